@@ -1,0 +1,52 @@
+package QUALEBEX;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Request carrying the common header at tag 0 and an identifier string at tag 1.
+ */
+public final class GetExploreListReq extends JceStruct
+{
+    static CommonInfo cache_commonInfo = new CommonInfo();
+
+    public GetExploreListReq()
+    {
+        this.commonInfo = null;
+        this.identifier = "";
+    }
+
+    public GetExploreListReq(CommonInfo commonInfo, String identifier)
+    {
+        this.commonInfo = null;
+        this.identifier = "";
+        this.commonInfo = commonInfo;
+        // A null identifier is kept and then skipped by writeTo. The "" default from the
+        // no-argument constructor is still written.
+        this.identifier = identifier;
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os)
+    {
+        if (null != this.commonInfo)
+        {
+            _os.write(this.commonInfo, 0);
+        }
+        if (null != this.identifier)
+        {
+            _os.write(this.identifier, 1);
+        }
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is)
+    {
+        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.identifier = _is.readString(1, false);
+    }
+
+    public CommonInfo commonInfo;
+    public String identifier;
+}

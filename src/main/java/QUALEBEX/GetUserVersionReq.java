@@ -1,0 +1,37 @@
+package QUALEBEX;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Request carrying only commonInfo. A null commonInfo yields an empty body.
+ */
+public final class GetUserVersionReq extends JceStruct
+{
+    static CommonInfo cache_commonInfo = new CommonInfo();
+
+    public CommonInfo commonInfo = null;
+
+    public GetUserVersionReq()
+    {
+    }
+
+    public GetUserVersionReq(CommonInfo commonInfo)
+    {
+        this.commonInfo = commonInfo;
+    }
+
+    public void writeTo(JceOutputStream jceoutputstream)
+    {
+        if(this.commonInfo != null)
+        {
+            jceoutputstream.write(this.commonInfo, 0);
+        }
+    }
+
+    public void readFrom(JceInputStream jceinputstream)
+    {
+        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+    }
+}

@@ -1,0 +1,8 @@
+package com.syteria.player.proxy;
+
+/**
+ * Key generator used by cache
+ */
+public interface KeyGenerator {
+    String generateKey(String url);
+}

@@ -1,0 +1,5 @@
+package com.tencent.miniqqmusic.basic.proxy;
+
+public interface TaskExecutor {
+	void execute(Runnable run);
+}

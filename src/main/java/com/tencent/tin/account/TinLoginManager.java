@@ -1,0 +1,27 @@
+package com.tencent.tin.account;
+
+import android.content.Context;
+
+import com.tencent.component.account.login.LoginManager;
+import com.tencent.component.utils.LogUtil;
+
+public class TinLoginManager extends LoginManager<TinAccount>
+{
+  public TinLoginManager(Context context)
+  {
+    // Logins go through WnsLoginAgent.
+    super(context, new WnsLoginAgent());
+  }
+
+  @Override
+  protected boolean updateStatus(LoginManager.LoginStatus status)
+  {
+    // Every attempted transition is logged, with a warning when the base class rejects it. The
+    // result is returned unchanged.
+    boolean allowed = super.updateStatus(status);
+    LogUtil.debug("TinLoginManager", "Login status update: from " + getStatus() + " to " + status);
+    if (!allowed)
+      LogUtil.warn("TinLoginManager", "Login status update is not allowed: from " + getStatus() + " to " + status);
+    return allowed;
+  }
+}

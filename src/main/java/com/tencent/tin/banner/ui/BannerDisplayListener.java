@@ -1,0 +1,8 @@
+package com.tencent.tin.banner.ui;
+
+/**
+ * Marker interface with no methods; Banner only keeps the instance.
+ */
+public interface BannerDisplayListener {
+
+}

@@ -1,0 +1,4 @@
+package com.tencent.tin.base.ui;
+
+class PlaceholderHolder {
+}

@@ -1,0 +1,25 @@
+package com.tencent.tin.media.image;
+
+/**
+ * Resets only the in-memory disk cache bookkeeping; it deletes no files itself.
+ */
+class CacheClearTask
+  implements Runnable
+{
+  final ImageCacheHolder holder;
+
+  CacheClearTask(ImageCacheHolder paramImageCacheHolder)
+  {
+    this.holder = paramImageCacheHolder;
+  }
+
+  @Override
+  public void run()
+  {
+    ImageLoaderEngine.diskCacheLoaded = false;
+    this.holder.engine.diskCacheSize = 0L;
+    this.holder.engine.diskCacheFiles.clear();
+    ImageLoaderEngine.diskCacheFileSizes.clear();
+    ImageLoaderEngine.fileModifiedTimes.clear();
+  }
+}

@@ -1,0 +1,23 @@
+package com.tencent.tin.media.image;
+
+/**
+ * Posted runnable; the request's listener must be non-null.
+ */
+class CanceledNotifier
+  implements Runnable
+{
+  final ImageLoaderEngine engine;
+  final ImageRequest request;
+
+  CanceledNotifier(ImageLoaderEngine paramImageLoaderEngine, ImageRequest paramImageRequest)
+  {
+    this.engine = paramImageLoaderEngine;
+    this.request = paramImageRequest;
+  }
+
+  @Override
+  public void run()
+  {
+    this.request.listener.onImageCanceled(this.request.originalUrl, this.request.options);
+  }
+}

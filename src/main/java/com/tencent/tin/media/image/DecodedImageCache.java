@@ -1,0 +1,24 @@
+package com.tencent.tin.media.image;
+
+import com.tencent.component.utils.cache.MemoryLruCache;
+import com.tencent.tin.media.image.decoder.MemorySized;
+
+/**
+ * Entries are weighed by memorySize(), so the capacity uses that same unit.
+ */
+class DecodedImageCache extends MemoryLruCache<Integer, MemorySized>
+{
+  final ImageLoaderEngine engine;
+
+  DecodedImageCache(ImageLoaderEngine paramImageLoaderEngine, int paramInt)
+  {
+    super(paramInt);
+    this.engine = paramImageLoaderEngine;
+  }
+
+  @Override
+  protected int sizeOf(Integer paramInteger, MemorySized paramMemorySized)
+  {
+    return paramMemorySized.memorySize();
+  }
+}

@@ -1,0 +1,27 @@
+package com.tencent.tin.media.image;
+
+import java.util.HashSet;
+
+/**
+ * Per-thread reusable request set; callers must clear it before use.
+ */
+class RequestSetLocal extends ThreadLocal
+{
+  final ImageLoaderEngine engine;
+
+  RequestSetLocal(ImageLoaderEngine paramImageLoaderEngine)
+  {
+    this.engine = paramImageLoaderEngine;
+  }
+
+  protected HashSet<ImageRequest> createRequestSet()
+  {
+    return new HashSet<>();
+  }
+
+  @Override
+  protected Object initialValue()
+  {
+    return createRequestSet();
+  }
+}

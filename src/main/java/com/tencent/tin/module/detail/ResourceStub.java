@@ -1,0 +1,8 @@
+package com.tencent.tin.module.detail;
+
+/**
+ * Resource Stub.
+ * 
+ */
+public final class ResourceStub {
+}

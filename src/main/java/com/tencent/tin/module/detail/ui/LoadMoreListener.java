@@ -1,0 +1,29 @@
+package com.tencent.tin.module.detail.ui;
+
+import com.tencent.tin.widget.OnLoadMoreListener;
+import com.tencent.tin.widget.TinPullToRefreshListView;
+
+class LoadMoreListener implements OnLoadMoreListener {
+
+    final BoardBatchDetailFragment fragment;
+
+    LoadMoreListener(BoardBatchDetailFragment boardBatchDetailFragment) {
+        this.fragment = boardBatchDetailFragment;
+    }
+
+    @Override
+    public void onRefresh(TinPullToRefreshListView tinPullToRefreshListView) {
+    }
+
+    @Override
+    public boolean shouldLoadMore(TinPullToRefreshListView tinPullToRefreshListView, TinPullToRefreshListView.EventSource eventSource) {
+        // commentLoadingMore blocks duplicate requests. Nothing here clears it, so another load
+        // happens only after the fragment resets it.
+        if (!this.fragment.hasMoreComments || this.fragment.commentLoadingMore) {
+            return false;
+        }
+        this.fragment.commentLoadingMore = true;
+        this.fragment.loadMoreComments(this.fragment.batchId);
+        return true;
+    }
+}

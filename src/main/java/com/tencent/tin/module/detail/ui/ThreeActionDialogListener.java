@@ -1,0 +1,25 @@
+package com.tencent.tin.module.detail.ui;
+
+import android.content.DialogInterface;
+
+class ThreeActionDialogListener implements DialogInterface.OnClickListener {
+
+    final BoardBatchDetailFragment fragment;
+
+    ThreeActionDialogListener(BoardBatchDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Items in order: copy, reply, share.
+        if (which == 0) {
+            fragment.copyText();
+        } else if (which == 1) {
+            fragment.replyComment();
+        } else if (which == 2) {
+            fragment.shareComment();
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.tencent.tin.module.detail.ui;
+
+import android.content.DialogInterface;
+
+class TwoActionDialogListener implements DialogInterface.OnClickListener {
+
+    final BoardBatchDetailFragment fragment;
+
+    TwoActionDialogListener(BoardBatchDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Item 0 copies and item 1 replies; the dialog's item order must match.
+        if (which == 0) {
+            fragment.copyText();
+        } else if (which == 1) {
+            fragment.replyComment();
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.tencent.tin.module.detail.ui.adapter;
+
+import QUALEBEX.Batch;
+import QUALEBEX.Page;
+
+import android.view.View;
+
+import com.tencent.tin.module.detail.ui.widget.BoardPageView;
+
+/**
+ * Forwards a comment-button click with the page, batch, view and position captured at bind time.
+ * The adapter's commentListener is read at click time. With no listener set, the click is ignored.
+ */
+class PageCommentClickListener implements View.OnClickListener {
+    final BoardPageAdapter adapter;
+    final Batch batch;
+    final Page page;
+    final int position;
+    final BoardPageView pageView;
+
+    PageCommentClickListener(BoardPageAdapter boardPageAdapter, Page page, Batch batch, BoardPageView boardPageView, int i) {
+        this.adapter = boardPageAdapter;
+        this.page = page;
+        this.batch = batch;
+        this.pageView = boardPageView;
+        this.position = i;
+    }
+
+    public void onClick(View v) {
+        if (this.adapter.commentListener != null) {
+            this.adapter.commentListener.onPageClick(this.page, this.batch, this.pageView, v, this.position);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.tin.module.detail.ui.widget;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.tencent.tin.lifecycle.Dismissible;
+
+/**
+ * Runs as the list moves an item view to its scrap heap for reuse.
+ */
+class ScrapHeapRecycler
+  implements AbsListView.RecyclerListener
+{
+  final BoardDetailView detailView;
+
+  ScrapHeapRecycler(BoardDetailView paramBoardDetailView)
+  {
+    this.detailView = paramBoardDetailView;
+  }
+
+  @Override
+  public void onMovedToScrapHeap(View paramView)
+  {
+    if ((paramView instanceof Dismissible))
+      ((Dismissible)paramView).recycle();
+    // The tag is cleared for every view, Dismissible or not, so a reused view carries no old tag.
+    paramView.setTag(null);
+  }
+}

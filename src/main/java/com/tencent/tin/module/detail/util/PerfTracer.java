@@ -1,0 +1,54 @@
+package com.tencent.tin.module.detail.util;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.tencent.component.annotation.Public;
+import com.tencent.component.debug.Tracer;
+
+@Public
+public final class PerfTracer extends Tracer
+{
+  /**
+   * Private constructor: only the static methods are meant to be used.
+   */
+  private PerfTracer()
+  {
+  }
+
+  @Public
+  public static void printf(String paramString1, String paramString2)
+  {
+    // A null or empty message is logged as "Empty Message", not as a blank line.
+    Log.v(paramString1, !TextUtils.isEmpty(paramString2) ? paramString2 : "Empty Message");
+  }
+
+  @Public
+  public static PerfTracer$PerfRecord start(String paramString)
+  {
+    PerfTracer$PerfRecord localPerfRecord = new PerfTracer$PerfRecord(currentUptime(), paramString);
+    Log.v("Perf", "Message:" + localPerfRecord.message);
+    return localPerfRecord;
+  }
+
+  @Public
+  public static void stop(String paramString, PerfTracer$PerfRecord paramPerfRecord)
+  {
+    // A null record is ignored, so stop() is a no-op without a record from start().
+    if (paramPerfRecord != null)
+    {
+      long l1 = paramPerfRecord.startTime;
+      long l2 = currentUptime();
+      // uptimeMillis pauses in deep sleep. For example, start at 1000 and stop at 1250 logs 250
+      // ms.
+      Log.v(paramString, String.valueOf(l2 - l1));
+      Log.v("Perf", "Tag:" + paramString + " Time:" + String.valueOf(l2 - l1) + "ms Message:" + paramPerfRecord.message);
+    }
+  }
+
+  private static long currentUptime()
+  {
+    return SystemClock.uptimeMillis();
+  }
+}

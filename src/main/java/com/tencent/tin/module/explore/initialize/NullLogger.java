@@ -1,0 +1,32 @@
+package com.tencent.tin.module.explore.initialize;
+
+import com.tencent.base.Logger;
+
+/**
+ * Logger that discards every message and reports log level 0. TinRealApplication passes it to
+ * BaseApp.init.
+ */
+final class NullLogger
+  implements Logger
+{
+  @Override
+  public int getLogLevel()
+  {
+    return 0;
+  }
+
+  @Override
+  public void logMessage(String paramString)
+  {
+  }
+
+  @Override
+  public void log(String paramString1, String paramString2)
+  {
+  }
+
+  @Override
+  public void logError(String paramString1, String paramString2)
+  {
+  }
+}

@@ -1,0 +1,22 @@
+package com.tencent.tin.module.explore.protocol.request;
+
+import QUALEBEX.GetCategoryDetailReq;
+
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.common.util.IdentifierUtil;
+import com.tencent.tin.protocol.request.TinNetworkRequest;
+
+public class GetCategoryDetailRequest extends TinNetworkRequest
+{
+  public GetCategoryDetailRequest(int paramInt)
+  {
+    super("GetCategoryDetail", "Feed");
+    // The batch id includes the category id, so category 7 gives GetCategoryDetail7 and each
+    // category gets its own id.
+    addBatchId("GetCategoryDetail" + paramInt);
+    GetCategoryDetailReq localGetCategoryDetailReq = new GetCategoryDetailReq();
+    localGetCategoryDetailReq.categoryId = paramInt;
+    localGetCategoryDetailReq.identifier = IdentifierUtil.getIdentifier(AppContext.getApplication());
+    this.req = localGetCategoryDetailReq;
+  }
+}

@@ -1,0 +1,34 @@
+package com.tencent.tin.module.explore.response;
+
+import QUALEBEX.GetExploreTagListRsp;
+
+import com.tencent.tin.service.BusinessData;
+import com.tencent.tin.service.BusinessDataDecoder;
+import com.tencent.wns.util.ProtocolUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class ExploreTagListDecoder
+  implements BusinessDataDecoder
+{
+  /**
+   * Gives each entry whose prime key starts with KEY_EXPLORE_TAG_LIST_ a payload decoded from its
+   * bytes as GetExploreTagListRsp. A null or empty list is left untouched.
+   */
+  @Override
+  public void onLoaded(ArrayList<BusinessData> paramArrayList)
+  {
+    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    {
+      Iterator localIterator = paramArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        BusinessData localBusinessData = (BusinessData)localIterator.next();
+        if (localBusinessData.getPrimeKey().startsWith("KEY_EXPLORE_TAG_LIST_")) {
+          localBusinessData.payload = ProtocolUtil.decode(GetExploreTagListRsp.class, localBusinessData.getBinaryData());
+        }
+      }
+    }
+  }
+}

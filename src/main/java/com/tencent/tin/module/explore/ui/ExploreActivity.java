@@ -1,0 +1,23 @@
+package com.tencent.tin.module.explore.ui;
+
+import android.os.Bundle;
+
+import com.tencent.tin.base.ui.TinFragmentActivity;
+
+public class ExploreActivity extends TinFragmentActivity
+{
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+  }
+
+  /**
+   * The activities in this package differ only in the fragment class returned here.
+   */
+  @Override
+  protected Class requestLogin()
+  {
+    return ExploreFragment.class;
+  }
+}

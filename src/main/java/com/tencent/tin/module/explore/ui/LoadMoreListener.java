@@ -1,0 +1,36 @@
+package com.tencent.tin.module.explore.ui;
+
+import com.tencent.tin.widget.PullEventListener;
+import com.tencent.tin.widget.TinPullToRefreshListView;
+
+/**
+ * Starts loading the next page when the list is pulled up.
+ */
+class LoadMoreListener
+  implements PullEventListener
+{
+  final OperateRecommendPersonFragment fragment;
+
+  LoadMoreListener(OperateRecommendPersonFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onPullDown(TinPullToRefreshListView listView)
+  {
+  }
+
+  @Override
+  public boolean onPullUp(TinPullToRefreshListView listView, TinPullToRefreshListView.EventSource source)
+  {
+    // Returning false leaves the pull unhandled when nothing more exists or a load is already
+    // running.
+    if ((!this.fragment.hasMore) || (this.fragment.loadingMore))
+      return false;
+    // The flag is set before loadMore, so a second pull during the call is rejected.
+    this.fragment.loadingMore = true;
+    this.fragment.loadMore(this.fragment.tagName);
+    return true;
+  }
+}

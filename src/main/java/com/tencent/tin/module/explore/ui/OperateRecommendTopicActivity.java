@@ -1,0 +1,20 @@
+package com.tencent.tin.module.explore.ui;
+
+import android.os.Bundle;
+
+import com.tencent.tin.base.ui.TinFragmentActivity;
+
+public class OperateRecommendTopicActivity extends TinFragmentActivity
+{
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+  }
+
+  @Override
+  protected Class requestLogin()
+  {
+    return OperateRecommendPersonFragment.class;
+  }
+}

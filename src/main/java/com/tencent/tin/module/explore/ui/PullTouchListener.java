@@ -1,0 +1,37 @@
+package com.tencent.tin.module.explore.ui;
+
+import android.view.MotionEvent;
+
+import com.tencent.tin.module.feedcomponent.label_poly.protocol.view.InterceptTouchListener;
+
+class PullTouchListener
+  implements InterceptTouchListener
+{
+  final ExploreFragment owner;
+
+  PullTouchListener(ExploreFragment owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean onInterceptTouch(MotionEvent ev)
+  {
+    // Reacts only to ACTION_UP (1) and ACTION_CANCEL (3). It restores navigation once per nonzero
+    // header alpha and returns false for every event.
+    switch (ev.getAction())
+    {
+    case 1:
+    case 3:
+      if (this.owner.headerAlpha != 0.0F)
+      {
+        this.owner.applyNavigateVisible();
+        this.owner.headerAlpha = 0.0F;
+      }
+      break;
+    default:
+      break;
+    }
+    return false;
+  }
+}

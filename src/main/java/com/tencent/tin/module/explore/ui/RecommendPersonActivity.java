@@ -1,0 +1,23 @@
+package com.tencent.tin.module.explore.ui;
+
+import android.os.Bundle;
+
+import com.tencent.tin.base.ui.TinFragmentActivity;
+
+public class RecommendPersonActivity extends TinFragmentActivity
+{
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+  }
+
+  /**
+   * Returns TagTalentListFragment as the hosted fragment class.
+   */
+  @Override
+  protected Class requestLogin()
+  {
+    return TagTalentListFragment.class;
+  }
+}

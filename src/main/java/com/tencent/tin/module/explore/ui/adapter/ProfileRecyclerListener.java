@@ -1,0 +1,25 @@
+package com.tencent.tin.module.explore.ui.adapter;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.tencent.tin.lifecycle.Dismissible;
+
+/**
+ * When the list scraps a row, a view implementing Dismissible is recycled. Other views are left
+ * untouched.
+ */
+class ProfileRecyclerListener implements AbsListView.RecyclerListener {
+    final ProfileBoardAdapter owner;
+
+    ProfileRecyclerListener(ProfileBoardAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public void onMovedToScrapHeap(View view) {
+        if (view != null && view instanceof Dismissible) {
+            ((Dismissible) view).recycle();
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.tencent.tin.module.explore.ui.widget;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.tencent.component.utils.ScrollMonitor;
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.widget.scroll.ScrollState;
+
+/**
+ * Keeps a running vertical scroll offset for the category grid, because AbsListView reports only
+ * item positions. The offset and a direction are passed to dispatchScroll.
+ */
+class ExploreCategoryScrollListener
+    implements AbsListView.OnScrollListener
+{
+  final ExploreCategoryView categoryView;
+
+  ExploreCategoryScrollListener(ExploreCategoryView view)
+  {
+    this.categoryView = view;
+  }
+
+  @Override
+  public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+  {
+    // With no laid-out children there is nothing to measure, so the callback does nothing.
+    if (this.categoryView.gridView.getChildCount() > 0)
+    {
+      int firstVisible = this.categoryView.gridView.getFirstVisiblePosition();
+      int position = this.categoryView.gridView.getFirstVisiblePosition();
+      int childIndex = 0;
+      // Remember the height of each row, keyed by the position of its first item
+      while (position <= this.categoryView.gridView.getLastVisiblePosition())
+      {
+        // Only positions that are multiples of the column count start a row. With 3 columns that
+        // is 0, 3 and 6. A stored height is replaced when the row is measured again with a new
+        // height.
+        if (((this.categoryView.rowHeights.indexOfKey(position) < 0)
+            || (this.categoryView.gridView.getChildAt(childIndex).getHeight() != this.categoryView.rowHeights.get(position)))
+            && (position % this.categoryView.gridView.getNumColumnsCompat() == 0))
+          this.categoryView.rowHeights.put(position, this.categoryView.gridView.getChildAt(childIndex).getHeight());
+        position++;
+        childIndex++;
+      }
+      View firstChild = this.categoryView.gridView.getChildAt(0);
+      if (firstChild != null)
+      {
+        // The first visible position moved forward. The old first item's height, plus the stored
+        // heights of positions strictly between the old and new first position, is added to the
+        // offset.
+        if (this.categoryView.previousFirstVisible < firstVisible)
+        {
+          int skippedHeight = 0;
+          if (firstVisible - this.categoryView.previousFirstVisible != 1)
+          {
+            for (int pos = firstVisible - 1; pos > this.categoryView.previousFirstVisible; pos--)
+            {
+              if (this.categoryView.rowHeights.indexOfKey(pos) > 0)
+                skippedHeight += this.categoryView.rowHeights.get(pos);
+            }
+          }
+          this.categoryView.scrolledOffset += skippedHeight + this.categoryView.firstItemHeight;
+          this.categoryView.firstItemHeight = firstChild.getHeight();
+        }
+        else if (firstVisible < this.categoryView.previousFirstVisible)
+        {
+          int skippedHeight = 0;
+          if (this.categoryView.previousFirstVisible - firstVisible != 1)
+          {
+            for (int pos = this.categoryView.previousFirstVisible - 1; pos > firstVisible; pos--)
+            {
+              if (this.categoryView.rowHeights.indexOfKey(pos) > 0)
+                skippedHeight += this.categoryView.rowHeights.get(pos);
+            }
+          }
+          this.categoryView.scrolledOffset -= skippedHeight + firstChild.getHeight();
+          this.categoryView.firstItemHeight = firstChild.getHeight();
+        }
+        else if (firstVisible == 0)
+        {
+          this.categoryView.firstItemHeight = firstChild.getHeight();
+        }
+        if (this.categoryView.firstItemHeight < 0)
+          this.categoryView.firstItemHeight = 0;
+        // The offset is the height above the first child plus how far that child is cut off at the
+        // top, where getTop is zero or negative. With offset 300 and top -40, this gives 340.
+        this.categoryView.currentScrollY = this.categoryView.scrolledOffset - firstChild.getTop();
+        this.categoryView.previousFirstVisible = firstVisible;
+        // Direction comes from comparing with the last dispatched value. Equal values report STOP.
+        if (this.categoryView.lastScrollY < this.categoryView.currentScrollY)
+          this.categoryView.scrollState = ScrollState.UP;
+        else if (this.categoryView.currentScrollY < this.categoryView.lastScrollY)
+          this.categoryView.scrollState = ScrollState.DOWN;
+        else
+          this.categoryView.scrollState = ScrollState.STOP;
+        this.categoryView.dispatchScroll(this.categoryView.currentScrollY, false, false, this.categoryView.scrollState);
+        // Stored after dispatch so that the next callback compares against it.
+        this.categoryView.lastScrollY = this.categoryView.currentScrollY;
+      }
+    }
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView listView, int state)
+  {
+    // 0, 1 and 2 are AbsListView's idle, touch-scroll and fling states.
+    switch (state)
+    {
+    case 0:
+      Logger.debug(ExploreCategoryView.TAG, "onScrollStateChanged, IDLE");
+      // When scrolling stops, the view is refreshed with the latest data before suppression is
+      // lifted.
+      this.categoryView.suppressibleView.refresh(this.categoryView.refreshData);
+      this.categoryView.suppressibleView.setSuppressed(false);
+      break;
+    case 1:
+      Logger.debug(ExploreCategoryView.TAG, "onScrollStateChanged, SCROLL");
+      // If the scroll count is above 1, a touch scroll is handled like idle: refresh and no
+      // suppression.
+      if (ScrollMonitor.getScrollCount() > 1)
+      {
+        this.categoryView.suppressibleView.refresh(this.categoryView.refreshData);
+        this.categoryView.suppressibleView.setSuppressed(false);
+        break;
+      }
+      // Otherwise downloads are paused and the view is suppressed while dragging.
+      AppContext.getDownloader().pause();
+      this.categoryView.suppressibleView.setSuppressed(true);
+      break;
+    case 2:
+      Logger.debug(ExploreCategoryView.TAG, "onScrollStateChanged, FLING");
+      // A fling always pauses downloads and suppresses the view.
+      AppContext.getDownloader().pause();
+      this.categoryView.suppressibleView.setSuppressed(true);
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.tencent.tin.module.explore.ui.widget;
+
+import android.content.Context;
+
+public class ExploreTagBoardViewFactory
+{
+  /**
+   * Builds a fresh view on every call. The pool uses it when it has none left.
+   */
+  public static ExploreTagBoardView create(Context context)
+  {
+    return new ExploreTagBoardView(context);
+  }
+}

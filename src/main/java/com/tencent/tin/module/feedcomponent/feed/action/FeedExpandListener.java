@@ -1,0 +1,19 @@
+package com.tencent.tin.module.feedcomponent.feed.action;
+
+import QUALEBEX.Feed;
+
+import com.tencent.tin.module.feedcomponent.feed.callback.FeedItemCallback;
+import com.tencent.tin.module.feedcomponent.feed.callback.FeedListView;
+
+class FeedExpandListener implements FeedItemCallback<Feed> {
+    final FeedListPresenter adapter;
+
+    FeedExpandListener(FeedListPresenter feedPresenter) {
+        this.adapter = feedPresenter;
+    }
+
+    @Override
+    public void onItemAction(int position, FeedListView<Feed> feedListView, Feed data) {
+        FeedListPresenter.setFeedExpanded(this.adapter, feedListView, data, true);
+    }
+}

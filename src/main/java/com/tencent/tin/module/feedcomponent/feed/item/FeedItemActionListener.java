@@ -1,0 +1,33 @@
+package com.tencent.tin.module.feedcomponent.feed.item;
+
+import QUALEBEX.Feed;
+
+import android.view.View;
+
+import com.tencent.tin.module.feedcomponent.feed.view.OnItemClickListener;
+
+/**
+ * Reports the feed position together with the index of the tapped item. The clicked view is not
+ * passed on.
+ */
+class FeedItemActionListener implements OnItemClickListener {
+
+    final FeedItemView holder;
+    final int position;
+    final Feed feed;
+
+    FeedItemActionListener(FeedItemView holder, int position, Feed feed) {
+        this.holder = holder;
+        this.position = position;
+        this.feed = feed;
+    }
+
+    @Override
+    public void onItemClick(int index, View view) {
+        // Nothing happens if itemClickListener is null.
+        if (holder.itemClickListener != null) {
+            holder.itemClickListener.onFeedItemAction(position, index, holder, feed);
+        }
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.tencent.tin.module.feedcomponent.feed.item;
+
+import QUALEBEX.Feed;
+
+import android.graphics.drawable.Drawable;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.nineoldandroids.a.an;
+import com.nineoldandroids.a.d;
+import com.nineoldandroids.a.s;
+import com.nineoldandroids.view.ViewHelper;
+import com.tencent.tin.module.feedcomponent.FeedComponentDrawables;
+import com.tencent.tin.module.feedcomponent.FeedComponentIds;
+
+import java.util.Random;
+
+/**
+ * setFeed and setPosition must be called before a double tap, because showLikeAnimation reads
+ * feed.cellBatch directly.
+ */
+class LikeGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    final FeedItemView holder;
+
+    private Feed feed;
+    private int position;
+    private Random random = new Random();
+    private Drawable likeIcon;
+
+    public LikeGestureListener(FeedItemView holder) {
+        this.holder = holder;
+        likeIcon = holder.context.getResources().getDrawable(FeedComponentDrawables.icon_animation_like_big);
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        // In RTL a single tap reports the whole feed. Otherwise it reports the pager's first item
+        // position.
+        if (holder.pager.isRtl()) {
+            if (holder.singleItemClickListener != null) {
+                holder.singleItemClickListener.onFeedAction(position, holder, feed);
+            }
+        } else if (holder.pagerItemClickListener != null) {
+            holder.pagerItemClickListener.onFeedItemAction(position, holder.pager.getFirstItemPosition(), holder, feed);
+        }
+        return super.onSingleTapConfirmed(e);
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        showLikeAnimation(e);
+        return super.onDoubleTap(e);
+    }
+
+    private void showLikeAnimation(MotionEvent event) {
+        final ImageView iv = new ImageView(holder.context);
+        iv.setImageDrawable(likeIcon);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(likeIcon.getIntrinsicWidth(),
+                likeIcon.getIntrinsicHeight());
+
+        // The icon is placed below FeedComponentIds.top, so only the horizontal pager margin is
+        // added later.
+        params.addRule(RelativeLayout.BELOW, FeedComponentIds.top);
+
+        float x = event.getX();
+        float y = event.getY();
+
+        // keep the icon fully inside the pager bounds
+        if (x < likeIcon.getIntrinsicWidth() / 2) x = likeIcon.getIntrinsicWidth() / 2;
+        // With an icon 200 wide on a 1080-wide pager, x is clamped to 100..980, so leftMargin
+        // lands in 0..880. Half sizes use integer division, so a width of 201 counts as 100.
+        if (x > holder.pager.getWidth() - likeIcon.getIntrinsicWidth() / 2)
+            x = holder.pager.getWidth() - likeIcon.getIntrinsicWidth() / 2;
+
+        if (y < likeIcon.getIntrinsicHeight() / 2) y = likeIcon.getIntrinsicHeight() / 2;
+        if (y > holder.pager.getHeight() - likeIcon.getIntrinsicHeight() / 2)
+            y = holder.pager.getHeight() - likeIcon.getIntrinsicHeight() / 2;
+
+        params.leftMargin = (int) (x - likeIcon.getIntrinsicWidth() / 2);
+        params.topMargin = (int) (y - likeIcon.getIntrinsicHeight() / 2);
+
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.pager.getLayoutParams();
+        // The icon is added to rootView, not the pager, so the pager's own left margin is added to
+        // line it up with the tap.
+        params.leftMargin += marginParams.leftMargin;
+
+        holder.rootView.addView(iv, params);
+        d animatorSet = new d();
+        // random.nextInt(60) - 30 gives a value in -30..29.
+        ViewHelper.d(iv, random.nextInt(60) - 30);
+        an ani1 = s.a(iv, "scaleX", new float[]{1, 0.8f});
+        an ani2 = s.a(iv, "scaleY", new float[]{1, 0.8f});
+        an ani3 = s.a(iv, "alpha", new float[]{1, 0f});
+
+        ani1.c(300);
+        ani2.c(300);
+        ani3.c(1200);
+
+        animatorSet.a(ani1).a(ani2).b(ani3);
+        animatorSet.a(new LikeAnimatorListener(this, iv));
+        animatorSet.a();
+
+        // A like is only sent when hasLike is 0, so double-tapping an already liked feed never
+        // unlikes it. The animation still plays.
+        if (feed.cellBatch.batch.hasLike == 0) {
+            if (holder.likeListener != null) {
+                holder.likeListener.onFeedAction(position, holder, feed);
+            }
+        }
+
+        // This fires on every double tap, liked or not.
+        if(holder.likeAnimationListener!=null){
+            holder.likeAnimationListener.onFeedAction(position,holder,feed);
+        }
+    }
+
+    public void setFeed(Feed feed) {
+        this.feed = feed;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,45 @@
+package com.tencent.tin.module.feedcomponent.feed.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Tracks the pressed state of a HorizontalLabelView: it is set on down and cleared on up, cancel,
+ * or a move where access$100 is negative.
+ */
+class LabelTouchListener implements View.OnTouchListener {
+  final HorizontalLabelView labelView;
+
+  LabelTouchListener(HorizontalLabelView paramHorizontalLabelView)
+  {
+    this.labelView = paramHorizontalLabelView;
+  }
+  
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case MotionEvent.ACTION_DOWN:
+    {
+      int i = HorizontalLabelView.access$100(this.labelView, paramMotionEvent);
+      HorizontalLabelView.access$1100(this.labelView, i);
+      break;
+    }
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
+      this.labelView.clearPressed();
+      break;
+    case MotionEvent.ACTION_MOVE:
+      if (HorizontalLabelView.access$100(this.labelView, paramMotionEvent) < 0) {
+        this.labelView.clearPressed();
+      }
+      break;
+    default:
+      break;
+    }
+    // Every event also goes to mGestureDetector so taps are recognised. Returning true keeps the
+    // rest of the gesture coming here.
+    this.labelView.mGestureDetector.onTouchEvent(paramMotionEvent);
+    return true;
+  }
+}

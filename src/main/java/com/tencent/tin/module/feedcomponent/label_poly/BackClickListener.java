@@ -1,0 +1,23 @@
+package com.tencent.tin.module.feedcomponent.label_poly;
+
+import android.view.View;
+
+/**
+ * Back button handler that delegates to the fragment's goBack.
+ */
+class BackClickListener
+  implements View.OnClickListener
+{
+  final LabelPolyFragment fragment;
+
+  BackClickListener(LabelPolyFragment paramLabelPolyFragment)
+  {
+    this.fragment = paramLabelPolyFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.fragment.goBack();
+  }
+}

@@ -1,0 +1,285 @@
+package com.tencent.tin.module.feedcomponent.label_poly;
+
+import QUALEBEX.EnumTagDetailSource;
+import QUALEBEX.GetTagDetailRsp;
+import QUALEBEX.Tag;
+
+import android.os.Bundle;
+
+import com.tencent.component.utils.LogUtil;
+import com.tencent.component.utils.event.Event;
+import com.tencent.component.utils.event.EventCenter;
+import com.tencent.tin.common.util.StatReporter;
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.module.feedcomponent.StringRes;
+import com.tencent.tin.module.feedcomponent.label_poly.ui.LabelPolyView;
+import com.tencent.tin.module.feedcomponent.label_poly.ui.impl.LabelPolyViewImpl;
+import com.tencent.tin.module.feedcomponent.label_poly.protocol.cache.TagDataBuilder;
+import com.tencent.tin.module.feedcomponent.label_poly.protocol.cache.TagResponseProcessor;
+import com.tencent.tin.module.feedcomponent.label_poly.protocol.req.GetLabelPolyReq;
+import com.tencent.tin.mvp.base.BasePresenter2;
+import com.tencent.tin.protocol.global.ProtocolResult;
+import com.tencent.tin.proxy.a.SignProxyInterface;
+import com.tencent.tin.proxy.publish.PublishProxyInterface;
+import com.tencent.tin.service.BusinessData;
+import com.tencent.tin.service.TinListService;
+import com.tencent.tin.widget.blankView.BlankView;
+import com.tencent.wns.util.ProtocolUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the tag detail screen. It loads boards through TinListService and receives results
+ * as events filtered by a per-instance key.
+ */
+public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
+{
+  public static final String TAG = LabelPolyFragment.class.getSimpleName();
+  private String observerKey;
+  Tag tag;
+  private EnumTagDetailSource source;
+  private String from;
+  private boolean loadingMore = false;
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setTitleBarVisible(false);
+    setBackEnabled(true);
+    Bundle localBundle = getArguments();
+    if (localBundle != null)
+    {
+      this.tag = ((Tag)localBundle.getSerializable("key_tag"));
+      this.source = ((EnumTagDetailSource)localBundle.getSerializable("key_source"));
+      this.from = localBundle.getString("key_from");
+      // The tag id is reported only when from is "3", otherwise "0". This reads tag, so the tag
+      // argument must be present in that case.
+      String str = "3".equals(this.from) ? String.valueOf(this.tag.tagId) : "0";
+      StatReporter.reportCode216(this.from, str);
+    }
+    // A missing tag is only logged. loadData and the listeners later read tag fields and need it
+    // to be set.
+    if (this.tag == null)
+      Logger.error(TAG, "arguments must contain tag");
+  }
+
+  @Override
+  protected void onViewRelease()
+  {
+    this.view.onDestroyView();
+    super.onViewRelease();
+  }
+
+  @Override
+  protected void onViewReady()
+  {
+    ((LabelPolyView)this.view).setTag(this.tag);
+    // Both the data builder and the response processor are registered under "GetTagDetail" before
+    // any load starts.
+    TinListService.getInstance().register("GetTagDetail", new TagDataBuilder());
+    TinListService.getInstance().register("GetTagDetail", new TagResponseProcessor());
+    // toString() makes the key differ per fragment instance, so onEventMainThread ignores events
+    // meant for another open instance.
+    this.observerKey = String.format("%s_%s", "CATEGORE_DETAIL", toString());
+    EventCenter.instance.addUIObserver(this, this.observerKey, 1);
+    EventCenter.instance.addUIObserver(this, this.observerKey, 2);
+    EventCenter.instance.addUIObserver(this, this.observerKey, 3);
+    EventCenter.instance.addUIObserver(this, this.observerKey, 0);
+    setListeners();
+    // Listeners and observers are set up first so that the first result event finds them
+    // registered.
+    loadCachedThenNetwork();
+  }
+
+  private void setListeners()
+  {
+    this.view.setBackClickListener(new BackClickListener(this));
+    this.view.setRefreshListener(new RetryCallback(this));
+    this.view.setAddStoryClickListener(new PublishClickListener(this));
+    this.view.setOnItemClickListener(new BoardItemClickListener(this));
+    this.view.setGoRecommendCallback(new TagShareCallback(this));
+  }
+
+  private void loadCachedThenNetwork()
+  {
+    loadData(TinListService.ERefreshPolicy.EnumGetCacheThenNetwork);
+  }
+
+  final void refreshFromNetwork()
+  {
+    loadData(TinListService.ERefreshPolicy.EnumGetNetworkOnly);
+  }
+
+  private void loadData(TinListService.ERefreshPolicy paramERefreshPolicy)
+  {
+    // Built from the current tag name, which may already be the tag returned by the server.
+    GetLabelPolyReq localGetLabelPolyReq = new GetLabelPolyReq(this.tag.name, this.source);
+    TinListService.getInstance().loadList(localGetLabelPolyReq, paramERefreshPolicy, this.observerKey);
+  }
+
+  /**
+   * Uses the same observerKey as loadData, so next-page results come back through handleEvent.
+   */
+  final void loadNextPage()
+  {
+    GetLabelPolyReq localGetLabelPolyReq = new GetLabelPolyReq(this.tag.name, this.source);
+    TinListService.getInstance().loadMore(localGetLabelPolyReq, this.observerKey);
+  }
+
+  @Override
+  protected Class<? extends LabelPolyView> getViewClass()
+  {
+    return LabelPolyViewImpl.class;
+  }
+
+  @Override
+  public void onEventMainThread(Event paramEvent)
+  {
+    Logger.info(TAG, "onEventMainThread, type: " + paramEvent.what + ", event_source: " + paramEvent.source.getName());
+    // Events that arrive after the view is released are logged and dropped.
+    if (this.view == null)
+      Logger.warn(TAG, "onEventMainThread--recieve event after fragment destroy!!!");
+    else if (paramEvent.source.getName().equals(this.observerKey))
+      handleEvent(paramEvent);
+  }
+
+  private void handleEvent(Event paramEvent)
+  {
+    // The refresh indicator stops for every event type, including failures.
+    this.view.setRefreshComplete(true);
+    int i;
+    int j;
+    int k;
+    // 0: failure, 1 and 2: first page results, 3: next page results
+    switch (paramEvent.what)
+    {
+    case 0:
+      this.loadingMore = false;
+      handleFailed(paramEvent);
+      handleEmpty(paramEvent, true);
+      return;
+    case 1:
+      i = 1;
+      j = 0;
+      k = 0;
+      break;
+    case 2:
+      this.loadingMore = false;
+      i = 0;
+      j = 1;
+      k = 0;
+      break;
+    case 3:
+      i = 0;
+      j = 0;
+      k = 1;
+      break;
+    default:
+      i = 0;
+      j = 0;
+      k = 0;
+      break;
+    }
+    GetTagDetailRsp localGetTagDetailRsp = parseRsp(paramEvent);
+    // Only hasMore == 1 keeps paging open. Any other value marks loading as complete.
+    if ((localGetTagDetailRsp != null) && (localGetTagDetailRsp.commonInfo != null))
+      this.view.setLoadMoreComplete(localGetTagDetailRsp.commonInfo.hasMore == 1);
+    if ((localGetTagDetailRsp != null) && (localGetTagDetailRsp.boardBatchList != null) && (localGetTagDetailRsp.boardBatchList.size() != 0))
+    {
+      // Next-page results only append. Tag, title and profiles keep their first-page values.
+      if (k != 0)
+      {
+        ((LabelPolyView)this.view).appendBoards(localGetTagDetailRsp.boardBatchList);
+        return;
+      }
+      // Replaces the tag passed in with the response's tag, which later requests, recommend and
+      // publish then use.
+      this.tag = localGetTagDetailRsp.tag;
+      ((LabelPolyView)this.view).setTag(this.tag);
+      this.view.setRecommendTitle(this.tag.name + getString(StringRes.tag_recommend));
+      ((LabelPolyView)this.view).setProfiles((List)localGetTagDetailRsp.profileList);
+      this.view.showAddButton();
+      ((LabelPolyView)this.view).setBoards(localGetTagDetailRsp.boardBatchList);
+      return;
+    }
+    LogUtil.error(TAG, "rsp is empty!!!!!");
+    // For an empty response, type 1 keeps the loading state and type 2 may show the empty view.
+    // Type 3 and unknown types do nothing more.
+    if (i != 0)
+      this.view.showLoading();
+    else if (j != 0)
+      handleEmpty(paramEvent, false);
+  }
+
+  /**
+   * Returns the payload of the last entry whose prime key starts with "KEY_TAG_LIST_RSP", decoding
+   * binary data if needed. Returns null for null or empty params or no match.
+   */
+  private GetTagDetailRsp parseRsp(Event paramEvent)
+  {
+    GetTagDetailRsp localGetTagDetailRsp = null;
+    ArrayList localArrayList = (ArrayList)paramEvent.params;
+    if ((localArrayList != null) && (localArrayList.size() > 0))
+    {
+      for (BusinessData localBusinessData : (ArrayList<BusinessData>)localArrayList)
+      {
+        if (localBusinessData.getPrimeKey().startsWith("KEY_TAG_LIST_RSP"))
+        {
+          if ((localBusinessData.payload instanceof GetTagDetailRsp))
+            localGetTagDetailRsp = (GetTagDetailRsp)localBusinessData.payload;
+          else
+            localGetTagDetailRsp = ProtocolUtil.decode(GetTagDetailRsp.class, localBusinessData.getBinaryData());
+        }
+      }
+    }
+    return localGetTagDetailRsp;
+  }
+
+  private void handleFailed(Event paramEvent)
+  {
+    Logger.error(TAG, "handleFailed, type: " + paramEvent.what);
+    // The message is empty unless params is a ProtocolResult.
+    String str = (paramEvent.params instanceof ProtocolResult) ? BlankView.getErrorMessage((ProtocolResult)paramEvent.params) : "";
+    this.view.showLoadMoreFailed(str);
+  }
+
+  /**
+   * Acts only when no boards are shown, so a visible list survives a failure or an empty page.
+   * true means failure: a blank view with retry. false means an empty view with publish.
+   */
+  private void handleEmpty(Event paramEvent, boolean paramBoolean)
+  {
+    if (this.view.isBoardEmpty())
+    {
+      this.view.hideAddButton();
+      if (paramBoolean)
+      {
+        if ((paramEvent.params instanceof ProtocolResult))
+        {
+          ProtocolResult localProtocolResult = (ProtocolResult)paramEvent.params;
+          this.view.showBlankView(localProtocolResult, new RetryClickListener(this));
+        }
+      }
+      else
+      {
+        this.view.showEmptyView(new PublishClickListener2(this));
+      }
+    }
+  }
+
+  final void publishNewPost()
+  {
+    // Nothing opens unless signIn returns true.
+    if (SignProxyInterface.getInstance().signIn(getActivity(), null, "登录之后才可以发表新画报", "4"))
+    {
+      Bundle localBundle = new Bundle();
+      localBundle.putString("subActionType", "30");
+      // The current tag is preset on the draft for every tag id except 301.
+      if (this.tag.tagId != 301L)
+        localBundle.putSerializable("KEY_UPLOAD_PRESET_TAG", this.tag);
+      PublishProxyInterface.getInstance().openPublishDraft(getActivity(), localBundle);
+    }
+  }
+}

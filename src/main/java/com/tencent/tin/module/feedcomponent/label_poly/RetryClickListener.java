@@ -1,0 +1,23 @@
+package com.tencent.tin.module.feedcomponent.label_poly;
+
+import android.view.View;
+
+/**
+ * Retry on the blank error view. It reloads from the network only, bypassing the cache.
+ */
+class RetryClickListener
+  implements View.OnClickListener
+{
+  final LabelPolyFragment fragment;
+
+  RetryClickListener(LabelPolyFragment paramLabelPolyFragment)
+  {
+    this.fragment = paramLabelPolyFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.fragment.refreshFromNetwork();
+  }
+}

@@ -1,0 +1,29 @@
+package com.tencent.tin.module.feedcomponent.label_poly;
+
+import android.os.Bundle;
+
+import com.tencent.tin.module.feedcomponent.label_poly.ui.RecommendCallback;
+import com.tencent.tin.proxy.d.ExploreProxyInterface;
+
+class TagShareCallback
+  implements RecommendCallback
+{
+  final LabelPolyFragment fragment;
+
+  TagShareCallback(LabelPolyFragment paramLabelPolyFragment)
+  {
+    this.fragment = paramLabelPolyFragment;
+  }
+
+  @Override
+  public void onGoRecommend()
+  {
+    // Reads the fragment's current tag, which is the server's tag once the first page has loaded.
+    // The tag must not be null here.
+    Bundle localBundle = new Bundle();
+    localBundle.putString("TAGNAME", this.fragment.tag.name);
+    localBundle.putLong("TAGID", this.fragment.tag.tagId);
+    localBundle.putString("subActionType", "30");
+    ExploreProxyInterface.getInstance().openExplore(this.fragment.getContext(), localBundle);
+  }
+}

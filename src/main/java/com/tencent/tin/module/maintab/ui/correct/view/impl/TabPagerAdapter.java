@@ -1,0 +1,67 @@
+package com.tencent.tin.module.maintab.ui.correct.view.impl;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ai;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.tencent.tin.module.feed.list.FeedListFragment;
+import com.tencent.tin.module.explore.ui.ExploreFragment;
+import com.tencent.tin.module.module_profile.profile.controller.ProfileFragment;
+import com.tencent.tin.module.notification.feed.NotificationFragment;
+
+/**
+ * Creates the four tab fragments and keeps each one it returns, by position, for the tab
+ * listeners.
+ */
+class TabPagerAdapter extends ai {
+    final CorrectViewImpl owner;
+    private SparseArray<Fragment> fragmentCache = new SparseArray<>();
+
+    public TabPagerAdapter(CorrectViewImpl owner, FragmentManager fm) {
+        super(fm);
+        this.owner = owner;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        Fragment f = null;
+        switch (position) {
+            case 0:
+                f = new FeedListFragment();
+                break;
+            case 1:
+                f = new ExploreFragment();
+                break;
+            case 2:
+                f = new NotificationFragment();
+                break;
+            case 3:
+                f = new ProfileFragment();
+                break;
+        }
+
+        // Positions outside 0–3 store and return null.
+        fragmentCache.put(position, f);
+        return f;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+        // After this override, getCachedFragment returns null for the position until a(int) runs
+        // for it again.
+        fragmentCache.remove(position);
+    }
+
+    @Override
+    public int b() {
+        // The count must match the positions handled in a(int), which are 0–3.
+        return 4;
+    }
+
+    public Fragment getCachedFragment(int position) {
+        return fragmentCache.get(position);
+    }
+}

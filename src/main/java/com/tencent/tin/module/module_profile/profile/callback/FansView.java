@@ -1,0 +1,41 @@
+package com.tencent.tin.module.module_profile.profile.callback;
+
+import QUALEBEX.Profile;
+
+import android.widget.ListView;
+
+import com.tencent.component.widget.OnRefreshListener;
+import com.tencent.tin.widget.LoadMoreListener;
+
+import java.util.ArrayList;
+
+/**
+ * View contract for the fans list. setProfiles and appendProfiles take the same profile list and
+ * bFollow flag. Each load ends through its matching complete or failed call.
+ */
+public abstract interface FansView {
+	
+	void setOnAvatarClickListener(FansItemListener listener);
+	
+	void setOnFollowClickListener(FansItemListener listener);
+	
+	void setOnRefreshListener(OnRefreshListener<ListView> listener);
+	
+	void setOnLoadMoreListener(LoadMoreListener listener);
+	
+	void setProfiles(ArrayList<Profile> profiles,boolean bFollow);
+	
+	void appendProfiles(ArrayList<Profile> profiles,boolean bFollow);
+	
+	void setRefreshComplete(boolean success);
+	
+	void setLoadMoreComplete(boolean success);
+	
+	void setLoadMoreFailed(String errorMsg);
+	
+	void showLoadResult(boolean hasResults,
+			int loadResType,
+			String loadResMsg,
+            String hint,
+            boolean isGone);
+}

@@ -1,0 +1,201 @@
+package com.tencent.tin.module.module_profile.profile.view;
+
+import QUALEBEX.Profile;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.component.widget.OnRefreshListener;
+import com.tencent.component.widget.PullToRefreshBase;
+import com.tencent.tin.module.module_profile.DrawableIds;
+import com.tencent.tin.module.module_profile.LayoutRes;
+import com.tencent.tin.module.module_profile.ProfileViewIds;
+import com.tencent.tin.module.module_profile.StringRes;
+import com.tencent.tin.module.module_profile.profile.adapter.FollowAdapter;
+import com.tencent.tin.module.module_profile.profile.callback.FollowItemListener;
+import com.tencent.tin.module.module_profile.profile.callback.FollowView;
+import com.tencent.tin.widget.LoadMoreListener;
+import com.tencent.tin.widget.TinPullToRefreshListView;
+import com.tencent.tin.widget.blankView.BlankView;
+
+import java.util.ArrayList;
+
+/**
+ * Follow list page: a title bar, a pull-to-refresh list and a blank view that starts in state 5
+ * with the loading text.
+ */
+public class FollowListView extends RelativeLayout implements FollowView{
+
+    private long userId;
+    private View contentView;
+    private FollowAdapter followAdapter;
+    TinPullToRefreshListView followList;
+    private BlankView blankView;
+
+
+    public FollowListView(Context context,long userId){
+        super(context);
+        this.userId=userId;
+        initViews();
+    }
+
+
+    private void initViews(){
+        // With a non-null root the inflater attaches the layout to this view and returns this
+        // view, so contentView is this and all lookups below search this tree.
+        contentView= LayoutInflater.from(getContext()).inflate(LayoutRes.activity_follow,this);
+        initTitleBar();
+        initList();
+        // blankView is assigned only here; showBlankState and setOnRefreshListener read it
+        // afterwards.
+        initBlankView();
+    }
+
+
+    private void initTitleBar(){
+        TextView title=(TextView)contentView.findViewById(ProfileViewIds.bar_title);
+        title.setText("关注");
+        contentView.findViewById(ProfileViewIds.bar_back_button).setVisibility(View.VISIBLE);
+        contentView.findViewById(ProfileViewIds.bar_back_button).setOnClickListener(new FollowBackClickListener(this));
+        contentView.findViewById(ProfileViewIds.bar_bottom_line).setVisibility(View.VISIBLE);
+    }
+
+
+    private void initList(){
+        // The adapter and recycler listener go on the inner ListView from getRefreshableView, not
+        // on the pull-to-refresh wrapper.
+        followList=(TinPullToRefreshListView)contentView.findViewById(ProfileViewIds.followList);
+        followAdapter=new FollowAdapter();
+        ((ListView)followList.getRefreshableView()).setAdapter(followAdapter);
+        followList.setShowIndicator(false);
+        ((ListView)followList.getRefreshableView()).setRecyclerListener(new FollowRecyclerListener(this));
+        followList.setShowViewWhileRefreshing(true);
+        followList.setDisableScrollingWhileRefreshing(false);
+        followList.setLoadMoreEnabled(true);
+        // Only pull-down refresh is enabled; further pages come through the load-more listener.
+        followList.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        ((ListView)followList.getRefreshableView()).setFooterDividersEnabled(false);
+    }
+
+
+    private void initBlankView(){
+        blankView=(BlankView)contentView.findViewById(ProfileViewIds.blankView);
+        // Starts in state 5 with the loading text until showBlankState replaces it.
+        blankView.showState(5,getResources().getString(StringRes.loading));
+    }
+
+
+    @Override
+    public void showProfiles(ArrayList<Profile> profiles,boolean isEnd){
+        if (followAdapter!=null) {
+            followAdapter.setProfiles(profiles);
+        }
+        // finishRefresh runs even when the adapter is null, so the refresh state always ends.
+        followList.finishRefresh(true,isEnd);
+    }
+
+
+    @Override
+    public void appendProfiles(ArrayList<Profile> profiles,boolean isEnd){
+        if (followAdapter!=null) {
+            followAdapter.appendProfiles(profiles);
+        }
+        // Ends the load-more state; isEnd is passed through unchanged.
+        followList.setLoadMoreComplete(isEnd);
+    }
+
+
+    @Override
+    public void setOnAvatarClickListener(FollowItemListener listener){
+        if (followAdapter!=null) {
+            followAdapter.setAvatarClickListener(listener);
+        }
+    }
+
+
+    @Override
+    public void setOnFollowClickListener(FollowItemListener listener){
+        if (followAdapter!=null) {
+            followAdapter.setFollowClickListener(listener);
+        }
+    }
+
+
+    @Override
+    public void setOnRefreshListener(OnRefreshListener<ListView> listener){
+        // The same listener also serves the blank view's text button, so a tap there refreshes
+        // like a pull.
+        followList.setOnRefreshListener(listener);
+        if (null!=blankView) {
+            blankView.setTextBtnClickListener(new FollowRefreshClickListener(this,listener));
+        }
+    }
+
+
+    @Override
+    public void setRefreshComplete(boolean result){
+        followList.setRefreshComplete(result);
+    }
+
+
+    @Override
+    public void setLoadMoreFailed(String error){
+        followList.setLoadMoreFailed(error);
+    }
+
+
+    @Override
+    public void setOnLoadMoreListener(LoadMoreListener listener){
+        followList.setOnLoadMoreListener(listener);
+    }
+
+
+    @Override
+    public void setLoadMoreComplete(boolean isEnd){
+        followList.setLoadMoreComplete(isEnd);
+    }
+
+
+    /**
+     * 显示列表空的状态
+     *
+     * @param show       是否显示
+     * @param status     状态
+     * @param mainText   主文字
+     * @param hint       提示
+     * @param hasTextBtn 是否显示按钮
+     */
+    @Override
+    public void showBlankState(boolean show,int status,String mainText,String hint,boolean hasTextBtn){
+        if (show) {
+            // Only statuses 1, 2, 3 and 5 are handled; any other status leaves the blank view
+            // exactly as it was.
+            switch (status) {
+                case 5:
+                    // Status 5 drops the hint and never shows the text button.
+                    blankView.showState(status,mainText,"",false);
+                    break;
+
+                case 2:
+                case 3:
+                    blankView.showState(status,mainText,hint,hasTextBtn);
+                    break;
+
+                case 1:
+                    // Status 1 takes the same arguments as 2 and 3, plus the guide picture.
+                    blankView.showState(status,mainText,hint,hasTextBtn,DrawableIds.pic_guide_find);
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            // Hiding ignores status and all text arguments.
+            blankView.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.tencent.tin.module.module_profile.profile.view;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.tencent.tin.widget.gridView.HeaderGridView;
+
+/* local */ class ScrollToTopGestureListener extends GestureDetector.SimpleOnGestureListener {
+    final ProfileView profileView;
+
+    ScrollToTopGestureListener(ProfileView profileview) {
+        super();
+        this.profileView = profileview;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        if(profileView.pullRefreshGrid != null)
+            ((HeaderGridView) profileView.pullRefreshGrid.getRefreshableView()).smoothScrollToPosition(0);
+        return true;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return true;
+    }
+}

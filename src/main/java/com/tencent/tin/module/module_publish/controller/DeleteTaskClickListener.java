@@ -1,0 +1,31 @@
+package com.tencent.tin.module.module_publish.controller;
+
+import android.view.View;
+
+import com.tencent.tin.protocol.global.TinQueueTask;
+import com.tencent.tin.service.PublishService;
+
+/**
+ * Cancels the task at the position captured when this listener was made. If tasks changes before
+ * the tap, that index may point elsewhere.
+ */
+class DeleteTaskClickListener
+  implements View.OnClickListener
+{
+  final TinPublishActivity activity;
+  final int position;
+
+  DeleteTaskClickListener(TinPublishActivity paramTinPublishActivity, int paramInt)
+  {
+    this.activity = paramTinPublishActivity;
+    this.position = paramInt;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (this.activity.actionSheet.isShowing())
+      this.activity.actionSheet.dismiss();
+    PublishService.getInstance().cancelTask(((TinQueueTask)this.activity.tasks.get(this.position)).getTaskId());
+  }
+}

@@ -1,0 +1,33 @@
+package com.tencent.tin.module.module_publish.controller;
+
+import android.view.View;
+
+import com.tencent.tin.module.module_publish.StringIds;
+import com.tencent.tin.protocol.global.TinQueueTask;
+import com.tencent.tin.service.PublishService;
+
+/**
+ * Dismisses the sheet first. The pause is skipped when tasks is empty, or when the entry or its
+ * task id is null. The message comes from StringIds.upload_pause.
+ */
+class PauseTaskClickListener
+  implements View.OnClickListener
+{
+  final TinPublishActivity activity;
+  final int position;
+
+  PauseTaskClickListener(TinPublishActivity paramTinPublishActivity, int paramInt)
+  {
+    this.activity = paramTinPublishActivity;
+    this.position = paramInt;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (this.activity.actionSheet.isShowing())
+      this.activity.actionSheet.dismiss();
+    if ((!this.activity.tasks.isEmpty()) && (this.activity.tasks.get(this.position) != null) && (((TinQueueTask)this.activity.tasks.get(this.position)).getTaskId() != null))
+      PublishService.getInstance().pauseTaskWithMessage(((TinQueueTask)this.activity.tasks.get(this.position)).getTaskId(), this.activity.getResources().getString(StringIds.upload_pause));
+  }
+}

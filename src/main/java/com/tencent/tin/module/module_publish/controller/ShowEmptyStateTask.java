@@ -1,0 +1,34 @@
+package com.tencent.tin.module.module_publish.controller;
+
+import com.tencent.tin.module.module_publish.StringIds;
+
+import java.util.ArrayList;
+
+class ShowEmptyStateTask
+  implements Runnable
+{
+  final TinSelectTemplateActivity activity;
+  final ArrayList list;
+
+  ShowEmptyStateTask(TinSelectTemplateActivity paramTinSelectTemplateActivity, ArrayList paramArrayList)
+  {
+    this.activity = paramTinSelectTemplateActivity;
+    this.list = paramArrayList;
+  }
+
+  /**
+   * Shows the given list using the current hasMore. A null or empty templateList shows the
+   * no-content blank view; otherwise the blank view is hidden.
+   */
+  @Override
+  public void run()
+  {
+    this.activity.templateView.setTemplates(this.list, this.activity.hasMore);
+    if ((this.activity.templateList == null) || (this.activity.templateList.size() == 0))
+    {
+      this.activity.templateView.showBlankView(true, 1, this.activity.getResources().getString(StringIds.template_no_content), "", false);
+      return;
+    }
+    this.activity.templateView.showBlankView(false, 1, "", "", false);
+  }
+}

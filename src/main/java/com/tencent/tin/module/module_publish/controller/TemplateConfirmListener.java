@@ -1,0 +1,29 @@
+package com.tencent.tin.module.module_publish.controller;
+
+import QUALEBEX.TemplateSet;
+
+import android.view.View;
+
+import com.tencent.tin.module.module_publish.ui.TemplateItemClickListener;
+
+class TemplateConfirmListener
+  implements TemplateItemClickListener
+{
+  final TinSelectTemplateActivity activity;
+
+  TemplateConfirmListener(TinSelectTemplateActivity paramTinSelectTemplateActivity)
+  {
+    this.activity = paramTinSelectTemplateActivity;
+  }
+
+  /**
+   * Opens the editor for the tapped template only when ensureTemplateDownloaded returns true. It
+   * uses request code 513, where the finish button uses 514.
+   */
+  @Override
+  public void onItemClick(View paramView, int paramInt)
+  {
+    if (this.activity.ensureTemplateDownloaded((TemplateSet)this.activity.templateList.get(paramInt), 513))
+      this.activity.openEditorForResult(((TemplateSet)this.activity.templateList.get(paramInt)).templateSetId);
+  }
+}

@@ -1,0 +1,34 @@
+package com.tencent.tin.module.module_publish.controller;
+
+import com.tencent.component.widget.OnRefreshListener;
+import com.tencent.component.widget.PullToRefreshBase;
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.widget.gridView.HeaderGridView;
+
+class TemplateRefreshListener
+  implements OnRefreshListener<HeaderGridView>
+{
+  final TinSelectTemplateActivity activity;
+
+  TemplateRefreshListener(TinSelectTemplateActivity paramTinSelectTemplateActivity)
+  {
+    this.activity = paramTinSelectTemplateActivity;
+  }
+
+  /**
+   * A pull reloads the whole template list. onRefreshComplete passes true to mark a successful
+   * refresh; LoadFailedTask passes false instead.
+   */
+  @Override
+  public void onRefresh(PullToRefreshBase<HeaderGridView> paramPullToRefreshBase)
+  {
+    Logger.i(TinSelectTemplateActivity.TAG, "onRefresh, mode: " + paramPullToRefreshBase.getCurrentMode());
+    this.activity.refreshTemplateList();
+  }
+
+  @Override
+  public void onRefreshComplete(PullToRefreshBase<HeaderGridView> paramPullToRefreshBase)
+  {
+    this.activity.templateView.setRefreshComplete(true);
+  }
+}

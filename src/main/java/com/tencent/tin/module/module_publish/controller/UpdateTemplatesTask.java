@@ -1,0 +1,26 @@
+package com.tencent.tin.module.module_publish.controller;
+
+import java.util.ArrayList;
+
+/**
+ * Appends a further page to the shown templates instead of replacing them, and passes the current
+ * hasMore.
+ */
+class UpdateTemplatesTask
+  implements Runnable
+{
+  final TinSelectTemplateActivity activity;
+  final ArrayList list;
+
+  UpdateTemplatesTask(TinSelectTemplateActivity paramTinSelectTemplateActivity, ArrayList paramArrayList)
+  {
+    this.activity = paramTinSelectTemplateActivity;
+    this.list = paramArrayList;
+  }
+
+  @Override
+  public void run()
+  {
+    this.activity.templateView.appendTemplates(this.list, this.activity.hasMore);
+  }
+}

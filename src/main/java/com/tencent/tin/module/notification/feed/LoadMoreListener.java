@@ -1,0 +1,40 @@
+package com.tencent.tin.module.notification.feed;
+
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.service.TinListService;
+import com.tencent.tin.widget.TinPullToRefreshListView;
+import com.tencent.tin.widget.TinPullToRefreshListView.EventSource;
+
+/**
+ * Loads the next notification page. The return value tells the list whether a load was started.
+ */
+class LoadMoreListener implements com.tencent.tin.widget.LoadMoreListener {
+    final NotificationFragment fragment;
+
+    LoadMoreListener(NotificationFragment notificationFragment) {
+        this.fragment = notificationFragment;
+    }
+
+    @Override
+    public void onLoadMoreEnd(TinPullToRefreshListView tinPullToRefreshListView) {
+    }
+
+    @Override
+    public boolean onLoadMore(TinPullToRefreshListView tinPullToRefreshListView, EventSource eventSource) {
+        boolean loading;
+        Logger.info(NotificationFragment.TAG, "onLoadMore");
+        if (this.fragment.hasMore) {
+            Logger.debug(NotificationFragment.TAG, "has more, get next page");
+            // Uses the fragment's stored page token and page info.
+            TinListService.getInstance().getNextPage(this.fragment.nextPageToken, this.fragment.pageInfo);
+            loading = true;
+        } else {
+            Logger.debug(NotificationFragment.TAG, "has no more, load more complete");
+            // hasMore is false on this branch, so false is passed and the load-more state is
+            // closed.
+            this.fragment.refreshView.setLoadMoreComplete(this.fragment.hasMore);
+            loading = false;
+        }
+        return loading;
+    }
+}

@@ -1,0 +1,37 @@
+package com.tencent.tin.module.notification.feed;
+
+import android.widget.ListView;
+
+import com.tencent.component.widget.OnRefreshListener;
+import com.tencent.component.widget.PullToRefreshBase;
+import com.tencent.tin.common.TinServices;
+import com.tencent.tin.common.util.log.Logger;
+
+/**
+ * Handles pull gestures on the notification list.
+ */
+class RefreshListener implements OnRefreshListener<ListView> {
+    final NotificationFragment fragment;
+
+    RefreshListener(NotificationFragment notificationFragment) {
+        this.fragment = notificationFragment;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        Logger.debug(NotificationFragment.TAG, "mRefreshListener onRefresh");
+        // When logged out, no refresh is started, so the indicator is completed right away instead
+        // of spinning.
+        if (TinServices.getLoginService().isLogin()) {
+            this.fragment.applyNavigateVisible();
+        } else {
+            this.fragment.refreshView.setRefreshComplete(true);
+        }
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        // Pull-up is handed back to the list view itself.
+        this.fragment.refreshView.handlePullUp();
+    }
+}

@@ -1,0 +1,30 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.template.Draft.DraftManager;
+
+/**
+ * Saves a draft with the same arguments as SaveDraftClickListener, then calls scheduleHide with
+ * 60000 again. Nothing runs once the host is gone.
+ */
+class AutoSaveRunnable
+  implements Runnable
+{
+  final PageEditorFragment activity;
+
+  AutoSaveRunnable(PageEditorFragment paramPageEditorFragment)
+  {
+    this.activity = paramPageEditorFragment;
+  }
+
+  @Override
+  public void run()
+  {
+    Logger.debug(PageEditorFragment.TAG, "auto save");
+    if ((this.activity.getActivity() != null) && (!this.activity.getActivity().isFinishing()))
+    {
+      DraftManager.getInstance().addDraft(this.activity.editorState.draftId, this.activity.editorState.boardName, this.activity.editorState.board.templateSetId, this.activity.editorState.headerPage, this.activity.editorState.batches, this.activity.editorState.selectedMedias.values(), this.activity.editorState.tagMap, this.activity.editorState.boardUrl, this.activity.editorState.songInfo);
+      PageEditorFragment.scheduleHide(this.activity, 60000, true);
+    }
+  }
+}

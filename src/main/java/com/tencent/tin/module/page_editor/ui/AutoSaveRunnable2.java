@@ -1,0 +1,27 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.template.Draft.DraftManager;
+import com.tencent.tin.template.gear.MetroTemplateBuilder;
+
+class AutoSaveRunnable2 implements Runnable {
+    final PageEditorFragment2 owner;
+
+    AutoSaveRunnable2(PageEditorFragment2 owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        Logger.debug(PageEditorFragment2.TAG, "auto save");
+        // Saves and reschedules only while the activity is alive, so the autosave chain ends once
+        // the activity finishes.
+        if (owner.l() != null && !owner.l().isFinishing()) {
+            MetroTemplateBuilder.syncPagesFromLayout(owner.metroLayout, true, owner.storyContext);
+            owner.syncBoardName();
+            owner.syncPartnerUrl();
+            DraftManager.getInstance().addDraft(owner.storyContext.draftId, owner.storyContext.storyId, owner.storyContext.templateSet.templateSetId, owner.storyContext.pageList, owner.storyContext.boardName, owner.storyContext.mediaMap.values(), owner.storyContext.partnerUrl, owner.storyContext.createTime, owner.storyContext.music);
+            // Re-arms the next autosave with the same arguments AutoSaveDismissListener2 uses.
+            owner.executePendingAutosave(60000, true);
+        }
+    }
+}

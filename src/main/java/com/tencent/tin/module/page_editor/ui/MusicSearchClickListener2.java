@@ -1,0 +1,47 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.music.service.MusicPlayerManager;
+import com.tencent.tin.staticstic.event.ReportPayload;
+import com.tencent.tin.web.WebViewActivity;
+
+import java.util.HashMap;
+
+/**
+ * Opens the music search page in a web view, stopping playback first.
+ */
+class MusicSearchClickListener2
+  implements View.OnClickListener
+{
+  final PageEditorFragment activity;
+
+  MusicSearchClickListener2(PageEditorFragment paramPageEditorFragment)
+  {
+    this.activity = paramPageEditorFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    HashMap localHashMap = new HashMap();
+    localHashMap.put(Integer.valueOf(0), "25");
+    localHashMap.put(Integer.valueOf(1), "111");
+    // Differs from MusicSearchUrlClickListener only in this last report value and in dismissing
+    // musicDialog.
+    localHashMap.put(Integer.valueOf(2), "2");
+    ReportPayload localReportPayload = new ReportPayload(localHashMap);
+    AppContext.getStatistic().report(localReportPayload);
+    if (this.activity.musicDialog.isShowing())
+      this.activity.musicDialog.dismiss();
+    MusicPlayerManager.getInstance().stopMusic();
+    Logger.debug(PageEditorFragment.TAG, "open url=" + "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2");
+    Intent localIntent = new Intent(this.activity.getActivity(), WebViewActivity.class);
+    localIntent.putExtra("KEY_URL", "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2".trim());
+    // Request code 261 identifies this result when the search page returns.
+    this.activity.launchFragmentForResult(localIntent, 261);
+  }
+}

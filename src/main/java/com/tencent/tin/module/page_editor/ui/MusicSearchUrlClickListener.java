@@ -1,0 +1,45 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.music.service.MusicPlayerManager;
+import com.tencent.tin.staticstic.event.ReportPayload;
+import com.tencent.tin.web.WebViewActivity;
+
+import java.util.HashMap;
+
+/**
+ * Opens the music search page in a web view, stopping playback first. Unlike
+ * MusicSearchClickListener2, it leaves musicDialog alone.
+ */
+class MusicSearchUrlClickListener
+  implements View.OnClickListener
+{
+  final PageEditorFragment activity;
+
+  MusicSearchUrlClickListener(PageEditorFragment paramPageEditorFragment)
+  {
+    this.activity = paramPageEditorFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    HashMap localHashMap = new HashMap();
+    localHashMap.put(Integer.valueOf(0), "25");
+    localHashMap.put(Integer.valueOf(1), "111");
+    // The last report value marks this entry point.
+    localHashMap.put(Integer.valueOf(2), "1");
+    ReportPayload localReportPayload = new ReportPayload(localHashMap);
+    AppContext.getStatistic().report(localReportPayload);
+    MusicPlayerManager.getInstance().stopMusic();
+    Logger.debug(PageEditorFragment.TAG, "open url=" + "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2");
+    Intent localIntent = new Intent(this.activity.getActivity(), WebViewActivity.class);
+    localIntent.putExtra("KEY_URL", "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2".trim());
+    // Request code 261 matches the dialog's search button, so both results return under one code.
+    this.activity.launchFragmentForResult(localIntent, 261);
+  }
+}

@@ -1,0 +1,79 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import QUALEBEX.Page;
+
+import com.tencent.tin.template.gear.BatchState;
+import com.tencent.tin.template.gear.PageData;
+import com.tencent.tin.template.gear.PageItem;
+
+import java.util.ArrayList;
+
+/**
+ * Reorders pages when a drag ends in the page list.
+ */
+class PageDropListener
+  implements com.tencent.tin.module.page_editor.widget.DragSortListView.m
+{
+  final PageEditorFragment activity;
+
+  PageDropListener(PageEditorFragment paramPageEditorFragment)
+  {
+    this.activity = paramPageEditorFragment;
+  }
+
+  // moves the page at paramInt1 to paramInt2 in the adapter, the batch page list and the page data list
+  @Override
+  public void a_(int paramInt1, int paramInt2)
+  {
+    // Ignored when nothing moved or the target is out of range.
+    if ((paramInt1 != paramInt2) && (paramInt2 >= 0) && (paramInt2 < this.activity.pageAdapter.getCount()))
+    {
+      Page localPage1 = (Page)this.activity.pageAdapter.getItem(paramInt2);
+      // Drops only land on type 2 pages, matching PageDragChecker.
+      if (localPage1.type == 2)
+      {
+        PageItem localPageItem1 = (PageItem)localPage1.getTag();
+        if ((localPageItem1 != null) && (localPageItem1.pageData != null))
+        {
+          PageData localPageData1 = localPageItem1.pageData;
+          Page localPage2 = (Page)this.activity.pageAdapter.getItem(paramInt1);
+          if (localPage2 != null)
+          {
+            PageItem localPageItem2 = (PageItem)localPage2.getTag();
+            if ((localPageItem2 != null) && (localPageItem2.pageData != null))
+            {
+              PageData localPageData2 = localPageItem2.pageData;
+              ArrayList localArrayList1 = this.activity.editorState.batches.get(0).pageList;
+              // Batch positions come from the target page, not from paramInt2.
+              int i = localArrayList1.indexOf(localPage1);
+              if (i != -1)
+              {
+                BatchState localBatchState = (BatchState)this.activity.editorState.batches.get(0).getTag();
+                if ((localBatchState != null) && (localBatchState.batch != null))
+                {
+                  ArrayList localArrayList2 = localBatchState.batch.mPageDataList;
+                  int j = localArrayList2.indexOf(localPageData1);
+                  if (j != -1)
+                  {
+                    // All lookups finish before the first change, so a failed check leaves the
+                    // adapter and both lists untouched.
+                    this.activity.pageAdapter.remove(localPage2);
+                    this.activity.pageAdapter.insert(localPage2, paramInt2);
+                    // Posted so the scroll runs after the current UI work.
+                    this.activity.postOnUiThread(new ScrollToPositionRunnable(this, paramInt2));
+                    // Remove, then insert at the target's old index. With [A,B,C], A onto C gives
+                    // i=2 and [B,C,A]; C onto A gives i=0 and [C,A,B].
+                    localArrayList1.remove(localPage2);
+                    localArrayList1.add(i, localPage2);
+                    localArrayList2.remove(localPageData2);
+                    localArrayList2.add(j, localPageData2);
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.tencent.tin.service.TinListService;
+
+/**
+ * Requests more template sets while the template list scrolls.
+ */
+class PageScrollListener extends RecyclerView.OnScrollListener
+{
+  final PageEditorFragment activity;
+
+  PageScrollListener(PageEditorFragment paramPageEditorFragment)
+  {
+    this.activity = paramPageEditorFragment;
+  }
+
+  @Override
+  public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
+  {
+    super.onScrollStateChanged(paramRecyclerView, paramInt);
+  }
+
+  @Override
+  public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+  {
+    super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+    // An empty list never triggers a load.
+    if (!this.activity.editorState.templateSetList.isEmpty())
+    {
+      int i = this.activity.templateLayoutManager.y();
+      int j = this.activity.templateLayoutManager.h();
+      int k = paramRecyclerView.getChildCount();
+      // request more template sets once the list is scrolled near its end
+      if ((!this.activity.isLoadingTemplates) && (j + k >= i + -5) && (TinListService.getInstance().hasMore("GetTemplateSetIdList")))
+      {
+        // The flag is set right after the request, so later scroll events don't repeat it until it
+        // is reset. E.g. i=40, j=30, k=6 gives 36 >= 35 and starts a load.
+        this.activity.storyMakerActivity.requestTemplateSetIds(true);
+        this.activity.isLoadingTemplates = true;
+      }
+    }
+  }
+}

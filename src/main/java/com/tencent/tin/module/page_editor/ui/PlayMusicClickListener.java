@@ -1,0 +1,66 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import QUALEBEX.SongInfo;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.module.page_editor.DrawableResources;
+import com.tencent.tin.module.page_editor.PageEditorIds;
+import com.tencent.tin.music.service.MusicPlayerManager;
+import com.tencent.tin.staticstic.event.ReportPayload;
+
+import java.util.HashMap;
+
+/**
+ * Turns music on for songInfo. It records "playing", animates the music button and starts or
+ * resumes playback.
+ */
+class PlayMusicClickListener
+  implements View.OnClickListener
+{
+  final PageEditorFragment activity;
+  final Animation animation;
+  final SongInfo songInfo;
+
+  PlayMusicClickListener(PageEditorFragment paramPageEditorFragment, Animation paramAnimation, SongInfo paramSongInfo)
+  {
+    this.activity = paramPageEditorFragment;
+    this.animation = paramAnimation;
+    this.songInfo = paramSongInfo;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    HashMap localHashMap = new HashMap();
+    localHashMap.put(Integer.valueOf(0), "25");
+    localHashMap.put(Integer.valueOf(1), "111");
+    // The last report value marks this action. The reset button sends "5".
+    localHashMap.put(Integer.valueOf(2), "4");
+    ReportPayload localReportPayload = new ReportPayload(localHashMap);
+    AppContext.getStatistic().report(localReportPayload);
+    SharedPreferences.Editor localEditor = AppContext.getPreferences().getSharedPreferences().edit();
+    // Same key that ResetMusicStatusClickListener sets to false.
+    localEditor.putBoolean("music.last.playing", true);
+    localEditor.commit();
+    Logger.debug(PageEditorFragment.TAG, "SET music last play status");
+    ((ImageView)this.activity.rootView.findViewById(PageEditorIds.btn_music_info)).setImageResource(DrawableResources.icon_music);
+    ((ImageView)this.activity.rootView.findViewById(PageEditorIds.btn_music_info)).startAnimation(this.animation);
+    if (this.activity.musicDialog.isShowing())
+      this.activity.musicDialog.dismiss();
+    // A paused player resumes where it stopped. Any other state plays songInfo.playUrl from the
+    // start. The test compares the state's string form, so it relies on stateToString returning
+    // exactly "paused".
+    if (MusicPlayerManager.stateToString(MusicPlayerManager.getPlayState()).equals("paused"))
+    {
+      MusicPlayerManager.getInstance().resumeMusic();
+      return;
+    }
+    MusicPlayerManager.getInstance().playMusic(this.songInfo.playUrl);
+  }
+}

@@ -1,0 +1,26 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.tencent.tin.lifecycle.Dismissible;
+
+/**
+ * Dismisses recycled holders that implement Dismissible. Other holders are left alone.
+ */
+class RecycledViewListener
+  implements RecyclerView.RecyclerListener
+{
+  final PageEditorFragment activity;
+
+  RecycledViewListener(PageEditorFragment paramPageEditorFragment)
+  {
+    this.activity = paramPageEditorFragment;
+  }
+
+  @Override
+  public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
+  {
+    if ((paramViewHolder instanceof Dismissible))
+      ((Dismissible)paramViewHolder).dismiss();
+  }
+}

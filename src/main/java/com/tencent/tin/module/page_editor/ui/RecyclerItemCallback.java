@@ -1,0 +1,30 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import com.tencent.tin.lifecycle.BooleanListener;
+import com.tencent.tin.lifecycle.ObjectCallback;
+import com.tencent.tin.module.page_editor.widget.DragSortListView.DragSortItemView;
+
+/**
+ * Notifies scrapped items through onChanged(true).
+ */
+class RecyclerItemCallback
+  implements ObjectCallback
+{
+  final PageEditorFragment activity;
+
+  RecyclerItemCallback(PageEditorFragment paramPageEditorFragment)
+  {
+    this.activity = paramPageEditorFragment;
+  }
+
+  @Override
+  public void onScrapped(Object paramObject)
+  {
+    Object localObject = paramObject;
+    // Drag-sort rows hold the item at child 0. Items that are not BooleanListener are ignored.
+    if ((paramObject instanceof DragSortItemView))
+      localObject = ((DragSortItemView)paramObject).getChildAt(0);
+    if ((localObject instanceof BooleanListener))
+      ((BooleanListener)localObject).onChanged(true);
+  }
+}

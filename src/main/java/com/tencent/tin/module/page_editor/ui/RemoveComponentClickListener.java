@@ -1,0 +1,51 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import QUALEBEX.Component;
+
+import android.view.View;
+
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.common.util.log.Logger;
+
+/**
+ * Removes the media behind the pending page, then the page itself.
+ */
+class RemoveComponentClickListener
+  implements View.OnClickListener
+{
+  final PageEditorFragment activity;
+
+  RemoveComponentClickListener(PageEditorFragment paramPageEditorFragment)
+  {
+    this.activity = paramPageEditorFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Both fields must be set. Otherwise only the cleanup below runs.
+    if ((this.activity.deletePage != null) && (this.activity.playMediaLayout != null))
+    {
+      Component localComponent = (Component)this.activity.playMediaLayout.getTag();
+      // This URL is what removeMedia receives. The dumps log editor state before and after.
+      String str;
+      // media type 0 is a photo, anything else a video
+      if (localComponent.imageComp.mediaType == 0)
+        str = localComponent.imageComp.photo.urls.get(1).url;
+      else
+        str = localComponent.imageComp.video.videoUrl;
+      Logger.debug(PageEditorFragment.TAG, "dump before remove " + str);
+      this.activity.editorState.dump(PageEditorFragment.TAG);
+      this.activity.editorState.removeMedia(str);
+      Logger.debug(PageEditorFragment.TAG, "dump after remove " + str);
+      this.activity.editorState.dump(PageEditorFragment.TAG);
+      PageEditorFragment.removePage(this.activity, this.activity.deletePage);
+      this.activity.refreshBoardPhoto();
+    }
+    // Cleared in every case, so a later click cannot act on a stale page.
+    this.activity.deletePage = null;
+    this.activity.playMediaLayout = null;
+    this.activity.deleteImageDialog.dismiss();
+    AppContext.getStatistic().report(this.activity.statAddPage);
+  }
+}

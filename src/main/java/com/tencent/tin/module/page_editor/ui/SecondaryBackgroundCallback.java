@@ -1,0 +1,40 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+import com.tencent.tin.template.gear.DrawableCallback;
+
+/**
+ * Same as the primary callback, but stores the bitmap in foregroundDrawable.
+ */
+class SecondaryBackgroundCallback extends DrawableCallback
+{
+  final PageEditorFragment activity;
+  final View view;
+
+  SecondaryBackgroundCallback(PageEditorFragment paramPageEditorFragment, View paramView)
+  {
+    this.activity = paramPageEditorFragment;
+    this.view = paramView;
+  }
+
+  @Override
+  public void onDrawable(Drawable paramDrawable)
+  {
+    // Dropped when the host is detached or finishing, or the drawable is not a bitmap.
+    if ((this.activity.getActivity() != null) && (!this.activity.getActivity().isFinishing()) && ((paramDrawable instanceof BitmapDrawable)))
+    {
+      this.activity.foregroundDrawable = ((BitmapDrawable)paramDrawable);
+      this.activity.foregroundDrawable.setBounds(0, 0, this.activity.foregroundDrawable.getIntrinsicWidth(), this.activity.foregroundDrawable.getIntrinsicHeight());
+      // setBackground exists only from API 16; older releases need setBackgroundDrawable.
+      if (Build.VERSION.SDK_INT < 16)
+        this.view.setBackgroundDrawable(this.activity.foregroundDrawable);
+      else
+        this.view.setBackground(this.activity.foregroundDrawable);
+      this.view.invalidate();
+    }
+  }
+}

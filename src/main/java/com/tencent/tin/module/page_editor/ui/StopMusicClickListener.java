@@ -1,0 +1,41 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import android.view.View;
+
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.music.service.MusicPlayerManager;
+import com.tencent.tin.staticstic.event.ReportPayload;
+
+import java.util.HashMap;
+
+/**
+ * Removes the board's music.
+ */
+class StopMusicClickListener
+  implements View.OnClickListener
+{
+  final PageEditorFragment activity;
+
+  StopMusicClickListener(PageEditorFragment paramPageEditorFragment)
+  {
+    this.activity = paramPageEditorFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    HashMap localHashMap = new HashMap();
+    localHashMap.put(Integer.valueOf(0), "25");
+    localHashMap.put(Integer.valueOf(1), "111");
+    localHashMap.put(Integer.valueOf(2), "3");
+    ReportPayload localReportPayload = new ReportPayload(localHashMap);
+    AppContext.getStatistic().report(localReportPayload);
+    // Stops rather than pauses. songInfo is then cleared, so later saves and auto-saves store no
+    // song.
+    MusicPlayerManager.getInstance().stopMusic();
+    if (this.activity.musicDialog.isShowing())
+      this.activity.musicDialog.dismiss();
+    this.activity.editorState.songInfo = null;
+    PageEditorFragment.updateMusicInfo(this.activity, null);
+  }
+}

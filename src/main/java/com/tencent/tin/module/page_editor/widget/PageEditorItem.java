@@ -1,0 +1,61 @@
+package com.tencent.tin.module.page_editor.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.tencent.tin.recycle.Recyclable;
+import com.tencent.tin.module.page_editor.PageEditorIds;
+import com.tencent.tin.module.page_editor.PageEditorLayouts;
+import com.tencent.tin.template.widget.PageEditorLayout;
+
+/**
+ * List item that wraps one PageEditorLayout inflated from list_item_page_editor.
+ */
+public class PageEditorItem extends FrameLayout
+  implements Recyclable
+{
+  private PageEditorLayout editorLayout;
+  /**
+   * This default is only stored. The inner layout gets a mode only when setMode is called.
+   */
+  private int mode = 102;
+
+  public PageEditorItem(Context paramContext)
+  {
+    super(paramContext);
+    initView();
+  }
+
+  public PageEditorItem(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    initView();
+  }
+
+  public PageEditorItem(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    initView();
+  }
+
+  private void initView()
+  {
+    LayoutInflater.from(getContext()).inflate(PageEditorLayouts.list_item_page_editor, this, true);
+    this.editorLayout = ((PageEditorLayout)findViewById(PageEditorIds.editor));
+  }
+
+  public void setMode(int paramInt)
+  {
+    this.mode = paramInt;
+    this.editorLayout.setMode(this.mode);
+  }
+
+  @Override
+  public void release()
+  {
+    // Recycling releases only the inner layout. The mode keeps its last value.
+    this.editorLayout.release();
+  }
+}

@@ -1,0 +1,8 @@
+package com.tencent.tin.module.photo_selector;
+
+public class PhotoItem {
+
+	public String path;
+	public boolean selected = false;
+
+}

@@ -1,0 +1,61 @@
+package com.tencent.tin.module.photo_selector.services;
+
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.module.photo_selector.lbs.LbsService2;
+
+/**
+ * Base for work that needs the bound remote service. LbsRemoteHost.submitTask sets host and
+ * startTime before it runs.
+ */
+public abstract class LbsRemoteTask
+  implements Runnable
+{
+  boolean expired = false;
+  LbsRemoteHost host;
+  long startTime;
+  
+  // a task counts as expired once flagged or after 90 seconds
+  protected boolean isExpired()
+  {
+    long l = System.currentTimeMillis();
+    // Example: a task submitted at t=0 is counted as expired from 90001 ms.
+    return (this.expired) || (l - this.startTime > 90000L);
+  }
+  
+  protected void removeFromHost()
+  {
+    if (this.host != null) {
+      this.host.removeTask(this);
+    }
+  }
+  
+  public abstract void onServiceReady(LbsService2 paramLbsService2);
+  
+  public abstract void onTimeout();
+  
+  public void run()
+  {
+    try
+    {
+      LbsService2 localObject = null;
+      if (this.host != null) {
+        // Blocks the worker thread for up to about 5 seconds while waiting for the bind.
+        localObject = this.host.getService();
+      }
+      if (localObject != null)
+      {
+        onServiceReady(localObject);
+        return;
+      }
+      // With no service, the task times out at once instead of waiting for the sweep.
+      this.expired = true;
+      onTimeout();
+      removeFromHost();
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Logger.e("LbsRemoteHost", "exception when execute lbs task!", localThrowable);
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package com.tencent.tin.module.photo_selector.services;
+
+import android.os.Bundle;
+
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.module.photo_selector.network.CombineLbsResult;
+import com.tencent.tin.module.photo_selector.network.LbsResult;
+
+class ResultDeliveryRunner
+  implements Runnable
+{
+  final Bundle bundle;
+  final RemoteResultObserver owner;
+  
+  ResultDeliveryRunner(RemoteResultObserver paramRemoteResultObserver, Bundle paramBundle)
+  {
+    this.owner = paramRemoteResultObserver;
+    this.bundle = paramBundle;
+  }
+  
+  public void run()
+  {
+    if (this.owner.task.callback != null)
+    {
+      LbsResult localLbsResult;
+      if (this.bundle != null) {
+        // The class loader must reach the app's classes, or the LbsResult parcelable cannot be
+        // read.
+        this.bundle.setClassLoader(CombineLbsResult.class.getClassLoader());
+        localLbsResult = (LbsResult)this.bundle.get("result");
+      } else {
+        localLbsResult = null;
+      }
+      // Success needs both a result and isSuccess(). It is only logged; the callback gets the
+      // result either way, including null.
+      boolean bool = (localLbsResult != null) && (localLbsResult.isSuccess());
+      Logger.i("LbsService", "mService getLbsInfo callback. appid:" + this.owner.task.appId + " mode:" + this.owner.task.mode + " succ:" + bool + " result:" + localLbsResult);
+      try
+      {
+        this.owner.task.callback.dispatchResult(localLbsResult);
+        return;
+      }
+      catch (Exception localException)
+      {
+        // Callback exceptions are rethrown as Error on the main thread, not swallowed.
+        throw new Error(localException);
+      }
+    }
+  }
+}

@@ -1,0 +1,198 @@
+package com.tencent.tin.module.photo_selector.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+/**
+ * A ListView in which a mostly horizontal drag selects items instead of scrolling. This happens
+ * only when gestures are enabled and the listener accepted the gesture at touch down.
+ */
+public class GestureSelectListView extends ListView
+  implements AbsListView.OnScrollListener
+{
+  private boolean gestureAccepted;
+  private boolean gestureEnabled = true;
+  private AbsListView.OnScrollListener scrollListener;
+  private float lastX;
+  private float lastY;
+  private boolean moved = false;
+  private boolean selecting = false;
+  private GestureSelectListener selectListener;
+  private int touchSlop;
+  /**
+   * Holds the last scroll state reported to this view. 0 is SCROLL_STATE_IDLE, so selection never
+   * starts while the list is scrolling or flinging.
+   */
+  private int touchState = 0;
+
+  public GestureSelectListView(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+
+  public GestureSelectListView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    ViewConfiguration localViewConfiguration = ViewConfiguration.get(paramContext);
+    this.touchSlop = localViewConfiguration.getScaledTouchSlop();
+    // The view listens to itself to track touchState. Listeners set by callers are stored and
+    // forwarded to, not registered with the list.
+    super.setOnScrollListener(this);
+  }
+
+  @Override
+  protected void onMeasure(int paramInt1, int paramInt2)
+  {
+    long startTime = System.currentTimeMillis();
+    super.onMeasure(paramInt1, paramInt2);
+    Log.i("listView", "onMeasure:" + (System.currentTimeMillis() - startTime));
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  {
+    boolean bool = true;
+    if (!this.gestureEnabled)
+    {
+      bool = super.onInterceptTouchEvent(paramMotionEvent);
+    }
+    else
+    {
+      int action = paramMotionEvent.getAction();
+      // Once a selection drag has started, MOVE events skip this block. They are then intercepted
+      // (true) so children stop receiving them.
+      if ((action != 2) || (!this.moved))
+      {
+        float x = paramMotionEvent.getX();
+        float y = paramMotionEvent.getY();
+        switch (action & 0xFF)
+        {
+        case 0:
+          this.lastX = x;
+          this.lastY = y;
+          if (this.selectListener != null)
+            this.gestureAccepted = this.selectListener.onGestureStart(paramMotionEvent);
+          break;
+        case 1:
+        case 3:
+          this.moved = false;
+          this.selecting = false;
+          break;
+        case 2:
+          if (this.gestureAccepted)
+          {
+            float dx = Math.abs(x - this.lastX);
+            float dy = Math.abs(y - this.lastY);
+            // A mostly horizontal drag beyond twice the touch slop starts gesture selection
+            if ((dx > 2.74F * dy) && (dx > this.touchSlop * 2) && (dy < this.touchSlop * 2) && (this.touchState == 0))
+            {
+              this.moved = true;
+              // Moves the anchor to where the selection drag began.
+              this.lastX = x;
+              this.lastY = y;
+            }
+          }
+          break;
+        default:
+          break;
+        }
+        if (!this.moved)
+          bool = super.onInterceptTouchEvent(paramMotionEvent);
+      }
+    }
+    return bool;
+  }
+
+  @Override
+  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    if (this.scrollListener != null)
+      this.scrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    // Recorded before forwarding so the touch handlers see the current state.
+    this.touchState = paramInt;
+    if (this.scrollListener != null)
+      this.scrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    boolean bool = true;
+    // If the gesture was not accepted at touch down, the list behaves as a plain ListView.
+    if ((this.gestureEnabled) && (this.gestureAccepted))
+    {
+      int action = paramMotionEvent.getAction();
+      float x = paramMotionEvent.getX();
+      float y = paramMotionEvent.getY();
+      switch (action & 0xFF)
+      {
+      case 0:
+        this.lastX = x;
+        this.lastY = y;
+        break;
+      case 1:
+      case 3:
+        // Resetting here means the next gesture has to pass the threshold again.
+        this.moved = false;
+        this.selecting = false;
+        if (this.selectListener != null)
+          this.selectListener.onGestureEnd();
+        break;
+      case 2:
+        // Repeats the intercept check because a drag can reach here directly when no child
+        // consumed the down.
+        if ((!this.moved) && (this.touchState == 0))
+        {
+          float dx = Math.abs(x - this.lastX);
+          float dy = Math.abs(y - this.lastY);
+          if ((dx > 2.74F * dy) && (dx > this.touchSlop * 2) && (dy < this.touchSlop * 2))
+          {
+            this.moved = true;
+            this.lastX = x;
+            this.lastY = y;
+          }
+        }
+        if ((this.moved) && (this.selectListener != null))
+          this.selectListener.onGestureMove(paramMotionEvent);
+        break;
+      default:
+        break;
+      }
+      // While selecting, the superclass never sees the events, so the list does not scroll.
+      if (!this.moved)
+        bool = super.onTouchEvent(paramMotionEvent);
+    }
+    else
+    {
+      bool = super.onTouchEvent(paramMotionEvent);
+    }
+    return bool;
+  }
+
+  public void setGestureEnabled(boolean paramBoolean)
+  {
+    this.gestureEnabled = paramBoolean;
+  }
+
+  @Override
+  public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+  {
+    // Only stored; onScroll and onScrollStateChanged forward to it. Null stops forwarding.
+    this.scrollListener = paramOnScrollListener;
+  }
+
+  public void setSelectChangedListener(GestureSelectListener paramGestureSelectListener)
+  {
+    this.selectListener = paramGestureSelectListener;
+  }
+}

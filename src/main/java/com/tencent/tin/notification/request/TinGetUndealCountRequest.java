@@ -1,0 +1,13 @@
+package com.tencent.tin.notification.request;
+
+import QUALEBEX.GetUndealCountNotifyReq;
+
+import com.tencent.tin.protocol.request.TinNetworkRequest;
+
+public class TinGetUndealCountRequest extends TinNetworkRequest {
+    public TinGetUndealCountRequest() {
+        super("GetUndealCountNotify", "Photo");
+        addBatchId("GetUndealCountNotify");
+        req = new GetUndealCountNotifyReq();
+    }
+}

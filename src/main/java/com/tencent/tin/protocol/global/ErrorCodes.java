@@ -1,0 +1,12 @@
+package com.tencent.tin.protocol.global;
+
+public class ErrorCodes
+{
+  /**
+   * Only -7, 700 and 1700 are retryable. completeTask puts those tasks in state 5.
+   */
+  public static boolean isRetryableError(int paramInt)
+  {
+    return (paramInt == -7) || (paramInt == 700) || (paramInt == 1700);
+  }
+}

@@ -1,0 +1,110 @@
+package com.tencent.tin.protocol.global;
+
+import com.qq.taf.jce.JceStruct;
+
+public class ProtocolResult
+{
+  private Object data;
+  private boolean ignoreError;
+  private JceStruct response;
+  private int retCode;
+  private String retMsg;
+  private boolean silent;
+
+  public int getRetCode()
+  {
+    return this.retCode;
+  }
+
+  public void setRetCode(int paramInt)
+  {
+    this.retCode = paramInt;
+  }
+
+  public String getRetMsg()
+  {
+    return this.retMsg;
+  }
+
+  public void setRetMsg(String paramString)
+  {
+    this.retMsg = paramString;
+  }
+
+  public Object getData()
+  {
+    return this.data;
+  }
+
+  public void setData(Object paramObject)
+  {
+    this.data = paramObject;
+  }
+
+  public boolean isSilent()
+  {
+    return this.silent;
+  }
+
+  public void setSilent(boolean paramBoolean)
+  {
+    this.silent = paramBoolean;
+  }
+
+  public void setIgnoreError(boolean paramBoolean)
+  {
+    this.ignoreError = paramBoolean;
+  }
+
+  public JceStruct getResponse()
+  {
+    return this.response;
+  }
+
+  public void setResponse(JceStruct paramJceStruct)
+  {
+    this.response = paramJceStruct;
+  }
+
+  /**
+   * Success is 0 or any code whose absolute value is 19000..19999, so 19500 and -19500 both
+   * succeed.
+   */
+  public boolean isSuccess()
+  {
+    return (this.retCode == 0) || ((Math.abs(this.retCode) <= 19999) && (Math.abs(this.retCode) >= 19000));
+  }
+
+  /**
+   * Returns 1 for success and 2 for -26000..-25000, such as -25500. Anything else is 3, including
+   * positive 25500.
+   */
+  private int errorType()
+  {
+    if (isSuccess())
+      return 1;
+    if ((this.retCode >= -26000) && (this.retCode <= -25000))
+      return 2;
+    return 3;
+  }
+
+  /**
+   * Passes errorType through unchanged.
+   */
+  public int getErrorCategory()
+  {
+    switch (errorType())
+    {
+    default:
+      return 0;
+    case 1:
+      return 1;
+    case 2:
+      return 2;
+    case 3:
+      return 3;
+    case 4:
+    }
+    return 4;
+  }
+}

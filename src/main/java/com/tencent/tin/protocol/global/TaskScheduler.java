@@ -1,0 +1,65 @@
+package com.tencent.tin.protocol.global;
+
+import com.tencent.component.utils.NetworkUtils;
+import com.tencent.tin.base.business.TinBusinessService;
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.common.ResourceStrings;
+import com.tencent.tin.common.util.log.Logger;
+
+/**
+ * Starts the first eligible task only when none is in state 1, then at most every 15 s posts a
+ * QueueNotifier.
+ */
+class TaskScheduler
+  implements Runnable
+{
+  final TinPublishQueue queue;
+
+  TaskScheduler(TinPublishQueue paramTinPublishQueue)
+  {
+    this.queue = paramTinPublishQueue;
+  }
+
+  public void run()
+  {
+    int j = 0;
+    for (int k = 0; k < this.queue.tasks.size(); k++)
+    {
+      TinQueueTask localTinQueueTask3 = (TinQueueTask)this.queue.tasks.get(k);
+      // A task in state 1 is never in state 2, so this counts exactly the non-null tasks in state
+      // 1.
+      if ((localTinQueueTask3 != null) && ((localTinQueueTask3.getState() != 2) || (localTinQueueTask3.getTaskInfo() == null) || (localTinQueueTask3.getTaskInfo().getName() == null) || (!localTinQueueTask3.getTaskInfo().getName().equals(AppContext.getResources2().getString(ResourceStrings.upload_pause)))) && (localTinQueueTask3.getState() == 1))
+        j++;
+    }
+    if (j < 1)
+    {
+      boolean bool = NetworkUtils.isWifi(AppContext.getApplication());
+      int k = 0;
+      while (k < this.queue.tasks.size())
+      {
+        TinQueueTask localTinQueueTask2 = (TinQueueTask)this.queue.tasks.get(k);
+        // Off Wi-Fi, queue-up tasks are skipped. Only state 0 tasks can start, and the break
+        // starts one per run.
+        if ((localTinQueueTask2 == null) || ((!bool) && (localTinQueueTask2.isQueueUp())) || (localTinQueueTask2.getState() != 0))
+        {
+          k++;
+          continue;
+        }
+        localTinQueueTask2.clearQueueUp();
+        j++;
+        localTinQueueTask2.setState(1, false);
+        TinBusinessService.getInstance().getDispatcher().taskPaused(localTinQueueTask2);
+        Logger.i("QzoneUpload", "runTask. flow " + localTinQueueTask2.flow);
+        this.queue.notifyQueueChanged();
+        break;
+      }
+      long l1 = System.currentTimeMillis();
+      // schedule a later refresh of the queue at most once every 15 seconds
+      if ((this.queue.lastRunTime != 0L) && (l1 - this.queue.lastRunTime <= 15000L))
+        return;
+      this.queue.lastRunTime = l1;
+      // The listener is told to refresh 240000 ms (four minutes) later.
+      this.queue.handler.postDelayed(new QueueNotifier(this), 240000L);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.tencent.tin.search;
+
+import android.content.DialogInterface;
+
+import com.tencent.tin.common.util.log.Logger;
+
+class DeleteHistoryDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final SearchFragment owner;
+  
+  DeleteHistoryDialogListener(SearchFragment fragment)
+  {
+	owner = fragment;
+  }
+  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    Logger.d(SearchFragment.TAG, "onclick");
+    // Only the first menu item deletes. The list is reloaded after the stored entry is removed.
+    if (paramInt == 0)
+    {
+      owner.removeSearchHistory(owner.selectedHistory);
+      owner.unregisterCallbacks();
+    }
+  }
+}

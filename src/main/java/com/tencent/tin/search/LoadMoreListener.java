@@ -1,0 +1,38 @@
+package com.tencent.tin.search;
+
+import com.tencent.tin.service.TinListService;
+import com.tencent.tin.widget.TinPullToRefreshListView;
+
+class LoadMoreListener
+  implements com.tencent.tin.widget.LoadMoreListener
+{
+  final SearchFragment owner;
+  
+  LoadMoreListener(SearchFragment fragment)
+  {
+	owner = fragment;
+  }
+  
+  @Override
+  public boolean onLoadMore(TinPullToRefreshListView paramTinPullToRefreshListView, TinPullToRefreshListView.EventSource paramEventSource)
+  {
+	boolean bool = false;
+    // Pages from the last searchRequest. When no more pages exist, the footer is completed and
+    // false is returned.
+    if (owner.hasMore)
+    {
+      TinListService.getInstance().loadNextPage(owner.searchRequest, owner.searchEventSource);
+      bool = true;
+    }
+    else
+    {
+      owner.searchView.setLoadMoreComplete(owner.hasMore);
+    }
+    return bool;
+  }
+  
+  @Override
+  public void onLoadMoreStart(TinPullToRefreshListView paramTinPullToRefreshListView)
+  {
+  }
+}

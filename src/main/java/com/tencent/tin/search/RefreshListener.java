@@ -1,0 +1,33 @@
+package com.tencent.tin.search;
+
+import android.widget.ListView;
+
+import com.tencent.component.widget.OnRefreshListener;
+import com.tencent.component.widget.PullToRefreshBase;
+import com.tencent.tin.common.util.log.Logger;
+
+class RefreshListener
+implements OnRefreshListener<ListView>
+{
+final SearchFragment owner;
+
+RefreshListener(SearchFragment fragment)
+{
+this.owner = fragment;
+}
+
+@Override
+public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+{
+Logger.i(SearchFragment.TAG, "onRefresh, mode: " + paramPullToRefreshBase.getCurrentMode());
+// Resends the current query from the network.
+owner.onEnterForeground();
+}
+
+@Override
+public void onRefreshComplete(PullToRefreshBase<ListView> paramPullToRefreshBase)
+{
+// Marks the refresh finished in the view.
+owner.searchView.setRefreshComplete(true);
+}
+}

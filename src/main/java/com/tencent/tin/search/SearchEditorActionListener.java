@@ -1,0 +1,45 @@
+package com.tencent.tin.search;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.staticstic.event.ReportPayload;
+
+import java.util.HashMap;
+
+class SearchEditorActionListener
+  implements TextView.OnEditorActionListener
+{
+  final SearchFragment owner;
+  
+  SearchEditorActionListener(SearchFragment fragment)
+  {
+	owner = fragment;
+  }
+  
+  @Override
+  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+	// The keyboard is hidden for every editor action. Only IME_ACTION_SEARCH (3) is consumed.
+	boolean bool = true;
+    owner.onTabSelected();
+    if (paramInt == 3)
+    {
+    	owner.searchText = owner.searchView.getSearchText();
+    	owner.loadFragmentClass(owner.searchText);
+    	// The search is sent before the query is stored as history. Blank text is skipped by both
+    	// calls.
+    	owner.saveSearchHistory(owner.searchText);
+      HashMap<Integer, String> localHashMap = new HashMap();
+      localHashMap.put(Integer.valueOf(0), "65");
+      ReportPayload localReportPayload = new ReportPayload(localHashMap);
+      AppContext.getStatistic().report(localReportPayload);
+    }
+    else
+    {
+      bool = false;
+    }
+    return bool;
+  }
+}

@@ -1,0 +1,19 @@
+package com.tencent.tin.splash;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class SecondSloganListener extends AnimatorListenerAdapter {
+    final SplashFragment owner;
+
+    SecondSloganListener(SplashFragment splashfragment) {
+        owner = splashfragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        // The view is made visible only as its fade starts, beginning from alpha 0.
+        owner.sloganView2.setAlpha(0.0f);
+        owner.sloganView2.setVisibility(0);
+    }
+}

@@ -1,0 +1,77 @@
+package com.tencent.tin.support.ui;
+
+import android.os.Bundle;
+
+import com.tencent.component.utils.ToastUtils;
+import com.tencent.tin.base.business.ITinServiceListener;
+import com.tencent.tin.base.business.TinBusinessService;
+import com.tencent.tin.base.business.task.TinTask;
+import com.tencent.tin.common.R;
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.protocol.global.TinNetworkResponse;
+import com.tencent.tin.support.req.AddFeedbackRequest;
+
+/**
+ * Sends feedback both as a network request and as a log upload, and reacts to the server result.
+ */
+public class FeedbackFragment extends FeedbackBaseFragment
+  implements ITinServiceListener
+{
+  public static final String EXTRA_INFO = FeedbackFragment.class.getSimpleName() + "_extra_info";
+  public static final String EXTRA_WITH_WECHAT_LOG = FeedbackFragment.class.getSimpleName() + "_with_wechat_log";
+
+  static long now()
+  {
+    return System.currentTimeMillis();
+  }
+
+  @Override
+  protected void sendFeedback(String paramString1, String paramString2, String paramString3, String paramString4)
+  {
+    // Content and contact are joined by a blank line, e.g. "crash" and "qq" give "crash\n\nqq".
+    String str = paramString3 + "\n\n" + paramString4;
+    // The log upload starts independently of the request below, and its outcome does not affect
+    // the toast.
+    new FeedbackLogTask(this).start(paramString2, str);
+    AddFeedbackRequest localAddFeedbackRequest = new AddFeedbackRequest(paramString2, str, paramString4);
+    TinTask localTinTask = new TinTask(localAddFeedbackRequest, this, null, 0);
+    TinBusinessService.getInstance().getDispatcher().submit(localTinTask);
+  }
+
+  /**
+   * A code of 0 means success. UI work happens only while the host is still active, so a late
+   * response after leaving is ignored.
+   */
+  private void checkRequestCode(int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      if (isActiveHost())
+      {
+        ToastUtils.show(getHostContext(), R.string.feedback_succeed);
+        finishFragment();
+      }
+      return;
+    }
+    if (isActiveHost())
+    {
+      ToastUtils.show(getHostContext(), R.string.feedback_failed);
+    }
+  }
+
+  final boolean isWithWechatLog()
+  {
+    Bundle localBundle = getArgumentBundle();
+    // Missing arguments or an absent flag both give false.
+    if ((localBundle != null) && (localBundle.getBoolean(EXTRA_WITH_WECHAT_LOG)))
+      return true;
+    return false;
+  }
+
+  @Override
+  public void onTaskResponse(TinTask paramTinTask, TinNetworkResponse paramResponse)
+  {
+    Logger.info("MailSupportFragment", "FeedBack Report result " + paramResponse.getRetCode());
+    checkRequestCode(paramResponse.getRetCode());
+  }
+}

@@ -1,0 +1,120 @@
+package com.tencent.tin.template.Draft;
+
+import QUALEBEX.Batch;
+import QUALEBEX.Page;
+import QUALEBEX.SongInfo;
+
+import android.support.annotation.NonNull;
+
+import com.tencent.tin.template.gear.BatchData;
+import com.tencent.tin.template.gear.PageData;
+import com.tencent.wns.util.ProtocolUtil;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * A saved draft. Its serialized form is written field by field in writeExternal.
+ */
+public class DraftItem
+  implements Externalizable, Comparable<DraftItem>
+{
+  /**
+   * Externalizable also needs the implicit public no-arg constructor, so adding a constructor with
+   * arguments breaks reading.
+   */
+  private static final long serialVersionUID = -5955583812267683520L;
+  public ArrayList<BatchData> mBatchDataList;
+  public ArrayList<Batch> mBatchList;
+  public PageData mBoardHead;
+  public String mBoardName;
+  public DraftItem mBackup;
+  public long mID;
+  public SongInfo mSong;
+  public ArrayList<DraftItem$MediaItem> mSelectedMedias;
+  public String mPartnerURL;
+  public long mTimeStamp;
+  public int mTemplateSetID;
+  public Page mBoardCoverPage;
+  public int mImageCount;
+  public String mThumbnailPath;
+
+  /**
+   * Must read in exactly the order writeExternal writes. mBackup, mBoardCoverPage and mImageCount
+   * are not stored and come back with default values.
+   */
+  @Override
+  public void readExternal(ObjectInput paramObjectInput)
+    throws IOException, ClassNotFoundException
+  {
+    this.mID = paramObjectInput.readLong();
+    this.mBoardName = ((String)paramObjectInput.readObject());
+    this.mPartnerURL = ((String)paramObjectInput.readObject());
+    // A null URL comes back as an empty string.
+    if (this.mPartnerURL == null)
+      this.mPartnerURL = "";
+    this.mTemplateSetID = paramObjectInput.readInt();
+    this.mBoardHead = ((PageData)paramObjectInput.readObject());
+    ArrayList localArrayList = (ArrayList)paramObjectInput.readObject();
+    this.mBatchList = new ArrayList();
+    Iterator localIterator = localArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      byte[] arrayOfByte = (byte[])localIterator.next();
+      // Batches read back from a draft have no page lists, since those are removed on write.
+      this.mBatchList.add((Batch)ProtocolUtil.decode(Batch.class, arrayOfByte));
+    }
+    this.mBatchDataList = ((ArrayList)paramObjectInput.readObject());
+    this.mSelectedMedias = ((ArrayList)paramObjectInput.readObject());
+    this.mTimeStamp = paramObjectInput.readLong();
+    this.mThumbnailPath = ((String)paramObjectInput.readObject());
+    this.mSong = ((SongInfo)paramObjectInput.readObject());
+  }
+
+  @Override
+  public void writeExternal(ObjectOutput paramObjectOutput)
+    throws IOException
+  {
+    paramObjectOutput.writeLong(this.mID);
+    paramObjectOutput.writeObject(this.mBoardName);
+    paramObjectOutput.writeObject(this.mPartnerURL);
+    paramObjectOutput.writeInt(this.mTemplateSetID);
+    paramObjectOutput.writeObject(this.mBoardHead);
+    // Each batch is written as protocol-encoded bytes inside one list.
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = this.mBatchList.iterator();
+    while (localIterator.hasNext())
+    {
+      Batch localBatch = (Batch)localIterator.next();
+      // batches are stored without their page lists
+      ArrayList localArrayList1 = localBatch.pageList;
+      localBatch.pageList = null;
+      localArrayList.add(ProtocolUtil.encode(localBatch));
+      // Restores the live batch's page list, so the draft in memory keeps its pages after saving.
+      localBatch.pageList = localArrayList1;
+    }
+    paramObjectOutput.writeObject(localArrayList);
+    paramObjectOutput.writeObject(this.mBatchDataList);
+    paramObjectOutput.writeObject(this.mSelectedMedias);
+    paramObjectOutput.writeLong(this.mTimeStamp);
+    paramObjectOutput.writeObject(this.mThumbnailPath);
+    paramObjectOutput.writeObject(this.mSong);
+  }
+
+  /**
+   * Sorts newer drafts first, e.g. timestamp 200 comes before 100. Equal timestamps compare as 0.
+   */
+  @Override
+  public int compareTo(@NonNull DraftItem other)
+  {
+    if (this.mTimeStamp > other.mTimeStamp)
+      return -1;
+    if (this.mTimeStamp < other.mTimeStamp)
+      return 1;
+    return 0;
+  }
+}

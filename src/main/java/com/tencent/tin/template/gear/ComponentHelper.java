@@ -1,0 +1,1781 @@
+package com.tencent.tin.template.gear;
+
+import QUALEBEX.Batch;
+import QUALEBEX.Board;
+import QUALEBEX.Component;
+import QUALEBEX.Page;
+import QUALEBEX.Photo;
+import QUALEBEX.PhotoURL;
+import QUALEBEX.Template;
+import QUALEBEX.TemplateSet;
+import QUALEBEX.TemplateStyleSet;
+import QUALEBEX.Video;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.syteria.player.model.VideoInfo;
+import com.tencent.component.cache.CacheCleaner;
+import com.tencent.component.cache.file.FileCache;
+import com.tencent.component.utils.DateFormatUtils;
+import com.tencent.component.utils.Pair;
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.common.util.DateTimeUtils;
+import com.tencent.tin.common.util.ExifUtils;
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.proxy.photo_selector.TinLocalImageInfo;
+import com.tencent.tin.staticstic.event.ReportPayload;
+import com.tencent.tin.video.VideoPlayerActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class ComponentHelper
+{
+  private static final String logTag = ComponentHelper.class.getSimpleName();
+  /**
+   * Every serializing method resets and refills this one buffer, and copyStream shares copyBuffer
+   * the same way, so none of them may run on two threads at once.
+   */
+  private static final ByteArrayOutputStream serialBuffer = new ByteArrayOutputStream(4096);
+  private static int selectedIndex = 0;
+  /**
+   * Holds the first-frame covers written by loadVideoInfo.
+   */
+  private static FileCache coverCache = CacheCleaner.getFileCache(AppContext.getApplication(), "video_cover", -1, 50, true);
+  private static byte[] copyBuffer = new byte[4096];
+
+  // Deep copy through serialization; the given bytes are used instead when already serialized
+  public static Template deepCopyTemplate(Template paramTemplate, byte[] paramArrayOfByte)
+  {
+    Template localTemplate = null;
+    if (paramTemplate == null)
+      return localTemplate;
+    // When bytes are given, they are read instead, and paramTemplate only becomes the copy's tag.
+    // The bytes must therefore be the serialized form of that template.
+    serialBuffer.reset();
+    try
+    {
+      ObjectInputStream localObjectInputStream;
+      if (paramArrayOfByte == null)
+      {
+        ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(serialBuffer);
+        localObjectOutputStream.writeObject(paramTemplate);
+        localObjectOutputStream.close();
+        localObjectInputStream = new ObjectInputStream(new ByteArrayInputStream(serialBuffer.toByteArray()));
+      }
+      else
+      {
+        localObjectInputStream = new ObjectInputStream(new ByteArrayInputStream(paramArrayOfByte));
+      }
+      localTemplate = (Template)localObjectInputStream.readObject();
+      // The copy's tag points to the template it came from.
+      localTemplate.setTag(paramTemplate);
+    }
+    catch (Exception localException)
+    {
+      // Any failure gives null.
+      localException.printStackTrace();
+    }
+    return localTemplate;
+  }
+
+  /**
+   * Deep copy through serialization; null for null input or any failure.
+   */
+  public static Component deepCopyComponent(Component paramComponent)
+  {
+    Component localComponent = null;
+    if (paramComponent != null)
+    {
+      serialBuffer.reset();
+      try
+      {
+        ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(serialBuffer);
+        localObjectOutputStream.writeObject(paramComponent);
+        localObjectOutputStream.close();
+        localComponent = (Component)new ObjectInputStream(new ByteArrayInputStream(serialBuffer.toByteArray())).readObject();
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+        localComponent = null;
+      }
+    }
+    return localComponent;
+  }
+
+  /**
+   * Deep copies a style set, or reads it from the given bytes. Returns null when the set is null
+   * or has no templates, or when the copy fails. The copy and each of its templates are tagged
+   * with their source objects.
+   */
+  public static TemplateStyleSet deepCopyStyleSet(TemplateStyleSet paramTemplateStyleSet, byte[] paramArrayOfByte)
+  {
+    TemplateStyleSet localTemplateStyleSet;
+    if ((paramTemplateStyleSet == null) || (paramTemplateStyleSet.templateList == null) || (paramTemplateStyleSet.templateList.isEmpty()))
+      return null;
+    serialBuffer.reset();
+    try
+    {
+      ObjectInputStream localObjectInputStream;
+      if (paramArrayOfByte == null)
+      {
+        ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(serialBuffer);
+        localObjectOutputStream.writeObject(paramTemplateStyleSet);
+        localObjectOutputStream.close();
+        localObjectInputStream = new ObjectInputStream(new ByteArrayInputStream(serialBuffer.toByteArray()));
+      }
+      else
+      {
+        localObjectInputStream = new ObjectInputStream(new ByteArrayInputStream(paramArrayOfByte));
+      }
+      localTemplateStyleSet = (TemplateStyleSet)localObjectInputStream.readObject();
+      localTemplateStyleSet.setTag(paramTemplateStyleSet);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      return null;
+    }
+    if (localTemplateStyleSet.templateList == null)
+      return null;
+    int j = localTemplateStyleSet.templateList.size();
+    // Templates are paired by index, so the copy's list must keep the source's order and be no
+    // longer than it.
+    for (int i = 0; i < j; i++)
+      ((Template)localTemplateStyleSet.templateList.get(i)).setTag(paramTemplateStyleSet.templateList.get(i));
+    return localTemplateStyleSet;
+  }
+
+  // Position of the first component relative to the second: 1 starts above it, 2 lies inside it,
+  // 3 crosses its bottom edge, 4 lies below it, 5 spans it vertically; 0 otherwise
+  public static int compareComponentPosition(Component paramComponent1, Component paramComponent2)
+  {
+    int i = 0;
+    if ((paramComponent1 != null) && (paramComponent2 != null) && (paramComponent1 != paramComponent2))
+    {
+      // The tests run in order and the first match wins. With c1 at y 0, height 10 and c2 at y 5,
+      // height 20, the result is 1 because 0 < 5 and 10 < 25, whatever the x values.
+      if ((paramComponent1.commonInfo.rect.y < paramComponent2.commonInfo.rect.y) && (paramComponent1.commonInfo.rect.y + paramComponent1.commonInfo.rect.height < paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height))
+      {
+        i = 1;
+      }
+      else if ((((paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width <= paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width) && (paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width > paramComponent2.commonInfo.rect.x)) || ((paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width > paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width) && (paramComponent1.commonInfo.rect.x < paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width))) && (paramComponent1.commonInfo.rect.y > paramComponent2.commonInfo.rect.y) && (paramComponent1.commonInfo.rect.y + paramComponent1.commonInfo.rect.height < paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height))
+      {
+        // The horizontal test, shared with 5, requires the first's right edge to lie in (c2.x,
+        // c2.x + c2.width], or to lie beyond that edge while the first starts left of it.
+        i = 2;
+      }
+      else if ((paramComponent1.commonInfo.rect.y > paramComponent2.commonInfo.rect.y) && (paramComponent1.commonInfo.rect.y < paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height) && (paramComponent1.commonInfo.rect.y + paramComponent1.commonInfo.rect.height > paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height))
+      {
+        i = 3;
+      }
+      else if (paramComponent1.commonInfo.rect.y >= paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height)
+      {
+        // Any component starting at or below c2's bottom edge counts, with no horizontal test.
+        i = 4;
+      }
+      else if ((((paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width <= paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width) && (paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width > paramComponent2.commonInfo.rect.x)) || ((paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width > paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width) && (paramComponent1.commonInfo.rect.x < paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width))) && (paramComponent1.commonInfo.rect.y <= paramComponent2.commonInfo.rect.y) && (paramComponent1.commonInfo.rect.y + paramComponent1.commonInfo.rect.height >= paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height))
+      {
+        i = 5;
+      }
+    }
+    return i;
+  }
+
+  /**
+   * Creates a page of the given type on the given template, with an empty PageItem as its tag; the
+   * type is narrowed to a byte.
+   */
+  public static Page newPage(Template paramTemplate, int paramInt)
+  {
+    PageItem localPageItem = new PageItem();
+    Page localPage = new Page();
+    localPage.type = ((byte)paramInt);
+    localPage.setTag(localPageItem);
+    localPage.templateData = paramTemplate;
+    return localPage;
+  }
+
+  /**
+   * Builds a content page (type 2) on the style set's first template for a local image (mediaType
+   * 1) or video (mediaType 3). Returns null for other types, for an image without a positive size,
+   * and for a video whose info cannot be read.
+   */
+  public static Page buildPageFromLocalImage(TemplateStyleSet paramTemplateStyleSet, TinLocalImageInfo paramTinLocalImageInfo)
+  {
+    Page localPage = null;
+    if ((paramTemplateStyleSet == null) || (paramTemplateStyleSet.templateList.isEmpty()))
+      return localPage;
+    PageItem localPageItem = new PageItem();
+    Page localPage1 = new Page();
+    String str = paramTinLocalImageInfo.getPath();
+    localPageItem.modified = true;
+    PhotoURL localPhotoURL;
+    if (paramTinLocalImageInfo.mediaType == 1)
+    {
+      Pair localPair = ExifUtils.getImageSize(str);
+      if ((localPair == null) || (((Integer)localPair.first).intValue() <= 0) || (((Integer)localPair.second).intValue() <= 0))
+        return localPage;
+      localPhotoURL = new PhotoURL();
+      localPhotoURL.url = str;
+      localPhotoURL.width = ((Integer)localPair.first).intValue();
+      localPhotoURL.height = ((Integer)localPair.second).intValue();
+      localPageItem.coverUrl = localPhotoURL;
+      localPageItem.styleSet = paramTemplateStyleSet;
+    }
+    else
+    {
+      if (paramTinLocalImageInfo.mediaType != 3)
+        return localPage;
+      localPageItem.styleSet = paramTemplateStyleSet;
+      localPhotoURL = null;
+    }
+    // firstTemplateOf returns the style set's own template, not a copy, so the components filled
+    // below belong to paramTemplateStyleSet.
+    localPage1.templateData = firstTemplateOf(localPage1, paramTemplateStyleSet);
+    localPage1.type = 2;
+    localPage1.setTag(localPageItem);
+    Iterator localIterator = localPage1.templateData.compList.iterator();
+    while (localIterator.hasNext())
+    {
+      Component localComponent = (Component)localIterator.next();
+      if (localComponent.commonInfo.edit != 0)
+      {
+        localPageItem.editableComponents.add(localComponent);
+        if (localComponent.type == 1)
+        {
+          if (localComponent.imageComp.photo == null)
+          {
+            localComponent.imageComp.photo = new Photo();
+            localComponent.imageComp.photo.urls = new HashMap();
+          }
+          if (paramTinLocalImageInfo.mediaType == 1)
+          {
+            // Every editable image component gets the same photo URL under size key 1.
+            localComponent.imageComp.photo.urls.put(Integer.valueOf(1), localPhotoURL);
+            loadExifInfo(localComponent);
+          }
+          else if ((paramTinLocalImageInfo.mediaType == 3) && (!loadVideoInfo(localComponent, str)))
+          {
+            // Components handled before a failing video stay changed.
+            return localPage;
+          }
+        }
+      }
+    }
+    return localPage1;
+  }
+
+  /**
+   * Builds a page on the style set's first template; every editable image component takes the
+   * given component's image and common info.
+   */
+  public static Page buildPageFromComponent(TemplateStyleSet paramTemplateStyleSet, Component paramComponent)
+  {
+    Page localPage = null;
+    if ((paramTemplateStyleSet == null) || (paramTemplateStyleSet.templateList.isEmpty()) || (paramComponent == null) || (paramComponent.imageComp == null))
+      return localPage;
+    PageItem localPageItem = new PageItem();
+    if (paramComponent.imageComp.mediaType == 0)
+      localPageItem.coverUrl = ((PhotoURL)paramComponent.imageComp.photo.urls.get(Integer.valueOf(1)));
+    localPageItem.styleSet = paramTemplateStyleSet;
+    localPage = new Page();
+    localPage.type = 2;
+    localPage.setTag(localPageItem);
+    localPage.templateData = firstTemplateOf(localPage, paramTemplateStyleSet);
+    if (localPage.templateData == null)
+    {
+      localPage = null;
+    }
+    else
+    {
+      Iterator localIterator = localPage.templateData.compList.iterator();
+      while (localIterator.hasNext())
+      {
+        Component localComponent = (Component)localIterator.next();
+        if (localComponent.commonInfo.edit != 0)
+        {
+          localPageItem.editableComponents.add(localComponent);
+          if (localComponent.type == 1)
+          {
+            // Both objects are shared, not copied, so the new components also take the source's
+            // rect, tag and edit flag.
+            localComponent.imageComp = paramComponent.imageComp;
+            localComponent.commonInfo = paramComponent.commonInfo;
+          }
+        }
+      }
+      localPageItem.modified = true;
+    }
+    return localPage;
+  }
+
+  /**
+   * Returns the first template itself, uncopied; paramPage is not used. The list must not be
+   * empty.
+   */
+  private static Template firstTemplateOf(Page paramPage, TemplateStyleSet paramTemplateStyleSet)
+  {
+    return (Template)paramTemplateStyleSet.templateList.get(0);
+  }
+
+  /**
+   * Type 0 uses the board header, 1 the batch header and 3 the batch footer; type 2 looks up its
+   * style. Pages of other types are dropped.
+   */
+  public static ArrayList<Page> buildPagesByStyleId(TemplateSet paramTemplateSet, ArrayList<PageData> paramArrayList)
+  {
+    ArrayList<Page> localArrayList = new ArrayList<Page>();
+    if (paramArrayList != null)
+    {
+      Iterator localIterator = paramArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        PageData localPageData = (PageData)localIterator.next();
+        Page localPage;
+        if (localPageData.mType == 0)
+        {
+          localPage = buildPageFromTemplate(paramTemplateSet.boardHeader, localPageData);
+        }
+        else if (localPageData.mType == 1)
+        {
+          localPage = buildPageFromTemplate(paramTemplateSet.batchHeader, localPageData);
+        }
+        else if (localPageData.mType == 3)
+        {
+          localPage = buildPageFromTemplate(paramTemplateSet.batchFooter, localPageData);
+        }
+        else if (localPageData.mType == 2)
+        {
+          // Style with the page's style id, the first style otherwise
+          Object localObject = (TemplateStyleSet)paramTemplateSet.templateStyleList.get(0);
+          Iterator localIterator1 = paramTemplateSet.templateStyleList.iterator();
+          while (localIterator1.hasNext())
+          {
+            TemplateStyleSet localTemplateStyleSet = (TemplateStyleSet)localIterator1.next();
+            if (localTemplateStyleSet.templateStyleId == localPageData.mStyleID)
+            {
+              localObject = localTemplateStyleSet;
+              break;
+            }
+          }
+          localPage = buildPageFromStyle((TemplateStyleSet)localObject, localPageData);
+        }
+        else
+        {
+          localPage = null;
+        }
+        if (localPage != null)
+          localArrayList.add(localPage);
+      }
+    }
+    return localArrayList;
+  }
+
+  /**
+   * Builds a page on a deep copy of the style set and binds the page data to it. Returns null when
+   * the set is empty, the data is missing or the copy fails.
+   */
+  public static Page buildPageFromStyle(TemplateStyleSet paramTemplateStyleSet, PageData paramPageData)
+  {
+    Page localPage = null;
+    if ((paramTemplateStyleSet == null) || (paramTemplateStyleSet.templateList.isEmpty()) || (paramPageData == null))
+      return localPage;
+    // Keys from earlier bindings are dropped before the new template's components are bound.
+    paramPageData.mBoundIndex.clear();
+    PageItem localPageItem = new PageItem();
+    localPageItem.pageData = paramPageData;
+    localPageItem.styleSet = deepCopyStyleSet(paramTemplateStyleSet, null);
+    if (localPageItem.styleSet != null)
+    {
+      if (paramPageData.getDataByTypeAndTag(1, 0).size() > 0)
+      {
+        PageData.PhotoData localPhotoData = (PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData;
+        // Only a photo, media type 0, gives the cover.
+        if ((localPhotoData != null) && (localPhotoData.mMediaType == 0))
+          localPageItem.coverUrl = ((PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+      }
+      localPage = new Page();
+      localPage.type = paramPageData.mType;
+      localPage.setTag(localPageItem);
+      localPage.templateData = firstTemplateOf(localPage, localPageItem.styleSet);
+      bindPageData(localPage);
+    }
+    return localPage;
+  }
+
+  /**
+   * Builds a page on a deep copy of the template. The cover comes from the first image data with
+   * tag 0, whatever its media type.
+   */
+  public static Page buildPageFromTemplate(Template paramTemplate, PageData paramPageData)
+  {
+    Page localPage = null;
+    if ((paramTemplate == null) || (paramPageData == null))
+      return localPage;
+    paramPageData.mBoundIndex.clear();
+    PageItem localPageItem = new PageItem();
+    localPageItem.pageData = paramPageData;
+    if (paramPageData.getDataByTypeAndTag(1, 0).size() > 0)
+      localPageItem.coverUrl = ((PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+    localPage = new Page();
+    localPage.type = paramPageData.mType;
+    localPage.setTag(localPageItem);
+    localPage.templateData = deepCopyTemplate(paramTemplate, null);
+    if (localPage.templateData == null)
+      localPage = null;
+    else
+      bindPageData(localPage);
+    return localPage;
+  }
+
+  // Binds the editable components to the page data by type and tag; missing data is created from the component
+  private static void bindPageData(Page paramPage)
+  {
+    PageItem localPageItem = (PageItem)paramPage.getTag();
+    PageData localPageData = localPageItem.pageData;
+    // Counters keyed by component type, then by tag, give the next data entry for that pair: the
+    // nth editable component with a given type and tag binds to the nth entry. With two image
+    // components tagged 0 and one stored entry, the first binds to entry 0 and the second gets a
+    // new entry at index 1.
+    SparseArray localSparseArray1 = new SparseArray();
+    if (paramPage.templateData != null)
+    {
+      // Both lists are rebuilt on every bind, so a page can be bound again after its template
+      // changes.
+      localPageItem.editableComponents.clear();
+      localPageItem.addedData.clear();
+      Iterator localIterator = paramPage.templateData.compList.iterator();
+      while (localIterator.hasNext())
+      {
+        Component localComponent = (Component)localIterator.next();
+        if (localComponent.commonInfo.edit != 0)
+        {
+          localPageItem.editableComponents.add(localComponent);
+          SparseArray localSparseArray2 = (SparseArray)localSparseArray1.get(localComponent.type);
+          if (localSparseArray2 == null)
+          {
+            localSparseArray2 = new SparseArray();
+            localSparseArray1.put(localComponent.type, localSparseArray2);
+          }
+          Integer localInteger = (Integer)localSparseArray2.get(localComponent.commonInfo.tag);
+          if (localInteger == null)
+          {
+            localSparseArray2.put(localComponent.commonInfo.tag, Integer.valueOf(0));
+            localInteger = Integer.valueOf(0);
+          }
+          ArrayList localArrayList = localPageData.getDataByTypeAndTag(localComponent.type, localComponent.commonInfo.tag);
+          PageData.ComponentData localComponentData;
+          if (localArrayList.size() > localInteger.intValue())
+          {
+            localComponentData = (PageData.ComponentData)localArrayList.get(localInteger.intValue());
+            applyDataToComponent(localComponent, localComponentData);
+            // mBoundIndex records which entry of the type and tag list this component owns;
+            // updateComponentData writes back through it.
+            localPageData.mBoundIndex.put(localComponent, localInteger);
+            localComponent.setTag(localComponentData);
+          }
+          else
+          {
+            // No stored entry is left, so the component's own template values become new data. It
+            // is marked as not original and appended, and the list size before appending is its
+            // index.
+            localComponentData = createComponentData(localComponent);
+            // createComponentData gives null for types it has no case for, such as 9. Those
+            // components stay unbound and do not advance the counter.
+            if (localComponentData == null)
+              continue;
+            localComponent.setTag(localComponentData);
+            localComponentData.mIsOrigin = false;
+            localPageData.mBoundIndex.put(localComponent, Integer.valueOf(localArrayList.size()));
+            localArrayList.add(localComponentData);
+          }
+          // Entries added by an earlier bind are also not original, so addedData ends up holding
+          // every non-original entry of this page.
+          if (!localComponentData.mIsOrigin)
+            localPageItem.addedData.add(localComponentData);
+          // Advancing the counter makes the next component with the same type and tag take the
+          // following entry.
+          localSparseArray2.put(localComponent.commonInfo.tag, Integer.valueOf(1 + localInteger.intValue()));
+        }
+      }
+    }
+  }
+
+  /**
+   * Pairs components and data the same way as bindPageData, but every bound entry, including newly
+   * created ones, is marked original. Neither editableComponents nor addedData is cleared, and its
+   * only caller path is initPage, which starts from a fresh PageItem.
+   */
+  private static void rebindPageData(Page paramPage)
+  {
+    PageItem localPageItem = (PageItem)paramPage.getTag();
+    PageData localPageData = localPageItem.pageData;
+    SparseArray localSparseArray1 = new SparseArray();
+    if ((paramPage.templateData != null) && (paramPage.templateData.compList != null))
+    {
+      // The old keys belong to the replaced template's components, so the index map is emptied
+      // before binding the new ones.
+      localPageData.mBoundIndex.clear();
+      Iterator localIterator = paramPage.templateData.compList.iterator();
+      while (localIterator.hasNext())
+      {
+        Component localComponent = (Component)localIterator.next();
+        if (localComponent.commonInfo.edit != 0)
+        {
+          localPageItem.editableComponents.add(localComponent);
+          SparseArray localSparseArray2 = (SparseArray)localSparseArray1.get(localComponent.type);
+          if (localSparseArray2 == null)
+          {
+            localSparseArray2 = new SparseArray();
+            localSparseArray1.put(localComponent.type, localSparseArray2);
+          }
+          Integer localInteger = (Integer)localSparseArray2.get(localComponent.commonInfo.tag);
+          if (localInteger == null)
+          {
+            localSparseArray2.put(localComponent.commonInfo.tag, Integer.valueOf(0));
+            localInteger = Integer.valueOf(0);
+          }
+          ArrayList localArrayList = localPageData.getDataByTypeAndTag(localComponent.type, localComponent.commonInfo.tag);
+          PageData.ComponentData localComponentData;
+          if (localArrayList.size() > localInteger.intValue())
+          {
+            localComponentData = (PageData.ComponentData)localArrayList.get(localInteger.intValue());
+            localComponent.setTag(localComponentData);
+            applyDataToComponent(localComponent, localComponentData);
+            localPageData.mBoundIndex.put(localComponent, localInteger);
+          }
+          else
+          {
+            localComponentData = createComponentData(localComponent);
+            if (localComponentData == null)
+              continue;
+            localComponent.setTag(localComponentData);
+            localPageData.mBoundIndex.put(localComponent, Integer.valueOf(localArrayList.size()));
+            localArrayList.add(localComponentData);
+          }
+          // Because every entry ends up original, later edits through updateComponentData set
+          // modified rather than addedDataModified.
+          localComponentData.mIsOrigin = true;
+          localSparseArray2.put(localComponent.commonInfo.tag, Integer.valueOf(1 + localInteger.intValue()));
+        }
+      }
+    }
+  }
+
+  /**
+   * Writes bound data into the component by type. Type 1 takes the whole PhotoData; 2, 5, 6, 7 and
+   * 9 take a String; other types are left unchanged.
+   */
+  private static void applyDataToComponent(Component paramComponent, PageData.ComponentData paramComponentData)
+  {
+    if ((paramComponentData == null) || (paramComponent == null))
+      return;
+    switch (paramComponent.type)
+    {
+    default:
+      break;
+    case 1:
+      paramComponent.imageComp.photo = ((PageData.PhotoData)paramComponentData.mData).mPhoto;
+      paramComponent.imageComp.clipRect = ((PageData.PhotoData)paramComponentData.mData).mClipRect;
+      paramComponent.commonInfo.rowCount = ((PageData.PhotoData)paramComponentData.mData).mRowCount;
+      paramComponent.commonInfo.columnCount = ((PageData.PhotoData)paramComponentData.mData).mColumnCount;
+      paramComponent.imageComp.video = ((PageData.PhotoData)paramComponentData.mData).mVideo;
+      paramComponent.imageComp.mediaType = ((PageData.PhotoData)paramComponentData.mData).mMediaType;
+      break;
+    case 2:
+      paramComponent.textComp.text = ((String)paramComponentData.mData);
+      break;
+    case 7:
+      paramComponent.boardNameComp.text = ((String)paramComponentData.mData);
+      break;
+    case 5:
+      paramComponent.lbsComp.text = ((String)paramComponentData.mData);
+      break;
+    case 6:
+      paramComponent.nickNameComp.text = ((String)paramComponentData.mData);
+      break;
+    case 9:
+      paramComponent.dateComp.text = ((String)paramComponentData.mData);
+    }
+  }
+
+  /**
+   * The reverse of applyDataToComponent, except that type 9 has no case here. Null means the type
+   * carries no page data.
+   */
+  private static PageData.ComponentData createComponentData(Component paramComponent)
+  {
+    PageData.ComponentData localComponentData = new PageData.ComponentData();
+    switch (paramComponent.type)
+    {
+    case 1:
+    {
+      PageData.PhotoData localPhotoData = new PageData.PhotoData();
+      localPhotoData.mPhoto = paramComponent.imageComp.photo;
+      localPhotoData.mClipRect = paramComponent.imageComp.clipRect;
+      localPhotoData.mRowCount = paramComponent.commonInfo.rowCount;
+      localPhotoData.mColumnCount = paramComponent.commonInfo.columnCount;
+      localPhotoData.mMediaType = paramComponent.imageComp.mediaType;
+      localPhotoData.mVideo = paramComponent.imageComp.video;
+      localComponentData.mData = localPhotoData;
+      break;
+    }
+    case 2:
+      localComponentData.mData = paramComponent.textComp.text;
+      break;
+    case 5:
+      localComponentData.mData = paramComponent.lbsComp.text;
+      break;
+    case 6:
+      localComponentData.mData = paramComponent.nickNameComp.text;
+      break;
+    case 7:
+      localComponentData.mData = paramComponent.boardNameComp.text;
+      break;
+    default:
+      localComponentData = null;
+      break;
+    }
+    return localComponentData;
+  }
+
+  // Moves the page onto a template of the set; paramInt -1 keeps the page's own style
+  private static void refreshPage(Page paramPage, TemplateSet paramTemplateSet, int paramInt, HashMap<Object, byte[]> paramHashMap)
+  {
+    byte[] arrayOfByte = null;
+    PageItem localPageItem = (PageItem)paramPage.getTag();
+    // The current components are saved before templateData is replaced below.
+    localPageItem.originalComponents = paramPage.templateData.compList;
+    if ((paramPage.type == 0) && (paramTemplateSet.boardHeader != null))
+    {
+      // Bytes from serializeTemplates are looked up by the set's own template object. With no map,
+      // or a null entry, deepCopyTemplate serializes the template itself.
+      paramPage.templateData = deepCopyTemplate(paramTemplateSet.boardHeader, paramHashMap == null ? null : paramHashMap.get(paramTemplateSet.boardHeader));
+      rebindPageData(paramPage);
+    }
+    else if ((paramPage.type == 1) && (paramTemplateSet.batchHeader != null))
+    {
+      paramPage.templateData = deepCopyTemplate(paramTemplateSet.batchHeader, paramHashMap != null ? paramHashMap.get(paramTemplateSet.batchHeader) : arrayOfByte);
+      rebindPageData(paramPage);
+    }
+    else if ((paramPage.type == 3) && (paramTemplateSet.batchFooter != null))
+    {
+      paramPage.templateData = deepCopyTemplate(paramTemplateSet.batchFooter, paramHashMap != null ? paramHashMap.get(paramTemplateSet.batchFooter) : arrayOfByte);
+      rebindPageData(paramPage);
+    }
+    else
+    {
+      TemplateStyleSet localTemplateStyleSet = null;
+      if (paramInt == -1)
+      {
+        Iterator localIterator = paramTemplateSet.templateStyleList.iterator();
+        while (localIterator.hasNext())
+        {
+          TemplateStyleSet localTemplateStyleSet2 = (TemplateStyleSet)localIterator.next();
+          if (localTemplateStyleSet2.templateStyleId == paramPage.templateData.templateStyleId)
+          {
+            localTemplateStyleSet = deepCopyStyleSet(localTemplateStyleSet2, paramHashMap == null ? null : paramHashMap.get(localTemplateStyleSet2));
+            break;
+          }
+        }
+        // When no style matches the page's style id, the first style of the set is used.
+        if (localTemplateStyleSet == null)
+          localTemplateStyleSet = deepCopyStyleSet((TemplateStyleSet)paramTemplateSet.templateStyleList.get(0), paramHashMap != null ? paramHashMap.get(paramTemplateSet.templateStyleList.get(0)) : arrayOfByte);
+      }
+      else
+      {
+        localTemplateStyleSet = deepCopyStyleSet((TemplateStyleSet)paramTemplateSet.templateStyleList.get(paramInt), paramHashMap != null ? paramHashMap.get(paramTemplateSet.templateStyleList.get(paramInt)) : arrayOfByte);
+      }
+      // A failed style copy leaves the page on its old template and bindings.
+      if (localTemplateStyleSet != null)
+      {
+        localPageItem.styleSet = localTemplateStyleSet;
+        paramPage.templateData = firstTemplateOf(paramPage, localTemplateStyleSet);
+        rebindPageData(paramPage);
+      }
+    }
+  }
+
+  /**
+   * Builds page data from the components now in the page's template. The page's tag must already
+   * be a PageItem, because the new data is stored on it.
+   */
+  public static PageData createPageData(Page paramPage)
+  {
+    PageData localPageData = null;
+    if ((paramPage == null) || (paramPage.templateData == null))
+      return localPageData;
+    localPageData = new PageData();
+    localPageData.mType = ((byte)paramPage.type);
+    localPageData.mStyleID = paramPage.templateData.templateStyleId;
+    ((PageItem)paramPage.getTag()).pageData = localPageData;
+    if ((paramPage.templateData.compList != null) && (!paramPage.templateData.compList.isEmpty()))
+    {
+      Iterator localIterator = paramPage.templateData.compList.iterator();
+      while (localIterator.hasNext())
+      {
+        Component localComponent = (Component)localIterator.next();
+        // Components with edit 0 carry no page data.
+        if (localComponent.commonInfo.edit == 0)
+          continue;
+        PageData.ComponentData localComponentData = createComponentData(localComponent);
+        if (localComponentData == null)
+          continue;
+        ArrayList localArrayList = localPageData.getDataByTypeAndTag(localComponent.type, localComponent.commonInfo.tag);
+        // Each component's index is the list size before it is added, so components sharing a type
+        // and tag take 0, 1, 2 in template order.
+        localPageData.mBoundIndex.put(localComponent, Integer.valueOf(localArrayList.size()));
+        localArrayList.add(localComponentData);
+        localComponent.setTag(localComponentData);
+      }
+    }
+    return localPageData;
+  }
+
+  public static ArrayList<Page> buildPages(TemplateSet paramTemplateSet, List<PageData> paramList)
+  {
+    ArrayList<Page> localArrayList = null;
+    if (paramTemplateSet == null)
+      return localArrayList;
+    localArrayList = new ArrayList<Page>();
+    if ((paramList != null) && (!paramList.isEmpty()))
+    {
+      // Content pages take the styles of the set in turn
+      int i = 0;
+      Iterator localIterator = paramList.iterator();
+      while (localIterator.hasNext())
+      {
+        PageData localPageData = (PageData)localIterator.next();
+        Page localPage;
+        switch (localPageData.mType)
+        {
+        default:
+          localPage = null;
+          break;
+        case 0:
+          localPage = buildPageFromData(localPageData, paramTemplateSet, 0);
+          break;
+        case 1:
+          localPage = buildPageFromData(localPageData, paramTemplateSet, 0);
+          break;
+        case 2:
+          // With 3 styles, content pages get styles 0, 1, 2, 0 and so on; headers and footers do
+          // not advance the count. An empty style list makes the modulo throw.
+          localPage = buildPageFromData(localPageData, paramTemplateSet, i % paramTemplateSet.templateStyleList.size());
+          i++;
+          break;
+        case 3:
+          localPage = buildPageFromData(localPageData, paramTemplateSet, 0);
+        }
+        if (localPage == null)
+          continue;
+        localArrayList.add(localPage);
+      }
+    }
+    return localArrayList;
+  }
+
+  /**
+   * Moves every page onto the set's templates and rebinds its existing page data, rotating styles
+   * over content pages the way buildPages does.
+   */
+  public static void refreshPages(List<Page> paramList, TemplateSet paramTemplateSet)
+  {
+    if ((paramTemplateSet == null) || (paramList == null) || (paramList.isEmpty()))
+      return;
+    int i = 0;
+    Iterator localIterator = paramList.iterator();
+    while (localIterator.hasNext())
+    {
+      Page localPage = (Page)localIterator.next();
+      switch (localPage.type)
+      {
+      default:
+        break;
+      case 0:
+        refreshPageFromSet(localPage, paramTemplateSet, 0);
+        break;
+      case 1:
+        refreshPageFromSet(localPage, paramTemplateSet, 0);
+        break;
+      case 2:
+        refreshPageFromSet(localPage, paramTemplateSet, i % paramTemplateSet.templateStyleList.size());
+        i++;
+        break;
+      case 3:
+        refreshPageFromSet(localPage, paramTemplateSet, 0);
+      }
+    }
+  }
+
+  /**
+   * paramInt picks the style for content pages only.
+   */
+  public static Page buildPageFromData(PageData paramPageData, TemplateSet paramTemplateSet, int paramInt)
+  {
+    Page localPage = null;
+    if ((paramTemplateSet != null) && (paramPageData != null))
+    {
+      Template localTemplate;
+      switch (paramPageData.mType)
+      {
+      case 0:
+        localTemplate = deepCopyTemplate(paramTemplateSet.boardHeader, null);
+        localPage = localTemplate != null ? buildPageFromTemplate(localTemplate, paramPageData) : null;
+        break;
+      case 1:
+        localTemplate = deepCopyTemplate(paramTemplateSet.batchHeader, null);
+        if (localTemplate != null)
+          localPage = buildPageFromTemplate(localTemplate, paramPageData);
+        break;
+      case 2:
+      {
+        TemplateStyleSet localTemplateStyleSet = deepCopyStyleSet((TemplateStyleSet)paramTemplateSet.templateStyleList.get(paramInt), null);
+        if (localTemplateStyleSet != null)
+          localPage = buildPageFromStyle(localTemplateStyleSet, paramPageData);
+        // The page data takes the id of the style actually used, so buildPagesByStyleId finds it
+        // again.
+        if (localPage != null)
+          paramPageData.mStyleID = localTemplateStyleSet.templateStyleId;
+        break;
+      }
+      case 3:
+        localTemplate = deepCopyTemplate(paramTemplateSet.batchFooter, null);
+        if (localTemplate != null)
+          localPage = buildPageFromTemplate(localTemplate, paramPageData);
+        break;
+      default:
+        break;
+      }
+      if (localPage != null)
+        localPage.type = paramPageData.mType;
+    }
+    return localPage;
+  }
+
+  /**
+   * The page's tag must be a PageItem with page data, because the style id update and bindPageData
+   * rely on it.
+   */
+  public static void refreshPageFromSet(Page paramPage, TemplateSet paramTemplateSet, int paramInt)
+  {
+    if ((paramTemplateSet == null) || (paramPage == null))
+      return;
+    PageItem localPageItem = (PageItem)paramPage.getTag();
+    switch (paramPage.type)
+    {
+    default:
+      break;
+    case 0:
+      paramPage.templateData = deepCopyTemplate(paramTemplateSet.boardHeader, null);
+      break;
+    case 1:
+      paramPage.templateData = deepCopyTemplate(paramTemplateSet.batchHeader, null);
+      break;
+    case 2:
+    {
+      TemplateStyleSet localTemplateStyleSet = deepCopyStyleSet((TemplateStyleSet)paramTemplateSet.templateStyleList.get(paramInt), null);
+      if (localTemplateStyleSet == null)
+      {
+        // A failed style copy leaves the page without a template, and bindPageData then binds
+        // nothing.
+        paramPage.templateData = null;
+      }
+      else
+      {
+        localPageItem.styleSet = localTemplateStyleSet;
+        localPageItem.pageData.mStyleID = localTemplateStyleSet.templateStyleId;
+        paramPage.templateData = firstTemplateOf(paramPage, localTemplateStyleSet);
+      }
+      break;
+    }
+    case 3:
+      paramPage.templateData = deepCopyTemplate(paramTemplateSet.batchFooter, null);
+    }
+    bindPageData(paramPage);
+  }
+
+  /**
+   * Only the first editable (edit 1) image component of each page is considered, and only when it
+   * holds a photo (media type 0). It is replaced by the map entry for its size-1 URL. Returns true
+   * whenever the arguments are present, whether or not anything was replaced.
+   */
+  public static boolean replacePhotos(Map<String, Photo> paramMap, Batch paramBatch)
+  {
+    boolean bool1;
+    if ((paramMap == null) || (paramBatch == null) || (paramBatch.pageList == null))
+    {
+      bool1 = false;
+      return bool1;
+    }
+    Iterator localIterator = paramBatch.pageList.iterator();
+    while (localIterator.hasNext())
+    {
+      Page localPage = (Page)localIterator.next();
+      if (localPage.templateData == null)
+        continue;
+      Iterator localIterator1 = localPage.templateData.compList.iterator();
+      while (localIterator1.hasNext())
+      {
+        Component localComponent = (Component)localIterator1.next();
+        if ((localComponent.commonInfo.edit != 1) || (localComponent.type != 1) || (localComponent.imageComp.mediaType != 0))
+          continue;
+        Photo localPhoto = (Photo)paramMap.get(((PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url);
+        if (localPhoto != null)
+        {
+          Logger.info(logTag, "replace " + ((PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url + " ==> " + localPhoto.urls.get(Integer.valueOf(1)));
+          // The new photo keeps the old photo's exif.
+          localPhoto.exif = localComponent.imageComp.photo.exif;
+          localComponent.imageComp.photo = localPhoto;
+        }
+        break;
+      }
+    }
+    bool1 = true;
+    return bool1;
+  }
+
+  /**
+   * Uses the same first-component rule as replacePhotos, for a video (media type 1) keyed by its
+   * video URL. The pair gives the new video fields first and the cover photo second.
+   */
+  public static void applyVideoInfo(HashMap<String, Pair<Video, Photo>> paramHashMap, Batch paramBatch)
+  {
+    if ((paramHashMap == null) || (paramBatch == null) || (paramBatch.pageList == null))
+      return;
+    Iterator localIterator = paramBatch.pageList.iterator();
+    while (localIterator.hasNext())
+    {
+      Page localPage = (Page)localIterator.next();
+      if (localPage.templateData == null)
+        continue;
+      Iterator localIterator1 = localPage.templateData.compList.iterator();
+      while (localIterator1.hasNext())
+      {
+        Component localComponent = (Component)localIterator1.next();
+        if ((localComponent.commonInfo.edit != 1) || (localComponent.type != 1) || (localComponent.imageComp.mediaType != 1))
+          continue;
+        Pair localPair = (Pair)paramHashMap.get(localComponent.imageComp.video.videoUrl);
+        if (localPair != null)
+        {
+          Logger.info(logTag, "set video id " + localComponent.imageComp.video.videoUrl + " ==> " + ((Video)localPair.first).videoId);
+          localComponent.imageComp.video.videoId = ((Video)localPair.first).videoId;
+          localComponent.imageComp.video.videoHeight = ((Video)localPair.first).videoHeight;
+          localComponent.imageComp.video.videoWidth = ((Video)localPair.first).videoWidth;
+          localComponent.imageComp.video.duration = ((Video)localPair.first).duration;
+          localComponent.imageComp.video.coverUrl = ((Video)localPair.first).coverUrl;
+          localComponent.imageComp.photo = ((Photo)localPair.second);
+        }
+        break;
+      }
+    }
+  }
+
+  /**
+   * Works like replacePhotos over many batches, but takes the first editable image component
+   * whatever its media type.
+   */
+  public static boolean replacePhotosInBatches(Map<String, Photo> paramMap, ArrayList<Batch> paramArrayList)
+  {
+    boolean bool1;
+    if ((paramMap == null) || (paramArrayList == null))
+    {
+      bool1 = false;
+      return bool1;
+    }
+    Iterator localIterator = paramArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      Batch localBatch = (Batch)localIterator.next();
+      if (localBatch.pageList == null)
+        continue;
+      Iterator localIterator1 = localBatch.pageList.iterator();
+      while (localIterator1.hasNext())
+      {
+        Page localPage = (Page)localIterator1.next();
+        if (localPage.templateData == null)
+          continue;
+        Iterator localIterator2 = localPage.templateData.compList.iterator();
+        while (localIterator2.hasNext())
+        {
+          Component localComponent = (Component)localIterator2.next();
+          if ((localComponent.type != 1) || (localComponent.commonInfo.edit != 1))
+            continue;
+          Photo localPhoto = (Photo)paramMap.get(((PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url);
+          if (localPhoto != null)
+          {
+            Logger.info(logTag, "replace " + ((PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url + " ==> " + localPhoto.urls.get(Integer.valueOf(1)));
+            localPhoto.exif = localComponent.imageComp.photo.exif;
+            localComponent.imageComp.photo = localPhoto;
+          }
+          break;
+        }
+      }
+    }
+    bool1 = true;
+    return bool1;
+  }
+
+  /**
+   * Removes each page whose first editable image component has its size-1 URL in the set.
+   */
+  public static void removeBatchesWithPhotos(HashSet<String> paramHashSet, ArrayList<Batch> paramArrayList)
+  {
+    if ((paramHashSet == null) || (paramArrayList == null))
+      return;
+    Iterator localIterator1 = paramArrayList.iterator();
+    while (localIterator1.hasNext())
+    {
+      Batch localBatch = (Batch)localIterator1.next();
+      Iterator localIterator2 = localBatch.pageList.iterator();
+      while (localIterator2.hasNext())
+      {
+        Page localPage = (Page)localIterator2.next();
+        if (localPage.templateData == null)
+          continue;
+        Iterator localIterator3 = localPage.templateData.compList.iterator();
+        while (localIterator3.hasNext())
+        {
+          Component localComponent = (Component)localIterator3.next();
+          if ((localComponent.type != 1) || (localComponent.commonInfo.edit != 1))
+            continue;
+          if (paramHashSet.contains(((PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url))
+            localIterator2.remove();
+          break;
+        }
+      }
+      // A batch left without content pages is removed
+      boolean bool = true;
+      Iterator localIterator4 = localBatch.pageList.iterator();
+      while (localIterator4.hasNext())
+      {
+        if (((Page)localIterator4.next()).type != 2)
+          continue;
+        bool = false;
+        break;
+      }
+      if (bool)
+        localIterator1.remove();
+    }
+  }
+
+  /**
+   * Returns the photo of the first editable image component on the first content page that has
+   * one, or null when no content page has one.
+   */
+  public static Photo firstPhotoOfBatch(Batch paramBatch)
+  {
+    if (paramBatch == null)
+      return null;
+    Iterator localIterator1 = paramBatch.pageList.iterator();
+    while (localIterator1.hasNext())
+    {
+      Page localPage = (Page)localIterator1.next();
+      if ((localPage.type != 2) || (localPage.templateData == null))
+        continue;
+      Iterator localIterator2 = localPage.templateData.compList.iterator();
+      while (localIterator2.hasNext())
+      {
+        Component localComponent = (Component)localIterator2.next();
+        if ((localComponent.type != 1) || (localComponent.commonInfo.edit != 1))
+          continue;
+        return localComponent.imageComp.photo;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Writes the component's current values back into its bound data entry, appending a new entry
+   * when it is unbound. It then flags the page: modified for original entries, addedDataModified
+   * for added ones. splitBatches treats either flag as a change.
+   */
+  public static void updateComponentData(Page paramPage, Component paramComponent)
+  {
+    PageItem localPageItem = (PageItem)paramPage.getTag();
+    if ((localPageItem != null) && (localPageItem.pageData != null))
+    {
+      PageData.ComponentData localComponentData;
+      ArrayList localArrayList = localPageItem.pageData.getDataByTypeAndTag(paramComponent.type, paramComponent.commonInfo.tag);
+      Integer localInteger = (Integer)localPageItem.pageData.mBoundIndex.get(paramComponent);
+      if (localInteger != null)
+      {
+        localComponentData = (PageData.ComponentData)localArrayList.get(localInteger.intValue());
+      }
+      else
+      {
+        localPageItem.pageData.mBoundIndex.put(paramComponent, Integer.valueOf(localArrayList.size()));
+        localComponentData = new PageData.ComponentData();
+        localArrayList.add(localComponentData);
+      }
+      switch (paramComponent.type)
+      {
+      default:
+        break;
+      case 1:
+        ((PageData.PhotoData)localComponentData.mData).mPhoto = paramComponent.imageComp.photo;
+        ((PageData.PhotoData)localComponentData.mData).mClipRect = paramComponent.imageComp.clipRect;
+        ((PageData.PhotoData)localComponentData.mData).mVideo = paramComponent.imageComp.video;
+        ((PageData.PhotoData)localComponentData.mData).mMediaType = paramComponent.imageComp.mediaType;
+        break;
+      case 2:
+        localComponentData.mData = paramComponent.textComp.text;
+        break;
+      case 5:
+        localComponentData.mData = paramComponent.lbsComp.text;
+        break;
+      case 6:
+        localComponentData.mData = paramComponent.nickNameComp.text;
+        break;
+      case 7:
+        localComponentData.mData = paramComponent.boardNameComp.text;
+        break;
+      }
+      if (localComponentData.mIsOrigin)
+        localPageItem.modified = true;
+      else
+        localPageItem.addedDataModified = true;
+    }
+  }
+
+  /**
+   * Returns the text of the first type 2 component with tag 2 on a batch header page (type 1);
+   * otherwise an empty string.
+   */
+  public static String getBatchTitle(Page paramPage)
+  {
+    if ((paramPage == null) || (paramPage.type != 1) || (paramPage.templateData == null))
+      return "";
+    Iterator localIterator = paramPage.templateData.compList.iterator();
+    Component localComponent;
+    do
+    {
+      if (!localIterator.hasNext())
+        return "";
+      localComponent = (Component)localIterator.next();
+    }
+    while ((localComponent.type != 2) || (localComponent.commonInfo.tag != 2));
+    return localComponent.textComp.text;
+  }
+
+  /**
+   * Captures the page's current component values as its data, then moves the page onto the set's
+   * template and rebinds that data to it. paramInt is a style index, or -1 to keep the page's own
+   * style.
+   */
+  public static void initPage(Board paramBoard, Page paramPage, TemplateSet paramTemplateSet, int paramInt, HashMap<Object, byte[]> paramHashMap)
+  {
+    if ((paramPage == null) || (paramTemplateSet == null))
+      return;
+    PageItem localPageItem = new PageItem();
+    // The PageItem must be the tag before createPageData runs, because createPageData stores the
+    // data on it.
+    paramPage.setTag(localPageItem);
+    PageData localPageData = createPageData(paramPage);
+    if (localPageData == null)
+    {
+      Logger.error(logTag, "build page#" + paramPage.pid + " data failed");
+    }
+    else
+    {
+      if (localPageData.getDataByTypeAndTag(1, 0).size() > 0)
+        localPageItem.coverUrl = ((PageData.PhotoData)((PageData.ComponentData)localPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+      refreshPage(paramPage, paramTemplateSet, paramInt, paramHashMap);
+      localPageItem.board = paramBoard;
+    }
+  }
+
+  /**
+   * toByteArray returns a fresh array, so the result stays valid after later calls reset the
+   * shared buffer.
+   */
+  private static byte[] serializeToBytes(Serializable paramSerializable)
+  {
+    serialBuffer.reset();
+    try
+    {
+      ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(serialBuffer);
+      localObjectOutputStream.writeObject(paramSerializable);
+      localObjectOutputStream.close();
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      return null;
+    }
+    return serialBuffer.toByteArray();
+  }
+
+  /**
+   * Keys are the set's own template and style-set objects, which is how refreshPage looks them up.
+   * A value is null when serializing fails, and the deep copy then serializes the object itself.
+   */
+  private static HashMap<Object, byte[]> serializeTemplates(TemplateSet paramTemplateSet)
+  {
+    HashMap<Object, byte[]> localHashMap = new HashMap<Object, byte[]>();
+    if (paramTemplateSet.boardHeader != null)
+      localHashMap.put(paramTemplateSet.boardHeader, serializeToBytes(paramTemplateSet.boardHeader));
+    if (paramTemplateSet.batchHeader != null)
+      localHashMap.put(paramTemplateSet.batchHeader, serializeToBytes(paramTemplateSet.batchHeader));
+    if (paramTemplateSet.batchFooter != null)
+      localHashMap.put(paramTemplateSet.batchFooter, serializeToBytes(paramTemplateSet.batchFooter));
+    if (paramTemplateSet.templateStyleList != null)
+    {
+      Iterator localIterator = paramTemplateSet.templateStyleList.iterator();
+      while (localIterator.hasNext())
+      {
+        TemplateStyleSet localTemplateStyleSet = (TemplateStyleSet)localIterator.next();
+        localHashMap.put(localTemplateStyleSet, serializeToBytes(localTemplateStyleSet));
+      }
+    }
+    return localHashMap;
+  }
+
+  public static void initBatch(Board paramBoard, Batch paramBatch, int paramInt)
+  {
+    if ((paramBatch == null) || (paramBatch.pageList == null) || (paramBatch.pageList.isEmpty()))
+      return;
+    TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(paramInt);
+    if (localTemplateSet == null)
+      return;
+    // A footer page is appended when the last page is not one. If the set has no footer, the new
+    // page has a null template and the loop below skips it.
+    if (((Page)paramBatch.pageList.get(paramBatch.pageList.size() - 1)).type != 3)
+      paramBatch.pageList.add(newPage(deepCopyTemplate(localTemplateSet.batchFooter, null), 3));
+    // Each template of the set is serialized once here, so every page's initPage deserializes from
+    // these bytes instead of serializing again.
+    HashMap<Object, byte[]> localHashMap = serializeTemplates(localTemplateSet);
+    BatchState localBatchState = new BatchState();
+    localBatchState.batchData = new BatchData();
+    paramBatch.setTag(localBatchState);
+    int i = 0;
+    Iterator localIterator = paramBatch.pageList.iterator();
+    while (localIterator.hasNext())
+    {
+      Page localPage = (Page)localIterator.next();
+      if (localPage.templateData == null)
+        continue;
+      // Content pages from another template set take the styles in turn; the others keep their style (-1)
+      int j;
+      if (localPage.templateData.templateSetId != paramInt)
+      {
+        if ((localPage.type != 1) && (localPage.type != 0) && (localPage.type != 3))
+        {
+          // i is handed to initPage as the style index, and j becomes the next i. With 3 styles,
+          // four foreign content pages get 0, 1, 2 and 0; the other pages pass -1 and leave the
+          // counter where it was.
+          j = (i + 1) % localTemplateSet.templateStyleList.size();
+        }
+        else
+        {
+          j = i;
+          i = -1;
+        }
+      }
+      else
+      {
+        j = i;
+        i = -1;
+      }
+      initPage(paramBoard, localPage, localTemplateSet, i, localHashMap);
+      PageItem localPageItem = (PageItem)localPage.getTag();
+      if (localPageItem != null)
+      {
+        if (localPageItem.pageData != null)
+          localBatchState.batchData.mPageDataList.add(localPageItem.pageData);
+        if (localPage.type == 3)
+        {
+          if (paramBatch.tagList == null)
+            paramBatch.tagList = new ArrayList();
+          // Every footer page of the batch shares the batch's own tag list object, which is
+          // created here when absent.
+          localPageItem.tagList = paramBatch.tagList;
+        }
+      }
+      i = j;
+    }
+    // The date goes onto the header only after every page has its final template.
+    setBatchDate(paramBatch);
+  }
+
+  /**
+   * Drops components with edit 0; the bind methods treat any other edit value as editable.
+   */
+  public static void removeDisabledComponents(Page paramPage)
+  {
+    if ((paramPage == null) || (paramPage.templateData == null) || (paramPage.templateData.compList == null) || (paramPage.templateData.compList.isEmpty()))
+      return;
+    Iterator localIterator = paramPage.templateData.compList.iterator();
+    while (localIterator.hasNext())
+      if (((Component)localIterator.next()).commonInfo.edit == 0)
+        localIterator.remove();
+  }
+
+  public static void removeDisabledComponentsInPages(ArrayList<Page> paramArrayList)
+  {
+    if ((paramArrayList == null) || (paramArrayList.isEmpty()))
+      return;
+    Iterator localIterator1 = paramArrayList.iterator();
+    while (localIterator1.hasNext())
+    {
+      Page localPage = (Page)localIterator1.next();
+      if ((localPage.templateData == null) || (localPage.templateData.compList == null) || (localPage.templateData.compList.isEmpty()))
+        continue;
+      Iterator localIterator2 = localPage.templateData.compList.iterator();
+      while (localIterator2.hasNext())
+        if (((Component)localIterator2.next()).commonInfo.edit == 0)
+          localIterator2.remove();
+    }
+  }
+
+  // Returns the changed batches and the batches without content pages
+  public static ArrayList[] splitBatches(ArrayList<Batch> paramArrayList)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    ArrayList localArrayList2 = new ArrayList();
+    ArrayList[] arrayOfArrayList = new ArrayList[2];
+    arrayOfArrayList[0] = localArrayList1;
+    arrayOfArrayList[1] = localArrayList2;
+    if (paramArrayList != null)
+    {
+      Iterator localIterator1 = paramArrayList.iterator();
+      while (localIterator1.hasNext())
+      {
+        Batch localBatch = (Batch)localIterator1.next();
+        BatchState localBatchState = (BatchState)localBatch.getTag();
+        // Batches never set up by initBatch are left out of both lists.
+        if (localBatchState == null)
+          continue;
+        boolean bool2 = localBatchState.modified;
+        int i = 1;
+        Iterator localIterator2 = localBatch.pageList.iterator();
+        while (localIterator2.hasNext())
+        {
+          Page localPage = (Page)localIterator2.next();
+          PageItem localPageItem = (PageItem)localPage.getTag();
+          if (localPageItem.modified)
+            bool2 = true;
+          if (localPageItem.addedDataModified)
+            bool2 = true;
+          if (localPage.type == 2)
+            i = 0;
+          // Every batch with a state loses its non-editable components here, whichever list it
+          // lands in, because the component list is replaced by editableComponents.
+          localPage.templateData.compList = localPageItem.editableComponents;
+        }
+        // A batch without content pages goes to the second list even if it changed.
+        if (i != 0)
+        {
+          localArrayList2.add(localBatch);
+          continue;
+        }
+        if (bool2)
+          localArrayList1.add(localBatch);
+      }
+    }
+    return arrayOfArrayList;
+  }
+
+  /**
+   * Drops the BatchState, PageItem, template and ComponentData tags. Methods that cast these tags,
+   * such as splitBatches and bindPageData, need initBatch or initPage again before they can run on
+   * these batches.
+   */
+  public static void clearBatchTags(ArrayList<Batch> paramArrayList)
+  {
+    if (paramArrayList == null)
+      return;
+    Iterator localIterator1 = paramArrayList.iterator();
+    while (localIterator1.hasNext())
+    {
+      Batch localBatch = (Batch)localIterator1.next();
+      localBatch.setTag(null);
+      if (localBatch.pageList == null)
+        continue;
+      Iterator localIterator2 = localBatch.pageList.iterator();
+      while (localIterator2.hasNext())
+      {
+        Page localPage = (Page)localIterator2.next();
+        localPage.setTag(null);
+        if (localPage.templateData == null)
+          continue;
+        localPage.templateData.setTag(null);
+        if (localPage.templateData.compList == null)
+          continue;
+        Iterator localIterator3 = localPage.templateData.compList.iterator();
+        while (localIterator3.hasNext())
+        {
+          Component localComponent = (Component)localIterator3.next();
+          localComponent.setTag(null);
+        }
+      }
+    }
+  }
+
+  public static void clearPageTags(Page paramPage)
+  {
+    if (paramPage == null)
+      return;
+    paramPage.setTag(null);
+    if (paramPage.templateData == null)
+      return;
+    paramPage.templateData.setTag(null);
+    if (paramPage.templateData.compList == null)
+      return;
+    Iterator localIterator = paramPage.templateData.compList.iterator();
+    while (localIterator.hasNext())
+    {
+      Component localComponent = (Component)localIterator.next();
+      localComponent.setTag(null);
+    }
+  }
+
+  /**
+   * Every type 9 component on the page gets the formatted time.
+   */
+  public static void setPageDate(Page paramPage, long paramLong)
+  {
+    if ((paramPage == null) || (paramPage.templateData == null))
+      return;
+    Iterator localIterator = paramPage.templateData.compList.iterator();
+    while (localIterator.hasNext())
+    {
+      Component localComponent = (Component)localIterator.next();
+      if (localComponent.type == 9)
+        localComponent.dateComp.text = DateTimeUtils.formatDateAndTime(paramLong);
+    }
+  }
+
+  /**
+   * Only the first batch header page with components gets the date. The timestamp is in seconds,
+   * so it is multiplied by 1000L into milliseconds before being formatted as month and day.
+   */
+  public static void setBatchDate(Batch paramBatch)
+  {
+    Iterator localIterator1 = paramBatch.pageList.iterator();
+    while (localIterator1.hasNext())
+    {
+      Page localPage = (Page)localIterator1.next();
+      if ((localPage.type != 1) || (localPage.templateData == null) || (localPage.templateData.compList == null))
+        continue;
+      Iterator localIterator2 = localPage.templateData.compList.iterator();
+      while (localIterator2.hasNext())
+      {
+        Component localComponent = (Component)localIterator2.next();
+        if (localComponent.type == 9)
+          localComponent.dateComp.text = DateFormatUtils.format("M 月 d 日", paramBatch.timestamp * 1000L);
+      }
+      break;
+    }
+  }
+
+  /**
+   * Searches the same way as getBatchTitle, on a page of any type, and returns the component or
+   * null.
+   */
+  public static Component findSubtitleComponent(Page paramPage)
+  {
+    if ((paramPage == null) || (paramPage.templateData == null) || (paramPage.templateData.compList == null))
+      return null;
+    Iterator localIterator = paramPage.templateData.compList.iterator();
+    Component localComponent;
+    do
+    {
+      if (!localIterator.hasNext())
+        return null;
+      localComponent = (Component)localIterator.next();
+    }
+    while ((localComponent.type != 2) || (localComponent.commonInfo.tag != 2));
+    return localComponent;
+  }
+
+  public static void loadExifInfo(Component paramComponent)
+  {
+    if ((paramComponent.type != 1) || (paramComponent.imageComp == null) || (paramComponent.imageComp.photo == null))
+      return;
+    // Old exif is cleared first, so a file whose exif cannot be opened ends up with an empty map.
+    if (paramComponent.imageComp.photo.exif == null)
+      paramComponent.imageComp.photo.exif = new HashMap();
+    else
+      paramComponent.imageComp.photo.exif.clear();
+    ExifInterface localExifInterface = ExifUtils.openExif(((PhotoURL)paramComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url);
+    if (localExifInterface == null)
+      return;
+    // Only tags present in the file are stored, under their exif tag names.
+    String str = localExifInterface.getAttribute("Make");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("Make", str);
+    str = localExifInterface.getAttribute("Model");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("Model", str);
+    str = localExifInterface.getAttribute("FocalLength");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("FocalLength", str);
+    str = localExifInterface.getAttribute("FNumber");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("FNumber", str);
+    str = localExifInterface.getAttribute("LensModel");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("LensModel", str);
+    str = localExifInterface.getAttribute("LensMake");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("LensMake", str);
+    str = localExifInterface.getAttribute("ExposureTime");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("ExposureTime", str);
+    str = localExifInterface.getAttribute("ISOSpeedRatings");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("ISOSpeedRatings", str);
+    str = localExifInterface.getAttribute("GPSLatitude");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("GPSLatitude", str);
+    str = localExifInterface.getAttribute("GPSLatitudeRef");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("GPSLatitudeRef", str);
+    str = localExifInterface.getAttribute("GPSLongitude");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("GPSLongitude", str);
+    str = localExifInterface.getAttribute("GPSLongitudeRef");
+    if (str != null)
+      paramComponent.imageComp.photo.exif.put("GPSLongitudeRef", str);
+  }
+
+  // Reads size and duration of the video and stores its first frame as the cover photo
+  public static boolean loadVideoInfo(Component paramComponent, String paramString)
+  {
+    if (paramComponent == null)
+      return false;
+    MediaMetadataRetriever localMediaMetadataRetriever = new MediaMetadataRetriever();
+    localMediaMetadataRetriever.setDataSource(paramString);
+    int i;
+    int m;
+    int k;
+    String str1;
+    try
+    {
+      // Metadata keys 18, 19 and 9 are the platform's video width, video height and duration in
+      // milliseconds. A missing value makes parseInt throw, and the method then returns false.
+      i = Integer.parseInt(localMediaMetadataRetriever.extractMetadata(18));
+      m = Integer.parseInt(localMediaMetadataRetriever.extractMetadata(19));
+      k = Integer.parseInt(localMediaMetadataRetriever.extractMetadata(9));
+      File localFile = new File(paramString);
+      // The cover file is named by the hash of the video's absolute path, so the same video reuses
+      // one cover file.
+      str1 = coverCache.getPath(localFile.getAbsolutePath().hashCode() + ".jpg");
+      if (!TextUtils.isEmpty(str1))
+      {
+        File localFile1 = new File(str1);
+        // An existing non-empty cover is kept; a missing or empty file is written again.
+        if ((!localFile1.exists()) || (localFile1.length() == 0L))
+        {
+          FileOutputStream localFileOutputStream = new FileOutputStream(localFile1);
+          Bitmap localBitmap = localMediaMetadataRetriever.getFrameAtTime(0L);
+          localBitmap.compress(Bitmap.CompressFormat.JPEG, 90, localFileOutputStream);
+          localBitmap.recycle();
+          localFileOutputStream.close();
+          str1 = localFile1.getAbsolutePath();
+        }
+      }
+      localMediaMetadataRetriever.release();
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      localMediaMetadataRetriever.release();
+      return false;
+    }
+    // mediaType 1 marks the image component as a video. The other methods read photo URLs only
+    // when it is 0.
+    paramComponent.imageComp.mediaType = 1;
+    if (paramComponent.imageComp.video == null)
+      paramComponent.imageComp.video = new Video();
+    if (str1 != null)
+    {
+      if (paramComponent.imageComp.photo == null)
+        paramComponent.imageComp.photo = new Photo();
+      if (paramComponent.imageComp.photo.urls == null)
+        paramComponent.imageComp.photo.urls = new HashMap();
+      PhotoURL localPhotoURL = new PhotoURL();
+      localPhotoURL.url = str1;
+      paramComponent.imageComp.photo.urls.put(Integer.valueOf(1), localPhotoURL);
+      BitmapFactory.Options localOptions = new BitmapFactory.Options();
+      localOptions.inJustDecodeBounds = true;
+      BitmapFactory.decodeFile(str1, localOptions);
+      // A decodable cover replaces the metadata size with the cover's pixel size.
+      if ((localOptions.outWidth > 0) && (localOptions.outHeight > 0))
+      {
+        i = localOptions.outWidth;
+        m = localOptions.outHeight;
+      }
+    }
+    paramComponent.imageComp.video.videoUrl = paramString;
+    paramComponent.imageComp.video.videoWidth = i;
+    paramComponent.imageComp.video.videoHeight = m;
+    // Milliseconds become whole seconds, capped at 300: 725400 ms gives 725, which is stored as
+    // 300.
+    paramComponent.imageComp.video.duration = (k / 1000);
+    if (paramComponent.imageComp.video.duration > 300)
+      paramComponent.imageComp.video.duration = 300;
+    return true;
+  }
+
+  /**
+   * Copies until the end of the stream; neither stream is closed. It uses the shared copyBuffer.
+   */
+  public static void copyStream(InputStream paramInputStream, OutputStream paramOutputStream)
+    throws IOException
+  {
+    while (true)
+    {
+      int i = paramInputStream.read(copyBuffer);
+      if (i < 0)
+        break;
+      paramOutputStream.write(copyBuffer, 0, i);
+    }
+  }
+
+  /**
+   * Plain static state shared by all callers; nothing here checks the value.
+   */
+  public static void setSelectedIndex(int paramInt)
+  {
+    selectedIndex = paramInt;
+  }
+
+  public static int getSelectedIndex()
+  {
+    return selectedIndex;
+  }
+
+  /**
+   * Takes at most one component per page: the first editable (edit 1) image component, and only if
+   * it has an image part.
+   */
+  public static ArrayList<Component> collectImageComponents(ArrayList<Page> paramArrayList)
+  {
+    ArrayList<Component> localArrayList = null;
+    if (paramArrayList == null)
+      return localArrayList;
+    localArrayList = new ArrayList<Component>();
+    Iterator localIterator1 = paramArrayList.iterator();
+    while (localIterator1.hasNext())
+    {
+      Page localPage = (Page)localIterator1.next();
+      if (localPage.templateData == null)
+        continue;
+      Iterator localIterator2 = localPage.templateData.compList.iterator();
+      while (localIterator2.hasNext())
+      {
+        Component localComponent = (Component)localIterator2.next();
+        if ((localComponent.type != 1) || (localComponent.commonInfo.edit != 1))
+          continue;
+        if (localComponent.imageComp != null)
+          localArrayList.add(localComponent);
+        break;
+      }
+    }
+    return localArrayList;
+  }
+
+  /**
+   * An image (mediaType 1) must exist and decode to a non-zero size; a video (mediaType 3) only
+   * has to exist; other types are invalid.
+   */
+  public static boolean isValidLocalImage(TinLocalImageInfo paramTinLocalImageInfo)
+  {
+    boolean bool = false;
+    if ((!TextUtils.isEmpty(paramTinLocalImageInfo.getPath())) && (new File(paramTinLocalImageInfo.getPath()).exists()))
+    {
+      if (paramTinLocalImageInfo.mediaType == 1)
+      {
+        BitmapFactory.Options localOptions = new BitmapFactory.Options();
+        // A bounds-only decode reads the size without loading pixels.
+        localOptions.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(paramTinLocalImageInfo.getPath(), localOptions);
+        if ((localOptions.outHeight == 0) || (localOptions.outWidth == 0))
+          return bool;
+      }
+      else if (paramTinLocalImageInfo.mediaType != 3)
+      {
+        return bool;
+      }
+      bool = true;
+    }
+    return bool;
+  }
+
+  /**
+   * Formats seconds as mm:ss with a floor of one second: 0 gives 00:01 and 75 gives 01:15. Minutes
+   * are not wrapped into hours, so 6000 gives 100:00.
+   */
+  public static String formatDuration(int paramInt)
+  {
+    if (paramInt <= 0)
+      paramInt = 1;
+    int i = paramInt / 60;
+    int j = paramInt % 60;
+    return new String(new StringBuilder().append(i < 10 ? (Object)("0" + i) : (Object)Integer.valueOf(i)).append(":").append(j < 10 ? (Object)("0" + j) : (Object)Integer.valueOf(j)).toString());
+  }
+
+  /**
+   * Plays an http URL, a file URL or an absolute path; other schemes, https among them, are
+   * ignored.
+   */
+  public static void playVideo(Activity paramActivity, String paramString)
+  {
+    if ((paramActivity == null) || ((!paramString.startsWith("http://")) && (!paramString.startsWith("file:///")) && (!paramString.startsWith("/"))))
+      return;
+    String str = paramString.startsWith("/") ? "file://" + paramString : paramString;
+    VideoInfo localVideoInfo = new VideoInfo("noop", new String[] { "" }, new String[] { str }, 0, -1);
+    try
+    {
+      // A failed validation is only logged, and the player is still started.
+      VideoInfo.validate(localVideoInfo);
+    }
+    catch (IllegalArgumentException localIllegalArgumentException)
+    {
+      localIllegalArgumentException.printStackTrace();
+    }
+    Intent localIntent = new Intent(paramActivity, VideoPlayerActivity.class);
+    localIntent.putExtra("key_video_info", localVideoInfo);
+    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+    localIntent.addFlags(268435456);
+    paramActivity.startActivity(localIntent);
+    // Two statistic reports are sent, differing only in the value under key 2.
+    Map<Integer, String> localHashMap1 = new HashMap<Integer, String>();
+    localHashMap1.put(Integer.valueOf(0), "73");
+    localHashMap1.put(Integer.valueOf(1), "103");
+    localHashMap1.put(Integer.valueOf(2), "1");
+    ReportPayload localReportPayload1 = new ReportPayload(localHashMap1);
+    AppContext.getStatistic().report(localReportPayload1);
+    Map<Integer, String> localHashMap2 = new HashMap<Integer, String>();
+    localHashMap2.put(Integer.valueOf(0), "73");
+    localHashMap2.put(Integer.valueOf(1), "103");
+    localHashMap2.put(Integer.valueOf(2), "3");
+    ReportPayload localReportPayload2 = new ReportPayload(localHashMap2);
+    AppContext.getStatistic().report(localReportPayload2);
+  }
+}

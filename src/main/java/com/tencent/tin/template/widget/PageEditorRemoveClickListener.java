@@ -1,0 +1,21 @@
+package com.tencent.tin.template.widget;
+
+import android.view.View;
+
+/**
+ * Also reports onPageClick with the owner's page and editor. Ignored without an editorListener.
+ */
+class PageEditorRemoveClickListener implements View.OnClickListener {
+    final PageEditorLayout owner;
+
+    PageEditorRemoveClickListener(PageEditorLayout owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.owner.editorListener != null) {
+            this.owner.editorListener.onPageClick(this.owner.page, this.owner);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.tin.upgrade;
+
+import QUALEBEX.AppUpgradeReq;
+
+import com.tencent.tin.protocol.request.TinNetworkRequest;
+
+public class AppUpgradeRequest extends TinNetworkRequest
+{
+  /**
+   * Sends the given int and string as the request's second and third fields; the remaining fields
+   * are null or zero.
+   */
+  public AppUpgradeRequest(int paramInt, String paramString)
+  {
+    super("AppUpgrade", "Upgrade");
+    addBatchId("AppUpgrade");
+    this.request = new AppUpgradeReq(null, paramInt, paramString, (byte)0, 0);
+  }
+}

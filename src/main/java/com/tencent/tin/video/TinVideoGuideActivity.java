@@ -1,0 +1,256 @@
+package com.tencent.tin.video;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.tencent.component.account.login.LoginManager;
+import com.tencent.component.app.BaseActivity;
+import com.tencent.component.utils.LogUtil;
+import com.tencent.tin.account.MainActivity;
+import com.tencent.tin.account.login.logic.SignActivity;
+import com.tencent.tin.base.ui.TinBaseActivity;
+import com.tencent.tin.common.AppContext;
+import com.tencent.tin.common.util.DisplayUtil;
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.module.drawable.AnimRes;
+import com.tencent.tin.module.drawable.IdRes;
+import com.tencent.tin.module.drawable.IntegerRes;
+import com.tencent.tin.module.drawable.LayoutRes;
+import com.tencent.tin.proxy.a.SignToOtherUIInterface;
+import com.tencent.tin.widget.VideoView;
+
+public class TinVideoGuideActivity extends TinBaseActivity
+  implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, View.OnClickListener
+{
+  private static final String TAG = TinVideoGuideActivity.class.getSimpleName();
+  /**
+   * State codes used by mVideoState: 0 idle, 1 prepared, 2 playing, 3 paused, 4 completed, 5
+   * error.
+   */
+  private static final String mWeatherChecked = TinVideoGuideActivity.class.getName() + "_video_guide";
+  private int mSavedPosition = 0;
+  // 0 idle, 1 prepared, 2 playing, 3 paused, 4 completed, 5 error
+  private int mVideoState = 0;
+  private VideoView mVideoView;
+  private boolean mbFirstLaunch = false;
+
+  /**
+   * True only for a launcher start: the intent has the LAUNCHER category and the MAIN action.
+   */
+  private static boolean getComponentClassName(Intent paramIntent)
+  {
+    String str = paramIntent.getAction();
+    return (paramIntent.hasCategory("android.intent.category.LAUNCHER")) && (str != null) && (str.equals("android.intent.action.MAIN"));
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    overridePendingTransition(AnimRes.activity_fade_in, AnimRes.activity_fade_out);
+    try
+    {
+      getIntent().getBundleExtra(BaseActivity.class.getName() + ":recreate_state");
+    }
+    catch (Exception localException)
+    {
+      Logger.e(TAG, "getExtras error:", localException);
+    }
+    super.onCreate(paramBundle);
+    // A launcher start that finds this task already running closes itself instead of opening a
+    // second copy on top.
+    if ((!isTaskRoot()) && (getComponentClassName(getIntent())))
+    {
+      LogUtil.w(TAG, "MainActivity is not the root. Finish activity instead of launching");
+      finish();
+    }
+    else
+    {
+      LoginManager.LoginStatus localLoginStatus = AppContext.getUserSession().getLoginStatus();
+      LogUtil.d(TAG, "LoginStatus:" + localLoginStatus);
+      // 1024 is the full-screen window flag, which hides the status bar while the guide plays.
+      getWindow().setFlags(1024, 1024);
+      setContentView(LayoutRes.activity_video_guide);
+      // True only on the first run; the call also records that the first run has happened.
+      this.mbFirstLaunch = disablePermanentMenuKey();
+      if (this.mbFirstLaunch)
+        setupVideo();
+      else
+        jumpToEndingView();
+    }
+  }
+
+  @Override
+  protected void onPause()
+  {
+    LogUtil.d(TAG, "onPause --- mVideoState=" + this.mVideoState);
+    // Only a playing video is paused, and its position is kept for onResume.
+    if ((this.mVideoView != null) && (this.mVideoState == 2))
+    {
+      this.mVideoView.pause();
+      this.mSavedPosition = this.mVideoView.getCurrentPosition();
+      this.mVideoState = 3;
+    }
+    super.onPause();
+  }
+
+  @Override
+  protected void onResume()
+  {
+    LogUtil.d(TAG, "onResume --- mVideoState=" + this.mVideoState);
+    if ((this.mVideoView != null) && (this.mVideoState == 3))
+    {
+      this.mVideoView.start();
+      VideoView localVideoView = this.mVideoView;
+      int i = this.mSavedPosition;
+      // Negative positions are clamped to 0 before seeking.
+      if (i < 0)
+        i = 0;
+      localVideoView.seekTo(i);
+      this.mVideoState = 2;
+    }
+    super.onResume();
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    LogUtil.d(TAG, "onDestroy --- mVideoState=" + this.mVideoState);
+    super.onDestroy();
+  }
+
+  @Override
+  public void onPrepared(MediaPlayer paramMediaPlayer)
+  {
+    LogUtil.d(TAG, "onPrepared --- mVideoState=" + this.mVideoState);
+    this.mVideoState = 1;
+    startPlayingVideo();
+  }
+
+  @Override
+  public void onCompletion(MediaPlayer paramMediaPlayer)
+  {
+    LogUtil.d(TAG, "onCompletion --- mVideoState=" + this.mVideoState);
+    this.mVideoState = 4;
+    jumpToEndingView();
+  }
+
+  @Override
+  public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  {
+    LogUtil.e(TAG, "onError --- mVideoState=" + this.mVideoState + ", what=" + paramInt1 + ", extra=" + paramInt2);
+    this.mVideoState = 5;
+    jumpToEndingView();
+    // Returning true marks the error as handled, so the player shows no error dialog and does not
+    // also call onCompletion.
+    return true;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (paramView.getId() == IdRes.skip_button)
+      jumpToEndingView();
+  }
+
+  /**
+   * Returns true only while the flag stored under TAG is unset, and sets it at once. Every later
+   * call returns false, even if this run never finishes.
+   */
+  private boolean disablePermanentMenuKey()
+  {
+    boolean bool1 = true;
+    SharedPreferences localSharedPreferences = AppContext.getPreferences().getSharedPreferences();
+    boolean bool2 = localSharedPreferences.getBoolean(TAG, false);
+    if (!bool2)
+    {
+      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+      localEditor.putBoolean(TAG, bool1);
+      localEditor.commit();
+    }
+    return bool2 ? false : bool1;
+  }
+
+  /**
+   * Clears the flag, so the next launch counts as a first run and shows the video again.
+   */
+  public static void requestLogin()
+  {
+    SharedPreferences.Editor localEditor = AppContext.getPreferences().getSharedPreferences().edit();
+    localEditor.putBoolean(TAG, false);
+    localEditor.commit();
+  }
+
+  private void setupVideo()
+  {
+    // Keeps a 720:1280 aspect ratio. The multiply comes first so the integer division does not
+    // lose precision; for example, width 1080 gives height 1920.
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(), 1280 * DisplayUtil.getScreenWidth() / 720);
+    // 16 is vertical centering.
+    localLayoutParams.gravity = 16;
+    this.mVideoView = ((VideoView)findViewById(IdRes.guide_video));
+    this.mVideoView.setLayoutParams(localLayoutParams);
+    this.mVideoView.setOnPreparedListener(this);
+    this.mVideoView.setOnCompletionListener(this);
+    this.mVideoView.setOnErrorListener(this);
+    this.mVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + IntegerRes.guide_video));
+    Logger.d(TAG, "uri:" + Uri.parse(new StringBuilder().append("android.resource://").append(getPackageName()).append("/").append(IntegerRes.guide_video).toString()).toString());
+    findViewById(IdRes.skip_button).setOnClickListener(this);
+  }
+
+  private void startPlayingVideo()
+  {
+    LogUtil.d(TAG, "startPlayingVideo() --- mVideoState=" + this.mVideoState);
+    // Plays only from the prepared state; any other state skips straight to the next screen.
+    if ((this.mVideoView != null) && (this.mVideoState == 1))
+    {
+      this.mVideoView.requestFocus();
+      this.mVideoView.start();
+      this.mVideoState = 2;
+    }
+    else
+    {
+      jumpToEndingView();
+    }
+  }
+
+  /**
+   * Returning users go to MainActivity. On a first run, logged-in users see the sign UI, and
+   * everyone else goes to SignActivity. This activity always closes.
+   */
+  private void jumpToEndingView()
+  {
+    LogUtil.d(TAG, "jumpToEndingView() --- mVideoState=" + this.mVideoState);
+    if (!this.mbFirstLaunch)
+    {
+      Intent localIntent2 = new Intent(AppContext.getApplication(), MainActivity.class);
+      // 67108864 is the clear-top flag: activities above the target are removed.
+      localIntent2.addFlags(67108864);
+      startActivity(localIntent2);
+    }
+    else if (AppContext.getUserSession().getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED)
+    {
+      SignToOtherUIInterface.getInstance().showSignUI(this);
+    }
+    else
+    {
+      Intent localIntent = new Intent(AppContext.getApplication(), SignActivity.class);
+      localIntent.addFlags(67108864);
+      localIntent.putExtra(SignActivity.EXTRA_FROM_GUIDE, true);
+      startActivity(localIntent);
+    }
+    finish();
+  }
+
+  @Override
+  public void finish()
+  {
+    super.finish();
+    // Runs after super.finish() so the fade replaces the default close animation.
+    overridePendingTransition(AnimRes.activity_fade_in, AnimRes.activity_fade_out);
+  }
+}

@@ -1,0 +1,17 @@
+package com.tencent.tin.widget.indicator;
+
+import android.support.v4.view.bo;
+
+/**
+ * viewpager和滚动条的数据来源
+ */
+public interface AdapterProvider {
+
+    /**
+     * IndicatorViewPagerBinder.setAdapterProvider calls both getters once and installs the
+     * results.
+     */
+    bo getPagerAdapter();
+
+    IndicatorAdapter getIndicatorAdapter();
+}

@@ -1,0 +1,37 @@
+package com.tencent.tin.widget.indicator;
+
+import android.support.v4.view.dy;
+
+class PageChangeForwarder implements dy {
+    final IndicatorViewPagerBinder binder;
+
+    PageChangeForwarder(IndicatorViewPagerBinder binder) {
+        this.binder = binder;
+    }
+
+    /**
+     * The indicator is updated first. getPreSelectItem is read afterwards, and that value becomes
+     * pre for the switch listener.
+     */
+    @Override
+    public void a(int position) {
+        binder.indicator.setCurrentItem(position, true);
+        if (binder.switchListener != null) {
+            binder.switchListener.onIndicatorSwitch(binder.indicator.getPreSelectItem(), position);
+        }
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        binder.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+
+    }
+
+    /**
+     * State changes are ignored.
+     */
+    @Override
+    public void b(int state) {
+
+    }
+}
