@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syteria.player.model.PlaybackReporter;
 import com.syteria.player.proxy.KeyGenerator;
-import com.syteria.player.util.ConfigProvider;
+import com.syteria.player.util.LogProvider;
 import com.syteria.player.util.DefaultConfigProvider;
 
 import java.io.File;
@@ -13,8 +13,8 @@ public class PlayerConfig {
     private static PlayerConfig instance;
     private Context context;
     private PlaybackReporter model;
-    private ConfigProvider provider;
-    private static final ConfigProvider defaultProvider = new DefaultConfigProvider();
+    private LogProvider provider;
+    private static final LogProvider defaultProvider = new DefaultConfigProvider();
 
     private KeyGenerator keyGenerator;
     private long maxCacheBytes = 536870912L;
@@ -47,11 +47,11 @@ public class PlayerConfig {
         return model;
     }
 
-    public void setProvider(ConfigProvider provider) {
+    public void setProvider(LogProvider provider) {
         this.provider = provider;
     }
 
-    public ConfigProvider getProvider() {
+    public LogProvider getProvider() {
         return provider == null ? defaultProvider : this.provider;
     }
 

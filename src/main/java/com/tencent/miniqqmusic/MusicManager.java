@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.miniqqmusic.basic.audio.UrlPlayerType;
 import com.tencent.miniqqmusic.basic.config.MiniQQMusicConfig;
-import com.tencent.miniqqmusic.basic.log.LogListener;
+import com.tencent.miniqqmusic.basic.log.LogCallback;
 import com.tencent.miniqqmusic.basic.proxy.MediaProxyServer;
 import com.tencent.miniqqmusic.basic.proxy.ProxyCache;
 import com.tencent.miniqqmusic.service.PlayerServiceController;
@@ -119,7 +119,7 @@ public class MusicManager {
 			MiniQQMusicConfig.setThreadLimit(count);
 	}
 
-	public static void registerSongListener(LogListener listener) {
+	public static void registerSongListener(LogCallback listener) {
 		PlayerServiceController.getInstance().addSongListener(listener);
 	}
 }

@@ -14,7 +14,7 @@ import com.tencent.tin.account.proxy.SignProxyImplement;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.AppInitializer;
 import com.tencent.tin.common.ChannelInfo;
-import com.tencent.tin.common.global.GlobalHandler;
+import com.tencent.tin.common.eventhandler.GlobalHandler;
 import com.tencent.tin.common.imagecache.ImageCache;
 import com.tencent.tin.module.comment.proxy.CommentProxy;
 import com.tencent.tin.module.detail.launcher.BoardBatchDetailLauncher;
@@ -24,7 +24,7 @@ import com.tencent.tin.module.feedcomponent.label_poly.launcher.LabelPolyLaunche
 import com.tencent.tin.module.like.proxy.LikeModuleProxy;
 import com.tencent.tin.module.maintab.launcher.MainTabLauncher;
 import com.tencent.tin.module.mark.proxy.MarkProxy;
-import com.tencent.tin.module.module_profile.profile.proxy.ProfileNavigator;
+import com.tencent.tin.module.module_profile.profile.navigation.ProfileProxyImplement;
 import com.tencent.tin.module.module_publish.launch.PublishLauncher;
 import com.tencent.tin.module.page_editor.data.RecommendTagManager;
 import com.tencent.tin.module.page_editor.a.StoryMakerLauncher;
@@ -127,7 +127,7 @@ public class TinRealApplication extends BaseApplication
     if (mainProcess)
     {
       PerfTracer.printf(PERF_TAG, "caches.init end");
-      ProfileProxyInterface.setInstance(new ProfileNavigator());
+      ProfileProxyInterface.setInstance(new ProfileProxyImplement());
       MarkProxyInterface.setInstance(new MarkProxy());
       // Each operation name is registered twice, once with a response decoder and once with a DB
       // decoder.

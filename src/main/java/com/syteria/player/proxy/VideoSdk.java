@@ -3,7 +3,7 @@ package com.syteria.player.proxy;
 import android.content.Context;
 
 import com.syteria.player.PlayerConfig;
-import com.syteria.player.util.ConfigProvider;
+import com.syteria.player.util.LogProvider;
 
 public class VideoSdk {
     private static VideoSdk instance;
@@ -38,7 +38,7 @@ public class VideoSdk {
     /**
      * Sets the provider of the player config.
      */
-    public void setProvider(ConfigProvider provider) {
+    public void setProvider(LogProvider provider) {
         PlayerConfig.getInstance().setProvider(provider);
     }
 

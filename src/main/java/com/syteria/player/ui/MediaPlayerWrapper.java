@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 
 import com.syteria.player.proxy.DataSourceListener;
-import com.syteria.player.proxy.ProxyProgressListener;
 import com.syteria.player.proxy.VideoSdk;
 
 import java.io.IOException;
@@ -29,7 +28,7 @@ public class MediaPlayerWrapper {
     ErrorListener keyDownListener;
     InfoListener fullscreenListener;
 
-    private ProxyProgressListener progressForwarder = new PlayerProgressForwarder(this);
+    private com.syteria.player.proxy.ProgressListener progressForwarder = new PlayerProgressForwarder(this);
     private DataSourceListener responseForwarder = new ResponseForwarder(this);
 
     /**

@@ -1,8 +1,7 @@
 package com.syteria.player.ui;
 
-import com.syteria.player.core.ProgressCallback;
 
-class PlayerProgressForwarder implements ProgressCallback
+class PlayerProgressForwarder implements com.syteria.player.proxy.ProgressListener
 {
     public PlayerProgressForwarder(MediaPlayerWrapper player)
     {

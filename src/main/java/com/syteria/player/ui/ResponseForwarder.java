@@ -13,7 +13,7 @@ class ResponseForwarder implements DataSourceListener
     }
 
     @Override
-    public void onResponse(int code, String address, Map<String, List<String>> headers, int length)
+    public void onError(int code, String address, Map<String, List<String>> headers, int length)
     {
         if (player.completionListener != null) {
             this.player.completionListener.onResponse(code, address, headers, length);

@@ -16,4 +16,22 @@ public class DisplayOptions extends ImageOptions {
     public boolean progressEnabled = false;
     public Object tag;
     public DrawableTransformer transformer;
+    /**
+     * Wanted size; taken as requestWidth and requestHeight when those are not set.
+     */
+    public int width = -1;
+    public int height = -1;
+    /**
+     * When set, the loaded image is cut to this size around its centre.
+     */
+    public int clipWidth = -1;
+    public int clipHeight = -1;
+    /**
+     * False keeps the decoded image out of the memory cache.
+     */
+    public boolean useCache = true;
+    /**
+     * When set, replaces config as the bitmap config to decode to.
+     */
+    public android.graphics.Bitmap.Config preferredConfig;
 }

@@ -62,6 +62,8 @@ public class ImageLoader {
      */
     long batchDelay = 100;
     private CacheKeyGenerator keyGenerator = new DefaultCacheKeyGenerator();
+    private static final long PAUSE_MILLIS = 800L;
+    private final Runnable resumeTask = new ResumeTask(this);
 
     public ImageLoader(Context context) {
         this(context, null);
@@ -89,6 +91,10 @@ public class ImageLoader {
     final ImageCache getMemoryCache() {
         ImageCache cache = this.memoryCache;
         return cache == null ? CacheCleaner.getImageCache(this.context) : cache;
+    }
+
+    final Downloader currentDownloader() {
+        return this.downloader;
     }
 
     public void setDownloader(Downloader downloader) {
@@ -315,6 +321,7 @@ public class ImageLoader {
     }
 
     private LoadRequest createRequest(String url, RequestListener listener, DisplayOptions options) {
+        normalizeOptions(options);
         String key = generateKey(url, options);
         return new LoadRequest(this, url, key, listener, options);
     }
@@ -390,6 +397,7 @@ public class ImageLoader {
      * Picks one callback in this order: canceled, then no drawable, then complete.
      */
     final void displayNow(LoadRequest request, boolean sync) {
+        request.setFinished();
         RequestListener listener = request.getListener();
         if (listener != null) {
             if (request.isCanceled()) {
@@ -409,7 +417,26 @@ public class ImageLoader {
             listener.onProgress(request, progress);
     }
 
+    /**
+     * Moves the size, cache and config fields that some callers set onto the ones the caches
+     * read.
+     */
+    private static void normalizeOptions(DisplayOptions options) {
+        if (options == null)
+            return;
+        if (options.requestWidth <= 0 && options.width > 0)
+            options.requestWidth = options.width;
+        if (options.requestHeight <= 0 && options.height > 0)
+            options.requestHeight = options.height;
+        if (!options.useCache)
+            options.cacheInMemory = false;
+        if (options.preferredConfig != null)
+            options.config = options.preferredConfig;
+    }
+
     private static Drawable applyTransform(Drawable drawable, DisplayOptions options) {
+        if (options != null && (options.clipWidth > 0 || options.clipHeight > 0))
+            drawable = ClipTransformer.clip(drawable, options.clipWidth, options.clipHeight);
         DrawableTransformer transformer;
         if (options == null)
             transformer = null;
@@ -438,6 +465,95 @@ public class ImageLoader {
 
     static float fixedToFloat(int value) {
         return value / 1000.0F;
+    }
+
+    public ImageRequest load(String url, RequestListener listener, DisplayOptions options) {
+        return loadWithListener(url, listener, options);
+    }
+
+    public ImageRequest loadImage(String url, RequestListener listener, DisplayOptions options) {
+        return loadWithListener(url, listener, options);
+    }
+
+    public ImageRequest loadImage(String url, DisplayOptions options) {
+        return load(url, options);
+    }
+
+    public ImageRequest getImage(String url, DisplayOptions options) {
+        return load(url, options);
+    }
+
+    /**
+     * Makes sure the image is on disk and loaded; the listener hears as with loadImage.
+     */
+    public ImageRequest download(String url, RequestListener listener, DisplayOptions options) {
+        return loadWithListener(url, listener, options);
+    }
+
+    /**
+     * Answers from memory only; the request has no drawable when the image is not there.
+     */
+    public ImageRequest loadCachedImage(String url, DisplayOptions options) {
+        checkUrl(url);
+        LoadRequest request = createRequest(url, null, options);
+        Drawable drawable = loadFromCache(request, true);
+        if (drawable != null)
+            request.setDrawable(drawable);
+        return request;
+    }
+
+    public ImageRequest getFromCache(String url, DisplayOptions options) {
+        return loadCachedImage(url, options);
+    }
+
+    public ImageRequest getCachedImage(String url, DisplayOptions options) {
+        return loadCachedImage(url, options);
+    }
+
+    public File getCachedFile(String url, DisplayOptions options) {
+        return getFile(url, options);
+    }
+
+    /**
+     * Loads a file already on disk (or a local path) at once, decoding it on this thread when it
+     * is not in memory; off the main thread only. Nothing is downloaded.
+     */
+    public ImageRequest loadImageSync(String url, DisplayOptions options) {
+        checkUrl(url);
+        LoadRequest request = createRequest(url, null, options);
+        Drawable drawable = loadFromCache(request, false);
+        if (drawable == null) {
+            File file = resolveFile(request);
+            if (file != null)
+                drawable = getMemoryCache().get(file.getAbsolutePath(), request.getOptions());
+            if (drawable != null)
+                drawable = applyTransform(drawable, request.getOptions());
+        }
+        if (drawable != null)
+            request.setDrawable(drawable);
+        request.setSynchronous(true);
+        return request;
+    }
+
+    public void setImageCache(ImageCache memoryCache) {
+        setMemoryCache(memoryCache);
+    }
+
+    /**
+     * Holds new downloads back while a list flings; they go on by themselves shortly after the
+     * last call.
+     */
+    public void pause() {
+        Downloader activeDownloader = this.downloader;
+        if (activeDownloader == null)
+            return;
+        activeDownloader.pause();
+        this.loaderHandler.removeCallbacks(this.resumeTask);
+        this.loaderHandler.postDelayed(this.resumeTask, PAUSE_MILLIS);
+    }
+
+    public void pauseAll() {
+        pause();
     }
 
     public static ImageLoader getInstance(Context context) {

@@ -19,21 +19,21 @@ import com.tencent.component.utils.ThreadUtils;
  * run on the main thread and otherwise throw RuntimeException.
  */
 public final class ImageViewLoader
-  implements ImageTarget
+  implements AsyncImageable
 {
   private final Context context;
-  private final ImageTarget target;
+  private final AsyncImageable target;
   final ImageView imageView;
-  private LoadOptions options = new LoadOptions();
+  private AsyncImageOptions options = new AsyncImageOptions();
   private ImageLoader loader;
   private String imageUrl = null;
   private ImageRequest currentRequest;
   private final EditorState loaderCallback;
-  private PhotoDecodeTask loadStartListener;
-  private PhotoDecodeTask loadEndListener;
+  private AsyncImageListener loadStartListener;
+  private AsyncImageListener loadEndListener;
   private DisplayOptions loadParams = new DisplayOptions();
 
-  public ImageViewLoader(ImageView imageView, ImageTarget target)
+  public ImageViewLoader(ImageView imageView, AsyncImageable target)
   {
     this.context = imageView.getContext();
     this.imageView = imageView;
@@ -43,7 +43,7 @@ public final class ImageViewLoader
     this.loadParams.displayOnMainThread = true;
   }
 
-  public LoadOptions getOptions()
+  public AsyncImageOptions getOptions()
   {
     return this.options;
   }
@@ -71,14 +71,38 @@ public final class ImageViewLoader
     cancelCurrentRequest();
   }
 
-  public void setLoadStartListener(PhotoDecodeTask task)
+  public void setLoadStartListener(AsyncImageListener task)
   {
     this.loadStartListener = task;
   }
 
-  public void setLoadEndListener(PhotoDecodeTask task)
+  public void setLoadEndListener(AsyncImageListener task)
   {
     this.loadEndListener = task;
+  }
+
+  @Override
+  public AsyncImageOptions getAsyncOptions()
+  {
+    return this.options;
+  }
+
+  @Override
+  public String getAsyncImage()
+  {
+    return this.imageUrl;
+  }
+
+  @Override
+  public void setAsyncImageListener(AsyncImageListener listener)
+  {
+    setLoadStartListener(listener);
+  }
+
+  @Override
+  public void setInternalAsyncImageListener(AsyncImageListener listener)
+  {
+    setLoadEndListener(listener);
   }
 
   /**
@@ -134,10 +158,10 @@ public final class ImageViewLoader
       }
       else
       {
-        // Results of the asynchronous load arrive through loaderCallback. If the returned request
-        // is not pending, the default image is shown here.
+        // Results of the asynchronous load arrive through loaderCallback. While the returned
+        // request is still pending, the default image is shown here.
         request = this.loader.loadWithListener(this.imageUrl, this.loaderCallback, this.loadParams);
-        if (!request.isPending())
+        if (request.isPending())
           showDefault();
       }
       this.currentRequest = request;
@@ -238,8 +262,8 @@ public final class ImageViewLoader
   {
     // Both listeners receive every event, the start listener first. They get the target if one was
     // given, else this loader.
-    PhotoDecodeTask l = this.loadStartListener;
-    ImageTarget t = this.target;
+    AsyncImageListener l = this.loadStartListener;
+    AsyncImageable t = this.target;
     if (l != null)
     {
       l.onLoadStart(t != null ? t : this);
@@ -254,8 +278,8 @@ public final class ImageViewLoader
 
   private void notifyProgress(float progress)
   {
-    PhotoDecodeTask l = this.loadStartListener;
-    ImageTarget t = this.target;
+    AsyncImageListener l = this.loadStartListener;
+    AsyncImageable t = this.target;
     if (l != null)
     {
       l.onProgress(t != null ? t : this, progress);
@@ -270,8 +294,8 @@ public final class ImageViewLoader
 
   final void notifySuccess()
   {
-    PhotoDecodeTask l = this.loadStartListener;
-    ImageTarget t = this.target;
+    AsyncImageListener l = this.loadStartListener;
+    AsyncImageable t = this.target;
     if (l != null)
     {
       l.onLoadComplete(t != null ? t : this, true);
@@ -286,8 +310,8 @@ public final class ImageViewLoader
 
   final void notifyFailure()
   {
-    PhotoDecodeTask l = this.loadStartListener;
-    ImageTarget t = this.target;
+    AsyncImageListener l = this.loadStartListener;
+    AsyncImageable t = this.target;
     if (l != null)
     {
       l.onLoadComplete(t != null ? t : this, false);

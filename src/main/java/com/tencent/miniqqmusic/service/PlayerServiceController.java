@@ -15,7 +15,7 @@ import com.tencent.miniqqmusic.basic.audio.QQPlayerService;
 import com.tencent.miniqqmusic.basic.audio.SongCacheManager;
 import com.tencent.miniqqmusic.basic.config.MiniQQMusicConfig;
 import com.tencent.miniqqmusic.basic.config.PreferencesManager;
-import com.tencent.miniqqmusic.basic.log.LogListener;
+import com.tencent.miniqqmusic.basic.log.LogCallback;
 import com.tencent.miniqqmusic.basic.log.Logger;
 import com.tencent.miniqqmusic.basic.net.HttpEngine;
 import com.tencent.miniqqmusic.basic.session.SessionManager;
@@ -166,7 +166,7 @@ public class PlayerServiceController {
 	 * 添加歌曲监听器
 	 * @param listener
 	 */
-	public void addSongListener(LogListener listener) {
+	public void addSongListener(LogCallback listener) {
 		Logger.setListener(listener);
 	}
 

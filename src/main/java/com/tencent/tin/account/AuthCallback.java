@@ -71,7 +71,7 @@ class AuthCallback extends RemoteAuthCallback {
                                     + profile.logo + " ,role:" + profile.role);
                     ProfileHolder.getInstance();
                     ProfileHolder.currentProfile = profile;
-                    AppContext.getAccount().setRole(profile.role, uid);
+                    AppContext.getAccount().setMyRoleForAccount(profile.role, uid);
                     if (profile.isAdmin == 1) {
                         AppContext.getAccount().setAdmin(true, uid);
                     } else {
@@ -94,7 +94,7 @@ class AuthCallback extends RemoteAuthCallback {
             // Nickname and logo go into the login args so LoginCallback uses them instead of the
             // previously stored values.
             LoginBasic.LoginArgs loginArgs = new LoginBasic.LoginArgs();
-            loginArgs.id = this.authArgs.id;
+            loginArgs.id = this.authArgs.authId;
             loginArgs.getExtras().putString("nickname", userAccountInfo.getNickName());
             loginArgs.getExtras().putString("logo", userAccountInfo.getLogo());
 

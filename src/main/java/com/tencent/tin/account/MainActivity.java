@@ -134,7 +134,7 @@ public class MainActivity extends TinFragmentActivity
     // shown.
     this.splashShown = true;
     SplashFragment splashFragment = new SplashFragment();
-    getFragmentTransaction().b().b(android.R.id.content, splashFragment).c();
-    getFragmentManagerHelper().b();
+    getFragmentTransaction().disallowAddToBackStack().replace(android.R.id.content, splashFragment).commit();
+    getSupportFragmentManager().executePendingTransactions();
   }
 }

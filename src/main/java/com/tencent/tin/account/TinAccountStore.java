@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.component.account.AccountStore;
+import com.tencent.component.account.login.LoginManager;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.wns.account.AccountInfoStore;
@@ -16,11 +17,100 @@ public class TinAccountStore extends AccountStore<TinAccount>
     super(context, "account");
   }
 
-  public long getUin()
+  /**
+   * The active account id, or null when there is no active account.
+   */
+  public String getUin()
+  {
+    return super.getActiveAccountId();
+  }
+
+  /**
+   * The active account id as a number. Returns 0 when there is no active account. A non-numeric
+   * id throws NumberFormatException.
+   */
+  public long getUid()
   {
     String accountId = super.getActiveAccountId();
-    // Returns 0 when there is no active account. A non-numeric id throws NumberFormatException.
     return accountId == null ? 0L : Long.parseLong(accountId);
+  }
+
+  public long getLongUin()
+  {
+    return getUid();
+  }
+
+  public String getUinString()
+  {
+    return super.getActiveAccountId();
+  }
+
+  public String getAccountId()
+  {
+    return super.getActiveAccountId();
+  }
+
+  public String getUserId()
+  {
+    return super.getActiveAccountId();
+  }
+
+  public String getId()
+  {
+    return super.getActiveAccountId();
+  }
+
+  public TinAccount getCurrentAccount()
+  {
+    return super.getActiveAccount();
+  }
+
+  /**
+   * True when there is an active account and the session's login has succeeded.
+   */
+  public boolean isLoggedIn()
+  {
+    return super.hasActiveAccount() && AppContext.getUserSession().getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED;
+  }
+
+  public boolean isLogin()
+  {
+    return isLoggedIn();
+  }
+
+  /**
+   * The login type of the active account (the WNS type number), -1 when unknown.
+   */
+  public int getAccountType()
+  {
+    TinAccount account = super.getActiveAccount();
+    if (account == null || account.getType() == null)
+      return -1;
+    try
+    {
+      return Integer.parseInt(account.getType());
+    }
+    catch (NumberFormatException e)
+    {
+      return -1;
+    }
+  }
+
+  public String getLogo()
+  {
+    TinAccount account = super.getActiveAccount();
+    return account == null ? null : account.getExtras().getString("logo");
+  }
+
+  public String getAvatarUrl()
+  {
+    return getLogo();
+  }
+
+  public String getNickname()
+  {
+    TinAccount account = super.getActiveAccount();
+    return account == null ? null : account.getExtras().getString("nickname");
   }
 
   public String getWnsName()
@@ -72,6 +162,21 @@ public class TinAccountStore extends AccountStore<TinAccount>
   }
 
   /**
+   * The id the third party gave at sign-in (QQ openid or WeChat openid).
+   */
+  public String getLoginId()
+  {
+    TinAccount account = super.getActiveAccount();
+    return account == null ? null : account.getExtras().getString("openId");
+  }
+
+  public String getLoginToken()
+  {
+    TinAccount account = super.getActiveAccount();
+    return account == null ? null : account.getExtras().getString("token");
+  }
+
+  /**
    * The role is kept per account id and is 0 when never set.
    */
   public int getMyRole()
@@ -83,6 +188,21 @@ public class TinAccountStore extends AccountStore<TinAccount>
   {
     // apply writes to disk asynchronously.
     AppContext.getPreferences().getAccountPreferences(AppContext.getAccount().getActiveAccountId()).edit().putInt("MY_ROLE", role).apply();
+  }
+
+  public int getRole()
+  {
+    return getMyRole();
+  }
+
+  public void setRole(int role)
+  {
+    setMyRole(role);
+  }
+
+  public void setUserRole(int role)
+  {
+    setMyRole(role);
   }
 
   public void setMyRoleForAccount(int role, String accountId)

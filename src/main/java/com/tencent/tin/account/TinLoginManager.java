@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tencent.component.account.login.LoginManager;
 import com.tencent.component.utils.LogUtil;
+import com.tencent.tin.common.AppContext;
 
 public class TinLoginManager extends LoginManager<TinAccount>
 {
@@ -23,5 +24,25 @@ public class TinLoginManager extends LoginManager<TinAccount>
     if (!allowed)
       LogUtil.warn("TinLoginManager", "Login status update is not allowed: from " + getStatus() + " to " + status);
     return allowed;
+  }
+
+  public long getUid()
+  {
+    return AppContext.getAccount().getUid();
+  }
+
+  public boolean isLogin()
+  {
+    return AppContext.getAccount().isLoggedIn();
+  }
+
+  public int getUserRole()
+  {
+    return AppContext.getAccount().getMyRole();
+  }
+
+  public boolean isAdmin()
+  {
+    return AppContext.getAccount().isAdmin();
   }
 }

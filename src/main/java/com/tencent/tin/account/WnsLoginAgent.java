@@ -46,27 +46,27 @@ public class WnsLoginAgent implements LoginAgent {
     public void auth(LoginBasic.AuthArgs authArgs, AuthListener callback) {
         // Type matching is case-sensitive. Any other value, null included, is only logged and the
         // callback is never invoked.
-        if ("wechat".equals(authArgs.type)) {
+        if ("wechat".equals(authArgs.authType)) {
             authWithWechat(authArgs, callback);
-        } else if ("qq".equals(authArgs.type)) {
+        } else if ("qq".equals(authArgs.authType)) {
             authWithQq(authArgs, callback);
         } else {
-            LogUtil.w("WnsLoginAgent", "auth: auth type " + authArgs.type + " not supported");
+            LogUtil.w("WnsLoginAgent", "auth: auth type " + authArgs.authType + " not supported");
         }
     }
 
     private void authWithWechat(LoginBasic.AuthArgs authArgs, AuthListener callback) {
-        LogUtil.i("WnsLoginAgent", "auth: start auth with wechat " + authArgs.id);
+        LogUtil.i("WnsLoginAgent", "auth: start auth with wechat " + authArgs.authId);
         // Every other account is logged out before authenticating, keeping only the one being
         // authenticated.
-        this.wnsClient.logoutExcept(authArgs.id, false, null);
-        this.wnsClient.authWechat(authArgs.id, new AuthCallback(this, authArgs, callback), 1);
+        this.wnsClient.logoutExcept(authArgs.authId, false, null);
+        this.wnsClient.authWechat(authArgs.authId, new AuthCallback(this, authArgs, callback), 1);
     }
 
     private void authWithQq(LoginBasic.AuthArgs authArgs, AuthListener callback) {
-        LogUtil.i("WnsLoginAgent", "auth: start auth with qq " + authArgs.id);
-        this.wnsClient.logoutExcept(authArgs.id, false, null);
-        this.wnsClient.authQq(authArgs.id, authArgs.credential, authArgs.appId, new AuthCallback(this, authArgs, callback));
+        LogUtil.i("WnsLoginAgent", "auth: start auth with qq " + authArgs.authId);
+        this.wnsClient.logoutExcept(authArgs.authId, false, null);
+        this.wnsClient.authQq(authArgs.authId, authArgs.authToken, authArgs.appId, new AuthCallback(this, authArgs, callback));
     }
 
     @Override

@@ -6,8 +6,8 @@ public class ActionNames {
     public static final String recommendedTagAction;
 
     static {
-        // Gives "CommonBase.ActionNames.", so batchAction is "CommonBase.ActionNames.getBatch".
-        prefix = CommonBase.class.getSimpleName() + "." + ActionNames.class.getSimpleName() + ".";
+        // Gives "EmptyBase.ActionNames.", so batchAction is "EmptyBase.ActionNames.getBatch".
+        prefix = EmptyBase.class.getSimpleName() + "." + ActionNames.class.getSimpleName() + ".";
         batchAction = prefix + "getBatch";
         recommendedTagAction = prefix + "getRecommendedTag";
     }

@@ -34,7 +34,7 @@ public final class AppInitializer {
             initTaskService(app);
             // Registers AppUpgradeConverter under the key "AppUpgrade" with the shared
             // TinListService instance.
-            TinListService.getInstance().register("AppUpgrade", new AppUpgradeConverter());
+            TinListService.getInstance().registerDecoder("AppUpgrade", new AppUpgradeConverter());
             initNetworkEngine(app);
             initQzonePlayer(app);
         }

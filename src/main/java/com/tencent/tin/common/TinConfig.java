@@ -64,6 +64,29 @@ public final class TinConfig extends Observable {
         return value;
     }
 
+    /**
+     * Falls back to def when the value is missing or not a number.
+     */
+    public float getFloat(final String module, final String name, final float def) {
+        final String strValue = this.getValue(module, name);
+        float value = def;
+        if (strValue != null) {
+            try {
+                value = Float.parseFloat(strValue);
+            } catch (Exception ex) {
+            }
+        }
+        return value;
+    }
+
+    /**
+     * Starts with no values: every module is filled by updateConfigs when the server sends its
+     * configuration, and readers get their defaults until then.
+     */
+    public void init() {
+        this.configs.clear();
+    }
+
     public void updateConfigs(final Map<String, Map<String, Object>> configs) {
         if (configs != null && this.configs != null) {
             // The merge runs 1000 ms later on a handler, so reads right after this call still see

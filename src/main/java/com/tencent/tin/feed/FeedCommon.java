@@ -1,6 +1,6 @@
 package com.tencent.tin.feed;
 
-import com.tencent.tin.widget.TinSingleLineTextView$TextSnipList;
+import com.tencent.tin.widget.TinSingleLineTextView.TextSnipList;
 
 import java.io.Serializable;
 
@@ -16,8 +16,8 @@ public class FeedCommon implements Serializable {
     public String mUAvatarUrl = "";
     public int mUActionType = -1;
     /**
-     * Serializing this class also requires TinSingleLineTextView$TextSnipList to be serializable.
+     * Serializing this class also requires TinSingleLineTextView.TextSnipList to be serializable.
      */
-    public TinSingleLineTextView$TextSnipList mNickSnips = new TinSingleLineTextView$TextSnipList();
-    public TinSingleLineTextView$TextSnipList mFlowNickSnips = new TinSingleLineTextView$TextSnipList();
+    public TinSingleLineTextView.TextSnipList mNickSnips = new TinSingleLineTextView.TextSnipList();
+    public TinSingleLineTextView.TextSnipList mFlowNickSnips = new TinSingleLineTextView.TextSnipList();
 }

@@ -46,7 +46,7 @@ public class NotificationCenter implements Observer {
     public void postRedDot(PushInfo info) {
         TinAppConfig.setMessageCount(info.badgeCount);
         TinAppConfig.setMessageRedDot(info.showRedDot);
-        EventSource source = new EventSource(SelfNameHolder.SELF_NAME);
+        EventSource source = new EventSource(SelfNameHolder.selfClassName);
         EventCenter.instance.post(source, 2, Event.EventRank.NORMAL, info);
     }
 
@@ -56,6 +56,14 @@ public class NotificationCenter implements Observer {
         info.badgeCount = TinAppConfig.getMessageCount();
         info.showRedDot = TinAppConfig.isMessageRedDot();
         return info;
+    }
+
+    /**
+     * Takes every notice the app posted off the status bar, e.g. once the app is in front.
+     */
+    public void clearAll() {
+        android.app.NotificationManager manager = (android.app.NotificationManager) AppContext.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
     }
 
     public void start() {

@@ -24,10 +24,10 @@ public class ActiveSessions extends SparseArray<Session> {
         if ((session != null) && (session.isReady())) {
             session.start();
             if (session.shouldNotify())
-                this.outbox.notifier.onStart(session);
+                this.outbox.notifier.onSessionStarted(session);
         }
         else if ((session != null) && (session.isPaused())) {
-            int state = session.getState();
+            int state = session.checkRetry();
             if (state == 1) {
                 session.resetState();
                 session.restart();
@@ -52,7 +52,7 @@ public class ActiveSessions extends SparseArray<Session> {
         if ((session != null) && (session.isPaused())) {
             if (!isAuto)
                 session.markUserResumed();
-            int state = session.getState();
+            int state = session.checkRetry();
             if (state == 1) {
                 session.resetState();
                 session.resetRetryCount();

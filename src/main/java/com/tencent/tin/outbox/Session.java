@@ -28,6 +28,7 @@ public abstract class Session extends DbCacheData {
     protected SessionStateListener task;
     protected SessionCallback completeListener;
     private SessionListener failListener;
+    private boolean userResumed;
 
     public Session() {
         createTime = System.currentTimeMillis();
@@ -83,6 +84,9 @@ public abstract class Session extends DbCacheData {
 
         if (failListener != null) {
             failListener.onSession(this);
+        }
+        if (completeListener != null) {
+            completeListener.handle(this);
         }
     }
 
@@ -189,6 +193,61 @@ public abstract class Session extends DbCacheData {
 
     public void resetWakeUpTryCount() {
         wakeUpTryCount = 0;
+    }
+
+    /**
+     * Never started yet.
+     */
+    public boolean isReady() {
+        return state == 1;
+    }
+
+    /**
+     * Waiting for a retry.
+     */
+    public boolean isPaused() {
+        return state == 3;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void resetState() {
+        state = 1;
+    }
+
+    /**
+     * Starts again after a failed try.
+     */
+    public void restart() {
+        start();
+    }
+
+    /**
+     * Gives up: the session is reported failed.
+     */
+    public void complete() {
+        fail();
+    }
+
+    public void markUserResumed() {
+        userResumed = true;
+    }
+
+    /**
+     * A start is announced when the user resumed the session.
+     */
+    public boolean shouldNotify() {
+        return userResumed;
+    }
+
+    public void resetRetryCount() {
+        retryCount = 0;
+    }
+
+    public void setCompleteListener(SessionCallback completeListener) {
+        this.completeListener = completeListener;
     }
 
     public void writeToParcel(Parcel out) {

@@ -21,7 +21,7 @@ class LoadMoreListener
     // false is returned.
     if (owner.hasMore)
     {
-      TinListService.getInstance().loadNextPage(owner.searchRequest, owner.searchEventSource);
+      TinListService.getInstance().loadMore(owner.searchRequest, owner.searchEventSource);
       bool = true;
     }
     else
@@ -32,7 +32,7 @@ class LoadMoreListener
   }
   
   @Override
-  public void onLoadMoreStart(TinPullToRefreshListView paramTinPullToRefreshListView)
+  public void onLoadMoreComplete(TinPullToRefreshListView paramTinPullToRefreshListView)
   {
   }
 }

@@ -29,7 +29,7 @@ public class BusinessDataCache {
      * one is recreated.
      */
     public void open() {
-        userId = AppContext.getAccount().getUid();
+        userId = String.valueOf(AppContext.getAccount().getUid());
         lock.writeLock().lock();
         try {
             if (dbCache == null || dbCache.isClosed()) {

@@ -4,7 +4,7 @@ import com.tencent.component.utils.Pair;
 
 public abstract class DbOperation {
     public String key;
-    public TinListService$EDbOpType opType;
+    public TinListService.EDbOpType opType;
 
     /**
      * Maps an entity to a string and record pair for the database.

@@ -131,7 +131,7 @@ class EditBatchRunnable
       {
         this.service.taskQueue.pauseTask(localTinEditBoardTask, AppContext.getResources().getString(ResourceStrings.upload_pause));
       }
-      this.service.taskQueue.setAccountId(AppContext.getAccount().getId());
+      this.service.taskQueue.persist(AppContext.getAccount().getUid());
       EventSource localEventSource = new EventSource("COMMON_EDIT_BOARD");
       // Only the first batch is posted, or null when there are none.
       EventCenter.instance.post(localEventSource, 1, Event.EventRank.NORMAL, new EditBatchObject(this.board, (this.batches != null) && (this.batches.size() > 0) ? (Batch)this.batches.get(0) : null, this.description, this.tags));
@@ -148,7 +148,7 @@ class EditBatchRunnable
       // EditBatchObject.
       localTinTask.putExtra("write_parameter", new EditBatchObject(this.board, (this.batches != null) && (this.batches.size() > 0) ? (Batch)this.batches.get(0) : null, this.description, this.tags));
       TinRequestSession localSession = new TinRequestSession("edit_story", localTinTask, localRequest.getCmd());
-      Outbox.getInstance().enqueue(localSession);
+      Outbox.getInstance().submit(localSession);
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.tencent.tin.service;
 
 import com.tencent.component.thread.UIAsyncTask;
-import com.tencent.component.utils.event.Event$EventRank;
+import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
 import com.tencent.tin.common.util.log.Logger;
@@ -28,8 +28,8 @@ class ListLoadTask extends UIAsyncTask<Object, Void, Void> {
     protected Void runInBackground(Object[] params) {
         TinNetworkRequest req = (TinNetworkRequest) params[0];
         String m = (String) params[1];
-        TinListService$ERefreshPolicy policy = (TinListService$ERefreshPolicy) params[2];
-        TinListService$EDBPolicy dbPolicy = (TinListService$EDBPolicy) params[3];
+        TinListService.ERefreshPolicy policy = (TinListService.ERefreshPolicy) params[2];
+        TinListService.EDBPolicy dbPolicy = (TinListService.EDBPolicy) params[3];
         Boolean autoRefresh = (Boolean) params[4];
         int seqno = ((Integer) params[5]).intValue();
         String batchId = req.getFirstBatchId();
@@ -49,15 +49,15 @@ class ListLoadTask extends UIAsyncTask<Object, Void, Void> {
             }
         }
         // Fall back to the network only when the cache is empty and the policy asks for it.
-        if ((list != null && list.size() != 0) || policy != TinListService$ERefreshPolicy.EnumGetCacheOrNetwork) {
+        if ((list != null && list.size() != 0) || policy != TinListService.ERefreshPolicy.EnumGetCacheOrNetwork) {
             EventSource source = new EventSource(m);
             // Posts only when the db result is cached and the status update returns false; the
             // entry is removed after posting so it is sent once.
             if (this.owner.cacheDbResult(batchId, source, list) &&
-                    !this.owner.updateRspStatus(batchId, m, TinListService$ERspStatus.E_DB_RETURN_DONE, null)) {
+                    !this.owner.updateRspStatus(batchId, m, TinListService.ERspStatus.E_DB_RETURN_DONE, null)) {
                 CacheEntry entry = this.owner.getCacheEntry(batchId, m);
                 if (entry != null) {
-                    EventCenter.instance.post(source, 0, Event$EventRank.NORMAL, entry.data);
+                    EventCenter.instance.post(source, 1, Event.EventRank.NORMAL, entry.data);
                     this.owner.removeCacheEntry(batchId, m);
                 }
             }

@@ -129,7 +129,7 @@ class PublishBatchTask implements Runnable {
         } else if (!NetworkUtils.isWifiConnected(AppContext.getApplication()) && this.service.uploadDialogShown && !this.service.uploadPaused) {
             this.service.taskQueue.pauseTask(task, AppContext.getResources2().getString(ResourceStrings.upload_pause));
         }
-        this.service.taskQueue.persist(AppContext.getAccount().getUserId());
+        this.service.taskQueue.persist(AppContext.getAccount().getUid());
 
         // Announces the new batch and board once the task is queued and saved.
         EventSource source = new EventSource("COMMON_UPLOAD_BOARD");

@@ -223,7 +223,7 @@ public class PublishService implements Observer, ITinServiceListener, com.tencen
 
         // Deletion goes through the Outbox keyed by the caller's key, not through taskQueue.
         TinRequestSession session = new TinRequestSession(key, task, request.getCmd());
-        Outbox.getInstance().enqueue(session);
+        Outbox.getInstance().submit(session);
     }
 
     @Override
@@ -250,16 +250,16 @@ public class PublishService implements Observer, ITinServiceListener, com.tencen
             // After the plain change event, code 3 carries the removed task. The queue is then
             // saved for the current user.
             EventCenter.instance.post(source, 3, Event.EventRank.NORMAL, task);
-            removeBatch(AppContext.getAccount().getUserId());
+            removeBatch(AppContext.getAccount().getUid());
         }
     }
 
     public void startTask(com.tencent.tin.protocol.global.UploadTaskInfo info) {
-        taskQueue.removeTask(info.owner);
+        taskQueue.retryTask(info.owner);
     }
 
     public void stopTask(com.tencent.tin.protocol.global.UploadTaskInfo info) {
-        taskQueue.retryTask(info.owner);
+        taskQueue.removeTask(info.owner);
     }
 
     public void pauseQueue() {
@@ -272,6 +272,20 @@ public class PublishService implements Observer, ITinServiceListener, com.tencen
 
     public void cancelTask(String message) {
         taskQueue.pauseAll(message);
+    }
+
+    /**
+     * Removes the task from the queue for good.
+     */
+    public void cancelTask(com.tencent.tin.protocol.global.UploadTaskInfo info) {
+        taskQueue.removeTask(info.owner);
+    }
+
+    /**
+     * A task's progress moved: the publish screen refreshes like on a queue change.
+     */
+    public void notifyProgress() {
+        onQueueChanged();
     }
 
     public void pauseTaskWithMessage(com.tencent.tin.protocol.global.UploadTaskInfo task, String message) {
@@ -409,7 +423,7 @@ public class PublishService implements Observer, ITinServiceListener, com.tencen
             if (!this.hasRunningUpload()) {
                 // The saved queue is restored only when no upload is running. The resume is
                 // delayed 10 * 1000 = 10,000 ms.
-                taskQueue.restore(AppContext.getAccount().getUserId());
+                taskQueue.restore(AppContext.getAccount().getUid());
                 if (getTaskCount() > 0) {
                     uploadHandler.postDelayed(resumeRunnable, 10 * 1000);
                 } else {
@@ -507,8 +521,8 @@ public class PublishService implements Observer, ITinServiceListener, com.tencen
         if (ev.what == 4) {
             uploadDialogShown = false;
             if (AppContext.getAccount().isLoggedIn()) {
-                lastUserId = AppContext.getAccount().getUserId();
-                taskQueue.restore(AppContext.getAccount().getUserId());
+                lastUserId = AppContext.getAccount().getUid();
+                taskQueue.restore(AppContext.getAccount().getUid());
                 if (taskQueue.size() > 0) {
                     uploadHandler.postDelayed(resumeRunnable, 10 * 1000);
                 }
@@ -516,7 +530,7 @@ public class PublishService implements Observer, ITinServiceListener, com.tencen
         } else if (ev.what == 1) {
             uploadDialogShown = false;
             if (AppContext.getAccount().isLoggedIn()) {
-                lastUserId = AppContext.getAccount().getUserId();
+                lastUserId = AppContext.getAccount().getUid();
             }
         } else if (ev.what == 5) {
             if (lastUserId > 0) {
@@ -583,7 +597,7 @@ public class PublishService implements Observer, ITinServiceListener, com.tencen
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                retriever.release();
+                TinQueueTask.release(retriever);
             }
         }
         return null;

@@ -25,6 +25,6 @@ class FinalSloganListener extends AnimatorListenerAdapter {
         // reply reaches onEventBackgroundThread under sourceName.
         owner.loadTask.execute();
         owner.resourceRequest = new SplashResourceRequest();
-        TinListService.getInstance().sendRequest(owner.resourceRequest, owner.sourceName);
+        TinListService.getInstance().loadMore(owner.resourceRequest, owner.sourceName);
     }
 }

@@ -93,7 +93,7 @@ public class SplashFragment extends TinRedirectFragment implements Observer {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g(false);
+        setRetainInstance(false);
         rootView = inflater.inflate(LayoutRes.tin_splash_layout, null);
         LogUtil.d(TAG, "heightPixels:" + getResources().getDisplayMetrics().heightPixels);
         // -2 is WRAP_CONTENT for both width and height.
@@ -204,12 +204,12 @@ public class SplashFragment extends TinRedirectFragment implements Observer {
     }
 
     private void performFinish2() {
-        SignToOtherUIInterface.getInstance().showSignUI(l());
+        SignToOtherUIInterface.getInstance().showSignUI(getActivity());
         finish();
     }
 
     private void onEnterForeground() {
-        Intent data = new Intent(l(), SignActivity.class);
+        Intent data = new Intent(getActivity(), SignActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         data.addFlags(67108864);
         startActivity(data);
@@ -233,11 +233,11 @@ public class SplashFragment extends TinRedirectFragment implements Observer {
     }
 
     private void applyNavigateUp() {
-        TinListService.getInstance().registerParser("GetSplashResource", new SplashDataParser());
+        TinListService.getInstance().registerDecoder("GetSplashResource", new SplashDataParser());
         applyTitle();
         // The photo callbacks write through this cache, and unregisterCallbacks reads
         // "splash_photo" from it.
-        photoCache = com.tencent.component.cache.CacheCleaner.getFileCache(l(), "splash", -1, 50, true);
+        photoCache = com.tencent.component.cache.CacheCleaner.getFileCache(getActivity(), "splash", -1, 50, true);
     }
 
     private void applyTitle() {
@@ -345,7 +345,7 @@ public class SplashFragment extends TinRedirectFragment implements Observer {
 
     // Shows the launch partner's logo for the channel the app was installed from.
     private void applySubTitle() {
-        String channelId = ChannelInfo.readChannelId(l(), null);
+        String channelId = ChannelInfo.readChannelId(getActivity(), null);
         // With no channel id the logo keeps its layout visibility; an unknown id hides it (8 is
         // GONE, 0 is VISIBLE).
         if (channelId != null) {

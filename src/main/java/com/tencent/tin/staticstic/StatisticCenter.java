@@ -9,4 +9,8 @@ public class StatisticCenter extends Dispatcher {
 		// ReportPayload dispatches go to the single ClickReportAgent created with this center.
 		register(ReportPayload.class, new ClickReportAgent());
 	}
+
+	public void report(ReportPayload payload) {
+		dispatch(payload);
+	}
 }

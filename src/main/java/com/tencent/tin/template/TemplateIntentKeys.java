@@ -11,6 +11,7 @@ public class TemplateIntentKeys
    */
   private static final String TAG = TemplateIntentKeys.class.getSimpleName();
   public static final String KEY_ACTION_DATA_MAP = TAG + ".ACTION_DATA_MAP";
+  public static final String KEY_AUTO_SELECT = TAG + ".AUTO_SELECT";
   public static final String KEY_BATCH = TAG + ".BATCH";
   public static final String KEY_BATCH_ID = TAG + ".BATCH_ID";
   /**

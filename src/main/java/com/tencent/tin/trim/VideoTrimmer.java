@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.tin.common.ConfigManager;
+import com.tencent.tin.common.TinConfig;
 
 import java.io.File;
 
@@ -55,9 +55,9 @@ public class VideoTrimmer {
         String totalDuration = formatSeconds((long) (endAt - startAt));
 
         // Config fallbacks are 800 * 1024 = 819200 bps and a 750 pixel longest edge.
-        int videoMaxBitrate = ConfigManager.getInstance().getInt("HuaBaoVideoUploadSpec", "UploadMaxBitrate", 800 * 1024);
+        int videoMaxBitrate = TinConfig.getInstance().getInt("HuaBaoVideoUploadSpec", "UploadMaxBitrate", 800 * 1024);
 
-        int videoLongestEdge = ConfigManager.getInstance().getInt("HuaBaoVideoUploadSpec", "UploadMaxEdge", 750);
+        int videoLongestEdge = TinConfig.getInstance().getInt("HuaBaoVideoUploadSpec", "UploadMaxEdge", 750);
 
         int audioMaxSample = 44100;
 

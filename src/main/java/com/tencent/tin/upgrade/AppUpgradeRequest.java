@@ -14,6 +14,6 @@ public class AppUpgradeRequest extends TinNetworkRequest
   {
     super("AppUpgrade", "Upgrade");
     addBatchId("AppUpgrade");
-    this.request = new AppUpgradeReq(null, paramInt, paramString, (byte)0, 0);
+    this.requestBody = new AppUpgradeReq(null, paramInt, paramString, (byte)0, 0);
   }
 }

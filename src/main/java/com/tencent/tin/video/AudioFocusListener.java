@@ -17,7 +17,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     
     @Override
     public void onAudioFocusChange(int focusChange) {
-        PlayerConfig.getInstance().getProvider().log("VideoPlayerActivity","onAudioFocusChange "+focusChange);
+        PlayerConfig.getInstance().getProvider().debug("VideoPlayerActivity","onAudioFocusChange "+focusChange);
         // A transient loss only pauses. Regaining focus resumes through togglePlayPause, but only
         // when stopped.
         if(focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT){

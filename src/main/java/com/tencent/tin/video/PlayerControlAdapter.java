@@ -86,7 +86,7 @@ class PlayerControlAdapter implements PlayerControls {
         // Read through TaskScheduler.runWithTimeout with a limit of 100 instead of calling the
         // player directly; the result is whatever the fetcher holds afterward.
         PositionFetcher fetcher = new PositionFetcher(videoView, 0);
-        TaskScheduler.runWithTimeout(fetcher, 100, true, "get current position");
+        TaskScheduler.schedule(fetcher, 100, true, "get current position");
         return fetcher.getPosition();
     }
 
@@ -107,7 +107,7 @@ class PlayerControlAdapter implements PlayerControls {
     @Override
     public boolean isPlaying() {
         PlayingFetcher fetcher = new PlayingFetcher(videoView);
-        TaskScheduler.runWithTimeout(fetcher, 100, true, "get isPlaying");
+        TaskScheduler.schedule(fetcher, 100, true, "get isPlaying");
         // playerListener is checked after the fetch, so a player cleared meanwhile reports not
         // playing.
         return videoView.playerListener != null && fetcher.isPlaying();
@@ -120,7 +120,7 @@ class PlayerControlAdapter implements PlayerControls {
         // position nor report again.
         if (videoView.playerListener != null && videoView.playerListener.isPlaying()) {
             videoView.videoInfo.setLastPosition(videoView.playback.getPosition());
-            TaskScheduler.runWithTimeout(new PausePlayerRunnable(PlayerControlAdapter.this), 100, true, "TinVideoViewplayer pause");
+            TaskScheduler.schedule(new PausePlayerRunnable(PlayerControlAdapter.this), 100, true, "TinVideoViewplayer pause");
 
             PlaybackReporter model = PlayerConfig.getInstance().getModel();
             if (model != null)
@@ -175,7 +175,7 @@ class PlayerControlAdapter implements PlayerControls {
         if (model != null)
             model.report(PlaybackReporter.EVENT_RESUMED, "video resumed", videoView.videoInfo);
         if (videoView.playerListener != null) {
-            TaskScheduler.runWithTimeout(new StartPlayerRunnable(PlayerControlAdapter.this), 100, true, "TinVideoView mediaplayer start");
+            TaskScheduler.schedule(new StartPlayerRunnable(PlayerControlAdapter.this), 100, true, "TinVideoView mediaplayer start");
         }
     }
 

@@ -123,7 +123,7 @@ public class VideoPlayerActivity extends TinBaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
-        PlayerConfig.getInstance().getProvider().log("VideoPlayerActivity", "onSaveInstanceState");
+        PlayerConfig.getInstance().getProvider().debug("VideoPlayerActivity", "onSaveInstanceState");
         savedInstanceState.putParcelable("key_video_info", videoInfo);
         savedInstanceState.putInt("key_timestamp", videoView.getCurrentPosition());
         super.onSaveInstanceState(savedInstanceState);
@@ -131,10 +131,10 @@ public class VideoPlayerActivity extends TinBaseActivity {
 
     @Override
     protected void onResume() {
-        PlayerConfig.getInstance().getProvider().log("VideoPlayerActivity", "onResume");
+        PlayerConfig.getInstance().getProvider().debug("VideoPlayerActivity", "onResume");
         // Playback continues even if focus is refused; the result is only logged.
         boolean granted = requestAudioFocus();
-        PlayerConfig.getInstance().getProvider().log("VideoPlayerActivity", "requestAudioFocus " + (granted ? "success" : "fail"));
+        PlayerConfig.getInstance().getProvider().debug("VideoPlayerActivity", "requestAudioFocus " + (granted ? "success" : "fail"));
 
         super.onResume();
         paused = false;
@@ -159,7 +159,7 @@ public class VideoPlayerActivity extends TinBaseActivity {
 
     @Override
     protected void onPause() {
-        PlayerConfig.getInstance().getProvider().log("VideoPlayerActivity", "onPause");
+        PlayerConfig.getInstance().getProvider().debug("VideoPlayerActivity", "onPause");
 
         // PreparedListener reads paused, so it is set before pausing; a prepare finishing now then
         // does not auto-start.
@@ -175,18 +175,18 @@ public class VideoPlayerActivity extends TinBaseActivity {
             videoView.pause();
         }
         super.onPause();
-        PlayerConfig.getInstance().getProvider().log("VideoPlayerActivity", "onPause finish");
+        PlayerConfig.getInstance().getProvider().debug("VideoPlayerActivity", "onPause finish");
     }
 
     @Override
     protected void onStop() {
-        PlayerConfig.getInstance().getProvider().log("VideoPlayerActivity", "onStop");
+        PlayerConfig.getInstance().getProvider().debug("VideoPlayerActivity", "onStop");
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        PlayerConfig.getInstance().getProvider().log("VideoPlayerActivity", "onDestroy");
+        PlayerConfig.getInstance().getProvider().debug("VideoPlayerActivity", "onDestroy");
 
         TinVideoView myVideoView = videoView;
         // Focus is abandoned before the view is released.
@@ -202,7 +202,7 @@ public class VideoPlayerActivity extends TinBaseActivity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        PlayerConfig.getInstance().getProvider().log("VideoPlayerActivity", "onConfigurationChanged");
+        PlayerConfig.getInstance().getProvider().debug("VideoPlayerActivity", "onConfigurationChanged");
 
         // Re-applies the size for the new display dimensions while keeping the current fullscreen
         // mode.

@@ -3,7 +3,7 @@ package com.tencent.tin.wns;
 import android.os.Message;
 import android.util.Log;
 
-import com.tencent.tin.common.ConfigManager;
+import com.tencent.tin.common.TinConfig;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.wns.NetworkAgent.ConnectionStatus;
 import com.tencent.tin.wns.suicide.SuicideAgent;
@@ -35,8 +35,8 @@ class WnsClientListener extends c {
 	@Override
 	public void a(Map<String, Map<String, Object>> stringMapMap) {
 		Log.i("WnsLogin", "WnsLogin,zzzz .update config:" + stringMapMap);
-        ConfigManager.getInstance().updateConfig(stringMapMap);
-        // The config map goes to ConfigManager first, then to the safemode package's handler.
+        TinConfig.getInstance().updateConfigs(stringMapMap);
+        // The config map goes to TinConfig first, then to the safemode package's handler.
         com.tencent.safemode.c.a().a(stringMapMap);
 	}
 

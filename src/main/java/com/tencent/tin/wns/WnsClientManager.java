@@ -1,7 +1,7 @@
 package com.tencent.tin.wns;
 
-import com.tencent.tin.common.AppInfo;
-import com.tencent.tin.common.QuaInfo;
+import com.tencent.tin.common.AppVersion;
+import com.tencent.tin.common.ChannelInfo;
 import com.tencent.wns.client.a_2;
 import com.tencent.wns.data.Client;
 
@@ -34,9 +34,9 @@ public class WnsClientManager {
                 if (client == null) {
                     Client param = new Client();
                     param.a(1000273);
-                    param.d(AppInfo.getVersionName());
-                    param.b(AppInfo.getBuildNumber());
-                    param.b(QuaInfo.getQua());
+                    param.d(AppVersion.getVersionName());
+                    param.b(AppVersion.getVersionCode());
+                    param.b(ChannelInfo.getApiVersionTag());
                     client = new a_2(param);
                 }
             }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 
 import com.tencent.component.cache.buffer.BufferPool;
+import com.tencent.component.cache.buffer.BytesBuffer;
 import com.tencent.component.cache.buffer.PooledBuffer;
 import com.tencent.component.cache.image.bitmap.DecodeUtils;
 import com.tencent.component.cache.image.info.ImageInfo;
@@ -232,7 +233,7 @@ public final class BitmapDecoder
   /**
    * Returns a buffer taken from getPool to the shared pool.
    */
-  public static void setPool(PooledBuffer buffer)
+  public static void setPool(BytesBuffer buffer)
   {
     pool.release(buffer);
   }

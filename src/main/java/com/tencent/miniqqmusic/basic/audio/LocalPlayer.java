@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.tencent.miniqqmusic.basic.pojo.SongInfo;
-import com.tencent.miniqqmusic.basic.util.Logger;
+import com.tencent.miniqqmusic.basic.log.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -39,34 +39,34 @@ class ServicePlayerAdapter extends QQPlayerServiceStub {
 	}
 
 	@Override
-	public void playNext() {
+	public void next() {
 		QQPlayerService.playErrorCount = 0;
 		service.skipTrack(true);
 	}
 
 	@Override
-	public void playPrevious() {
+	public void previous() {
 		QQPlayerService.playErrorCount = 0;
 		service.skipTrack(false);
 	}
 
 	@Override
-	public void reset() {
+	public void stopPlayback() {
 		service.togglePause();
 	}
 
 	@Override
-	public void resume() {
+	public void exit() {
 		service.exitService();
 	}
 
 	@Override
-	public long getDuration() {
+	public long getCurrentPosition() {
 		return service.getDuration();
 	}
 
 	@Override
-	public long getPosition() {
+	public long getDuration() {
 		return service.getPosition();
 	}
 
@@ -81,23 +81,23 @@ class ServicePlayerAdapter extends QQPlayerServiceStub {
 	}
 
 	@Override
-	public void releasePlayer() {
+	public void skip() {
 		service.clearPlayList();
 	}
 
 	@Override
-	public void setPlaylistWithExtras(SongInfo[] newlist, int position,
+	public void playSongs(SongInfo[] newlist, int position,
 			Bundle extras) {
 		service.setList(newlist, position, extras);
 	}
 
 	@Override
-	public SongInfo[] getPlaylist() {
+	public SongInfo[] getSongList() {
 		return service.getPlaylist();
 	}
 
 	@Override
-	public void clearPlaylist() {
+	public void forward() {
 		service.loadDefaultList();
 	}
 
@@ -112,27 +112,27 @@ class ServicePlayerAdapter extends QQPlayerServiceStub {
 	}
 
 	@Override
-	public int getPlaylistSize() {
+	public int getSongListSize() {
 		return service.getListSize();
 	}
 
 	@Override
-	public int getRepeatMode() {
+	public int getCurrentIndex() {
 		return service.getListIndex();
 	}
 
 	@Override
-	public void setRepeatMode(int repeatMode) {
+	public void playAt(int repeatMode) {
 		service.playAt(repeatMode);
 	}
 
 	@Override
-	public void setPlaylist(SongInfo[] parcelableArray, int index) {
+	public void setSongList(SongInfo[] parcelableArray, int index) {
 		service.addSongsAt(parcelableArray, index);
 	}
 
 	@Override
-	public void playIndex(int index) {
+	public void setRepeatMode(int index) {
 		service.removeSongAt(index);
 	}
 
@@ -142,23 +142,23 @@ class ServicePlayerAdapter extends QQPlayerServiceStub {
 	}
 
 	@Override
-	public long getBufferedPosition() {
+	public long getBufferedSize() {
 		return service.getCurrentPosition();
 	}
 
 	@Override
-	public long getBufferPercent() {
+	public long getBufferedPosition() {
 		return service.getBufferPosition();
 	}
 
 	@Override
-	public String getPlayUrl() {
+	public String getCurrentPath() {
 
 		return service.getBufferPercent();
 	}
 
 	@Override
-	public Bundle getExtras() {
+	public Bundle getPlayExtras() {
 		// Returns the service's own bundle object, not a copy.
 		return service.playBundle;
 	}

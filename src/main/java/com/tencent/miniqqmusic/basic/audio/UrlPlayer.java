@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 
 import com.tencent.miniqqmusic.basic.config.MiniQQMusicConfig;
-import com.tencent.miniqqmusic.basic.config.ConfigManager;
+import com.tencent.miniqqmusic.basic.serverconfig.ConfigManager2;
 import com.tencent.miniqqmusic.basic.serverconfig.PlayCallback;
 import com.tencent.miniqqmusic.basic.log.Logger;
 import com.tencent.miniqqmusic.basic.net.NetworkUtil;
@@ -127,12 +127,12 @@ public class UrlPlayer extends AbstractPlayer {
 
 		// Prepares now when the server value exists or the song has a path. Otherwise it waits for
 		// the vkey callback or the timer. Returns false only when preparing throws.
-		if (ConfigManager.getInstance().hasServer() || songInfo.hasPath()) {
+		if (ConfigManager2.getInstance().hasServer() || songInfo.hasPath()) {
 			Logger.debug("MINIQQMUSIC_TIMESTAMP",
 					"vkey is ready: " + MiniQQMusicConfig.getElapsedTime());
 			// A path without a server value forces the fallback URL below.
 			if (songInfo.hasPath()
-					&& !ConfigManager.getInstance().hasServer()) {
+					&& !ConfigManager2.getInstance().hasServer()) {
 				vkeyReady = false;
 			}
 			// Local copy, because ReleaseAndResetTask can null the field from another thread.
@@ -163,8 +163,8 @@ public class UrlPlayer extends AbstractPlayer {
 					// and the device guid.
 					if (songInfo.getType() != 8) {
 						sourceUrl = buildStreamUrl(sourceUrl,
-								ConfigManager.getInstance().getServer(),
-								ConfigManager.getInstance().getDeviceGuid());
+								ConfigManager2.getInstance().getServer(),
+								ConfigManager2.getInstance().getDeviceGuid());
 					}
 					// This runs after the rebuild, and the fallback replaces the whole URL,
 					// dropping vkey and guid.
@@ -232,7 +232,7 @@ public class UrlPlayer extends AbstractPlayer {
 			Logger.debug("MINIQQMUSIC_TIMESTAMP",
 					"vkey is not ready: " + MiniQQMusicConfig.getElapsedTime());
 
-			ConfigManager.getInstance().setCallback(vkeyListener);
+			ConfigManager2.getInstance().setCallback(vkeyListener);
 
 			playState = 4;
 			notifyError(4, -1);
@@ -362,7 +362,7 @@ public class UrlPlayer extends AbstractPlayer {
 	 * mediaPlayer field and the ready flag.
 	 */
 	protected void release2() {
-		ConfigManager.getInstance().removeCallback(vkeyListener);
+		ConfigManager2.getInstance().removeCallback(vkeyListener);
 		playState = 2;
 		if (mediaPlayer == null)
 			return;
@@ -439,7 +439,7 @@ public class UrlPlayer extends AbstractPlayer {
 	@Override
 	public void stopPlayer(boolean notify) {
 
-		ConfigManager.getInstance().removeCallback(vkeyListener);
+		ConfigManager2.getInstance().removeCallback(vkeyListener);
 		playState = 2;
 		if (mediaPlayer != null) {
 

@@ -1,6 +1,6 @@
 package com.tencent.miniqqmusic.basic.audio;
 
-import com.tencent.miniqqmusic.basic.config.ConfigManager;
+import com.tencent.miniqqmusic.basic.serverconfig.ConfigManager2;
 import com.tencent.miniqqmusic.basic.serverconfig.PlayCallback;
 
 class VkeyCallback implements PlayCallback {
@@ -20,7 +20,7 @@ class VkeyCallback implements PlayCallback {
 			player.isReady();
 		} else {
 			player.notifyError(7, -105);
-			ConfigManager.getInstance().removeCallback(this);
+			ConfigManager2.getInstance().removeCallback(this);
 
 			if (result == null) {
 				UrlPlayer.vkeyReady = false;

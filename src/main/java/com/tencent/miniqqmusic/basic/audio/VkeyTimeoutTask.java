@@ -1,6 +1,6 @@
 package com.tencent.miniqqmusic.basic.audio;
 
-import com.tencent.miniqqmusic.basic.config.ConfigManager;
+import com.tencent.miniqqmusic.basic.serverconfig.ConfigManager2;
 import com.tencent.miniqqmusic.basic.log.Logger;
 
 import java.util.TimerTask;
@@ -16,7 +16,7 @@ class VkeyTimeoutTask extends TimerTask {
 	public void run() {
 		Logger.info("UrlPlayer", "Vkey check.");
 		// Runs on the Timer thread. Message 99 is sent only if the server value is still missing.
-		if (!ConfigManager.getInstance().hasServer()) {
+		if (!ConfigManager2.getInstance().hasServer()) {
 			Logger.error("UrlPlayer", "Vkey timeout!");
 			player.timeoutHandler.sendEmptyMessage(99);
 		}

@@ -245,7 +245,7 @@ public class MiniQQMusicMediaServer extends NanoHTTPD {
 
 				if (status == 403 && callback != null) {
 					// 403禁止访问
-					callback.onForbidden();
+					callback.onFallbackToDefault();
 				}
 
 				if (status == 200 || status == 206) {
@@ -335,7 +335,7 @@ public class MiniQQMusicMediaServer extends NanoHTTPD {
 
 			try {
 				if (exc == null && callback != null)
-					callback.onCached(url, tmpCacheFilePath);
+					callback.onDownloadFinished(url, tmpCacheFilePath);
 			} catch (Exception e) {
 				exc = e;
 			}
@@ -344,7 +344,7 @@ public class MiniQQMusicMediaServer extends NanoHTTPD {
 				Logger.error("MiniQQMusicMediaServer", "Exception on Cache: " + exc);
 
 				if (callback != null)
-					callback.onCacheFailed(url, tmpCacheFilePath);
+					callback.onDownloadProgress(url, tmpCacheFilePath);
 			}
 		} finally {
 			try {

@@ -21,6 +21,8 @@ import java.util.Map;
 
 public class SignProxyImplement extends SignProxyInterface
 {
+  private long sEnterForegroundTime;
+
   @Override
   public void init(Context context)
   {
@@ -113,7 +115,7 @@ public class SignProxyImplement extends SignProxyInterface
       reportParams.put(Integer.valueOf(0), "1002");
       reportParams.put(Integer.valueOf(9), String.valueOf(costTime / 1000));
       ReportPayload reportPayload = new ReportPayload(reportParams);
-      AppContext.getReporter().report(reportPayload);
+      AppContext.getStatistic().report(reportPayload);
       Logger.d("SignProxyImplement", "reportLogoutEvent, sEnterForegroundTime: " + this.sEnterForegroundTime + ", time: " + now + ", costTime: " + costTime);
       return;
     }

@@ -11,7 +11,7 @@ public class SplashResourceRequest extends TinNetworkRequest {
 		super("GetSplashResource", "Feed");
 		// cacheKey ignores its argument, so the batch id is always "GetSplashResource_splash".
 		addBatchId(cacheKey(DateTimeUtils.currentTimeMillisString()));
-		req = new GetSplashResourceReq();
+		requestBody = new GetSplashResourceReq();
 	}
 
 	/**

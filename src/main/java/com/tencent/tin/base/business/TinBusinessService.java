@@ -25,7 +25,7 @@ import com.tencent.tin.common.TinAppConfig;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.service.BusinessData;
 import com.tencent.tin.service.TinListService;
-import com.tencent.tin.service.TinListService$ERefreshPolicy;
+import com.tencent.tin.service.TinListService.ERefreshPolicy;
 import com.tencent.tin.upgrade.AppUpgradeRequest;
 import com.tencent.tin.widget.GlobalActivityDialog;
 import com.tencent.upload.uinterface.UploadService;
@@ -157,7 +157,7 @@ public class TinBusinessService implements Observer {
                         AppUpgradeRequest request = new AppUpgradeRequest(1, "");
                         // The reply comes back as an "AppUpgradePassive" event, which this
                         // observer handles below.
-                        TinListService.getInstance().sendRequest(request, TinListService$ERefreshPolicy.EnumGetNetworkOnly, "AppUpgradePassive");
+                        TinListService.getInstance().sendRequest(request, TinListService.ERefreshPolicy.EnumGetNetworkOnly, "AppUpgradePassive");
                     }
                 } break;
                 default:

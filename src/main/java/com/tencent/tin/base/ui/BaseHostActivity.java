@@ -95,11 +95,11 @@ public class BaseHostActivity extends BaseActionBarActivity implements ActivityH
     }
 
     @Override
-    public boolean h() {
-        // Back listeners go first, then super.h(). The activity finishes only if neither returns
+    public boolean onSupportNavigateUp() {
+        // Back listeners go first, then super.onSupportNavigateUp(). The activity finishes only if neither returns
         // true. The method always reports the press as handled.
         if (!(hostDelegate.dispatchBackPress()))
-            if (!super.h())
+            if (!super.onSupportNavigateUp())
                 finish();
 
         return true;
@@ -189,11 +189,11 @@ public class BaseHostActivity extends BaseActionBarActivity implements ActivityH
 
     /**
      * Creates the fragment named by the Intent's component class and puts it in the content
-     * container. It throws IllegalStateException when f() is null or the Intent names no
+     * container. It throws IllegalStateException when the fragment manager is null or the Intent names no
      * component.
      */
     protected void launchFragment(Intent intent, boolean push) {
-        FragmentManager fragmentManager = f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager == null) {
             LogUtil.error(TAG, "Fragment " + this + " not attached to FragmentManager");
             throw new IllegalStateException("Fragment " + this + " not attached to FragmentManager");
@@ -208,21 +208,21 @@ public class BaseHostActivity extends BaseActionBarActivity implements ActivityH
         if ((args != null) && (args.isEmpty()))
             args = null;
         FragmentTransaction transaction = getFragmentTransaction();
-        Fragment fragment = Fragment.a(this, className, args);
-        transaction.b(16908290, fragment);
+        Fragment fragment = Fragment.instantiate(this, className, args);
+        transaction.replace(16908290, fragment);
         // push, or an empty container together with e() at zero or below, selects b(). Otherwise
         // a(null) is used.
-        if ((push) || ((fragmentManager.a(16908290) == null) && (fragmentManager.e() <= 0)))
-            transaction.b();
+        if ((push) || ((fragmentManager.findFragmentById(16908290) == null) && (fragmentManager.getBackStackEntryCount() <= 0)))
+            transaction.disallowAddToBackStack();
         else
-            transaction.a((String) null);
-        transaction.c();
+            transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
      * TinBaseActivity overrides this to return a wrapped transaction.
      */
     public FragmentTransaction getFragmentTransaction() {
-        return f().a();
+        return getSupportFragmentManager().beginTransaction();
     }
 }

@@ -97,18 +97,18 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The activity must implement ActivityHost; any other activity fails here with a
         // ClassCastException.
         hostCallbacks = (ActivityHost) activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // On re-creation the saved primary flag and title win. Only a fresh instance works them
-        // out from i() and the activity title.
+        // out from getId() and the activity title.
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
             return;
@@ -117,18 +117,18 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
         // Only a primary fragment may change the bar's visibility, up button, title, subtitle and
         // icon.
         primary = isContentRoot();
-        title = l().getTitle();
+        title = getActivity().getTitle();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         contentView = view;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             restoreNavigationState(savedInstanceState);
         }
@@ -145,11 +145,11 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     }
 
     @Override
-    public void w() {
+    public void onResume() {
         // Visibility is sampled before and after the super call, so listeners change only on an
         // actual transition.
         boolean visible = onTabSelected();
-        super.w();
+        super.onResume();
         resumed = true;
         if (visible != onTabSelected()) {
             onRefresh();
@@ -157,19 +157,19 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     }
 
     @Override
-    public void x() {
+    public void onPause() {
         boolean visible = onTabSelected();
-        super.x();
+        super.onPause();
         resumed = false;
-        // Also refreshes when r() holds, even with no visibility change.
-        if (visible != onTabSelected() || r()) {
+        // Also refreshes when isRemoving() holds, even with no visibility change.
+        if (visible != onTabSelected() || isRemoving()) {
             onRefresh();
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bundle may already hold state from restoreState; the subclass writes into that same
         // bundle.
         if (savedState == null) {
@@ -181,15 +181,15 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // After this, onStop and unregisterCallbacks do nothing, since both need the host.
         hostCallbacks = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         saveState(outState);
         saveNavigationState(outState);
     }
@@ -198,7 +198,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
         // The target is stored through the FragmentManager rather than by value, and getFragment
         // resolves it on restore.
         if (targetFragment != null) {
-            n().putFragment(outState, KEY_TARGET, targetFragment);
+            getFragmentManager().putFragment(outState, KEY_TARGET, targetFragment);
         }
         outState.putBoolean(KEY_PRIMARY, primary);
         outState.putBoolean(KEY_RESULT_PENDING, resultPending);
@@ -208,7 +208,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     }
 
     private void restoreState(Bundle savedInstanceState) {
-        targetFragment = n().getFragment(savedInstanceState, KEY_TARGET);
+        targetFragment = getFragmentManager().getFragment(savedInstanceState, KEY_TARGET);
         primary = savedInstanceState.getBoolean(KEY_PRIMARY, primary);
         resultPending = savedInstanceState.getBoolean(KEY_RESULT_PENDING, resultPending);
         requestCode = savedInstanceState.getInt(KEY_REQUEST_CODE, requestCode);
@@ -244,18 +244,18 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     }
 
     @Override
-    public void c(boolean visible) {
+    public void onHiddenChanged(boolean visible) {
         boolean preVisible = onTabSelected();
-        super.c(visible);
+        super.onHiddenChanged(visible);
         if (preVisible != onTabSelected()) {
             onRefresh();
         }
     }
 
     @Override
-    public void f(boolean isVisible) {
+    public void setUserVisibleHint(boolean isVisible) {
         boolean preVisible = onTabSelected();
-        super.f(isVisible);
+        super.setUserVisibleHint(isVisible);
         if (preVisible != onTabSelected()) {
             onRefresh();
         }
@@ -268,7 +268,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     private void onRefresh() {
         boolean visible = onTabSelected();
         if (visible) {
-            onStop();
+            registerCallbacks();
         } else {
             unregisterCallbacks();
         }
@@ -278,23 +278,23 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     }
 
     /**
-     * True only when resumed, p() and u() hold, s() does not, and the content view exists and is
+     * True only when resumed, isAdded() and getUserVisibleHint() hold, isHidden() does not, and the content view exists and is
      * VISIBLE.
      */
     private boolean onTabSelected() {
         return resumed
-                && p()
-                && !s()
+                && isAdded()
+                && !isHidden()
                 && contentView != null
                 && contentView.getVisibility() == View.VISIBLE
-                && u();
+                && getUserVisibleHint();
     }
 
     /**
      * Registers this fragment with the host once; repeat calls are no-ops until
      * unregisterCallbacks runs.
      */
-    private void onStop() {
+    private void registerCallbacks() {
         if (hostCallbacks != null && !callbacksRegistered) {
             callbacksRegistered = true;
             hostCallbacks.addTouchListener(this);
@@ -321,11 +321,11 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     }
 
     /**
-     * Primary only when i() equals android.R.id.content, the container every fragment opened by
+     * Primary only when getId() equals android.R.id.content, the container every fragment opened by
      * this class goes into.
      */
     private boolean isContentRoot() {
-        return i() == android.R.id.content;
+        return getId() == android.R.id.content;
     }
 
     @Override
@@ -397,6 +397,10 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     public void populateMenu(Menu menu) {
     }
 
+    public void setOptionsMenuEnabled(boolean enabled) {
+        optionsMenuEnabled = enabled;
+    }
+
 
     public void openFragment(Class<?> fragmentClass, Bundle args) {
         replaceFragment(fragmentClass, args, false);
@@ -407,7 +411,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
      * fragment gets null arguments.
      */
     public void replaceFragment(Class<?> fragmentClass, Bundle args, boolean finish) {
-        Activity activity = l();
+        Activity activity = getActivity();
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
@@ -423,12 +427,12 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
      * with b(this).
      */
     protected void replaceFragmentWithIntent(Intent intent, boolean finish) {
-        FragmentManager fragmentManager = n();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to FragmentManager");
         }
 
-        FragmentActivity activity = l();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
@@ -450,26 +454,26 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
             enterAnim = exitAnim = 0;
         }
         // The new fragment always goes into android.R.id.content, so it starts out primary.
-        transaction.a(android.R.id.content, Fragment.instantiate(activity, className, extras));
+        transaction.add(android.R.id.content, Fragment.instantiate(activity, className, extras));
         if (addToBackStack && !finish) {
-            transaction.b(this);
+            transaction.hide(this);
         } else {
-            transaction.a(this);
+            transaction.remove(this);
         }
 
         if (finish) {
-            transaction.b();
+            transaction.disallowAddToBackStack();
         } else {
             transaction.addToBackStack(null);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     /**
      * The result comes back later through onFragmentResult with this requestCode.
      */
     public void startFragmentForResult(Class<?> fragmentClass, Bundle args, int requestCode) {
-        FragmentActivity activity = l();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
@@ -481,12 +485,12 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     }
 
     protected void launchFragmentForResult(Intent intent, int requestCode) {
-        FragmentManager fragmentManager = n();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to FragmentManager");
         }
 
-        FragmentActivity activity = l();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
@@ -518,13 +522,13 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
             enterAnim = exitAnim = 0;
         }
         // Always added to the back stack, regardless of addToBackStack.
-        transaction.a(android.R.id.content, fragment).addToBackStack(null);
+        transaction.add(android.R.id.content, fragment).addToBackStack(null);
         if (addToBackStack) {
-            transaction.b(this);
+            transaction.hide(this);
         } else {
-            transaction.a(this);
+            transaction.remove(this);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     public void finishFragment() {
@@ -539,7 +543,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
             return false;
         }
 
-        FragmentManager fragmentManager = n();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to FragmentManager");
         }
@@ -559,14 +563,14 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
 
         // With e() above 0 the manager's c() runs, and any exception from it is only logged, so
         // true is still returned. Otherwise the activity is finished.
-        if (fragmentManager.e() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.c();
+                fragmentManager.popBackStackImmediate();
             } catch (Exception e) {
                 LogUtil.e("BaseHostFragment", "performFinish() " + e.getMessage() );
             }
         } else {
-            Activity activity = l();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -584,19 +588,19 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
 
     /**
      * Final because finishing, back handling and menu population all depend on it. It requires an
-     * attached activity that is not finishing, with r() and q() false and p() true.
+     * attached activity that is not finishing, with isRemoving() and isDetached() false and isAdded() true.
      */
     public final boolean isActiveHost() {
-        Activity activity = l();
+        Activity activity = getActivity();
         return activity != null
                 && !activity.isFinishing()
-                && !r()
-                && !q()
-                && p();
+                && !isRemoving()
+                && !isDetached()
+                && isAdded();
     }
 
     protected final void hideKeyboard() {
-        Activity activity = l();
+        Activity activity = getActivity();
         if (activity != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             View currentFocus = activity.getCurrentFocus();
@@ -622,7 +626,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
             target.resultCode = resultCode;
             target.resultData = data;
         } else {
-            Activity activity = l();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.setResult(resultCode, data);
             }
@@ -649,7 +653,7 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
     }
 
     public FragmentTransaction beginTransaction() {
-        return n().a();
+        return getFragmentManager().beginTransaction();
     }
 
     public void setNavigateVisible(boolean visible) {

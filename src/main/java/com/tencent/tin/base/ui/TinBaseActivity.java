@@ -93,7 +93,7 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, Busin
 			TinAccount account = AppContext.getAccount().getCurrentAccount();
 			if (account != null
 					&& !account.getExtras().getBoolean("auto_login", false)
-					&& AutoLoginController.getInstance().tryAutoLogin(true))
+					&& AutoLoginController.getInstance().performAutoLogin(true))
 				result = true;
 			else {
 				requestLogin();
@@ -161,7 +161,7 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, Busin
 	@Override
 	public final FragmentTransaction getFragmentTransaction() {
 		// final, so every transaction in subclasses goes through the wrapper.
-		return FragmentTransactionWrapper.wrap(f());
+		return FragmentTransactionWrapper.wrap(getSupportFragmentManager());
 	}
 
 	@Override

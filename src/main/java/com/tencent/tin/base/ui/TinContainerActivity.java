@@ -21,6 +21,6 @@ protected final Fragment createInitialFragment() {
     Intent intent = getIntent();
     String clazzName = intent != null ? intent.getStringExtra(EXTRA_FRAGMENT_NAME) : null;
     // Returns null when the Intent or the extra is missing, and then no fragment is added.
-    return (clazzName != null) ? Fragment.a(this, clazzName, null) : null;
+    return (clazzName != null) ? Fragment.instantiate(this, clazzName, null) : null;
   }
 }

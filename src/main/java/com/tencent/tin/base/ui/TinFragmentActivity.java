@@ -34,12 +34,12 @@ public abstract class TinFragmentActivity extends TinBaseActivity
       } else {
         Fragment fragment = createInitialFragment();
         if (fragment != null) {
-          fragment.g(args);
+          fragment.setArguments(args);
 
           getFragmentTransaction()
-                  .b()
-                  .b(16908290, fragment)
-                  .c();
+                  .disallowAddToBackStack()
+                  .replace(16908290, fragment)
+                  .commit();
         }
       }
     }
@@ -49,12 +49,12 @@ public abstract class TinFragmentActivity extends TinBaseActivity
 	 * Logging only. It logs "null" when the manager or its list is null or empty.
 	 */
 	private void dumpFragments() {
-		FragmentManager localFragmentManager = f();
+		FragmentManager localFragmentManager = getSupportFragmentManager();
 		if ((localFragmentManager != null)
-				&& (localFragmentManager.f() != null)
-				&& (!localFragmentManager.f().isEmpty())) {
+				&& (localFragmentManager.getFragments() != null)
+				&& (!localFragmentManager.getFragments().isEmpty())) {
 			LogUtil.info("TinFragmentActivity", "dumpFragment >>>>>");
-			Iterator localIterator = localFragmentManager.f().iterator();
+			Iterator localIterator = localFragmentManager.getFragments().iterator();
 			while (localIterator.hasNext()) {
 				Fragment localFragment = (Fragment) localIterator.next();
 				LogUtil.info("TinFragmentActivity", "fragment@" + localFragment);

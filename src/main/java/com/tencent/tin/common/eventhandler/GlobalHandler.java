@@ -86,10 +86,10 @@ public class GlobalHandler implements Observer {
                     }
                     else {
                         LoginBasic.LogoutArgs args = new LoginBasic.LogoutArgs();
-                        args.uin = AppContext.getAccount().getUin();
+                        args.id = AppContext.getAccount().getUin();
                         // Pins the uin now, so the callback posts the account being logged out
                         // even if the current account changes later.
-                        final String uid = args.uin;
+                        final String uid = args.id;
                         // All three extras are off: no fast logout, no automatic re-login, no kept
                         // token.
                         args.getExtras().putBoolean("fast_logout", false);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tencent.component.image.ImageLoader;
 import com.tencent.component.network.NetworkManager;
 import com.tencent.component.network.downloader.Downloader;
+import com.tencent.tin.report.monitor.ImageLoadReporter;
 
 public class NetworkInitializer {
 
@@ -23,6 +24,8 @@ public class NetworkInitializer {
 
 		downloader.setDownloadMode(Downloader.DownloadMode.StrictMode);
 		ImageLoader.getInstance(app).setDownloader(downloader);
+		// Samples image load results into the decode statistics.
+		ImageLoader.getInstance(app).setLoadListener(new ImageLoadReporter());
         downloader.setReportHandler(new DownloadReporter());
 	}
 }

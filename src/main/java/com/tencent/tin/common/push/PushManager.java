@@ -165,7 +165,7 @@ public class PushManager
       Logger.info(TAG, "push info NOT null: count:" + pushInfo.badgeCount + ", showDot:" + pushInfo.showRedDot + ",likenum:" + pushInfo.likeNum + ",commentnum:" + pushInfo.commentNum + ",follownum:" + pushInfo.followNum + ", title:" + pushInfo.title + ", content:" + pushInfo.content + ", schemaUrl:" + pushInfo.schemaUrl);
       // In-app handling runs for every parsed push. The system notification below appears only
       // when the app is not in the foreground.
-      NotificationCenter.getInstance().handlePush(pushInfo);
+      NotificationCenter.getInstance().postRedDot(pushInfo);
       String schemaUrl = pushInfo.schemaUrl;
       Intent intent = new Intent();
       intent.setAction("android.intent.action.VIEW");

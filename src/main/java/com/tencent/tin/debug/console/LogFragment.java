@@ -31,7 +31,7 @@ import com.tencent.tin.common.DeviceInfo;
 import com.tencent.tin.common.LayoutIds;
 import com.tencent.tin.common.ResourceStrings;
 import com.tencent.tin.common.ViewIds;
-import com.tencent.tin.common.util.LogFileUtil;
+import com.tencent.tin.common.util.FileUtil;
 import com.tencent.tin.common.util.ProgressDialogUtils;
 import com.tencent.tin.report.data.ReportRequest;
 
@@ -66,22 +66,22 @@ public class LogFragment extends Fragment {
    private boolean landscape = false;
 
    @Override
-   public void d(Bundle savedInstanceState) {
-      super.d(savedInstanceState);
-      android.support.v4.app.FragmentActivity act = this.l();
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
+      android.support.v4.app.FragmentActivity act = this.getActivity();
       if(act instanceof AppCompatActivity) {
-         ActionBar ab = ((AppCompatActivity)act).g();
+         ActionBar ab = ((AppCompatActivity)act).getSupportActionBar();
          if(ab != null) {
-            ab.b();
+            ab.hide();
          }
       }
 
    }
 
    @Override
-   public void a(Bundle savedInstanceState) {
-      super.a(savedInstanceState);
-      this.d(true);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setHasOptionsMenu(true);
       // Until these sources are registered, showCurrentLog and loadMoreLogs find nothing and do
       // nothing.
       this.initLogSources();
@@ -89,7 +89,7 @@ public class LogFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.listView = new PullToRefreshListView(this.l());
+      this.listView = new PullToRefreshListView(this.getActivity());
       // Listeners and adapter must exist before showCurrentLog, which hands the buffer to
       // logAdapter and scrolls the list.
       this.setupListeners();
@@ -99,13 +99,13 @@ public class LogFragment extends Fragment {
    }
 
    @Override
-   public void w() {
-      super.w();
+   public void onResume() {
+      super.onResume();
    }
 
    @Override
-   public void a(Menu menu) {
-      super.a(menu);
+   public void onPrepareOptionsMenu(Menu menu) {
+      super.onPrepareOptionsMenu(menu);
       // These ids must match the ones added in onCreateOptionsMenu; the toggle title names the
       // source that is not shown.
       MenuItem toggleItem = menu.findItem(1);
@@ -115,7 +115,7 @@ public class LogFragment extends Fragment {
    }
 
    @Override
-   public boolean a(MenuItem item) {
+   public boolean onOptionsItemSelected(MenuItem item) {
       // Ids: 1 toggle source, 3 clear, 4 send, 5 orientation, 6 merge, 7 mail; every id, known or
       // not, returns true.
       switch(item.getItemId()) {
@@ -133,7 +133,7 @@ public class LogFragment extends Fragment {
          break;
       case 6:
          com.tencent.wns.client.b.a(System.currentTimeMillis(), 0L);
-         ToastUtil.show(this.l(), ResourceStrings.complete_to_merge_log);
+         ToastUtil.show(this.getActivity(), ResourceStrings.complete_to_merge_log);
          break;
       case 7:
          this.showMailDialog();
@@ -148,7 +148,7 @@ public class LogFragment extends Fragment {
    }
 
    private void initAdapter() {
-      this.logAdapter = new LogListAdapter(this.l());
+      this.logAdapter = new LogListAdapter(this.getActivity());
       ((ListView)this.listView.getRefreshableView()).setAdapter(this.logAdapter);
    }
 
@@ -173,7 +173,7 @@ public class LogFragment extends Fragment {
    private void showCurrentLog() {
       LogCursor source = (LogCursor)this.logSources.get(this.currentLogIndex);
       if(source != null) {
-         ToastUtil.show(this.l(), "当前显示:" + source.name);
+         ToastUtil.show(this.getActivity(), "当前显示:" + source.name);
          LogBuffer buffer = source.buffer;
          // An empty buffer gets one synchronous read on the calling thread before display; a
          // filled one is shown as is.
@@ -276,7 +276,7 @@ public class LogFragment extends Fragment {
 
    private void toggleOrientation() {
       this.landscape = !this.landscape;
-      this.l().setRequestedOrientation(this.landscape?0:1);
+      this.getActivity().setRequestedOrientation(this.landscape?0:1);
    }
 
    @Override
@@ -295,7 +295,7 @@ public class LogFragment extends Fragment {
       // cancelable, and reused.
       if(!this.isProgressShowing()) {
          if(this.progressDialog == null) {
-            this.progressDialog = ProgressDialogUtils.createProgressDialog(this.l());
+            this.progressDialog = ProgressDialogUtils.createProgressDialog(this.getActivity());
             this.progressDialog.setCancelable(true);
          }
 
@@ -321,7 +321,7 @@ public class LogFragment extends Fragment {
       // inflated fresh each time.
       if(this.mailDialog == null || !this.mailDialog.isShowing()) {
          if(this.mailDialog == null) {
-            this.mailDialog = new Dialog(this.l());
+            this.mailDialog = new Dialog(this.getActivity());
          }
 
          this.mailDialog.show();
@@ -338,7 +338,7 @@ public class LogFragment extends Fragment {
     * sent without an attachment.
     */
    void sendLogByMail(long duration, String mailAddress, String infoBody) {
-      this.showProgress(this.a(ResourceStrings.sending));
+      this.showProgress(this.getString(ResourceStrings.sending));
       String uid = AppContext.getAccount().getUid();
       // Title example: "ManualReport" + version name + "-" + uid.
       String title = "ManualReport" + AppVersion.getVersionName() + "-" + uid;
@@ -346,7 +346,7 @@ public class LogFragment extends Fragment {
       // Body holds the uid, API version tag and OS info, then the extra text, with blank lines
       // after the OS info and after the extra text.
       sb.append("Uid:").append(uid).append("\n").append("QUA:").append(DebugMode.getApiVersionTag()).append("\n").append("DeviceInfo:").append(DeviceInfo.getOsInfo()).append("\n").append("\n").append("ExtraInfo:").append(infoBody).append("\n").append("\n");
-      File log = LogFileUtil.getLogFile(duration);
+      File log = FileUtil.getLogFile("log-" + System.currentTimeMillis() + ".zip", duration);
       ReportRequest request = new ReportRequest();
       request.params.putString("target_address", mailAddress);
       request.params.putString("uid", AppContext.getAccount().getUid());
@@ -360,7 +360,7 @@ public class LogFragment extends Fragment {
    }
 
    private void sendLogOverNetwork() {
-      this.showProgress(this.a(ResourceStrings.sending));
+      this.showProgress(this.getString(ResourceStrings.sending));
       AppContext.getReporter().send(new ClearLogCallback(this));
    }
 
@@ -371,7 +371,7 @@ public class LogFragment extends Fragment {
    void onSendResult(boolean success) {
       if(this.isActivityAlive()) {
          this.dismissProgress();
-         ToastUtil.show(this.l(), success?ResourceStrings.succeed_to_send_log:ResourceStrings.fail_to_send_log);
+         ToastUtil.show(this.getActivity(), success?ResourceStrings.succeed_to_send_log:ResourceStrings.fail_to_send_log);
       }
 
    }
@@ -396,7 +396,7 @@ public class LogFragment extends Fragment {
    }
 
    private boolean isActivityAlive() {
-      Activity activity = this.l();
-      return activity != null && !activity.isFinishing() && !this.r() && !this.q();
+      Activity activity = this.getActivity();
+      return activity != null && !activity.isFinishing() && !this.isRemoving() && !this.isDetached();
    }
 }

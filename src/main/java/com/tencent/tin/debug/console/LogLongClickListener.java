@@ -14,7 +14,7 @@ class LogLongClickListener implements View.OnLongClickListener {
 
    @Override
    public boolean onLongClick(View v) {
-      this.viewer.l().openOptionsMenu();
+      this.viewer.getActivity().openOptionsMenu();
       return true;
    }
 }

@@ -20,14 +20,14 @@ import com.tencent.component.debug.DebugInfoCollector;
 public class DeviceInfoFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      FragmentActivity activity = this.l();
+      FragmentActivity activity = this.getActivity();
       ScrollView scrollView = new ScrollView(activity);
       TextView tv = new TextView(activity);
       // -1 for both sizes makes the text fill the scroll view.
       scrollView.addView(tv, new FrameLayout.LayoutParams(-1, -1));
       scrollView.setBackgroundResource(android.R.color.white);
       tv.setBackgroundResource(android.R.color.white);
-      tv.setTextColor(this.m().getColor(android.R.color.black));
+      tv.setTextColor(this.getResources().getColor(android.R.color.black));
       tv.setTextSize(12.0F);
       tv.setSingleLine(false);
       tv.setText(this.buildDeviceInfoText(activity));

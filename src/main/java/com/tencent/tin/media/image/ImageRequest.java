@@ -21,7 +21,7 @@ public class ImageRequest
   private int id = 0;
   public ImageLoadCallback listener = null;
   public byte loadType = 0;
-  public TinImageLoader$Options options = null;
+  public TinImageLoader.Options options = null;
   public String originalUrl = null;
   public ImageLoadListener owner = null;
   public String url = null;

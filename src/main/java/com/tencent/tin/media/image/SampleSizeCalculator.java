@@ -19,7 +19,7 @@ public class SampleSizeCalculator
 
   // Picks the power-of-two sample size for the requested bounds, steps down once when the
   // larger size still fits the thumbnail budget, then steps up until it fits the memory budget.
-  public static int computeSampleSize(TinImageLoader$Options paramOptions, int width, int height)
+  public static int computeSampleSize(TinImageLoader.Options paramOptions, int width, int height)
   {
     int maxHeight = Integer.MAX_VALUE;
     int reqHeight = -1;

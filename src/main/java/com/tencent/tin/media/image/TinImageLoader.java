@@ -1,11 +1,13 @@
 package com.tencent.tin.media.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.tencent.component.annotation.Public;
 
 import java.io.File;
+import java.util.LinkedList;
 
 /**
  * Thin facade: every call goes through the ImageLoaderEngine singleton for the stored application
@@ -45,7 +47,7 @@ public class TinImageLoader
   }
 
   @Public
-  public void clear(String paramString, TinImageLoader$Options paramOptions)
+  public void clear(String paramString, Options paramOptions)
   {
     ImageLoaderEngine.getInstance(appContext).clear(paramString, paramOptions);
   }
@@ -57,12 +59,12 @@ public class TinImageLoader
   }
 
   @Public
-  public File getImageFile(String paramString, TinImageLoader$Options paramOptions)
+  public File getImageFile(String paramString, Options paramOptions)
   {
     return ImageLoaderEngine.getInstance(appContext).getImageFile(paramString, paramOptions);
   }
 
-  public void loadImageAsync(String paramString, ImageLoadCallback paramImageLoadCallback, TinImageLoader$Options paramOptions)
+  public void loadImageAsync(String paramString, ImageLoadCallback paramImageLoadCallback, Options paramOptions)
   {
     ImageLoaderEngine.getInstance(appContext).loadImageAsync(paramString, paramImageLoadCallback, paramOptions);
   }
@@ -71,7 +73,7 @@ public class TinImageLoader
    * Passes load type 0 with no callback; the callback overloads pass 2 and the sync ones pass 1.
    */
   @Public
-  public Drawable loadImage(String paramString, TinImageLoader$Options paramOptions)
+  public Drawable loadImage(String paramString, Options paramOptions)
   {
     return ImageLoaderEngine.getInstance(appContext).loadImage(paramString, null, paramOptions, (byte)0, null);
   }
@@ -83,9 +85,28 @@ public class TinImageLoader
   }
 
   @Public
-  public Drawable loadImage(String paramString, ImageLoadCallback paramImageLoadCallback, TinImageLoader$Options paramOptions)
+  public Drawable loadImage(String paramString, ImageLoadCallback paramImageLoadCallback, Options paramOptions)
   {
     return ImageLoaderEngine.getInstance(appContext).loadImage(paramString, paramImageLoadCallback, paramOptions, (byte)2, null);
+  }
+
+  /**
+   * Returns the image of url at once (from memory or from disk), or null when it is not there.
+   */
+  @Public
+  public Drawable loadImage(String paramString)
+  {
+    return loadImageSync(paramString, null);
+  }
+
+  /**
+   * Drops a pending load of url for this callback and options; the callback is told it was
+   * canceled.
+   */
+  @Public
+  public void cancelLoad(String paramString, ImageLoadCallback paramImageLoadCallback, Options paramOptions)
+  {
+    ImageLoaderEngine.getInstance(appContext).cancelLoad(paramString, paramImageLoadCallback, paramOptions);
   }
 
   /**
@@ -96,8 +117,169 @@ public class TinImageLoader
     return loadImageSync(paramString, null);
   }
 
-  public Drawable loadImageSync(String paramString, TinImageLoader$Options paramOptions)
+  public Drawable loadImageSync(String paramString, Options paramOptions)
   {
     return ImageLoaderEngine.getInstance(appContext).loadImage(paramString, null, paramOptions, (byte)1, null);
+  }
+
+  /**
+   * Field defaults here must match the values Options.recycle() restores.
+   */
+  @Public
+  public static class ImageOptions implements Cloneable
+  {
+    public static final Bitmap.Config DEFAULT_CONFIG = Bitmap.Config.RGB_565;
+    public static final BitmapProcessor DEFAULT_PROCESSOR = null;
+    public boolean cacheInMemory = true;
+    public boolean cacheOnDisk = true;
+    public boolean keepAspect = false;
+    public Bitmap.Config decodeConfig = DEFAULT_CONFIG;
+    public BitmapProcessor displayer = DEFAULT_PROCESSOR;
+    public boolean forceReload = false;
+    public int maxHeight = -1;
+    public int maxWidth = -1;
+    public boolean skipMemory = false;
+
+    /**
+     * Identity equality, made final so Options cannot change it; ImageRequest compares option fields
+     * one by one instead.
+     */
+    @Override
+    public final boolean equals(Object paramObject)
+    {
+      return super.equals(paramObject);
+    }
+
+    @Override
+    public final int hashCode()
+    {
+      return super.hashCode();
+    }
+  }
+
+  /**
+   * Pooled per-call options. Only instances from obtain() or obtainCopy() go back to the pool on
+   * recycle().
+   */
+  @Public
+  public static class Options extends ImageOptions
+  {
+    /**
+     * Every access is guarded by synchronizing on the list itself.
+     */
+    private static LinkedList<Options> pool = new LinkedList<>();
+
+    @Public
+    public com.tencent.component.cache.file.FileCache fileCache;
+    public boolean ignored = false;
+    public boolean pooled = false;
+    public ImageProcessor processor;
+    public int reqHeight;
+    public int reqWidth;
+    public Object tag;
+
+    @Public
+    public boolean useMainThread = false;
+    public String cacheKey = null;
+
+    /**
+     * Pre-fills 50 instances; once they run out, obtain() creates new ones.
+     */
+    static
+    {
+      synchronized (pool)
+      {
+        for (int i = 0; i < 50; i++)
+          pool.add(new Options());
+      }
+    }
+
+    @Public
+    public Options()
+    {
+    }
+
+    /**
+     * Sets pooled so that recycle() returns the instance; instances built with the public
+     * constructor are never pooled.
+     */
+    public static Options obtain()
+    {
+      Options localOptions;
+      synchronized (pool)
+      {
+        localOptions = pool.poll();
+      }
+      if (localOptions == null)
+        localOptions = new Options();
+      localOptions.pooled = true;
+      return localOptions;
+    }
+
+    /**
+     * Returns null for null input. The pooled flag is copied from the source, so a copy of an
+     * unpooled Options is not returned to the pool. Field ignored is not copied.
+     */
+    public static Options obtainCopy(Options paramOptions)
+    {
+      Options localObject;
+      if (paramOptions == null)
+      {
+        localObject = null;
+      }
+      else
+      {
+        localObject = obtain();
+        localObject.pooled = paramOptions.pooled;
+        localObject.useMainThread = paramOptions.useMainThread;
+        localObject.processor = paramOptions.processor;
+        localObject.fileCache = paramOptions.fileCache;
+        localObject.tag = paramOptions.tag;
+        localObject.reqWidth = paramOptions.reqWidth;
+        localObject.reqHeight = paramOptions.reqHeight;
+        localObject.maxWidth = paramOptions.maxWidth;
+        localObject.maxHeight = paramOptions.maxHeight;
+        localObject.keepAspect = paramOptions.keepAspect;
+        localObject.cacheInMemory = paramOptions.cacheInMemory;
+        localObject.cacheOnDisk = paramOptions.cacheOnDisk;
+        localObject.forceReload = paramOptions.forceReload;
+        localObject.skipMemory = paramOptions.skipMemory;
+        localObject.decodeConfig = paramOptions.decodeConfig;
+        localObject.displayer = paramOptions.displayer;
+        localObject.cacheKey = paramOptions.cacheKey;
+      }
+      return localObject;
+    }
+
+    /**
+     * Resets every field recycle() knows to its declared default, then re-queues. The caller must
+     * not touch the instance afterwards. On an unpooled instance this does nothing.
+     */
+    public void recycle()
+    {
+      if (this.pooled)
+      {
+        this.useMainThread = false;
+        this.processor = null;
+        this.fileCache = null;
+        this.tag = null;
+        this.reqWidth = 0;
+        this.reqHeight = 0;
+        this.maxWidth = -1;
+        this.maxHeight = -1;
+        this.keepAspect = false;
+        this.cacheInMemory = true;
+        this.cacheOnDisk = true;
+        this.forceReload = false;
+        this.skipMemory = false;
+        this.decodeConfig = ImageOptions.DEFAULT_CONFIG;
+        this.displayer = ImageOptions.DEFAULT_PROCESSOR;
+        this.cacheKey = null;
+        synchronized (pool)
+        {
+          pool.add(this);
+        }
+      }
+    }
   }
 }

@@ -22,7 +22,7 @@ import java.util.Collections;
  */
 public class PhotoSelectorGalleryActivity extends Activity {
     GridView gridView;
-    ImageGridAdapter adapter;
+    GalleryAdapter adapter;
 
     View.OnClickListener okClickListener = new OkClickListener(this);
     AdapterView.OnItemClickListener multiPickListener = new MultiPickClickListener(this);
@@ -40,7 +40,7 @@ public class PhotoSelectorGalleryActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(PhotoSelectorLayouts.gallery);
+        setContentView(PhotoSelectorLayoutIds.gallery);
         action = getIntent().getAction();
         if (action == null)
             finish();
@@ -49,23 +49,23 @@ public class PhotoSelectorGalleryActivity extends Activity {
 
     private void initViews() {
         handler = new Handler();
-        gridView = (GridView) findViewById(PhotoSelectorIds.gridGallery);
+        gridView = (GridView) findViewById(PhotoSelectorViewIds.gridGallery);
         gridView.setFastScrollEnabled(true);
-        adapter = new ImageGridAdapter(getApplicationContext());
+        adapter = new GalleryAdapter(getApplicationContext());
         // Actions are matched ignoring case. Any other action sets no item click listener and
         // leaves the adapter's pick mode at its default.
         if (action != null && action.equalsIgnoreCase("tin.ACTION_MULTIPLE_PICK")) {
-            findViewById(PhotoSelectorIds.llBottomContainer).setVisibility(View.VISIBLE);
+            findViewById(PhotoSelectorViewIds.llBottomContainer).setVisibility(View.VISIBLE);
             gridView.setOnItemClickListener(multiPickListener);
-            adapter.setMultiplePick(true);
+            adapter.setMultiSelectMode(true);
         } else if (action != null && action.equalsIgnoreCase("tin.ACTION_PICK")) {
-            findViewById(PhotoSelectorIds.llBottomContainer).setVisibility(View.GONE);
+            findViewById(PhotoSelectorViewIds.llBottomContainer).setVisibility(View.GONE);
             gridView.setOnItemClickListener(singlePickListener);
-            adapter.setMultiplePick(false);
+            adapter.setMultiSelectMode(false);
         }
         gridView.setAdapter(adapter);
-        noMediaView = (ImageView) findViewById(PhotoSelectorIds.imgNoMedia);
-        okButton = (Button) findViewById(PhotoSelectorIds.btnGalleryOk);
+        noMediaView = (ImageView) findViewById(PhotoSelectorViewIds.imgNoMedia);
+        okButton = (Button) findViewById(PhotoSelectorViewIds.btnGalleryOk);
         okButton.setOnClickListener(okClickListener);
         // Images load off the main thread. The handler is created first, on the main thread, so it
         // is ready when loading ends.

@@ -117,12 +117,12 @@ public class MusicPlayerManager implements Observer {
 		try {
 			IQQPlayerService iqqPlayerService = QQMusicServiceUtils.playerService;
 			if (iqqPlayerService != null) {
-				SongInfo[] playList = iqqPlayerService.getPlaylist();
+				SongInfo[] playList = iqqPlayerService.getSongList();
 				if (playList == null || playList.length == 0) {
 					Logger.debug(tag, "playMusic list null or length 0");
 					return;
 				}
-				QQMusicServiceUtils.playerService.playWithType(11);
+				QQMusicServiceUtils.playerService.play();
 			}
 		} catch (RemoteException e) {
 			Logger.error(tag, e.toString());
@@ -141,7 +141,7 @@ public class MusicPlayerManager implements Observer {
 		try {
 			IQQPlayerService iqqPlayerService = QQMusicServiceUtils.playerService;
 			if (iqqPlayerService != null) {
-				SongInfo[] playList = iqqPlayerService.getPlaylist();
+				SongInfo[] playList = iqqPlayerService.getSongList();
 				if (playList == null || playList.length == 0) {
 					Logger.debug(tag, "pauseMusic list null or length 0");
 					return;
@@ -164,7 +164,7 @@ public class MusicPlayerManager implements Observer {
 		try {
 			IQQPlayerService iqqPlayerService = QQMusicServiceUtils.playerService;
 			if (iqqPlayerService != null) {
-				SongInfo[] playList = iqqPlayerService.getPlaylist();
+				SongInfo[] playList = iqqPlayerService.getSongList();
 				if (playList == null || playList.length == 0) {
 					Logger.debug(tag, "resumeMusic list null or length 0");
 					return;
@@ -193,7 +193,7 @@ public class MusicPlayerManager implements Observer {
 		try {
 			IQQPlayerService iqqPlayerService = QQMusicServiceUtils.playerService;
 			if (iqqPlayerService != null) {
-				SongInfo[] playList = iqqPlayerService.getPlaylist();
+				SongInfo[] playList = iqqPlayerService.getSongList();
 				if (playList == null || playList.length == 0) {
 					Logger.debug(tag, "stopMusic list null or length 0");
 					return;
@@ -214,7 +214,7 @@ public class MusicPlayerManager implements Observer {
 		try {
 			IQQPlayerService iqqPlayerService = QQMusicServiceUtils.playerService;
 			if (iqqPlayerService != null) {
-				SongInfo[] playList = iqqPlayerService.getPlaylist();
+				SongInfo[] playList = iqqPlayerService.getSongList();
 				if (playList == null || playList.length == 0) {
 					Logger.debug(tag, "isMusicPlaying list null or length 0");
 					return ret;
@@ -259,7 +259,7 @@ public class MusicPlayerManager implements Observer {
 		long buffer = 0;
 		long position = 0;
 		try {
-			buffer = QQMusicServiceUtils.playerService.getBufferPosition();
+			buffer = QQMusicServiceUtils.playerService.getBufferedPosition();
 			position = QQMusicServiceUtils.playerService.getDuration();
 			// A negative duration becomes 0, so the cap is then 0.
 			if (position < 0) {

@@ -13,15 +13,15 @@ public abstract class BasePresenter2<V extends BaseItemHolder> extends TinRedire
     protected V presenter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setNavigateVisible(false);
         setAddToBackStack(true);
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             presenter = getPresenterClass().newInstance();
             presenter.init(inflater, container);
@@ -39,10 +39,10 @@ public abstract class BasePresenter2<V extends BaseItemHolder> extends TinRedire
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         onPresenterDestroy();
         presenter = null;
-        super.g();
+        super.onDestroyView();
     }
 
     protected void onPresenterDestroy() {

@@ -8,6 +8,6 @@ public class TinGetUndealCountRequest extends TinNetworkRequest {
     public TinGetUndealCountRequest() {
         super("GetUndealCountNotify", "Photo");
         addBatchId("GetUndealCountNotify");
-        req = new GetUndealCountNotifyReq();
+        requestBody = new GetUndealCountNotifyReq();
     }
 }

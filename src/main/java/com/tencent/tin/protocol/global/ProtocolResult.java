@@ -4,12 +4,26 @@ import com.qq.taf.jce.JceStruct;
 
 public class ProtocolResult
 {
+  private boolean fromCache;
   private Object data;
   private boolean ignoreError;
   private JceStruct response;
   private int retCode;
   private String retMsg;
   private boolean silent;
+
+  /**
+   * Whether the result was read from the local cache rather than received.
+   */
+  public void setFromCache(boolean fromCache)
+  {
+    this.fromCache = fromCache;
+  }
+
+  public boolean isFromCache()
+  {
+    return this.fromCache;
+  }
 
   public int getRetCode()
   {

@@ -48,7 +48,7 @@ class TaskScheduler
         localTinQueueTask2.clearQueueUp();
         j++;
         localTinQueueTask2.setState(1, false);
-        TinBusinessService.getInstance().getDispatcher().taskPaused(localTinQueueTask2);
+        TinBusinessService.getInstance().getDispatcher().dispatch(localTinQueueTask2);
         Logger.i("QzoneUpload", "runTask. flow " + localTinQueueTask2.flow);
         this.queue.notifyQueueChanged();
         break;

@@ -70,7 +70,7 @@ public class TinPublishQueue<E>
       localTinQueueTask.pauseReason = paramString;
     }
     notifyQueueChanged();
-    persist(AppContext.getAccount().getUin());
+    persist(AppContext.getAccount().getUid());
   }
 
   /**
@@ -93,7 +93,7 @@ public class TinPublishQueue<E>
       Logger.i("QzoneUpload", "addTask. flow,size." + paramTinQueueTask.flow + "," + this.tasks.size());
       notifyQueueChanged();
       scheduleTaskRun();
-      persist(AppContext.getAccount().getUin());
+      persist(AppContext.getAccount().getUid());
       // The first task in an empty queue records queue_first_task_time. removeTask and
       // completeTask delete it when the queue empties.
       if (this.tasks.size() == 1)
@@ -125,7 +125,7 @@ public class TinPublishQueue<E>
           this.listener.onTaskRemoved(paramTinQueueTask);
       }
       Logger.i("QzoneUpload", "removeTask. flow,size." + paramTinQueueTask.flow + "," + this.tasks.size());
-      persist(AppContext.getAccount().getUin());
+      persist(AppContext.getAccount().getUid());
       if (this.tasks.isEmpty())
         AppContext.getPreferences().getUserPreferences(AppContext.getAccount().getAccountId()).edit().remove("queue_first_task_time").commit();
     }
@@ -138,7 +138,7 @@ public class TinPublishQueue<E>
     paramTinQueueTask.pauseReason = paramString;
     paramTinQueueTask.onPaused();
     notifyQueueChanged();
-    persist(AppContext.getAccount().getUin());
+    persist(AppContext.getAccount().getUid());
     scheduleTaskRun();
   }
 
@@ -273,7 +273,7 @@ public class TinPublishQueue<E>
         Logger.e("QzoneUpload", "taskRetryCount:" + paramTinQueueTask.retryCount);
         notifyQueueChanged();
       }
-      persist(AppContext.getAccount().getUin());
+      persist(AppContext.getAccount().getUid());
       scheduleTaskRun();
       Logger.i("QzoneUpload", "completeTask. flow,size,successed." + paramTinQueueTask.flow + "," + this.tasks.size() + "," + paramBoolean);
       if ((this.tasks != null) && (this.tasks.isEmpty()))
@@ -344,7 +344,7 @@ public class TinPublishQueue<E>
 
   public void persistAll()
   {
-    persist(AppContext.getAccount().getUin());
+    persist(AppContext.getAccount().getUid());
   }
 
   /**
@@ -464,7 +464,7 @@ public class TinPublishQueue<E>
         {
           if (localTinQueueTask.request != null)
             localTinQueueTask.request.attach(localTinQueueTask, this.listener);
-          localTinQueueTask.queue = this;
+          localTinQueueTask.publishQueue = this;
           int k = ((localTinQueueTask.getState() == 0) && (localTinQueueTask.isQueueUp())) ? 1 : 0;
           // restored tasks that were neither finished, failed nor waiting in the queue are paused
           if ((localTinQueueTask.getState() != 5) && (localTinQueueTask.getState() != 3) && (k == 0))
@@ -493,7 +493,7 @@ public class TinPublishQueue<E>
     {
       TinQueueTask localTinQueueTask2 = (TinQueueTask)this.tasks.get(m);
       if (localTinQueueTask2.getState() == 1)
-        TinBusinessService.getInstance().getDispatcher().taskPaused(localTinQueueTask2);
+        TinBusinessService.getInstance().getDispatcher().dispatch(localTinQueueTask2);
       else if (localTinQueueTask2.getState() == 3)
       {
         doRemoveTask(localTinQueueTask2);
@@ -527,7 +527,7 @@ public class TinPublishQueue<E>
   {
     boolean bool = this.tasks.remove(paramTinQueueTask);
     if (bool)
-      TinBusinessService.getInstance().getDispatcher().taskStoped(paramTinQueueTask);
+      TinBusinessService.getInstance().getDispatcher().cancelTask(paramTinQueueTask);
     Logger.d("TinPublishQueue", "doRemoveTask " + paramTinQueueTask.getDescription());
     return bool;
   }

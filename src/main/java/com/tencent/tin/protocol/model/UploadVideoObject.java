@@ -88,6 +88,10 @@ public class UploadVideoObject extends UploadObject {
 		return fileSize;
 	}
 
+	public long getDuration() {
+		return duration;
+	}
+
 	public String getVid() {
 		return vid;
 	}

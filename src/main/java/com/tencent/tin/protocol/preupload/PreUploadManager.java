@@ -233,7 +233,7 @@ public class PreUploadManager implements ITinServiceListener {
         TinUploadPicRequest request = new TinUploadPicRequest(this.bizType, UploadImageObject.fromLocalImage(item.image), null, this.quality, 1, 0, PublishService.now(), false, 0L, null, TinQueueTask.generateClientKey(), 1, null, null, null, Long.valueOf(0L));
         request.setCallback(item.task, null);
         TinTask task = new TinTask(request, this, null, 15);
-        TinBusinessService.getInstance().getDispatcher().submit(task);
+        TinBusinessService.getInstance().getDispatcher().dispatch(task);
         // An item refused above stays at state 0 and does not become current.
         item.request = request;
         item.state = 1;

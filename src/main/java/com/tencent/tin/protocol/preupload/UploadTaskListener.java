@@ -11,12 +11,12 @@ class UploadTaskListener implements TaskCallback {
     }
 
     @Override
-    public int getPriority() {
+    public int getState() {
         return 0;
     }
 
     @Override
-    public void onFinish(int retCode, String message) {
+    public void onFinished(int retCode, boolean success) {
         // A return code of 0 gives state 2 and any other code gives state 3. Either way the
         // manager then moves on.
         if (retCode == 0) {
@@ -29,7 +29,7 @@ class UploadTaskListener implements TaskCallback {
     }
 
     @Override
-    public void onStateChanged(int state, boolean flag) {
+    public void onFailed(int code, String message) {
     }
 
     @Override

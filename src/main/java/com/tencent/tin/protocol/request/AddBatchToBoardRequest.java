@@ -27,7 +27,7 @@ public class AddBatchToBoardRequest extends TinNetworkRequest {
 
         req.boardBatch = boardBatch;
 
-        body = req;
+        requestBody = req;
     }
 
     /**
@@ -35,7 +35,7 @@ public class AddBatchToBoardRequest extends TinNetworkRequest {
      */
     public void setReportAction(ReportAction action) {
         if (action != null)
-            ((AddBatchToBoardReq) (body)).reportAction = action;
+            ((AddBatchToBoardReq) (requestBody)).reportAction = action;
     }
 
     public static final Parcelable.Creator<AddBatchToBoardRequest> CREATOR = new AddBatchToBoardRequestCreator();

@@ -41,8 +41,8 @@ class BoardImagesUploadListener implements UploadTaskCallback {
                     this.request.progress.setState(1, true);
                 }
             }
-            if (this.request.listener != null) {
-                this.request.listener.onStateChanged();
+            if (this.request.finishCallback != null) {
+                this.request.finishCallback.onQueueChanged();
             }
             Logger.info("ShowOnDevice", "uploading story {} recvDataSize : " + recvDataSize + " totalSize : " + totalSize + "");
         }
@@ -127,8 +127,8 @@ class BoardImagesUploadListener implements UploadTaskCallback {
         if (this.request.progress != null && this.request.progress.getState() != state && this.request.progress.getState() != 2) {
             this.request.progress.setState(state, true);
         }
-        if (this.request.listener != null) {
-            this.request.listener.onStateChanged();
+        if (this.request.finishCallback != null) {
+            this.request.finishCallback.onQueueChanged();
         }
     }
 }

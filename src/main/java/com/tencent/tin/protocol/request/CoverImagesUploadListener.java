@@ -107,8 +107,8 @@ class CoverImagesUploadListener implements UploadTaskCallback {
         if (this.request.progress != null && this.request.progress.getState() != state && this.request.progress.getState() != 2) {
             this.request.progress.setState(state, true);
         }
-        if (this.request.listener != null) {
-            this.request.listener.onStateChanged();
+        if (this.request.finishCallback != null) {
+            this.request.finishCallback.onQueueChanged();
         }
     }
 }

@@ -19,7 +19,7 @@ public class DeleteBoardBatchRequest extends TinNetworkRequest {
         DeleteBoardBatchReq req = new DeleteBoardBatchReq();
         req.batchId = batchId;
 
-        body = req;
+        requestBody = req;
     }
 
     /**
@@ -27,7 +27,7 @@ public class DeleteBoardBatchRequest extends TinNetworkRequest {
      */
     public void setReportAction(ReportAction action) {
         if (action != null)
-            ((DeleteBoardBatchReq) body).reportAction = action;
+            ((DeleteBoardBatchReq) requestBody).reportAction = action;
     }
 
     public static final Parcelable.Creator<DeleteBoardBatchRequest> CREATOR = new DeleteBoardBatchRequestCreator();

@@ -16,25 +16,25 @@ public class GetBoardBatchDetailRequest extends TinNetworkRequest {
         // The template timestamp is read once, when the request is built.
         req.timestamp = TemplateManager.getInstance().getTemplateTimestamp(templateId);
 
-        body = req;
+        requestBody = req;
     }
 
     /**
      * These setters only write to the body when it is a GetBoardBatchDetailReq.
      */
     public void setAdpos(int adpos) {
-        if (body instanceof GetBoardBatchDetailReq)
-            ((GetBoardBatchDetailReq) body).adpos = adpos;
+        if (requestBody instanceof GetBoardBatchDetailReq)
+            ((GetBoardBatchDetailReq) requestBody).adpos = adpos;
     }
 
     public void setExp(int exp) {
-        if (body instanceof GetBoardBatchDetailReq)
-            ((GetBoardBatchDetailReq) body).exp = exp;
+        if (requestBody instanceof GetBoardBatchDetailReq)
+            ((GetBoardBatchDetailReq) requestBody).exp = exp;
     }
 
     public void setCommentId(String commentId) {
-        if (body instanceof GetBoardBatchDetailReq)
-            ((GetBoardBatchDetailReq) body).commentId = commentId;
+        if (requestBody instanceof GetBoardBatchDetailReq)
+            ((GetBoardBatchDetailReq) requestBody).commentId = commentId;
     }
 
 }

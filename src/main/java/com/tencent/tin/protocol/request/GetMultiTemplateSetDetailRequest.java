@@ -13,7 +13,7 @@ public class GetMultiTemplateSetDetailRequest extends TinNetworkRequest {
         // makes addAll throw.
         req.vtTemplateSetId = new ArrayList<Integer>();
         req.vtTemplateSetId.addAll(vtTemplateSetId);
-        body = req;
+        requestBody = req;
     }
 
 }

@@ -26,12 +26,12 @@ public class ModifyBoardBatchRequest extends TinNetworkRequest {
         // The caller's list is stored as is, so changes made to it before sending are sent too.
         req.boardModifyFields = boardModifyFields;
         req.boardBatch = boardBatch;
-        body = req;
+        requestBody = req;
     }
 
     public void setReportAction(ReportAction action) {
         if (action != null)
-            ((ModifyBoardBatchReq) body).reportAction = action;
+            ((ModifyBoardBatchReq) requestBody).reportAction = action;
     }
 
     public static final Parcelable.Creator<ModifyBoardBatchRequest> CREATOR = new ModifyBoardBatchRequestCreator();

@@ -22,6 +22,9 @@ class PicUploadListener implements UploadTaskCallback {
 
     @Override
     public void onUploadProgress(BaseUploadTask flow, long totalSize, long recvDataSize) {
+        if (this.request.taskCallback != null) {
+            this.request.taskCallback.onProgress(recvDataSize, totalSize);
+        }
         if (this.request.progress != null) {
             // Sizes go to progress in KB by integer division, so 2047 bytes gives 1.
             this.request.progress.updateProgress(recvDataSize / 1024, totalSize / 1024);
@@ -30,8 +33,8 @@ class PicUploadListener implements UploadTaskCallback {
                 this.request.progress.setState(1, true);
             }
         }
-        if (this.request.listener != null) {
-            this.request.listener.onStateChanged(null);
+        if (this.request.finishCallback != null) {
+            this.request.finishCallback.onQueuePaused(null);
         }
         // -1 means no start time yet. The first progress callback stamps it, and it is used below
         // to measure upload time.
@@ -54,15 +57,18 @@ class PicUploadListener implements UploadTaskCallback {
         }
         // The request hears of the error before the listener, and even when no listener is set.
         this.request.callbackError(errorCode, errorMsg);
-        if (this.request.listener == null) {
+        if (this.request.taskCallback != null) {
+            this.request.taskCallback.onFinished(errorCode, false);
+        }
+        if (this.request.finishCallback == null) {
             return;
         }
         // An empty message calls the no-argument onStateChanged; otherwise the message is passed
         // on.
         if (TextUtils.isEmpty(errorMsg)) {
-            this.request.listener.onStateChanged();
+            this.request.finishCallback.onQueueChanged();
         } else {
-            this.request.listener.onStateChanged(errorMsg);
+            this.request.finishCallback.onQueuePaused(errorMsg);
         }
     }
 
@@ -92,8 +98,11 @@ class PicUploadListener implements UploadTaskCallback {
             response.owidth = result.iOriWidth;
             response.oheight = result.iOriHeight;
             this.request.callbackResponse(response);
-            if (this.request.listener != null) {
-                this.request.listener.onStateChanged(null);
+            if (this.request.taskCallback != null) {
+                this.request.taskCallback.onFinished(0, true);
+            }
+            if (this.request.finishCallback != null) {
+                this.request.finishCallback.onQueuePaused(null);
             }
         }
     }
@@ -105,8 +114,8 @@ class PicUploadListener implements UploadTaskCallback {
         if (this.request.progress != null && this.request.progress.getState() != state && this.request.progress.getState() != 2) {
             this.request.progress.setState(state, true);
         }
-        if (this.request.listener != null) {
-            this.request.listener.onStateChanged(null);
+        if (this.request.finishCallback != null) {
+            this.request.finishCallback.onQueuePaused(null);
         }
     }
 }

@@ -23,8 +23,8 @@ class PicUploadProgressListener implements UploadProgressCallback {
             // Integer division to KB, so 1023 bytes shows as 0.
             this.request.progress.updateProgress(recvDataSize / 1024, totalSize / 1024);
         }
-        if (this.request.listener != null) {
-            this.request.listener.onStateChanged(null);
+        if (this.request.finishCallback != null) {
+            this.request.finishCallback.onQueuePaused(null);
         }
     }
 }

@@ -20,7 +20,6 @@ public abstract class TinNetworkRequest extends TinRequest {
     private long requesterUin;
     private boolean sync;
 
-    private int retryCount = 0;
     private ArrayList<String> batchIds = new ArrayList<String>();
     private int maxRetryTimes = 1;
     private int retriedTimes = 0;
@@ -95,6 +94,24 @@ public abstract class TinNetworkRequest extends TinRequest {
         return requesterUin;
     }
 
+    /**
+     * The middle part of the full command, e.g. "Feed" in prefix + "Feed." + cmd.
+     */
+    public String getSubCmd() {
+        return midCmd;
+    }
+
+    public long getUin() {
+        return requesterUin;
+    }
+
+    /**
+     * The encoded body sent as the transfer's business data.
+     */
+    public byte[] getBusiData() {
+        return encodeRequest();
+    }
+
     protected long getDefaultUin() {
         String uin = AppContext.getAccount().getUin();
         return (uin == null || uin.length() <= 0) ? 0 : Long.parseLong(uin);
@@ -112,8 +129,8 @@ public abstract class TinNetworkRequest extends TinRequest {
             writeHead(dataMap);
             writeExtras(dataMap);
 
-            if (body != null && cmd != null && cmd.length() > 0) {
-                dataMap.a(cmd, body);
+            if (requestBody != null && cmd != null && cmd.length() > 0) {
+                dataMap.a(cmd, requestBody);
             }
 
             return dataMap.e();
@@ -175,7 +192,7 @@ public abstract class TinNetworkRequest extends TinRequest {
 
         // Without a callback the decoded response is dropped.
         if (callback != null && response != null) {
-            callback.onResult(response);
+            callback.onResponse(response);
         }
     }
 
@@ -210,7 +227,7 @@ public abstract class TinNetworkRequest extends TinRequest {
 
         com.qq.jce.wup.c dataMap = new com.qq.jce.wup.c();
         ((com.qq.jce.wup.b) dataMap).a("utf8");
-        dataMap.a(cmd, body);
+        dataMap.a(cmd, requestBody);
         byte[] data = dataMap.e();
 
         // The length is written first so the constructor can size the array before readByteArray.
@@ -241,7 +258,7 @@ public abstract class TinNetworkRequest extends TinRequest {
         dataMap.a(data);
         // The body is looked up by the cmd just read, so cmd must come before the data in the
         // parcel.
-        body = (JceStruct) dataMap.c(cmd);
+        requestBody = (JceStruct) dataMap.c(cmd);
 
         this.requesterUin = parcel.readLong();
         sync = parcel.readInt() == 0;
@@ -263,6 +280,13 @@ public abstract class TinNetworkRequest extends TinRequest {
     public static String SERVICE_PREFIX = "GetService.";
 
     public static String getServicePrefix() {
+        return SERVICE_PREFIX;
+    }
+
+    /**
+     * The service every full command starts with.
+     */
+    public static String getCmdPrefix() {
         return SERVICE_PREFIX;
     }
 

@@ -24,7 +24,7 @@ public class TinUploadBatchCommitRequest extends TinUploadRequest {
 	public void startUpload(byte[] vLoginData, byte[] vLoginKey, byte[] b2Gt) {
 		uploadTask = new BatchCommitUploadTask(this);
 		uploadTask.flowId = makeFlowId(flowSeed, toString());
-		uploadTask.iUin = AppContext.getAccount().getLongUin();
+		uploadTask.iUin = AppContext.getAccount().getUid();
 		uploadTask.sRefer = "weget";
 		uploadTask.iLoginType = 5;
 		uploadTask.vLoginData = vLoginData;
@@ -50,7 +50,7 @@ public class TinUploadBatchCommitRequest extends TinUploadRequest {
 			protocolResult.setRetMsg(retMsg);
 			protocolResult.setSilent(false);
 			protocolResult.setData(data);
-			callback.onResult(protocolResult);
+			callback.onResponse(protocolResult);
 		} else {
 			callback.onError(retCode, retMsg);
 		}

@@ -175,7 +175,7 @@ public class TinUploadBoardImagesRequest
     BoardImageUploadTask localBoardImageUploadTask = new BoardImageUploadTask(this, false, paramUploadImageObject.g());
     localBoardImageUploadTask.iUploadTime = paramLong;
     localBoardImageUploadTask.flowId = makeFlowId(this.flowSeed, paramUploadImageObject.g());
-    localBoardImageUploadTask.iUin = AppContext.getAccount().getUin();
+    localBoardImageUploadTask.iUin = AppContext.getAccount().getUid();
     localBoardImageUploadTask.sRefer = "weget";
     localBoardImageUploadTask.iLoginType = 5;
     localBoardImageUploadTask.vLoginData = paramArrayOfByte1;
@@ -293,7 +293,7 @@ public class TinUploadBoardImagesRequest
    * paramBoolean true means the current image ended, so the index advances. False retries the same
    * index. After all images end, success is reported once through reportResult and the callback.
    */
-  private void onRequestEnd(boolean paramBoolean)
+  void onRequestEnd(boolean paramBoolean)
   {
     Logger.i("requestEnd", "bUploadImage: " + paramBoolean);
     boolean bool = !this.failImageList.isEmpty();
@@ -322,7 +322,7 @@ public class TinUploadBoardImagesRequest
       }
       // Only the first recorded failure's code and message are reported.
       callbackError(i, str2);
-      if (this.callback != null)
+      if (this.finishCallback != null)
       {
         long l1 = System.currentTimeMillis();
         // At most one failure notice every five seconds.
@@ -331,11 +331,11 @@ public class TinUploadBoardImagesRequest
         if ((!TextUtils.isEmpty(str1)) && (bool2))
         {
           this.lastNoticeTime = l1;
-          this.callback.showNotice(str1);
+          this.finishCallback.onQueuePaused(str1);
         }
         else
         {
-          this.callback.onFinish();
+          this.finishCallback.onQueueChanged();
         }
       }
       return;
@@ -358,13 +358,13 @@ public class TinUploadBoardImagesRequest
     }
     Logger.i("ShowOnDevice", "request success.");
     reportResult(true, 0, "success");
-    if (this.callback != null) {
-      this.callback.onFinish();
+    if (this.finishCallback != null) {
+      this.finishCallback.onQueueChanged();
     }
   }
   
   /**
-   * The code and message go both on the result and into its data map. resultListener is used
+   * The code and message go both on the result and into its data map. the callback is used
    * without a null check.
    */
   private void reportResult(boolean paramBoolean, int paramInt, String paramString)
@@ -374,16 +374,16 @@ public class TinUploadBoardImagesRequest
     localWupDataMap.a("ret", Integer.valueOf(paramInt));
     localWupDataMap.a("msg", paramString);
     ProtocolResult localProtocolResult = new ProtocolResult();
-    localProtocolResult.setResultCode(paramInt);
-    localProtocolResult.setResultMsg(paramString);
+    localProtocolResult.setRetCode(paramInt);
+    localProtocolResult.setRetMsg(paramString);
     localProtocolResult.setFromCache(false);
     localProtocolResult.setData(localWupDataMap);
     if (paramBoolean)
     {
-      this.resultListener.onSuccess(localProtocolResult);
+      this.callback.onResponse(localProtocolResult);
       return;
     }
-    this.resultListener.onFailure(paramInt, paramString);
+    this.callback.onError(paramInt, paramString);
   }
   
   /**

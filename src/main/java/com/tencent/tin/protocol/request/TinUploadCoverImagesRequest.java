@@ -160,7 +160,7 @@ public class TinUploadCoverImagesRequest
     CoverImageUploadTask localCoverImageUploadTask = new CoverImageUploadTask(this, false, paramUploadImageObject.g());
     localCoverImageUploadTask.iUploadTime = paramLong;
     localCoverImageUploadTask.flowId = makeFlowId(this.flowSeed, paramUploadImageObject.g());
-    localCoverImageUploadTask.iUin = AppContext.getAccount().getUin();
+    localCoverImageUploadTask.iUin = AppContext.getAccount().getUid();
     localCoverImageUploadTask.sRefer = "weget";
     localCoverImageUploadTask.iLoginType = 5;
     localCoverImageUploadTask.vLoginData = paramArrayOfByte1;
@@ -267,7 +267,7 @@ public class TinUploadCoverImagesRequest
    * paramBoolean true advances to the next image, false retries the same index. Any recorded
    * failure ends the sequence with the first failure's code and message.
    */
-  private void onRequestEnd(boolean paramBoolean)
+  void onRequestEnd(boolean paramBoolean)
   {
     Logger.i("requestEnd", "bUploadImage: " + paramBoolean);
     boolean bool = !this.failImageList.isEmpty();
@@ -295,7 +295,7 @@ public class TinUploadCoverImagesRequest
         }
       }
       callbackError(i, str2);
-      if (this.callback != null)
+      if (this.finishCallback != null)
       {
         long l1 = System.currentTimeMillis();
         // At most one failure notice every five seconds.
@@ -304,11 +304,11 @@ public class TinUploadCoverImagesRequest
         if ((!TextUtils.isEmpty(str1)) && (bool2))
         {
           this.lastNoticeTime = l1;
-          this.callback.showNotice(str1);
+          this.finishCallback.onQueuePaused(str1);
         }
         else
         {
-          this.callback.onFinish();
+          this.finishCallback.onQueueChanged();
         }
       }
       return;
@@ -331,13 +331,13 @@ public class TinUploadCoverImagesRequest
     }
     Logger.i("ShowOnDevice", "request success.");
     reportResult(true, 0, "success");
-    if (this.callback != null) {
-      this.callback.onFinish();
+    if (this.finishCallback != null) {
+      this.finishCallback.onQueueChanged();
     }
   }
   
   /**
-   * resultListener is used without a null check, so it must be set before the last image ends.
+   * The callback is used without a null check, so it must be set before the last image ends.
    */
   private void reportResult(boolean paramBoolean, int paramInt, String paramString)
   {
@@ -346,15 +346,15 @@ public class TinUploadCoverImagesRequest
     localWupDataMap.a("ret", Integer.valueOf(paramInt));
     localWupDataMap.a("msg", paramString);
     ProtocolResult localProtocolResult = new ProtocolResult();
-    localProtocolResult.setResultCode(paramInt);
-    localProtocolResult.setResultMsg(paramString);
+    localProtocolResult.setRetCode(paramInt);
+    localProtocolResult.setRetMsg(paramString);
     localProtocolResult.setFromCache(false);
     localProtocolResult.setData(localWupDataMap);
     if (paramBoolean)
     {
-      this.resultListener.onSuccess(localProtocolResult);
+      this.callback.onResponse(localProtocolResult);
       return;
     }
-    this.resultListener.onFailure(paramInt, paramString);
+    this.callback.onError(paramInt, paramString);
   }
 }

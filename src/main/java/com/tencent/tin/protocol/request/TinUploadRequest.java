@@ -105,11 +105,11 @@ public abstract class TinUploadRequest extends TinRequest {
 	 * wrapped with ret 0 and an empty msg and reported as success.
 	 */
 	protected void callbackResponse(final Object response) {
-		if (responseListener == null) {
+		if (callback == null) {
 			return;
 		}
 		if (response == null) {
-			responseListener.onFailure(-1, "上传失败");
+			callback.onError(-1, "上传失败");
 			return;
 		}
 		com.qq.jce.wup.c responseMap = new com.qq.jce.wup.c();
@@ -123,13 +123,13 @@ public abstract class TinUploadRequest extends TinRequest {
 		result.setRetCode(0);
 		result.setRetMsg("");
 		result.setSilent(false);
-		result.setResponse(responseMap);
-		responseListener.onSuccess(result);
+		result.setData(responseMap);
+		callback.onResponse(result);
 	}
 
 	protected void callbackError(final int errorCode, final String errMsg) {
-		if (responseListener != null)
-			responseListener.onFailure(errorCode, errMsg);
+		if (callback != null)
+			callback.onError(errorCode, errMsg);
 
 	}
 

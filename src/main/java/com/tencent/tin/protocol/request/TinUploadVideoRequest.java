@@ -69,7 +69,7 @@ public class TinUploadVideoRequest extends TinUploadRequest {
         VideoUploadTask videoTask = new VideoUploadTask2(this,videoObjects.get(curIndex).getSourceType());
         UploadVideoObject videoObject = (UploadVideoObject)videoObjects.get(curIndex);
         videoTask.flowId = makeFlowId(flowSeed, videoObject.getFilePath());
-        videoTask.iUin = AppContext.getAccount().getUin();
+        videoTask.iUin = AppContext.getAccount().getUid();
         videoTask.sRefer = "weget";
         videoTask.iLoginType = 5;
         videoTask.vLoginData = vLoginData;
@@ -134,7 +134,7 @@ public class TinUploadVideoRequest extends TinUploadRequest {
 				Logger.info("ShowOnDevice", "request success.");
 				callbackResult(true, 0, "success");
 				if (finishCallback != null)
-					finishCallback.onFinish();
+					finishCallback.onQueueChanged();
 			} else {
 				Logger.info("ShowOnDevice", (new StringBuilder())
 				        .append("request not end. continue run. mCurEndVideoCount, mTotalVideoCount, AudioUploadState : ")
@@ -156,11 +156,11 @@ public class TinUploadVideoRequest extends TinUploadRequest {
 		result.setRetCode(iErrCode);
 		result.setRetMsg(sErrMsg);
 		result.setSilent(false);
-		result.setResponse(responseMap);
+		result.setData(responseMap);
 		if (success)
-			responseListener.onSuccess(result);
+			callback.onResponse(result);
 		else
-			responseListener.onFailure(iErrCode, sErrMsg);
+			callback.onError(iErrCode, sErrMsg);
 	}
 	
 	/**

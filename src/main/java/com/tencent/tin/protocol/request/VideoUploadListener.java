@@ -30,8 +30,8 @@ class VideoUploadListener implements UploadTaskCallback {
                 : !(this.request.boardTask instanceof TinEditBoardTask) || ((TinEditBoardTask) this.request.boardTask).getState() != 2) {
             // Byte counts go to onUploadFinished on every progress callback, not only at the end.
             this.request.boardTask.onUploadFinished(recvDataSize, totalSize);
-            if (this.request.listener != null) {
-                this.request.listener.onStateChanged();
+            if (this.request.finishCallback != null) {
+                this.request.finishCallback.onQueueChanged();
             }
             // The logged path is the video at curIndex, not the flow's own file.
             Logger.info("ShowOnDevice", "uploading shuoshuo Video {" + ((UploadVideoObject) this.request.videoObjects.get(this.request.curIndex)).getFilePath() + "} recvDataSize : " + recvDataSize + " totalSize : " + totalSize + "");
@@ -52,8 +52,8 @@ class VideoUploadListener implements UploadTaskCallback {
                     this.request.boardTask.onBatchRenamed(((UploadVideoObject) this.request.videoObjects.get(this.request.curIndex)).getFilePath(), ((VideoUploadResult) rsp).sVid);
                 }
             }
-            if (this.request.listener != null) {
-                this.request.listener.onStateChanged();
+            if (this.request.finishCallback != null) {
+                this.request.finishCallback.onQueueChanged();
             }
             // The request is finished after any success outside state 2, even when the response is
             // not a VideoUploadResult.
@@ -72,13 +72,13 @@ class VideoUploadListener implements UploadTaskCallback {
         if (this.request.progress != null) {
             this.request.progress.setResult(errorCode, errorMsg);
         }
-        if (this.request.listener != null) {
+        if (this.request.finishCallback != null) {
             // An empty message calls the no-argument onStateChanged; otherwise the message is
             // passed on.
             if (TextUtils.isEmpty(errorMsg)) {
-                this.request.listener.onStateChanged();
+                this.request.finishCallback.onQueueChanged();
             } else {
-                this.request.listener.onStateChanged(errorMsg);
+                this.request.finishCallback.onQueuePaused(errorMsg);
             }
         }
     }

@@ -17,11 +17,11 @@ class EditBoardProgressTask
     // Fake progress: fast up to 70%, then slowly up to 99%
     if (this.task.trimProgress < 0.7D)
     {
-      this.task.trimProgress = (this.task.trimProgress + 0.03D);
+      this.task.trimProgress = (float) (this.task.trimProgress + 0.03D);
     }
     else if (this.task.trimProgress < 0.99D)
     {
-      this.task.trimProgress = (this.task.trimProgress + 0.01D);
+      this.task.trimProgress = (float) (this.task.trimProgress + 0.01D);
     }
     this.task.notifyProgress();
     // Reschedules every 3 s while the handler thread runs; from 0, progress passes 0.7 after about

@@ -23,7 +23,7 @@ import com.tencent.tin.base.business.task.TinTask;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.TinConfig;
 import com.tencent.tin.common.util.log.Logger;
-import com.tencent.tin.protocol.global.BatchCommitResult;
+import com.tencent.tin.protocol.global.BatchCommitResponse;
 import com.tencent.tin.protocol.global.ProtocolResult;
 import com.tencent.tin.protocol.global.TinPublishQueue;
 import com.tencent.tin.protocol.global.TinQueueTask;
@@ -37,7 +37,7 @@ import com.tencent.tin.protocol.request.TinUploadPicRequest;
 import com.tencent.tin.protocol.request.TinUploadRequest;
 import com.tencent.tin.protocol.request.TinUploadVideoRequest;
 import com.tencent.tin.service.PublishService;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.trim.CommonHandlerThread;
 import com.tencent.tin.trim.VideoTrimmer;
 import com.tencent.tin.video.VideoFileHelper;
@@ -97,7 +97,7 @@ public class TinEditBoardTask extends TinQueueTask
   private float coverProgress = 0.0F;
   float trimProgress = 0.0F;
   private float videoProgress = 0.0F;
-  private Runnable trimListener = new TrimProgressRunnable(this);
+  private Runnable trimListener = new EditBoardProgressTask(this);
 
   private static final void setFlowIds(int taskId, List<ImageUploadTask> tasks)
   {
@@ -161,15 +161,15 @@ public class TinEditBoardTask extends TinQueueTask
       this.trimmedPathToOriginPath = new HashMap();
     if (this.failedPaths == null)
       this.failedPaths = new ArrayList();
-    this.picturePaths = getImagePaths((List) this.images);
+    this.picturePaths = collectFilePaths((List) this.images);
     // Computed once here. Later steps index into this list with videoIndex.
     this.uploadVideos = getUnuploadedVideos();
   }
 
   @Override
-  public UploadTaskInfo buildResult()
+  public UploadTaskInfo buildProgress()
   {
-    UploadTaskInfo info = super.buildResult();
+    UploadTaskInfo info = super.buildProgress();
     computeCompletedWeight();
     int uploadedVideoCount;
     synchronized (this.uploadedVideos)
@@ -236,11 +236,11 @@ public class TinEditBoardTask extends TinQueueTask
   }
 
   @Override
-  public boolean runStep()
+  public boolean onRun()
   {
     Logger.i(TAG, "onRun mStep: " + this.step);
     // Status 2 is set by onStop. A stopped task does no further steps.
-    if (getStatus() == 2)
+    if (getState() == 2)
       return false;
     boolean result = true;
     switch (this.step)
@@ -270,10 +270,10 @@ public class TinEditBoardTask extends TinQueueTask
     this.preuploadTasks = runPreupload();
     if (this.preuploadTasks != null)
     {
-      setFlowIds(getTaskId(), this.preuploadTasks);
+      setFlowIds(getFlowSeed(), this.preuploadTasks);
       this.request = new TinUploadBatchCommitRequest(this.preuploadTasks);
       this.sendFlags = 0;
-      this.request.putExtra(this, PublishService.getInstance());
+      this.request.start(this, PublishService.getInstance());
     }
     else
     {
@@ -344,7 +344,7 @@ public class TinEditBoardTask extends TinQueueTask
       }
     }
     if (this.request != null)
-      this.request.putExtra(this, PublishService.getInstance());
+      this.request.start(this, PublishService.getInstance());
     return result;
   }
 
@@ -376,7 +376,7 @@ public class TinEditBoardTask extends TinQueueTask
       super.send();
     }
     if (this.request != null)
-      this.request.putExtra(this, PublishService.getInstance());
+      this.request.start(this, PublishService.getInstance());
     return result;
   }
 
@@ -397,7 +397,7 @@ public class TinEditBoardTask extends TinQueueTask
       this.request = new TinUploadCoverImagesRequest(this, 1, coverImages, this.batchId, this.uploadScene, this.flowId, null, null);
       this.sendFlags = 0;
       if (this.request != null)
-        this.request.putExtra(this, PublishService.getInstance());
+        this.request.start(this, PublishService.getInstance());
     }
     else
     {
@@ -444,7 +444,7 @@ public class TinEditBoardTask extends TinQueueTask
         CommonHandlerThread.removeCallbacks(this.trimListener);
         // When the task was cancelled (5) or stopped (2) during the trim, nothing further is sent
         // or finished.
-        if ((getStatus() != 5) && (getStatus() != 2))
+        if ((getState() != 5) && (getState() != 2))
         {
           this.trimProgress = 1.0F;
           if (trimResult == 0)
@@ -458,7 +458,7 @@ public class TinEditBoardTask extends TinQueueTask
           else
           {
             Logger.e(TAG, "video trim failed, path: " + video.getFilePath() + ", result: " + trimResult);
-            publishQueue.finishTask(this, false);
+            publishQueue.completeTask(this, false);
           }
         }
       }
@@ -486,7 +486,7 @@ public class TinEditBoardTask extends TinQueueTask
       long size = VideoFileHelper.getVideoSize(this.trimmedVideoPath);
       // The uploaded file is the trimmed one. Title, description, flags and extra data come from
       // the source video, while duration, size and dimensions are read from the trimmed file.
-      UploadVideoObject trimmedVideo = new UploadVideoObject(this.trimmedVideoPath, video.getTitle(), video.getDescription(), video.getFlag(), properties.duration, size, video.getExtendInfo(), video.getBusinessData(), (int)properties.videoWidth, (int)properties.videoHeight);
+      UploadVideoObject trimmedVideo = new UploadVideoObject(this.trimmedVideoPath, video.getTitle(), video.getDescription(), video.getCategory(), properties.duration, size, video.getVid(), video.getSourceType(), (int)properties.videoWidth, (int)properties.videoHeight);
       videoList.add(trimmedVideo);
       this.request = new TinUploadVideoRequest(this, videoList, this.flowId, this.uploadScene);
       this.sendFlags = 0;
@@ -501,7 +501,7 @@ public class TinEditBoardTask extends TinQueueTask
     HashSet<String> missingPaths = getMissingPaths();
     ArrayList<Batch> originalBatches = new ArrayList<>();
     originalBatches.addAll(this.batches);
-    PageTemplateUtils.removeBatchesWithPhotos(missingPaths, this.batches);
+    ComponentHelper.removeBatchesWithPhotos(missingPaths, this.batches);
     boolean result;
     // If dropping batches with missing photos removed any batch, nothing is sent and the task
     // finishes as a success.
@@ -509,7 +509,7 @@ public class TinEditBoardTask extends TinQueueTask
     {
       synchronized (this.uploadedPhotos)
       {
-        PageTemplateUtils.replacePhotosInBatches(this.uploadedPhotos, this.batches);
+        ComponentHelper.replacePhotosInBatches(this.uploadedPhotos, this.batches);
       }
       synchronized (this.uploadedVideos)
       {
@@ -522,7 +522,7 @@ public class TinEditBoardTask extends TinQueueTask
           videoPairs.put(path, new Pair<>(video, cover));
         }
         // Video and cover pairs are applied only to the first batch.
-        PageTemplateUtils.replacePhotos(videoPairs, this.batches.get(0));
+        ComponentHelper.applyVideoInfo(videoPairs, this.batches.get(0));
       }
       Map<Integer, String> actionData = new HashMap<>();
       // Appends a fixed entry with key 0 to the report action sent with the modify request.
@@ -538,7 +538,7 @@ public class TinEditBoardTask extends TinQueueTask
       }
       if (this.reportAction != null)
         ((ModifyBoardBatchRequest)this.request).setReportAction(this.reportAction);
-      this.request.putExtra(this, PublishService.getInstance());
+      this.request.start(this, PublishService.getInstance());
       result = true;
     }
     else
@@ -585,14 +585,14 @@ public class TinEditBoardTask extends TinQueueTask
       catch (Exception e)
       {
         e.printStackTrace();
-        retriever.release();
+        TinQueueTask.release(retriever);
         // Any failure while extracting the frame makes the whole list null, which the caller
         // treats as a cover error.
         return null;
       }
       finally
       {
-        retriever.release();
+        TinQueueTask.release(retriever);
       }
     }
     return coverImages;
@@ -624,7 +624,7 @@ public class TinEditBoardTask extends TinQueueTask
   {
     Logger.i(TAG, "onResponse, step: " + this.step);
     // Responses that arrive after onStop are ignored.
-    if (getStatus() == 2)
+    if (getState() == 2)
       return;
     switch (this.step)
     {
@@ -651,21 +651,21 @@ public class TinEditBoardTask extends TinQueueTask
     if (result.isSuccess())
     {
       // A success with the wrong payload type also falls through to step 2.
-      if ((result.getData() == null) || (!(result.getData() instanceof BatchCommitResult)))
+      if ((result.getData() == null) || (!(result.getData() instanceof BatchCommitResponse)))
       {
         Logger.d(TAG, "STEP_BATCH_COMMIT failed type unmatched, errorCode: " + result.getRetCode() + " msg: " + result.getRetMsg());
         this.step = 2;
         super.send();
         return;
       }
-      BatchCommitResult commitResult = (BatchCommitResult)result.getData();
-      Logger.i(TAG, "STEP_BATCH_COMMIT, response: " + result.isSuccess() + " , size: " + commitResult.picInfoRsps.size());
+      BatchCommitResponse commitResult = (BatchCommitResponse)result.getData();
+      Logger.i(TAG, "STEP_BATCH_COMMIT, response: " + result.isSuccess() + " , size: " + commitResult.picInfos.size());
       // Results are matched to tasks by the flowId string set in setFlowIds. Tasks with no result
       // or an undecodable photo are left for the normal image upload in step 2.
       for (ImageUploadTask uploadTask : this.preuploadTasks)
       {
         String flow = Integer.toString(uploadTask.flowId);
-        UploadPicInfoRsp picInfoRsp = commitResult.picInfoRsps.get(flow);
+        UploadPicInfoRsp picInfoRsp = commitResult.picInfos.get(flow);
         if (picInfoRsp == null)
           continue;
         Logger.i(TAG, "STEP_BATCH_COMMIT, preupload sucess : " + uploadTask.originalPath);
@@ -677,7 +677,7 @@ public class TinEditBoardTask extends TinQueueTask
       }
       this.step = 2;
       // Persists the advanced step before sending, so a reloaded queue resumes at image upload.
-      publishQueue.saveTasks(AppContext.getAccount().getAccountId());
+      publishQueue.persistAll();
       super.send();
     }
     else
@@ -685,27 +685,27 @@ public class TinEditBoardTask extends TinQueueTask
       // A failed batch commit is not fatal. Step 2 uploads whatever was not preuploaded.
       Logger.d(TAG, "STEP_BATCH_COMMIT failed, errorCode: " + result.getRetCode() + " msg: " + result.getRetMsg());
       this.step = 2;
-      publishQueue.saveTasks(AppContext.getAccount().getAccountId());
+      publishQueue.persistAll();
       super.send();
     }
-    publishQueue.notifyTasksChanged();
+    publishQueue.notifyQueueChanged();
   }
 
   @Override
-  public boolean cancelTask()
+  public boolean cancel()
   {
     // Status 5 is set before cancelling the trim, so a trim that returns afterwards skips its
     // follow-up in stepTrimVideo.
-    setStatus(5, false);
+    setState(5, false);
     cancelTrim();
-    return super.cancelTask();
+    return super.cancel();
   }
 
   @Override
-  public void onStop()
+  public void pause()
   {
-    super.onStop();
-    setStatus(2, false);
+    super.pause();
+    setState(2, false);
     cancelTrim();
   }
 
@@ -735,7 +735,7 @@ public class TinEditBoardTask extends TinQueueTask
         Logger.i(TAG, "upload success: " + this.uploadedPhotos.get(path).urls.get(Integer.valueOf(1)).url);
       }
       this.step = 3;
-      publishQueue.saveTasks(AppContext.getAccount().getAccountId());
+      publishQueue.persistAll();
       super.send();
     }
     else
@@ -743,7 +743,7 @@ public class TinEditBoardTask extends TinQueueTask
       Logger.e(TAG, "上传失败，batchId:" + this.batchId + ", 上传图片失败, ret: " + result.getRetCode() + ", msg: " + result.getRetMsg());
       finishStep(false);
     }
-    publishQueue.notifyTasksChanged();
+    publishQueue.notifyQueueChanged();
   }
 
   private void handleVideoResponse(ProtocolResult result)
@@ -764,7 +764,7 @@ public class TinEditBoardTask extends TinQueueTask
         }
         // A successful cover upload moves on to trimming the same video.
         this.videoStep = 2;
-        publishQueue.saveTasks(AppContext.getAccount().getAccountId());
+        publishQueue.persistAll();
         super.send();
       }
       else
@@ -772,7 +772,7 @@ public class TinEditBoardTask extends TinQueueTask
         Logger.e(TAG, "上传失败，batchId:" + this.batchId + ", 上传封面失败, ret: " + result.getRetCode() + ", msg: " + result.getRetMsg());
         finishStep(false);
       }
-      publishQueue.notifyTasksChanged();
+      publishQueue.notifyQueueChanged();
       break;
     case 3:
       int uploadedCount = 0;
@@ -800,7 +800,7 @@ public class TinEditBoardTask extends TinQueueTask
           this.videoStep = 1;
           this.videoIndex = (1 + this.videoIndex);
         }
-        publishQueue.saveTasks(AppContext.getAccount().getAccountId());
+        publishQueue.persistAll();
         super.send();
       }
       else
@@ -808,7 +808,7 @@ public class TinEditBoardTask extends TinQueueTask
         Logger.e(TAG, "上传失败，batchId:" + this.batchId + ", 上传视频失败, ret: " + result.getRetCode() + ", msg: " + result.getRetMsg());
         finishStep(false);
       }
-      publishQueue.notifyTasksChanged();
+      publishQueue.notifyQueueChanged();
       break;
     default:
       break;
@@ -839,12 +839,12 @@ public class TinEditBoardTask extends TinQueueTask
       Logger.e(TAG, "上传失败，batchId:" + this.batchId + ", 编辑批次失败, ret: " + result.getRetCode() + ", msg: " + result.getRetMsg());
       finishStep(false);
       if ((this.request != null) && ((this.request instanceof ModifyBoardBatchRequest)))
-        Logger.e(TAG, "retry: " + this.sendFlags + ", pkgId:" + this.request.getPkgId());
+        Logger.e(TAG, "retry: " + this.sendFlags + ", pkgId:" + this.request.getPackageId());
     }
   }
 
   @Override
-  public List<String> getPicturePaths()
+  public List<String> getUploadPaths()
   {
     return this.picturePaths;
   }
@@ -863,10 +863,10 @@ public class TinEditBoardTask extends TinQueueTask
       imagesRequest = new TinUploadBoardImagesRequest(this, this.images != null ? this.images.size() : 0, this.images, this.batchId, this.uploadScene, this.flowId, this.pendingPaths, this.picRequest);
     if (imagesRequest == null)
       return null;
-    // putExtra is called before the upload tasks are prepared, so the request is bound to this
+    // start is called before the upload tasks are prepared, so the request is bound to this
     // task when the tasks are built.
-    imagesRequest.putExtra(this, PublishService.getInstance());
-    imagesRequest.getExtra(this);
+    imagesRequest.start(this, PublishService.getInstance());
+    imagesRequest.attach(this, PublishService.getInstance());
     return imagesRequest.prepareUploadTasks(this.pendingPaths);
   }
 
@@ -927,7 +927,7 @@ public class TinEditBoardTask extends TinQueueTask
   {
     this.uploadedPhotos.put(path, photo);
     Logger.i(TAG, "uploadPhotoSuceess, path: " + path + " , url: " + photo.urls.get(Integer.valueOf(1)).url);
-    publishQueue.saveTasks(AppContext.getAccount().getAccountId());
+    publishQueue.persistAll();
   }
 
   @Override
@@ -966,7 +966,7 @@ public class TinEditBoardTask extends TinQueueTask
         this.uploadedVideos.put(this.coverPathToVideoPath.get(coverPath), video);
       }
       Logger.i(TAG, "uploadVideoCoverSuceess, path: " + coverPath + ", videoPath:" + (String)this.coverPathToVideoPath.get(coverPath) + " , url: " + photo.urls.get(Integer.valueOf(1)).url);
-      publishQueue.saveTasks(AppContext.getAccount().getAccountId());
+      publishQueue.persistAll();
     }
   }
 
@@ -1002,7 +1002,7 @@ public class TinEditBoardTask extends TinQueueTask
       }
       Logger.i(TAG, "uploadVideoSuceess, path: " + originPath + " , vid: " + videoId);
       VideoFileHelper.getInstance().putVideoMap(videoId, trimmedPath);
-      publishQueue.saveTasks(AppContext.getAccount().getAccountId());
+      publishQueue.persistAll();
     }
   }
 
@@ -1028,7 +1028,7 @@ public class TinEditBoardTask extends TinQueueTask
     // it.
     this.uploadedPhotos.put(path, null);
     this.failedPaths.add(path);
-    publishQueue.saveTasks(AppContext.getAccount().getAccountId());
+    publishQueue.persistAll();
   }
 
   private HashSet<String> getMissingPaths()
@@ -1053,11 +1053,11 @@ public class TinEditBoardTask extends TinQueueTask
   {
     Logger.i(TAG, "progress, mCoverProgress:" + this.coverProgress + ", mTrimProgress:" + this.trimProgress + ", mVideoProgress:" + this.videoProgress);
     // cover 10%, trim 80%, video content 10%
-    setProgress((long)(10000L * (this.coverProgress * 0.1F + 0.79999995F * this.trimProgress + this.videoProgress * 0.1F)), 10000L);
+    updateProgress((long)(10000L * (this.coverProgress * 0.1F + 0.79999995F * this.trimProgress + this.videoProgress * 0.1F)), 10000L);
     // Status 1 is only set when the task is neither already at status 1 nor stopped (2).
-    if ((getStatus() != 1) && (getStatus() != 2))
-      setStatus(1, true);
-    PublishService.getInstance().notifyProgressChanged();
+    if ((getState() != 1) && (getState() != 2))
+      setState(1, true);
+    PublishService.getInstance().notifyProgress();
   }
 
   private void resetProgress()
@@ -1071,6 +1071,16 @@ public class TinEditBoardTask extends TinQueueTask
   {
     // Any trim still running is cancelled before the task is finished.
     cancelTrim();
-    publishQueue.finishTask(this, success);
+    publishQueue.completeTask(this, success);
+  }
+
+  public int getStep()
+  {
+    return this.step;
+  }
+
+  public int getVideoStep()
+  {
+    return this.videoStep;
   }
 }

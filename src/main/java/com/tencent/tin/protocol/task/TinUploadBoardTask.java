@@ -38,7 +38,7 @@ import com.tencent.tin.protocol.request.TinUploadPicRequest;
 import com.tencent.tin.protocol.request.TinUploadRequest;
 import com.tencent.tin.protocol.request.TinUploadVideoRequest;
 import com.tencent.tin.service.PublishService;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.trim.CommonHandlerThread;
 import com.tencent.tin.trim.VideoTrimmer;
 import com.tencent.tin.video.VideoFileHelper;
@@ -552,7 +552,7 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 
 		ArrayList<Batch> filtered = new ArrayList<Batch>();
 		filtered.add(batch);
-		PageTemplateUtils.removeBatchesWithPhotos(pathsToRemove, filtered);
+		ComponentHelper.removeBatchesWithPhotos(pathsToRemove, filtered);
 
 		// removeBatchesWithPhotos may drop the only batch when it holds a missing photo. The task
 		// then completes as a success with nothing written.
@@ -564,7 +564,7 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 
 			// 更新批次中的图片信息
 			synchronized (uploadedPhotos) {
-				PageTemplateUtils.replacePhotos(uploadedPhotos, batch);
+				ComponentHelper.replacePhotos(uploadedPhotos, batch);
 			}
 
 			// 更新视频信息,vid和时长
@@ -577,11 +577,11 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 					Photo photo = coverPhotos.get(key);
 					map.put(key, new Pair<Video, Photo>(video, photo));
 				}
-				PageTemplateUtils.applyVideoInfo(map, batch);
+				ComponentHelper.applyVideoInfo(map, batch);
 			}
 
 			// 更新Board封面
-			Photo photo = PageTemplateUtils.firstPhotoOfBatch(batch);
+			Photo photo = ComponentHelper.firstPhotoOfBatch(batch);
 			board.cover = photo;
 
 			// On a re-run of this step the existing AddBatchToBoardRequest is reused, keeping its
@@ -641,12 +641,12 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 				retriever.release();
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				retriever.release();
+				TinQueueTask.release(retriever);
 
 				// Any failure drops all covers, and the caller then fails the task.
 				return null;
 			} finally {
-				retriever.release();
+				TinQueueTask.release(retriever);
 			}
 		}
 
@@ -894,7 +894,7 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 			}
 
 			request.start(this, PublishService.getInstance());
-			request.bindTask(this);
+			request.attach(this, PublishService.getInstance());
 			commitTasks = request.prepareUploadTasks(filteredPaths);
 		}
 
@@ -1086,7 +1086,7 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 		// 0.1 for the upload. With the cover done and the trim half done, that is 0.1 + 0.4 = 0.5,
 		// reported as 5000 of 10000.
 		float progressRate = 0.1f * coverProgress + 0.79999995f * trimProgress + 0.1f * videoProgress;
-		onProgressUpdatedInternal((long) (progressRate * 10000), 10000);
+		updateProgress((long) (progressRate * 10000), 10000);
 		// 1: 运行中, 2: 已暂停
 		if (getState() != 1 && getState() != 2) {
 			setState(1, true);
@@ -1105,5 +1105,13 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 		cancelTrim();
 
 		publishQueue.completeTask(this, success);
+	}
+
+	public int getStep() {
+		return step;
+	}
+
+	public int getVideoStep() {
+		return videoStep;
 	}
 }

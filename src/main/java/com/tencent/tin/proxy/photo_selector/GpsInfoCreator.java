@@ -3,17 +3,17 @@ package com.tencent.tin.proxy.photo_selector;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class GpsInfoCreator implements Parcelable.Creator {
+final class GpsInfoCreator implements Parcelable.Creator<GpsInfo> {
     GpsInfoCreator() {
     }
 
     @Override
-    public Object createFromParcel(Parcel source) {
+    public GpsInfo createFromParcel(Parcel source) {
         return createGpsInfo(source);
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public GpsInfo[] newArray(int size) {
         return newGpsInfoArray(size);
     }
 

@@ -3,7 +3,7 @@ package com.tencent.tin.report.monitor;
 import android.os.Bundle;
 
 import com.tencent.component.utils.FileUtils;
-import com.tencent.component.utils.callback.ResultCallback;
+import com.tencent.component.utils.report.ReportCallback;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import java.io.File;
  * Deletes the file whatever result code or bundle arrives; the owner reference is stored but never
  * read here.
  */
-class DeleteFileCallback implements ResultCallback {
+class DeleteFileCallback implements ReportCallback {
     final File file;
     final ThreadReporter owner;
 

@@ -47,7 +47,7 @@ public class ImageLoadReporter implements LoadStateListener {
     }
 
     @Override
-    public void onLoadFinished(ImageRequest request, LoadResult result) {
+    public void onResult(ImageRequest request, LoadResult result) {
         if (request == null || result == null || request.isReportDisabled()) {
             return;
         }

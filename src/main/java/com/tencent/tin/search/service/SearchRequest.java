@@ -23,7 +23,7 @@ public class SearchRequest extends TinNetworkRequest {
         addBatchId(buildCacheKey(searchKey));
         NickNameSearchReq req = new NickNameSearchReq();
         req.searchKey = searchKey;
-        requestStruct = req;
+        requestBody = req;
     }
 
 }

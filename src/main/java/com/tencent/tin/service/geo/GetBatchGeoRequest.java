@@ -19,6 +19,6 @@ public class GetBatchGeoRequest extends TinNetworkRequest {
 		super("GetBatchGEO", "Photo");
 		GetBatchGEOReq req = new GetBatchGEOReq();
 		req.locationList = locationList;
-		request = req;
+		requestBody = req;
 	}
 }

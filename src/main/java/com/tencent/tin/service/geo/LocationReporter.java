@@ -197,9 +197,9 @@ public class LocationReporter implements ITinServiceListener {
 				Logger.info(TAG, "getBatchGeo, locations size:" + reqItem.size());
 				GetBatchGeoRequest request = new GetBatchGeoRequest(reqItem);
 				TinTask task = new TinTask(request, this, null, 0);
-				task.extras = new HashMap<String, Object>();
+				task.extras = new HashMap<Object, Object>();
 				task.extras.put("KEY_EVENT_SOURCE", tag);
-				TinBusinessService.getInstance().getDispatcher().addTask(task);
+				TinBusinessService.getInstance().getDispatcher().dispatch(task);
 			} else {
 				Logger.error(TAG, "getBatchGeo, locations size:" + reqItem.size());
 			}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.tin.common.FragmentIntents;
 import com.tencent.tin.debug.ServerSettingActivity;
-import com.tencent.tin.debug.memory.DeviceInfoFragment;
+import com.tencent.tin.debug.info.DeviceInfoFragment;
 import com.tencent.tin.debug.console.LogFragment;
 import com.tencent.tin.module.id.ViewIds;
 

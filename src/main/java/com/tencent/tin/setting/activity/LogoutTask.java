@@ -18,10 +18,10 @@ class LogoutTask extends UIAsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         LoginBasic.LogoutArgs args = new LoginBasic.LogoutArgs();
-        args.accountId = AppContext.getAccount().getAccountId();
+        args.id = AppContext.getAccount().getAccountId();
         // Stores the account id in cacheSizeText so LogoutCallback can read it and post it in its
         // event.
-        this.settingActivity.cacheSizeText = args.accountId;
+        this.settingActivity.cacheSizeText = args.id;
         // All three extras are set to false explicitly rather than left absent.
         args.getExtras().putBoolean("fast_logout", false);
         args.getExtras().putBoolean("auto_re_login", false);

@@ -14,7 +14,7 @@ class OpenTalentGuideListener implements SettingAction {
     }
 
     @Override
-    public void onAction() {
+    public void perform() {
         String url = "http://pages.example/photo/discover/how-to-talent.html";
         WebProxy.getInstance().openUrl(activity, url, null);
     }

@@ -17,7 +17,7 @@ class OpenVideoGuideListener implements SettingAction {
      * clears the flag and does not sign out. The guide then opens with CLEAR_TOP.
      */
     @Override
-    public void onAction() {
+    public void perform() {
         TinVideoGuideActivity.requestLogin();
         this.activity.logoutPending = true;
         this.activity.clearCache();

@@ -12,7 +12,7 @@ class OpenVideoSettingListener implements SettingAction {
     }
 
     @Override
-    public void onAction() {
+    public void perform() {
         Intent localIntent = new Intent(this.activity, VideoSettingActivity.class);
         // CLEAR_TOP reuses an existing VideoSettingActivity in the task and finishes anything
         // above it, instead of stacking a copy.

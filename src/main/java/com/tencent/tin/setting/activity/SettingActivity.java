@@ -97,7 +97,7 @@ public class SettingActivity extends TinBaseActivity {
         if (TinAppConfig.isNoticeIntervalElapsed()) {
             if (ChannelInfo.isNotGmChannel()) {
                 AppUpgradeRequest localAppUpgradeRequest = new AppUpgradeRequest(0, "");
-                TinListService.getInstance().refresh(localAppUpgradeRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, "AppUpgrade");
+                TinListService.getInstance().sendRequest(localAppUpgradeRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, "AppUpgrade");
             }
         }
     }

@@ -74,7 +74,7 @@ public class SettingView extends AbsSettingView implements View.OnClickListener 
         backButton.setOnClickListener(this);
 
         TextView nickTextView = (TextView) findViewById(ViewIds.btn_profile_nick);
-        nickTextView.setText(AppContext.getAccount().getNickName());
+        nickTextView.setText(AppContext.getAccount().getNickname());
 
         TinAvatarImageView avatarImageView = (TinAvatarImageView) findViewById(ViewIds.avatarImageView);
         float density = getResources().getDisplayMetrics().density;
@@ -210,7 +210,7 @@ public class SettingView extends AbsSettingView implements View.OnClickListener 
     @Override
     public void refreshProfile() {
         TextView nickTextView = (TextView) findViewById(ViewIds.btn_profile_nick);
-        nickTextView.setText(AppContext.getAccount().getNickName());
+        nickTextView.setText(AppContext.getAccount().getNickname());
 
         TinAvatarImageView avatarImageView = (TinAvatarImageView) findViewById(ViewIds.avatarImageView);
         // Repeats the setup from initViews, so that after a profile change the nickname, avatar
@@ -238,7 +238,7 @@ public class SettingView extends AbsSettingView implements View.OnClickListener 
                 if (PublishService.getInstance().hasRunningUpload()) {
                     builder.setMessage("你有任务正在上传，退出后将暂停上传任务。是否继续退出应用?");
                 } else {
-                    builder.setMessage("是否确认退出帐号\"" + AppContext.getAccount().getNickName() + "\"?");
+                    builder.setMessage("是否确认退出帐号\"" + AppContext.getAccount().getNickname() + "\"?");
                 }
                 builder.setPositiveButton("退出", exitListener);
                 builder.setNegativeButton("取消", new CancelDismissListener(this));

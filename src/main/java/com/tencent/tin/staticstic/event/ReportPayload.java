@@ -53,6 +53,14 @@ public class ReportPayload implements ReportItem
     this.qbossBanner = paramQbossBannerInfo;
   }
 
+  /**
+   * Every payload goes through the agent's sampling gate.
+   */
+  public boolean isSampleRequired()
+  {
+    return true;
+  }
+
   public boolean isValid()
   {
     return false;

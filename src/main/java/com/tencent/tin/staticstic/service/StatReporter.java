@@ -17,6 +17,6 @@ public class StatReporter
   {
     // The task has no listener, so the result of the send is never observed here.
     TinTask localTinTask = new TinTask(new StatClickRequest(paramArrayList), null, null, 0);
-    TinBusinessService.getInstance().getDispatcher().submit(localTinTask);
+    TinBusinessService.getInstance().getDispatcher().dispatch(localTinTask);
   }
 }

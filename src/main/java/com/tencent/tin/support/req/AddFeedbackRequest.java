@@ -16,6 +16,6 @@ public class AddFeedbackRequest extends TinNetworkRequest
     localAddFeedbackReq.title = paramString1;
     localAddFeedbackReq.desc = paramString2;
     localAddFeedbackReq.contact = paramString3;
-    this.reqBody = localAddFeedbackReq;
+    this.requestBody = localAddFeedbackReq;
   }
 }

@@ -10,14 +10,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.tencent.component.utils.ToastUtils;
-import com.tencent.tin.base.ui.TinFragment;
+import com.tencent.tin.base.ui.TinRedirectFragment;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.R;
 
 /**
  * Feedback form that checks user input. Sending is left to subclasses through sendFeedback.
  */
-public class FeedbackBaseFragment extends TinFragment
+public class FeedbackBaseFragment extends TinRedirectFragment
 {
   private AlertDialog dialog;
   private EditText contentEdit;
@@ -34,7 +34,7 @@ public class FeedbackBaseFragment extends TinFragment
   }
 
   @Override
-  public View createContentView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onFragmentCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     View localView = paramLayoutInflater.inflate(R.layout.tin_support_post, null);
     initViews(localView);
@@ -45,9 +45,9 @@ public class FeedbackBaseFragment extends TinFragment
   {
     // The default title bar is turned off because the layout supplies its own back and send
     // buttons.
-    setDefaultTitleEnabled(false);
-    setDefaultBackEnabled(false);
-    setDefaultMenuEnabled(false);
+    setTitleBarVisible(false);
+    setBackEnabled(false);
+    setOptionsMenuEnabled(false);
     ((TextView)paramView.findViewById(R.id.bar_title)).setText("反馈");
     ImageButton localImageButton = (ImageButton)paramView.findViewById(R.id.bar_back_button);
     localImageButton.setVisibility(0);
@@ -61,7 +61,7 @@ public class FeedbackBaseFragment extends TinFragment
     this.contentEdit.requestFocus();
     this.contactEdit = ((EditText)paramView.findViewById(R.id.support_contact_edit));
     // The uid is read once, when the view is built, not at send time.
-    this.userId = AppContext.getAccount().getUid();
+    this.userId = String.valueOf(AppContext.getAccount().getUid());
   }
 
   /**
@@ -75,20 +75,20 @@ public class FeedbackBaseFragment extends TinFragment
     // More than 300 characters blocks sending. Exactly 300 is allowed.
     if (str1.length() > 300)
     {
-      ToastUtils.show(getHostContext(), R.string.feedback_content_cannot_exceed_template);
+      ToastUtils.show(getHostActivity(), R.string.feedback_content_cannot_exceed_template);
       this.contentEdit.requestFocus();
       return;
     }
     // More than 50 characters blocks sending. An empty contact is allowed.
     if (str2.length() > 50)
     {
-      ToastUtils.show(getHostContext(), R.string.feedback_contract_cannot_exceed_template);
+      ToastUtils.show(getHostActivity(), R.string.feedback_contract_cannot_exceed_template);
       this.contactEdit.requestFocus();
       return;
     }
     if (str1.equals(""))
     {
-      ToastUtils.show(getHostContext(), R.string.please_input_feedback_content);
+      ToastUtils.show(getHostActivity(), R.string.please_input_feedback_content);
       this.contentEdit.requestFocus();
       return;
     }
@@ -104,9 +104,9 @@ public class FeedbackBaseFragment extends TinFragment
   }
 
   @Override
-  public void onViewDestroyed()
+  public void onDestroyView()
   {
-    super.onViewDestroyed();
+    super.onDestroyView();
     this.dialog = null;
   }
 }

@@ -8,7 +8,7 @@ import com.tencent.tin.base.business.TinBusinessService;
 import com.tencent.tin.base.business.task.TinTask;
 import com.tencent.tin.common.R;
 import com.tencent.tin.common.util.log.Logger;
-import com.tencent.tin.protocol.global.TinNetworkResponse;
+import com.tencent.tin.protocol.global.ProtocolResult;
 import com.tencent.tin.support.req.AddFeedbackRequest;
 
 /**
@@ -32,10 +32,10 @@ public class FeedbackFragment extends FeedbackBaseFragment
     String str = paramString3 + "\n\n" + paramString4;
     // The log upload starts independently of the request below, and its outcome does not affect
     // the toast.
-    new FeedbackLogTask(this).start(paramString2, str);
+    new FeedbackLogTask(this).execute(paramString2, str);
     AddFeedbackRequest localAddFeedbackRequest = new AddFeedbackRequest(paramString2, str, paramString4);
     TinTask localTinTask = new TinTask(localAddFeedbackRequest, this, null, 0);
-    TinBusinessService.getInstance().getDispatcher().submit(localTinTask);
+    TinBusinessService.getInstance().getDispatcher().dispatch(localTinTask);
   }
 
   /**
@@ -48,20 +48,20 @@ public class FeedbackFragment extends FeedbackBaseFragment
     {
       if (isActiveHost())
       {
-        ToastUtils.show(getHostContext(), R.string.feedback_succeed);
+        ToastUtils.show(getHostActivity(), R.string.feedback_succeed);
         finishFragment();
       }
       return;
     }
     if (isActiveHost())
     {
-      ToastUtils.show(getHostContext(), R.string.feedback_failed);
+      ToastUtils.show(getHostActivity(), R.string.feedback_failed);
     }
   }
 
   final boolean isWithWechatLog()
   {
-    Bundle localBundle = getArgumentBundle();
+    Bundle localBundle = getArguments();
     // Missing arguments or an absent flag both give false.
     if ((localBundle != null) && (localBundle.getBoolean(EXTRA_WITH_WECHAT_LOG)))
       return true;
@@ -69,7 +69,7 @@ public class FeedbackFragment extends FeedbackBaseFragment
   }
 
   @Override
-  public void onTaskResponse(TinTask paramTinTask, TinNetworkResponse paramResponse)
+  public void onTaskResponse(TinTask paramTinTask, ProtocolResult paramResponse)
   {
     Logger.info("MailSupportFragment", "FeedBack Report result " + paramResponse.getRetCode());
     checkRequestCode(paramResponse.getRetCode());

@@ -31,7 +31,7 @@ class FeedbackLogTask extends UIAsyncTask
     // name.
     File localFile1 = FileUtil.getLogFile("tin-" + FeedbackFragment.now() + ".zip", 0L);
     // archive reached 5 MB: build it again with a time limit
-    if (localFile1.length() >= 5242880L)
+    if (localFile1 != null && localFile1.length() >= 5242880L)
       localFile1 = FileUtil.getLogFile("tin-" + FeedbackFragment.now() + ".zip", 10800000L);
     if (localFile1 != null)
       localArrayList.add(localFile1.getAbsolutePath());
@@ -43,7 +43,7 @@ class FeedbackLogTask extends UIAsyncTask
         localArrayList.add(localFile2.getAbsolutePath());
     }
     ReportRequest localReportRequest = new ReportRequest();
-    localReportRequest.params.putString("uid", AppContext.getAccount().getUid());
+    localReportRequest.params.putString("uid", String.valueOf(AppContext.getAccount().getUid()));
     localReportRequest.params.putString("title", (String)paramArrayOfObject[0]);
     localReportRequest.params.putString("content", (String)paramArrayOfObject[1]);
     // The attachment array may be empty if no archive was produced.

@@ -14,6 +14,7 @@ import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -35,7 +36,7 @@ public class DraftItem
   public DraftItem mBackup;
   public long mID;
   public SongInfo mSong;
-  public ArrayList<DraftItem$MediaItem> mSelectedMedias;
+  public ArrayList<MediaItem> mSelectedMedias;
   public String mPartnerURL;
   public long mTimeStamp;
   public int mTemplateSetID;
@@ -116,5 +117,17 @@ public class DraftItem
     if (this.mTimeStamp < other.mTimeStamp)
       return 1;
     return 0;
+  }
+
+  /**
+   * One selected media entry. It is written through DraftItem's writeObject, so it must stay
+   * Serializable.
+   */
+  public static class MediaItem
+    implements Serializable
+  {
+    public int mCount;
+    public String mPath;
+    public int mType;
   }
 }

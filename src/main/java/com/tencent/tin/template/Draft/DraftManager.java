@@ -19,8 +19,8 @@ import com.tencent.tin.proxy.c.DraftBoxProxy;
 import com.tencent.tin.proxy.photo_selector.TinLocalImageInfo;
 import com.tencent.tin.template.gear.BatchState;
 import com.tencent.tin.template.gear.PageData;
-import com.tencent.tin.template.gear.PageItem;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.PageViewTag;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.template.gear.TemplateManager;
 
 import java.io.ByteArrayInputStream;
@@ -314,9 +314,9 @@ public class DraftManager implements Observer {
         infosById.put(draftInfo.mID, draftInfo);
 
         DraftItem draftItem = new DraftItem();
-        // boardHead must carry a PageItem tag, and each batch must carry a BatchState tag (see
+        // boardHead must carry a PageViewTag tag, and each batch must carry a BatchState tag (see
         // fillBatchData).
-        draftItem.mBoardHead = ((PageItem) boardHead.getTag()).pageData;
+        draftItem.mBoardHead = ((PageViewTag) boardHead.getTag()).pageData;
         draftItem.mID = draftID;
         draftItem.mBoardName = boardName;
         draftItem.mPartnerURL = (partnerUrl == null) ? "" : partnerUrl;
@@ -548,7 +548,7 @@ public class DraftManager implements Observer {
             try {
                 ins = new FileInputStream(new File(draftFileName));
                 FileOutputStream outs = new FileOutputStream(new File(backupName));
-                PageTemplateUtils.copyStream(ins, outs);
+                ComponentHelper.copyStream(ins, outs);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -572,19 +572,19 @@ public class DraftManager implements Observer {
                 // The timestamp is in seconds, unlike mTimeStamp, which is in milliseconds.
                 batch.timestamp = System.currentTimeMillis() / 1000;
                 batchState.batch = item.mBatchDataList.get(i);
-                batch.pageList = PageTemplateUtils.buildPages(set, batchState.batch.mPageDataList);
+                batch.pageList = ComponentHelper.buildPages(set, batchState.batch.mPageDataList);
                 if (batch.pageList.size() > 0) {
                     Page end = batch.pageList.get(batch.pageList.size() - 1);
                     // Only a final page of type 3 receives the batch's tag list through its
-                    // PageItem tag.
+                    // PageViewTag tag.
                     if (end.type == 3) {
-                        ((PageItem)end.getTag()).tags = batch.tagList;
+                        ((PageViewTag)end.getTag()).tags = batch.tagList;
                     }
                 }
                 batch.setTag(batchState);
             }
             if (item.mBoardHead != null) {
-                item.mBoardCoverPage = PageTemplateUtils.buildPageFromStyle(set.boardHeader, item.mBoardHead);
+                item.mBoardCoverPage = ComponentHelper.buildPageFromTemplate(set.boardHeader, item.mBoardHead);
             }
             ret = true;
         }

@@ -205,12 +205,12 @@ public class ComponentHelper
   }
 
   /**
-   * Creates a page of the given type on the given template, with an empty PageItem as its tag; the
+   * Creates a page of the given type on the given template, with an empty PageViewTag as its tag; the
    * type is narrowed to a byte.
    */
   public static Page newPage(Template paramTemplate, int paramInt)
   {
-    PageItem localPageItem = new PageItem();
+    PageViewTag localPageItem = new PageViewTag();
     Page localPage = new Page();
     localPage.type = ((byte)paramInt);
     localPage.setTag(localPageItem);
@@ -228,7 +228,7 @@ public class ComponentHelper
     Page localPage = null;
     if ((paramTemplateStyleSet == null) || (paramTemplateStyleSet.templateList.isEmpty()))
       return localPage;
-    PageItem localPageItem = new PageItem();
+    PageViewTag localPageItem = new PageViewTag();
     Page localPage1 = new Page();
     String str = paramTinLocalImageInfo.getPath();
     localPageItem.modified = true;
@@ -242,14 +242,14 @@ public class ComponentHelper
       localPhotoURL.url = str;
       localPhotoURL.width = ((Integer)localPair.first).intValue();
       localPhotoURL.height = ((Integer)localPair.second).intValue();
-      localPageItem.coverUrl = localPhotoURL;
-      localPageItem.styleSet = paramTemplateStyleSet;
+      localPageItem.photoUrl = localPhotoURL;
+      localPageItem.style = paramTemplateStyleSet;
     }
     else
     {
       if (paramTinLocalImageInfo.mediaType != 3)
         return localPage;
-      localPageItem.styleSet = paramTemplateStyleSet;
+      localPageItem.style = paramTemplateStyleSet;
       localPhotoURL = null;
     }
     // firstTemplateOf returns the style set's own template, not a copy, so the components filled
@@ -263,7 +263,7 @@ public class ComponentHelper
       Component localComponent = (Component)localIterator.next();
       if (localComponent.commonInfo.edit != 0)
       {
-        localPageItem.editableComponents.add(localComponent);
+        localPageItem.components.add(localComponent);
         if (localComponent.type == 1)
         {
           if (localComponent.imageComp.photo == null)
@@ -297,10 +297,10 @@ public class ComponentHelper
     Page localPage = null;
     if ((paramTemplateStyleSet == null) || (paramTemplateStyleSet.templateList.isEmpty()) || (paramComponent == null) || (paramComponent.imageComp == null))
       return localPage;
-    PageItem localPageItem = new PageItem();
+    PageViewTag localPageItem = new PageViewTag();
     if (paramComponent.imageComp.mediaType == 0)
-      localPageItem.coverUrl = ((PhotoURL)paramComponent.imageComp.photo.urls.get(Integer.valueOf(1)));
-    localPageItem.styleSet = paramTemplateStyleSet;
+      localPageItem.photoUrl = ((PhotoURL)paramComponent.imageComp.photo.urls.get(Integer.valueOf(1)));
+    localPageItem.style = paramTemplateStyleSet;
     localPage = new Page();
     localPage.type = 2;
     localPage.setTag(localPageItem);
@@ -317,7 +317,7 @@ public class ComponentHelper
         Component localComponent = (Component)localIterator.next();
         if (localComponent.commonInfo.edit != 0)
         {
-          localPageItem.editableComponents.add(localComponent);
+          localPageItem.components.add(localComponent);
           if (localComponent.type == 1)
           {
             // Both objects are shared, not copied, so the new components also take the source's
@@ -405,22 +405,22 @@ public class ComponentHelper
       return localPage;
     // Keys from earlier bindings are dropped before the new template's components are bound.
     paramPageData.mBoundIndex.clear();
-    PageItem localPageItem = new PageItem();
+    PageViewTag localPageItem = new PageViewTag();
     localPageItem.pageData = paramPageData;
-    localPageItem.styleSet = deepCopyStyleSet(paramTemplateStyleSet, null);
-    if (localPageItem.styleSet != null)
+    localPageItem.style = deepCopyStyleSet(paramTemplateStyleSet, null);
+    if (localPageItem.style != null)
     {
       if (paramPageData.getDataByTypeAndTag(1, 0).size() > 0)
       {
         PageData.PhotoData localPhotoData = (PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData;
         // Only a photo, media type 0, gives the cover.
         if ((localPhotoData != null) && (localPhotoData.mMediaType == 0))
-          localPageItem.coverUrl = ((PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+          localPageItem.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
       }
       localPage = new Page();
       localPage.type = paramPageData.mType;
       localPage.setTag(localPageItem);
-      localPage.templateData = firstTemplateOf(localPage, localPageItem.styleSet);
+      localPage.templateData = firstTemplateOf(localPage, localPageItem.style);
       bindPageData(localPage);
     }
     return localPage;
@@ -436,10 +436,10 @@ public class ComponentHelper
     if ((paramTemplate == null) || (paramPageData == null))
       return localPage;
     paramPageData.mBoundIndex.clear();
-    PageItem localPageItem = new PageItem();
+    PageViewTag localPageItem = new PageViewTag();
     localPageItem.pageData = paramPageData;
     if (paramPageData.getDataByTypeAndTag(1, 0).size() > 0)
-      localPageItem.coverUrl = ((PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+      localPageItem.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
     localPage = new Page();
     localPage.type = paramPageData.mType;
     localPage.setTag(localPageItem);
@@ -454,7 +454,7 @@ public class ComponentHelper
   // Binds the editable components to the page data by type and tag; missing data is created from the component
   private static void bindPageData(Page paramPage)
   {
-    PageItem localPageItem = (PageItem)paramPage.getTag();
+    PageViewTag localPageItem = (PageViewTag)paramPage.getTag();
     PageData localPageData = localPageItem.pageData;
     // Counters keyed by component type, then by tag, give the next data entry for that pair: the
     // nth editable component with a given type and tag binds to the nth entry. With two image
@@ -465,15 +465,15 @@ public class ComponentHelper
     {
       // Both lists are rebuilt on every bind, so a page can be bound again after its template
       // changes.
-      localPageItem.editableComponents.clear();
-      localPageItem.addedData.clear();
+      localPageItem.components.clear();
+      localPageItem.selectedComponentData.clear();
       Iterator localIterator = paramPage.templateData.compList.iterator();
       while (localIterator.hasNext())
       {
         Component localComponent = (Component)localIterator.next();
         if (localComponent.commonInfo.edit != 0)
         {
-          localPageItem.editableComponents.add(localComponent);
+          localPageItem.components.add(localComponent);
           SparseArray localSparseArray2 = (SparseArray)localSparseArray1.get(localComponent.type);
           if (localSparseArray2 == null)
           {
@@ -515,7 +515,7 @@ public class ComponentHelper
           // Entries added by an earlier bind are also not original, so addedData ends up holding
           // every non-original entry of this page.
           if (!localComponentData.mIsOrigin)
-            localPageItem.addedData.add(localComponentData);
+            localPageItem.selectedComponentData.add(localComponentData);
           // Advancing the counter makes the next component with the same type and tag take the
           // following entry.
           localSparseArray2.put(localComponent.commonInfo.tag, Integer.valueOf(1 + localInteger.intValue()));
@@ -527,11 +527,11 @@ public class ComponentHelper
   /**
    * Pairs components and data the same way as bindPageData, but every bound entry, including newly
    * created ones, is marked original. Neither editableComponents nor addedData is cleared, and its
-   * only caller path is initPage, which starts from a fresh PageItem.
+   * only caller path is initPage, which starts from a fresh PageViewTag.
    */
   private static void rebindPageData(Page paramPage)
   {
-    PageItem localPageItem = (PageItem)paramPage.getTag();
+    PageViewTag localPageItem = (PageViewTag)paramPage.getTag();
     PageData localPageData = localPageItem.pageData;
     SparseArray localSparseArray1 = new SparseArray();
     if ((paramPage.templateData != null) && (paramPage.templateData.compList != null))
@@ -545,7 +545,7 @@ public class ComponentHelper
         Component localComponent = (Component)localIterator.next();
         if (localComponent.commonInfo.edit != 0)
         {
-          localPageItem.editableComponents.add(localComponent);
+          localPageItem.components.add(localComponent);
           SparseArray localSparseArray2 = (SparseArray)localSparseArray1.get(localComponent.type);
           if (localSparseArray2 == null)
           {
@@ -666,9 +666,9 @@ public class ComponentHelper
   private static void refreshPage(Page paramPage, TemplateSet paramTemplateSet, int paramInt, HashMap<Object, byte[]> paramHashMap)
   {
     byte[] arrayOfByte = null;
-    PageItem localPageItem = (PageItem)paramPage.getTag();
+    PageViewTag localPageItem = (PageViewTag)paramPage.getTag();
     // The current components are saved before templateData is replaced below.
-    localPageItem.originalComponents = paramPage.templateData.compList;
+    localPageItem.originComponents = paramPage.templateData.compList;
     if ((paramPage.type == 0) && (paramTemplateSet.boardHeader != null))
     {
       // Bytes from serializeTemplates are looked up by the set's own template object. With no map,
@@ -712,7 +712,7 @@ public class ComponentHelper
       // A failed style copy leaves the page on its old template and bindings.
       if (localTemplateStyleSet != null)
       {
-        localPageItem.styleSet = localTemplateStyleSet;
+        localPageItem.style = localTemplateStyleSet;
         paramPage.templateData = firstTemplateOf(paramPage, localTemplateStyleSet);
         rebindPageData(paramPage);
       }
@@ -721,7 +721,7 @@ public class ComponentHelper
 
   /**
    * Builds page data from the components now in the page's template. The page's tag must already
-   * be a PageItem, because the new data is stored on it.
+   * be a PageViewTag, because the new data is stored on it.
    */
   public static PageData createPageData(Page paramPage)
   {
@@ -731,7 +731,7 @@ public class ComponentHelper
     localPageData = new PageData();
     localPageData.mType = ((byte)paramPage.type);
     localPageData.mStyleID = paramPage.templateData.templateStyleId;
-    ((PageItem)paramPage.getTag()).pageData = localPageData;
+    ((PageViewTag)paramPage.getTag()).pageData = localPageData;
     if ((paramPage.templateData.compList != null) && (!paramPage.templateData.compList.isEmpty()))
     {
       Iterator localIterator = paramPage.templateData.compList.iterator();
@@ -877,14 +877,14 @@ public class ComponentHelper
   }
 
   /**
-   * The page's tag must be a PageItem with page data, because the style id update and bindPageData
+   * The page's tag must be a PageViewTag with page data, because the style id update and bindPageData
    * rely on it.
    */
   public static void refreshPageFromSet(Page paramPage, TemplateSet paramTemplateSet, int paramInt)
   {
     if ((paramTemplateSet == null) || (paramPage == null))
       return;
-    PageItem localPageItem = (PageItem)paramPage.getTag();
+    PageViewTag localPageItem = (PageViewTag)paramPage.getTag();
     switch (paramPage.type)
     {
     default:
@@ -906,7 +906,7 @@ public class ComponentHelper
       }
       else
       {
-        localPageItem.styleSet = localTemplateStyleSet;
+        localPageItem.style = localTemplateStyleSet;
         localPageItem.pageData.mStyleID = localTemplateStyleSet.templateStyleId;
         paramPage.templateData = firstTemplateOf(paramPage, localTemplateStyleSet);
       }
@@ -1115,7 +1115,7 @@ public class ComponentHelper
    */
   public static void updateComponentData(Page paramPage, Component paramComponent)
   {
-    PageItem localPageItem = (PageItem)paramPage.getTag();
+    PageViewTag localPageItem = (PageViewTag)paramPage.getTag();
     if ((localPageItem != null) && (localPageItem.pageData != null))
     {
       PageData.ComponentData localComponentData;
@@ -1190,8 +1190,8 @@ public class ComponentHelper
   {
     if ((paramPage == null) || (paramTemplateSet == null))
       return;
-    PageItem localPageItem = new PageItem();
-    // The PageItem must be the tag before createPageData runs, because createPageData stores the
+    PageViewTag localPageItem = new PageViewTag();
+    // The PageViewTag must be the tag before createPageData runs, because createPageData stores the
     // data on it.
     paramPage.setTag(localPageItem);
     PageData localPageData = createPageData(paramPage);
@@ -1202,7 +1202,7 @@ public class ComponentHelper
     else
     {
       if (localPageData.getDataByTypeAndTag(1, 0).size() > 0)
-        localPageItem.coverUrl = ((PageData.PhotoData)((PageData.ComponentData)localPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+        localPageItem.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)localPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
       refreshPage(paramPage, paramTemplateSet, paramInt, paramHashMap);
       localPageItem.board = paramBoard;
     }
@@ -1301,7 +1301,7 @@ public class ComponentHelper
         i = -1;
       }
       initPage(paramBoard, localPage, localTemplateSet, i, localHashMap);
-      PageItem localPageItem = (PageItem)localPage.getTag();
+      PageViewTag localPageItem = (PageViewTag)localPage.getTag();
       if (localPageItem != null)
       {
         if (localPageItem.pageData != null)
@@ -1312,7 +1312,7 @@ public class ComponentHelper
             paramBatch.tagList = new ArrayList();
           // Every footer page of the batch shares the batch's own tag list object, which is
           // created here when absent.
-          localPageItem.tagList = paramBatch.tagList;
+          localPageItem.tags = paramBatch.tagList;
         }
       }
       i = j;
@@ -1375,7 +1375,7 @@ public class ComponentHelper
         while (localIterator2.hasNext())
         {
           Page localPage = (Page)localIterator2.next();
-          PageItem localPageItem = (PageItem)localPage.getTag();
+          PageViewTag localPageItem = (PageViewTag)localPage.getTag();
           if (localPageItem.modified)
             bool2 = true;
           if (localPageItem.addedDataModified)
@@ -1384,7 +1384,7 @@ public class ComponentHelper
             i = 0;
           // Every batch with a state loses its non-editable components here, whichever list it
           // lands in, because the component list is replaced by editableComponents.
-          localPage.templateData.compList = localPageItem.editableComponents;
+          localPage.templateData.compList = localPageItem.components;
         }
         // A batch without content pages goes to the second list even if it changed.
         if (i != 0)
@@ -1400,7 +1400,7 @@ public class ComponentHelper
   }
 
   /**
-   * Drops the BatchState, PageItem, template and ComponentData tags. Methods that cast these tags,
+   * Drops the BatchState, PageViewTag, template and ComponentData tags. Methods that cast these tags,
    * such as splitBatches and bindPageData, need initBatch or initPage again before they can run on
    * these batches.
    */

@@ -250,7 +250,7 @@ public class MetroTemplateBuilder {
 							// Exif data is loaded only for local paths; http URLs are skipped.
 							if (component.imageComp.mediaType == 0
 									&& !component.imageComp.photo.urls.get(1).url.startsWith("http://")) {
-								PageTemplateUtils.loadExifInfo(component);
+								ComponentHelper.loadExifInfo(component);
 							}
 							layout.addView(createMediaLayout(context,component));
 						}
@@ -497,9 +497,9 @@ public class MetroTemplateBuilder {
 			purl.url = image.getPath();
 			component.imageComp.photo.urls.put(1, purl);
 			
-			PageTemplateUtils.loadExifInfo(component);
+			ComponentHelper.loadExifInfo(component);
 		} else if (image.mode == 3) {
-			PageTemplateUtils.loadVideoInfo(component, image.getPath());
+			ComponentHelper.loadVideoInfo(component, image.getPath());
 		}
 		return component;
 	}
@@ -513,7 +513,7 @@ public class MetroTemplateBuilder {
 			// missing list ends the search through the catch.
 			for (Component component: state.templateSet.templateStyleList.get(0).templateList.get(0).compList) {
 				if (component.type == 2 && component.commonInfo.edit == 1) {
-					editableComp = PageTemplateUtils.deepCopyComponent(component);
+					editableComp = ComponentHelper.deepCopyComponent(component);
 				}
 			}
 		} catch (Exception e) {
@@ -751,7 +751,7 @@ public class MetroTemplateBuilder {
 	}
 
 	private static void setPageText(Page page, String text) {
-		Component subtitle = PageTemplateUtils.findSubtitleComponent(page);
+		Component subtitle = ComponentHelper.findSubtitleComponent(page);
 		if (subtitle != null && subtitle.textComp != null) {
 			subtitle.textComp.text = text;
 		}
@@ -788,7 +788,7 @@ public class MetroTemplateBuilder {
 						desc.delete(0, desc.length());
 					}
 					insertPlaceholder = false;
-					PageData pd = PageTemplateUtils.createPageData(currentPage);
+					PageData pd = ComponentHelper.createPageData(currentPage);
 					pages.add(currentPage);
 					pageDatas.add(pd);
 				}
@@ -809,14 +809,14 @@ public class MetroTemplateBuilder {
 				// mode stays MODE_PAGE.
 				if (mode == MODE_COVER && desc.length() > 0) {
 					// commit change to subtitle text
-					Component subtitle = PageTemplateUtils.findSubtitleComponent(coverPage);
+					Component subtitle = ComponentHelper.findSubtitleComponent(coverPage);
 					if (subtitle != null) {
 						if (TextUtils.isEmpty(subtitle.textComp.text))
 							subtitle.textComp.text = desc.toString();
 						else
 							subtitle.textComp.text += "\n" + desc.toString();
 						desc.delete(0, desc.length());
-						PageTemplateUtils.createPageData(coverPage);
+						ComponentHelper.createPageData(coverPage);
 					}
 				}
 				if (currentPage != null) {
@@ -828,15 +828,15 @@ public class MetroTemplateBuilder {
 						setPageText(currentPage, desc.toString());
 						desc.delete(0, desc.length());
 					}
-					PageData pd = PageTemplateUtils.createPageData(currentPage);
+					PageData pd = ComponentHelper.createPageData(currentPage);
 					pages.add(currentPage);
 					pageDatas.add(pd);
 				}
 				Logger.debug(TAG, "@assemblePage " + templateState.templateSet + ", " + templateState.templateSet.templateStyleList);
 				// A fresh deep copy for each page, so built pages don't share style components.
-				TemplateStyleSet styleSet = PageTemplateUtils.deepCopyStyleSet(templateState.templateSet.templateStyleList.get(0), null);
+				TemplateStyleSet styleSet = ComponentHelper.deepCopyStyleSet(templateState.templateSet.templateStyleList.get(0), null);
 				Component media = ((MetroMediaLayout)view).getComponent();
-				currentPage = PageTemplateUtils.buildPageFromComponent(styleSet, media);
+				currentPage = ComponentHelper.buildPageFromComponent(styleSet, media);
 				insertPlaceholder = false;
 				mode = MODE_PAGE;
 			} else if (view instanceof EditText) {
@@ -852,25 +852,25 @@ public class MetroTemplateBuilder {
 				setPageText(currentPage, desc.toString());
 				desc.delete(0, desc.length());
 			}
-			PageData pd = PageTemplateUtils.createPageData(currentPage);
+			PageData pd = ComponentHelper.createPageData(currentPage);
 			pages.add(currentPage);
 			pageDatas.add(pd);
 		}
 		templateState.pages.clear();
 		// Expects at least one batch whose tag is a BatchState. The cover and close pages must be
-		// tagged with a PageItem.
+		// tagged with a PageViewTag.
 		BatchState batchState = (BatchState) templateState.batches.get(0).getTag();
 		batchState.loaded = true;
 		batchState.batch.mPageDataList.clear();
 		if (coverPage != null) {
 			templateState.pages.add(coverPage);
-			batchState.batch.mPageDataList.add(((PageItem)coverPage.getTag()).pageData);
+			batchState.batch.mPageDataList.add(((PageViewTag)coverPage.getTag()).pageData);
 		}
 		templateState.pages.addAll(pages);
 		batchState.batch.mPageDataList.addAll(pageDatas);
 		if (closePage != null) {
 			templateState.pages.add(closePage);
-			batchState.batch.mPageDataList.add(((PageItem)closePage.getTag()).pageData);
+			batchState.batch.mPageDataList.add(((PageViewTag)closePage.getTag()).pageData);
 		}
 	}
 
@@ -892,7 +892,7 @@ public class MetroTemplateBuilder {
 					if (page.templateData == null || page.templateData.compList == null) {
 						continue;
 					}
-					Component subtitle = PageTemplateUtils.findSubtitleComponent(page);
+					Component subtitle = ComponentHelper.findSubtitleComponent(page);
 					if (subtitle != null) {
 						if (subtitle.textComp.text != null) {
 							charTitle = subtitle.textComp.text.length();

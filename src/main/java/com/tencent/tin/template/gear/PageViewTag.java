@@ -42,6 +42,11 @@ public class PageViewTag {
 
     public boolean isFinished = false;
     /**
+     * 原有组件的数据被修改 / 新增组件的数据被修改
+     */
+    public boolean modified = false;
+    public boolean addedDataModified = false;
+    /**
      * 当前被选中的所有组件的ComponentData集合
      */
     public HashSet<PageData.ComponentData> selectedComponentData;

@@ -76,6 +76,10 @@ public class TemplateEditState {
      */
     public TemplateSet templateSet;
     /**
+     * 打开故事时使用的模板集id。
+     */
+    public int templateSetId;
+    /**
      * 已保存的故事数据。
      */
     public DraftItem draftItem;
@@ -172,6 +176,7 @@ public class TemplateEditState {
         shareUrl = null;
         pageCount = 0;
         templateSet = null;
+        templateSetId = 0;
         draftItem = null;
         batches = new ArrayList<Batch>();
         currentPage = null;

@@ -300,6 +300,10 @@ public class TemplateManager implements Observer, ITinServiceListener {
         return maxTextureSize;
     }
 
+    public ArrayList<TemplateSet> getTemplateSets() {
+        return templateSets;
+    }
+
     /**
      * 获取模板，此方法有可能是blocking的，获取有可能不返回模板，此时返回null
      */

@@ -173,8 +173,8 @@ public class VideoPlaybackManager implements Observer {
             Page data = ((PageLayout) view).getPage();
             if (data == null || data.type != 2)
                 continue;
-            PageItem item = (PageItem) data.getTag();
-            // Pages whose PageItem is marked visible are skipped. Pages without an item stay
+            PageViewTag item = (PageViewTag) data.getTag();
+            // Pages whose PageViewTag is marked visible are skipped. Pages without an item stay
             // candidates.
             if (item != null && item.isVisible)
                 continue;

@@ -153,7 +153,7 @@ public class BoardInfoLayout extends RelativeLayout implements Dismissible, Bool
      * more.
      */
     @Override
-    public void reset() {
+    public void recycle() {
         if (viewCountIconRequest != null) {
             AppContext.getDownloader().cancel(viewCountIconRequest);
             viewCountIconRequest = null;

@@ -51,9 +51,9 @@ public class HorribleEditPage extends RelativeLayout implements Dismissible {
      * Forwards reset to the editor, and does nothing when there is no editor view.
      */
     @Override
-    public void reset() {
+    public void recycle() {
         if (editorLayout != null) {
-            editorLayout.reset();
+            editorLayout.recycle();
         }
     }
 

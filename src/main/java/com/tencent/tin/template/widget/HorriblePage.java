@@ -50,9 +50,9 @@ public class HorriblePage extends RelativeLayout implements Dismissible {
      * Forwards reset to the page, and does nothing when there is no page view.
      */
     @Override
-    public void reset() {
+    public void recycle() {
         if (pageLayout != null) {
-            pageLayout.reset();
+            pageLayout.recycle();
         }
     }
 

@@ -187,7 +187,7 @@ public class LbsLayout extends RelativeLayout implements Dismissible, BooleanLis
      * Cancels a pending icon download and clears the handle, so a second reset does nothing more.
      */
     @Override
-    public void reset() {
+    public void recycle() {
         if (iconRequest != null) {
             AppContext.getDownloader().cancel(iconRequest);
             iconRequest = null;

@@ -282,7 +282,7 @@ public class MaskEditImage
     }
 
     @Override
-    public void release() {
+    public void recycle() {
         if (this.request != null) {
             AppContext.getDownloader().cancel(this.request);
             this.request = null;
@@ -330,7 +330,7 @@ public class MaskEditImage
         this.skipLayout = false;
     }
 
-    private void applyDrawable(Drawable drawable, long token) {
+    void applyDrawable(Drawable drawable, long token) {
         // A result is dropped if the view is detached or its token is stale. Nine-patch bitmaps
         // become the background, not the image.
         if (drawable != null && !this.detached) {
@@ -405,7 +405,7 @@ public class MaskEditImage
     }
 
     @Override
-    public void reload(boolean force) {
+    public void onChanged(boolean force) {
         if (this.templateUrl != null && this.page != null) {
             loadTemplateImage(this.templateUrl, this.page);
         }

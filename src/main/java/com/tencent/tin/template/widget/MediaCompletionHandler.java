@@ -1,6 +1,6 @@
 package com.tencent.tin.template.widget;
 
-import com.tencent.tin.template.gear.PageItem;
+import com.tencent.tin.template.gear.PageViewTag;
 
 import android.media.MediaPlayer;
 
@@ -25,7 +25,7 @@ class MediaCompletionHandler implements MediaPlayer.OnCompletionListener {
             layout.removeCallbacks(layout.progressUpdater);
             layout.postDelayed(new ReplayRunnable(this), 800);
         } else {
-            ((PageItem) layout.page.getTag()).isVisible = true;
+            ((PageViewTag) layout.page.getTag()).isVisible = true;
             layout.removeCallbacks(layout.progressUpdater);
             layout.postDelayed(new ResetLayoutRunnable(this), 800);
         }

@@ -31,7 +31,7 @@ import com.tencent.tin.common.util.ExifUtils;
 import com.tencent.tin.lifecycle.BooleanListener;
 import com.tencent.tin.lifecycle.Dismissible;
 import com.tencent.tin.service.geo.GeoPoint;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.template.gear.TemplateManager;
 
 import java.util.Map;
@@ -75,7 +75,7 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
     MediaLayoutCallback mediaActionListener;
 
     @Override
-    public void refresh(boolean selected) {
+    public void onChanged(boolean selected) {
         bindPage(page, false, selected);
     }
 
@@ -243,7 +243,7 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
             currentActivateVideo = null;
         }
         try {
-            PageTemplateUtils.loadVideoInfo(component, path);
+            ComponentHelper.loadVideoInfo(component, path);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -270,7 +270,7 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
             imageView.setVisibility(View.VISIBLE);
             playButton.setVisibility(editable ? View.INVISIBLE : View.VISIBLE);
             loadingView.setVisibility(View.INVISIBLE);
-            durationText.setText(PageTemplateUtils.formatDuration(duration));
+            durationText.setText(ComponentHelper.formatDuration(duration));
             // Stops the periodic progress updates posted on this view once the player is gone.
             removeCallbacks(progressUpdater);
 
@@ -366,14 +366,14 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
                     imageView.setBackgroundColor((int) component.imageComp.photo.bgColor);
                     timeBackground.setVisibility(View.VISIBLE);
                     durationText.setVisibility(View.VISIBLE);
-                    durationText.setText(PageTemplateUtils.formatDuration(duration));
+                    durationText.setText(ComponentHelper.formatDuration(duration));
                     if (editable) {
                         playButton.setVisibility(View.INVISIBLE);
                     }
                     // Playback starts automatically only when the selected index is 0 and the call
                     // is not a selected refresh. It plays muted and without looping, and the
                     // loading view replaces the play button.
-                    if (PageTemplateUtils.getSelectedIndex() == 0 && !selected) {
+                    if (ComponentHelper.getSelectedIndex() == 0 && !selected) {
                         loadingView.setVisibility(View.VISIBLE);
                         playButton.setVisibility(View.INVISIBLE);
                         videoView.setDataSource(path);
@@ -422,7 +422,7 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
      * data, editor and listener, and clears the static slot and index if they point here.
      */
     @Override
-    public void onRecycled() {
+    public void recycle() {
         Log.d(TAG, "onRecycled");
         if (exifIconRequest != null) {
             AppContext.getDownloader().cancel(exifIconRequest);
@@ -430,7 +430,7 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
         }
         page = null;
         gpsData = null;
-        imageView.onRecycled();
+        imageView.recycle();
         imageView.setVisibility(View.VISIBLE);
         stopVideo();
         recycled = false;
@@ -476,7 +476,7 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
     }
 
     private void refreshComponent(Component component) {
-        PageTemplateUtils.loadExifInfo(component);
+        ComponentHelper.loadExifInfo(component);
         readGpsData(component.imageComp.photo.exif);
     }
 

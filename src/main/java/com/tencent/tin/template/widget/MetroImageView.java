@@ -208,7 +208,7 @@ public class MetroImageView extends View implements RequestListener, Dismissible
      * image again.
      */
     @Override
-    public void onRecycled() {
+    public void recycle() {
         if (imageRequest != null) {
             AppContext.getDownloader().cancel(imageRequest);
             imageRequest = null;
@@ -222,7 +222,7 @@ public class MetroImageView extends View implements RequestListener, Dismissible
     }
 
     @Override
-    public void refresh(boolean selected) {
+    public void onChanged(boolean selected) {
         if (drawable == null) {
             loadImage(path, false);
         }

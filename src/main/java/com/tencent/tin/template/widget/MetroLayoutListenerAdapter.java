@@ -14,7 +14,7 @@ class MetroLayoutListenerAdapter implements MetroMediaLayoutListener {
     @Override
     public void onMediaLayoutChanged(MetroMediaLayout lyt) {
         if (layout.pageActionListener != null) {
-            layout.pageActionListener.onMediaLayoutChanged(lyt);
+            layout.pageActionListener.onMetroMediaSelected(lyt);
         } else {
             // Without a page listener, the changed layout is activated directly so the change
             // still takes effect.
@@ -25,7 +25,7 @@ class MetroLayoutListenerAdapter implements MetroMediaLayoutListener {
     @Override
     public void onMediaEvent() {
         if (layout.pageActionListener != null) {
-            layout.pageActionListener.onMediaEvent();
+            layout.pageActionListener.reset();
         }
     }
 }

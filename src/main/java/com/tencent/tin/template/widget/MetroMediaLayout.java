@@ -22,7 +22,7 @@ import com.tencent.tin.common.Dimens;
 import com.tencent.tin.common.DrawableIds;
 import com.tencent.tin.common.LayoutIds;
 import com.tencent.tin.lifecycle.Dismissible;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 
 /**
  * Hosts one photo or video cell. A static field tracks which instance owns playback, so at most
@@ -211,7 +211,7 @@ public class MetroMediaLayout
                 imageView.setHolderColor((int) component.imageComp.photo.bgColor);
                 bottomBar.setVisibility(VISIBLE);
                 timeText.setVisibility(VISIBLE);
-                timeText.setText(PageTemplateUtils.formatDuration(duration));
+                timeText.setText(ComponentHelper.formatDuration(duration));
 
                 if (!init) {
                     loadingView.setVisibility(VISIBLE);
@@ -253,7 +253,7 @@ public class MetroMediaLayout
             imageView.setVisibility(VISIBLE);
             playButton.setVisibility(editable ? INVISIBLE : VISIBLE);
             loadingView.setVisibility(INVISIBLE);
-            timeText.setText(PageTemplateUtils.formatDuration(duration));
+            timeText.setText(ComponentHelper.formatDuration(duration));
             MetroMediaLayout.this.removeCallbacks(hideRunnable);
         }
         if(activeLayout == this){
@@ -262,8 +262,8 @@ public class MetroMediaLayout
     }
 
     @Override
-    public void dismiss() {
-        imageView.dismiss();
+    public void recycle() {
+        imageView.recycle();
         imageView.setVisibility(VISIBLE);
         if(null != videoView){
             videoView.release();

@@ -1,6 +1,6 @@
 package com.tencent.tin.template.widget;
 
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 
 class MetroMediaProgressUpdater implements Runnable {
     final MetroMediaLayout owner;
@@ -20,7 +20,7 @@ class MetroMediaProgressUpdater implements Runnable {
             // A negative remainder while the real video runs longer than duration means the clip
             // end has passed. Editable layouts loop from 0; others finish and stop.
             if (remainTime < 0 && this.owner.videoView.getPlayer().getDuration() / 1000 > this.owner.duration) {
-                remainTimeText = PageTemplateUtils.formatDuration(this.owner.duration);
+                remainTimeText = ComponentHelper.formatDuration(this.owner.duration);
                 if (this.owner.editable) {
                     this.owner.videoView.getPlayer().seekTo(0);
                     this.owner.videoView.getPlayer().start();
@@ -31,7 +31,7 @@ class MetroMediaProgressUpdater implements Runnable {
                     this.owner.stopPlayback();
                 }
             } else {
-                remainTimeText = PageTemplateUtils.formatDuration(remainTime);
+                remainTimeText = ComponentHelper.formatDuration(remainTime);
                 // Reschedules at the next whole second, so 9400 ms waits 1000 - 400 = 600 ms.
                 this.owner.postDelayed(this.owner.hideRunnable, (long) (1000 - (currentPosition % 1000)));
             }

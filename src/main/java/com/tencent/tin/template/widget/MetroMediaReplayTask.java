@@ -1,6 +1,6 @@
 package com.tencent.tin.template.widget;
 
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 
 class MetroMediaReplayTask implements Runnable {
     final MetroMediaCompletionListener parent;
@@ -16,7 +16,7 @@ class MetroMediaReplayTask implements Runnable {
         if (this.parent.owner.videoView.isPlaying()) {
             this.parent.owner.videoView.getPlayer().seekTo(0);
             this.parent.owner.videoView.getPlayer().start();
-            this.parent.owner.timeText.setText(PageTemplateUtils.formatDuration(this.parent.owner.duration));
+            this.parent.owner.timeText.setText(ComponentHelper.formatDuration(this.parent.owner.duration));
             this.parent.owner.postDelayed(this.parent.owner.hideRunnable, 1000);
         }
     }

@@ -3,7 +3,7 @@ package com.tencent.tin.template.widget;
 import android.view.View;
 
 /**
- * Forwards a click as onPageClick for the owner's page. Ignored without an editorListener.
+ * Forwards a click as onPageSelected for the owner's page. Ignored without an editorListener.
  */
 class PageEditorAddClickListener implements View.OnClickListener {
     final PageEditorLayout owner;
@@ -15,7 +15,7 @@ class PageEditorAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.owner.editorListener != null) {
-            this.owner.editorListener.onPageClick(this.owner.page, this.owner);
+            this.owner.editorListener.onPageSelected(this.owner.page, this.owner);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.protocol.global.ProtocolResult;
 import com.tencent.tin.service.geo.GeoPoint;
 import com.tencent.tin.service.geo.LocationReporter;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public class PageEditorLayout extends PageLayout implements Observer {
         return editText;
     }
 
-    private String trimWhitespace(String text) {
+    String trimWhitespace(String text) {
         if (text == null) {
             return null;
         }
@@ -386,7 +386,7 @@ public class PageEditorLayout extends PageLayout implements Observer {
     }
 
     public void hasNoContent(Component comp) {
-        PageTemplateUtils.updateComponentData(page, comp);
+        ComponentHelper.updateComponentData(page, comp);
     }
 
     public void setEditorListener(PageEditorListener l) {
@@ -423,8 +423,8 @@ public class PageEditorLayout extends PageLayout implements Observer {
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void recycle() {
+        super.recycle();
 
         editorListener = null;
         lbsLayout = null;

@@ -18,7 +18,7 @@ class PageEditorMediaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.owner.editorListener != null) {
-            this.owner.editorListener.onMediaClick((MediaLayout) this.target);
+            this.owner.editorListener.onMediaSelected((MediaLayout) this.target);
         }
     }
 }

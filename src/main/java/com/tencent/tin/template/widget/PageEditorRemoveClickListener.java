@@ -3,7 +3,7 @@ package com.tencent.tin.template.widget;
 import android.view.View;
 
 /**
- * Also reports onPageClick with the owner's page and editor. Ignored without an editorListener.
+ * Also reports onPageSelected with the owner's page and editor. Ignored without an editorListener.
  */
 class PageEditorRemoveClickListener implements View.OnClickListener {
     final PageEditorLayout owner;
@@ -15,7 +15,7 @@ class PageEditorRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.owner.editorListener != null) {
-            this.owner.editorListener.onPageClick(this.owner.page, this.owner);
+            this.owner.editorListener.onPageSelected(this.owner.page, this.owner);
         }
     }
 }

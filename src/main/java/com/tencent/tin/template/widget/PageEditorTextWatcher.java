@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 
 class PageEditorTextWatcher implements TextWatcher {
     final EditText editText;
@@ -39,10 +39,10 @@ class PageEditorTextWatcher implements TextWatcher {
                 return;
             }
             // The stored text goes through the owner's helper before the page data is updated.
-            comp.textComp.text = PageEditorLayout.access$1000(this.owner, s.toString());
-            PageTemplateUtils.updateComponentData(this.owner.page, comp);
+            comp.textComp.text = this.owner.trimWhitespace(s.toString());
+            ComponentHelper.updateComponentData(this.owner.page, comp);
             if (this.owner.editorListener != null) {
-                this.owner.editorListener.onContentChanged();
+                this.owner.editorListener.reset();
             }
         }
     }

@@ -32,8 +32,8 @@ import com.tencent.tin.template.gear.AvatarImageViewPool;
 import com.tencent.tin.template.gear.LbsLayoutPool;
 import com.tencent.tin.template.gear.MaskEditImagePool;
 import com.tencent.tin.template.gear.MediaLayoutPool;
-import com.tencent.tin.template.gear.PageItem;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.PageViewTag;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.template.gear.TagViewPool;
 import com.tencent.tin.template.gear.TextViewPool;
 import com.tencent.tin.template.gear.ViewPool;
@@ -60,8 +60,8 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
     private ArrayList<View> flexibleViews = new ArrayList();
     public Page page;
     protected MediaLayout mediaLayout;
-    protected PageItem pageHolder;
-    PageActionListener pageActionListener;
+    protected PageViewTag pageHolder;
+    MediaSelectionListener pageActionListener;
 
     public PageLayout(Context context) {
         super(context);
@@ -178,7 +178,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
             setClickable(false);
         }
         this.page = page;
-        this.pageHolder = (PageItem) this.page.getTag();
+        this.pageHolder = (PageViewTag) this.page.getTag();
         // Links the holder back to this layout.
         this.pageHolder.layout = this;
         float f = Float.MIN_VALUE;
@@ -254,13 +254,13 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
     }
 
     @Override
-    public void setChildrenEnabled(boolean z) {
+    public void onChanged(boolean z) {
         if (this.page != null) {
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childAt = getChildAt(i);
                 if (childAt instanceof BooleanListener) {
-                    ((BooleanListener) childAt).setChildrenEnabled(z);
+                    ((BooleanListener) childAt).onChanged(z);
                 }
             }
         }
@@ -337,7 +337,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
 
     /**
      * Moves every visible component up by the extraOffset of each hidden range whose totalOffset()
-     * is at or above its y. This writes into the shared Component rects, so the PageItem's isDirty
+     * is at or above its y. This writes into the shared Component rects, so the PageViewTag's isDirty
      * flag limits it to one pass per page; binding the same page again must not shift twice.
      */
     private void shiftAfterHidden() {
@@ -582,7 +582,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
                 if (component2 != component) {
                     Component findTemplateComponent2 = findTemplateComponent(component2);
                     if (findTemplateComponent2 != null) {
-                        switch (PageTemplateUtils.compareComponentPosition(findTemplateComponent2, findTemplateComponent)) {
+                        switch (ComponentHelper.compareComponentPosition(findTemplateComponent2, findTemplateComponent)) {
                             case 2:
                                 if (component2.commonInfo.fixedPos == 0) {
                                     // Keeps the sibling at the same relative spot inside the
@@ -914,7 +914,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
 
     protected View createLbsView(Component component) {
         boolean z = true;
-        PageItem pageItem = (PageItem) this.page.getTag();
+        PageViewTag pageItem = (PageViewTag) this.page.getTag();
         LbsLayout lbsLayout = (LbsLayout) LbsLayoutPool.getInstance().obtain();
         if (lbsLayout == null || component.lbsComp == null || pageItem == null
                 || pageItem.style == null) {
@@ -948,7 +948,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * the click listeners are kept across reset.
      */
     @Override
-    public void reset() {
+    public void recycle() {
         this.originalHeights.clear();
         this.templateHeight = 0.0f;
         this.mediaLayout = null;
@@ -974,7 +974,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
     @Override
     public void onChildViewRemoved(View view, View view2) {
         if (view2 instanceof Dismissible) {
-            ((Dismissible) view2).reset();
+            ((Dismissible) view2).recycle();
         }
         Object tag = view2.getTag();
         if (tag instanceof Component) {
@@ -1026,13 +1026,13 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         this.mode = i;
     }
 
-    public void setPageActionListener(PageActionListener pageActionListener) {
+    public void setPageActionListener(MediaSelectionListener pageActionListener) {
         this.pageActionListener = pageActionListener;
     }
 
     public void notifyPageAction(Map<String, String> notifyTypeContent) {
         if (this.pageActionListener != null) {
-            this.pageActionListener.notifyPageAction(notifyTypeContent);
+            this.pageActionListener.onTagsChanged(notifyTypeContent);
         }
     }
 
@@ -1055,7 +1055,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
             case 1:
                 Logger.info(TAG, "onLongClick photo");
                 if (this.pageActionListener != null) {
-                    this.pageActionListener.onPhotoLongClick(component.imageComp.photo);
+                    this.pageActionListener.onPhotoSelected(component.imageComp.photo);
                 }
                 return true;
             default:

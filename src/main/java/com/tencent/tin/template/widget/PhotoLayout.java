@@ -15,16 +15,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.tencent.component.loader.task.LoadTask;
+import com.tencent.component.image.ImageRequest;
 import com.tencent.component.utils.Pair;
 import com.tencent.tin.base.Recyclable;
 import com.tencent.tin.base.Reloadable;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.R;
-import com.tencent.tin.common.util.ExifUtil;
+import com.tencent.tin.common.util.ExifUtils;
 import com.tencent.tin.service.geo.GeoPoint;
-import com.tencent.tin.template.gear.TemplateGearManager;
-import com.tencent.tin.template.gear.TemplateGearUtils;
+import com.tencent.tin.template.gear.TemplateManager;
+import com.tencent.tin.template.gear.ComponentHelper;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public class PhotoLayout extends FrameLayout implements View.OnClickListener, Re
 	private int exifIconHeight;
 	private int exifIconOffset;
 	private GeoPoint gpsData;
-	private LoadTask exifTask;
+	private ImageRequest exifTask;
 
 	public PhotoLayout(Context context) {
 		super(context);
@@ -129,7 +129,7 @@ public class PhotoLayout extends FrameLayout implements View.OnClickListener, Re
 	 * URL slot 1 also takes the new size, and layout is redone only when the height changes.
 	 */
 	private void applyImageSize(String imgUrl, Component comp) {
-		Pair<Integer, Integer> size = ExifUtil.getImageSize(imgUrl);
+		Pair<Integer, Integer> size = ExifUtils.getImageSize(imgUrl);
 		if (comp.commonInfo.flexibleHeight == 1) {
 			float height = 1.f * size.second / size.first * comp.commonInfo.rect.width;
 			if (comp.commonInfo.rect.height != height) {
@@ -217,9 +217,9 @@ public class PhotoLayout extends FrameLayout implements View.OnClickListener, Re
 		if (comp.imageComp.showExif != 1 || comp.imageComp.photo.exif == null || comp.imageComp.photo.exif.isEmpty()) {
 			exifIcon.setVisibility(View.GONE);
 		} else if (page != null && page.templateData != null) {
-			TemplateSet templateSet = TemplateGearManager.getInstance().getTemplateSet(page.templateData.templateSetId);
+			TemplateSet templateSet = TemplateManager.getInstance().getTemplateSetById(page.templateData.templateSetId);
 			// The task is kept so recycle can cancel a load still pending.
-			exifTask = TemplateGearManager.getInstance().loadImage(page.templateData.templateSetId, templateSet.miscStyle.exifIconUrl,
+			exifTask = TemplateManager.getInstance().smartLoadImage(page.templateData.templateSetId, templateSet.miscStyle.exifIconUrl,
 					new ExifLoadListener(this));
 		}
 	}
@@ -264,7 +264,7 @@ public class PhotoLayout extends FrameLayout implements View.OnClickListener, Re
 	}
 
 	private void refreshExif(Component comp) {
-		TemplateGearUtils.updateExif(comp);
+		ComponentHelper.loadExifInfo(comp);
 		loadGps(comp.imageComp.photo.exif);
 	}
 
@@ -273,7 +273,7 @@ public class PhotoLayout extends FrameLayout implements View.OnClickListener, Re
 			float[] gps = new float[2];
 			// GPS is replaced only when a position parses. Otherwise the previous value stays and
 			// is still sent to the editor.
-			if (ExifUtil.getLatLong(exif, gps)) {
+			if (ExifUtils.readLatLng(exif, gps)) {
 				gpsData = new GeoPoint(gps[0], gps[1]);
 			}
 			if (editor != null) {

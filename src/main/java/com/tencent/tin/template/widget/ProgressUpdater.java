@@ -1,7 +1,7 @@
 package com.tencent.tin.template.widget;
 
-import com.tencent.tin.template.gear.PageItem;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.PageViewTag;
+import com.tencent.tin.template.gear.ComponentHelper;
 
 /**
  * Countdown ticker. It shows the seconds left of layout.duration and reposts itself on the next
@@ -32,7 +32,7 @@ class ProgressUpdater implements Runnable {
                 if (remaining < 0) {
                     int realDuration = layout.videoView.getPlayer().getDuration();
                     if (realDuration / 1000 > layout.duration) {
-                        formatted = PageTemplateUtils.formatDuration(layout.duration);
+                        formatted = ComponentHelper.formatDuration(layout.duration);
                         if (layout.editable) {
                             layout.videoView.getPlayer().seekTo(0);
                             layout.videoView.getPlayer().start();
@@ -40,16 +40,16 @@ class ProgressUpdater implements Runnable {
                             // it waits 600 ms.
                             layout.postDelayed(layout.progressUpdater, 1000 - (current % 1000));
                         } else {
-                            ((PageItem) layout.page.getTag()).isVisible = true;
+                            ((PageViewTag) layout.page.getTag()).isVisible = true;
                             layout.removeCallbacks(this);
                             layout.stopVideo();
                         }
                     } else {
-                        formatted = PageTemplateUtils.formatDuration(remaining);
+                        formatted = ComponentHelper.formatDuration(remaining);
                         layout.postDelayed(layout.progressUpdater, 1000 - (current % 1000));
                     }
                 } else {
-                    formatted = PageTemplateUtils.formatDuration(remaining);
+                    formatted = ComponentHelper.formatDuration(remaining);
                     layout.postDelayed(layout.progressUpdater, 1000 - (current % 1000));
                 }
                 layout.durationText.setText(formatted);

@@ -1,6 +1,6 @@
 package com.tencent.tin.template.widget;
 
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 
 /**
  * Delayed replay for editable layouts. It restarts from 0 only if the view still reports playing,
@@ -19,7 +19,7 @@ class ReplayRunnable implements Runnable {
         if (completionHandler.layout.videoView.isPlaying()) {
             completionHandler.layout.videoView.getPlayer().seekTo(0);
             completionHandler.layout.videoView.getPlayer().start();
-            completionHandler.layout.durationText.setText(PageTemplateUtils.formatDuration(completionHandler.layout.duration));
+            completionHandler.layout.durationText.setText(ComponentHelper.formatDuration(completionHandler.layout.duration));
             completionHandler.layout.postDelayed(completionHandler.layout.progressUpdater, 1000);
         }
     }

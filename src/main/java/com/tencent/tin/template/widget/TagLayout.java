@@ -441,7 +441,7 @@ public class TagLayout extends FlowLayout implements View.OnFocusChangeListener,
     }
 
     @Override
-    public void release() {
+    public void recycle() {
         // With a size of 0, refreshTags does nothing until setTagTextSize sets a new size.
         tagTextSize = 0;
         removeAllViewsInLayout();

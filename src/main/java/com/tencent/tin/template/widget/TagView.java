@@ -100,21 +100,21 @@ public class TagView extends RelativeLayout implements Dismissible, BooleanListe
     }
 
     @Override
-    public void release() {
+    public void recycle() {
         // The pending icon download is cancelled before the request is dropped.
         if (iconRequest != null) {
             AppContext.getDownloader().cancel(iconRequest);
             iconRequest = null;
         }
         labelIcon.setImageDrawable(null);
-        tagLayout.release();
+        tagLayout.recycle();
         iconDrawable = null;
     }
 
     @Override
-    public void setEditing(boolean editing) {
+    public void onChanged(boolean editing) {
         // The label icon is reloaded on every editing-state change.
         loadLabelIcon();
-        tagLayout.onVisibleChanged(editing);
+        tagLayout.onChanged(editing);
     }
 }

@@ -204,7 +204,7 @@ public class TemplateTagLayout extends FlowLayout implements ViewGroup.OnHierarc
     }
 
     @Override
-    public void release() {
+    public void recycle() {
         if (this.loadRequest != null) {
             AppContext.getDownloader().cancel(this.loadRequest);
             this.loadRequest = null;
@@ -248,7 +248,7 @@ public class TemplateTagLayout extends FlowLayout implements ViewGroup.OnHierarc
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
+    public void onChanged(boolean visible) {
         loadBorder();
     }
 }

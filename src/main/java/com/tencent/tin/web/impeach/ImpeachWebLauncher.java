@@ -67,6 +67,6 @@ public class ImpeachWebLauncher extends WebProxy
 
   private static String getUrlCheckSite()
   {
-    return AppContext.getConfigManager().getString("AppConfig", "UrlCheckSite", null);
+    return AppContext.getConfigManager().getConfig("AppConfig", "UrlCheckSite", null);
   }
 }

@@ -32,7 +32,7 @@ class LeftBarTask
   public void run()
   {
     // Skips all view changes once the activity is closing.
-    if (!this.activity.isClosing())
+    if (!this.activity.isFinishing())
     {
       TinButton button = (TinButton)this.activity.findViewById(ViewIds.bar_left_button);
       if (null != button)

@@ -29,7 +29,7 @@ class  MusicCallback extends WebCallback
 			JSONObject result = new JSONObject();
 			result.put("state", state);
 			this.plugin.setResultData(result);
-			this.plugin.invokeCallback(this.callbackId);
+			this.plugin.callJs(this.callbackId);
 		} catch (JSONException e) {
 			Logger.d(this.plugin.TAG, e.toString());
 		}

@@ -31,7 +31,7 @@ class RightBarTask
   public void run()
   {
     // Skips all view changes once the activity is closing.
-    if (!this.activity.isClosing())
+    if (!this.activity.isFinishing())
     {
       TinTextView textview = (TinTextView)this.activity.findViewById(ViewIds.bar_right_button_text);
       // An empty title leaves the view's current visibility and text unchanged.

@@ -6,7 +6,7 @@ import QUALEBEX.PhotoURL;
 import QUALEBEX.Share;
 import QUALEBEX.ShareBody;
 
-import com.tencent.mobileqq.webviewplugin.PageViewTag;
+import com.tencent.mobileqq.webviewplugin.WebViewPlugin;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.web.WebViewActivity;
 
@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShareInfoPlugin extends PageViewTag
+public class ShareInfoPlugin extends WebViewPlugin
 {
   private static final String TAG = ShareInfoPlugin.class.getSimpleName();
 

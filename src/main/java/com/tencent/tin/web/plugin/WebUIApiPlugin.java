@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.mobileqq.webviewplugin.PageViewTag;
+import com.tencent.mobileqq.webviewplugin.WebViewPlugin;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.proxy.detail.DetailProxyInterface;
 import com.tencent.tin.proxy.maintab.MainTabProxyInterface;
@@ -23,7 +23,7 @@ import java.net.URLDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebUIApiPlugin extends PageViewTag
+public class WebUIApiPlugin extends WebViewPlugin
 {
   static final String TAG = WebUIApiPlugin.class.getSimpleName();
 
@@ -111,7 +111,7 @@ public class WebUIApiPlugin extends PageViewTag
     return true;
   }
 
-  private void setShareCallback(String paramString)
+  void setShareCallback(String paramString)
   {
     WebTypeCallback localWebTypeCallback = new WebTypeCallback(this, paramString);
     if ((mRuntime.getActivity() instanceof WebViewActivity))
@@ -123,7 +123,7 @@ public class WebUIApiPlugin extends PageViewTag
     if ((mRuntime.getActivity() instanceof WebViewActivity))
     {
       WebViewActivity localWebViewActivity = (WebViewActivity)mRuntime.getActivity();
-      localWebViewActivity.addTitleBarTask(new RightBarTask(this, localWebViewActivity, paramString1, paramString2));
+      localWebViewActivity.runOnUiThread(new RightBarTask(this, localWebViewActivity, paramString1, paramString2));
     }
   }
 
@@ -132,7 +132,7 @@ public class WebUIApiPlugin extends PageViewTag
     if ((mRuntime.getActivity() instanceof WebViewActivity))
     {
       WebViewActivity localWebViewActivity = (WebViewActivity)mRuntime.getActivity();
-      localWebViewActivity.addTitleBarTask(new LeftBarTask(this, localWebViewActivity, paramString1, paramString2));
+      localWebViewActivity.runOnUiThread(new LeftBarTask(this, localWebViewActivity, paramString1, paramString2));
     }
   }
 

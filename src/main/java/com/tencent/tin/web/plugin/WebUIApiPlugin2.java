@@ -156,7 +156,7 @@ public class WebUIApiPlugin2 extends WebViewPlugin
         String callbackId = json.optString("callback");
         setResultData(new JSONObject());
         callJs(callbackId, new String[0]);
-        ToastUtil.show(PageTag.getCurrentActivity(), "选择成功", Toast.LENGTH_SHORT, Gravity.CENTER);
+        ToastUtil.show(mRuntime.getActivity(), "选择成功", Toast.LENGTH_SHORT, Gravity.CENTER);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("MUSIC_NAME", json.optString("name"));
@@ -168,8 +168,8 @@ public class WebUIApiPlugin2 extends WebViewPlugin
         bundle.putString("MUSIC_COVER", json.optString("cover"));
         intent.putExtras(bundle);
         // The result is set before finish() so the calling activity receives the chosen song.
-        PageTag.getCurrentActivity().setResult(Activity.RESULT_OK, intent);
-        PageTag.getCurrentActivity().finish();
+        mRuntime.getActivity().setResult(Activity.RESULT_OK, intent);
+        mRuntime.getActivity().finish();
     }
 
     /**

@@ -92,7 +92,7 @@ public class WebViewFragment extends TinRedirectFragment implements
 		
 		case  1:
 			// 举报页面需要设置登录态cookie
-			onStop();
+			gotoReportPage();
 			break;
 		default:
 			break;
@@ -296,7 +296,7 @@ public class WebViewFragment extends TinRedirectFragment implements
 	/**
 	 * 为举报页面设置登录态cookie
 	 */
-	private void onStop() {
+	private void gotoReportPage() {
 		Logger.d(TAG, "gotoReportPage");
 		CookieSyncManager.createInstance(AppContext.getApplication());
 		CookieManager cookieManager = CookieManager.getInstance();
@@ -310,7 +310,7 @@ public class WebViewFragment extends TinRedirectFragment implements
 			String arg2 = String.format("openid=%s", AppContext.getAccount()
 					.getOpenId());
 			String arg3 = String.format("openkey=%s", AppContext.getAccount()
-					.getOpenKey());
+					.getToken());
 			cookieManager.setCookie("aq.qq.com", arg1);
 			cookieManager.setCookie("aq.qq.com", arg2);
 			cookieManager.setCookie("aq.qq.com", arg3);
@@ -321,7 +321,7 @@ public class WebViewFragment extends TinRedirectFragment implements
 			String arg2 = String.format("openid=%s", AppContext.getAccount()
 					.getOpenId());
 			String arg3 = String.format("openkey=%s", AppContext.getAccount()
-					.getOpenKey());
+					.getToken());
 			cookieManager.setCookie("aq.qq.com", arg1);
 			cookieManager.setCookie("aq.qq.com", arg2);
 			cookieManager.setCookie("aq.qq.com", arg3);

@@ -203,7 +203,7 @@ public class BoardImageView extends AsyncImageView implements RequestListener, D
     }
 
     @Override
-    public void onRecycled()
+    public void recycle()
     {
         Logger.debug(BoardImageView.class.getSimpleName(), "onRecycled");
         if (request != null)

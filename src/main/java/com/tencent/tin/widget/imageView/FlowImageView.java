@@ -124,7 +124,7 @@ public class FlowImageView extends View implements Dismissible
     }
 
     @Override
-    public void onRecycled()
+    public void recycle()
     {
         // Bumped before cancelling so a callback that still arrives is ignored.
         requestId++;

@@ -253,7 +253,7 @@ public class GridImageView extends View implements Dismissible
     }
 
     @Override
-    public void onRecycled()
+    public void recycle()
     {
         int count = cells.size();
         for (int i = 0; i < count; i++)

@@ -148,7 +148,7 @@ public class TemplateImageView extends View implements Dismissible
     }
 
     @Override
-    public void onRecycled()
+    public void recycle()
     {
         // Bumped first so a late callback for the cancelled load is ignored.
         requestId++;

@@ -1,6 +1,6 @@
 package com.tencent.tin.widget.indicator;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * viewpager和滚动条的数据来源
@@ -11,7 +11,7 @@ public interface AdapterProvider {
      * IndicatorViewPagerBinder.setAdapterProvider calls both getters once and installs the
      * results.
      */
-    bo getPagerAdapter();
+    PagerAdapter getPagerAdapter();
 
     IndicatorAdapter getIndicatorAdapter();
 }

@@ -2,7 +2,6 @@ package com.tencent.tin.widget.indicator;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dy;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nineoldandroids.a.an;
-import com.nineoldandroids.a.d;
-import com.nineoldandroids.a.s;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.tencent.tin.anim.ShakeAnimator;
 import com.tencent.tin.common.LayoutIds;
 import com.tencent.tin.common.ViewIds;
@@ -24,7 +23,7 @@ import com.tencent.tin.widget.badgeView.jgilfelt.BadgeView;
  * Bottom bar of four fixed tabs kept in step with a ViewPager; tab index is the position used
  * everywhere below.
  */
-public class FixTabIndicator extends LinearLayout implements dy, View.OnClickListener
+public class FixTabIndicator extends LinearLayout implements ViewPager.OnPageChangeListener, View.OnClickListener
 {
 
 	/**
@@ -73,8 +72,8 @@ public class FixTabIndicator extends LinearLayout implements dy, View.OnClickLis
 		rightView = findViewById(ViewIds.tab_middle_3);
 		// 0.88 is the start value of rightView's scale animation in playAnimation, so it starts
 		// without a jump.
-		a_2.g(rightView, 0.88f);
-		a_2.h(rightView, 0.88f);
+		ViewHelper.setScaleX(rightView, 0.88f);
+		ViewHelper.setScaleY(rightView, 0.88f);
 		// 添加点击事件
 		middleView.setOnClickListener(this);
 		for (int i = 0; i < tabIds.length; i++)
@@ -95,7 +94,7 @@ public class FixTabIndicator extends LinearLayout implements dy, View.OnClickLis
 
 	public void selectTab(int id)
 	{
-		viewPager.a(id, false);
+		viewPager.setCurrentItem(id, false);
 	}
 
 	public void updateBadge(int id, int count, boolean show)
@@ -122,31 +121,31 @@ public class FixTabIndicator extends LinearLayout implements dy, View.OnClickLis
 		// Example: height 20, width 30 gives yOffset -4 and xOffset -(30 - 16) = -14.
 		int yOffset = (int) (-height * 0.2f);
 		int xOffset = (int) -(width - height * 0.8f);
-		badgeView.a(xOffset, yOffset);
-		badgeView.a();
+		badgeView.setBadgeMargin(xOffset, yOffset);
+		badgeView.show();
 	}
 
 	public void hideBadge(int id)
 	{
 		BadgeView badgeView = tabBadges[id];
 		if (badgeView.isShown())
-			badgeView.b();
+			badgeView.hide();
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int arg0, float arg1, int arg2)
 	{
 	}
 
 	@Override
-	public void a(int arg0)
+	public void onPageSelected(int arg0)
 	{
 		// Forwards the position to selectItem so the highlight follows the pager.
 		selectItem(arg0);
 	}
 
 	@Override
-	public void b(int arg0)
+	public void onPageScrollStateChanged(int arg0)
 	{
 	}
 
@@ -182,25 +181,25 @@ public class FixTabIndicator extends LinearLayout implements dy, View.OnClickLis
 
 	public void playAnimation()
 	{
-		an objectAnimator1 = s.a(pulseView, "scaleX", new float[] { 1f, 0.8f });
-		objectAnimator1.b(2);
-		objectAnimator1.a(1);
-		an objectAnimator2 = s.a(pulseView, "scaleY", new float[] { 1f, 0.8f });
-		objectAnimator2.b(2);
-		objectAnimator2.a(1);
-		objectAnimator1.c(500);
-		objectAnimator2.c(500);
+		ValueAnimator objectAnimator1 = ObjectAnimator.ofFloat(pulseView, "scaleX", new float[] { 1f, 0.8f });
+		objectAnimator1.setRepeatMode(2);
+		objectAnimator1.setRepeatCount(1);
+		ValueAnimator objectAnimator2 = ObjectAnimator.ofFloat(pulseView, "scaleY", new float[] { 1f, 0.8f });
+		objectAnimator2.setRepeatMode(2);
+		objectAnimator2.setRepeatCount(1);
+		objectAnimator1.setDuration(500);
+		objectAnimator2.setDuration(500);
 		// rightView keeps scale 0.88 for the first 500 ms, then grows to 1.0 over the last 500 ms.
 		SecondHalfInterpolator ri = new SecondHalfInterpolator(this);
-		an objectAnimator3 = s.a(rightView, "scaleX", new float[] { 0.88f, 1.0f });
-		objectAnimator3.a(ri);
-		an objectAnimator4 = s.a(rightView, "scaleY", new float[] { 0.88f, 1.0f });
-		objectAnimator4.a(ri);
-		objectAnimator3.c(1000);
-		objectAnimator4.c(1000);
-		d animatorSet = new d();
-		animatorSet.a(objectAnimator1, objectAnimator2, objectAnimator3, objectAnimator4);
-		animatorSet.a();
+		ValueAnimator objectAnimator3 = ObjectAnimator.ofFloat(rightView, "scaleX", new float[] { 0.88f, 1.0f });
+		objectAnimator3.setInterpolator(ri);
+		ValueAnimator objectAnimator4 = ObjectAnimator.ofFloat(rightView, "scaleY", new float[] { 0.88f, 1.0f });
+		objectAnimator4.setInterpolator(ri);
+		objectAnimator3.setDuration(1000);
+		objectAnimator4.setDuration(1000);
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(objectAnimator1, objectAnimator2, objectAnimator3, objectAnimator4);
+		animatorSet.start();
 	}
 
 	public void setOnClickTabReportListener(TabClickListener listener)
@@ -225,21 +224,21 @@ public class FixTabIndicator extends LinearLayout implements dy, View.OnClickLis
 
 	public void setViewPager(ViewPager viewPager)
 	{
-		// Rejects a null pager, one without an adapter, or one whose adapter b() differs from the
+		// Rejects a null pager, one without an adapter, or one whose adapter getCount() differs from the
 		// tab count.
-		if (viewPager == null || viewPager.getAdapter() == null || viewPager.getAdapter().b() != tabIds.length)
+		if (viewPager == null || viewPager.getAdapter() == null || viewPager.getAdapter().getCount() != tabIds.length)
 			throw new RuntimeException("ViewPager can't relate FixTabIndicator!");
 		this.viewPager = viewPager;
 		// Syncs the highlight to the pager before registering, so no earlier page goes unshown.
 		selectItem(this.viewPager.getCurrentItem());
-		this.viewPager.a(this);
+		this.viewPager.addOnPageChangeListener(this);
 	}
 
 	private void setViewPagerItem(int item)
 	{
 		// Skips the call when the pager is already on that item.
 		if (viewPager != null && viewPager.getCurrentItem() != item)
-			viewPager.a(item, false);
+			viewPager.setCurrentItem(item, false);
 	}
 
 	private void selectItem(int position)

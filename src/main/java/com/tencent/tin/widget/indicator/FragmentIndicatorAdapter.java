@@ -1,8 +1,8 @@
 package com.tencent.tin.widget.indicator;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
-import android.support.v4.view.bo;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,14 +17,14 @@ public abstract class FragmentIndicatorAdapter implements AdapterProvider {
     private FragmentPagerAdapterBase pagerAdapter;
     private IndicatorAdapter indicatorAdapter = new IndicatorAdapterImpl(this);
 
-    public FragmentIndicatorAdapter(w fm) {
+    public FragmentIndicatorAdapter(FragmentManager fm) {
         // Built here because it needs fm. Its fragments are not cached once destroyed; only their
         // saved state is kept.
         pagerAdapter = new ProviderPagerAdapter(this, fm);
     }
 
     @Override
-    public bo getPagerAdapter() {
+    public PagerAdapter getPagerAdapter() {
         return pagerAdapter;
     }
 

@@ -1,9 +1,9 @@
 package com.tencent.tin.widget.indicator;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
-import android.support.v4.app.w;
-import android.support.v4.view.bo;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,16 +12,16 @@ import java.util.ArrayList;
 /**
  * 不缓存fragment实例的PagerAdapter，销毁时保存fragment的状态
  */
-public abstract class FragmentPagerAdapterBase extends bo {
+public abstract class FragmentPagerAdapterBase extends PagerAdapter {
 
     /**
      * Pages are kept by position in fragments and savedStates, and both lists are padded with
      * nulls.
      */
-    private final w fragmentManager;
-    private an curTransaction = null;
+    private final FragmentManager fragmentManager;
+    private FragmentTransaction curTransaction = null;
 
-    public FragmentPagerAdapterBase(w fm) {
+    public FragmentPagerAdapterBase(FragmentManager fm) {
         fragmentManager = fm;
     }
 
@@ -31,7 +31,7 @@ public abstract class FragmentPagerAdapterBase extends bo {
     public abstract Fragment getItem(int position);
 
     @Override
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
     private ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
@@ -43,7 +43,7 @@ public abstract class FragmentPagerAdapterBase extends bo {
      * one, restores any saved state and records it.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         // If we already have this item instantiated, there is nothing
         // to do.
@@ -54,10 +54,10 @@ public abstract class FragmentPagerAdapterBase extends bo {
             }
         }
 
-        // One curTransaction is shared across calls until b(ViewGroup) calls d() on it and resets
+        // One curTransaction is shared across calls until finishUpdate commits it and resets
         // it to null.
         if (curTransaction == null) {
-            curTransaction = fragmentManager.a();
+            curTransaction = fragmentManager.beginTransaction();
         }
 
         Fragment fragment = getItem(position);
@@ -67,7 +67,7 @@ public abstract class FragmentPagerAdapterBase extends bo {
         if (savedStates.size() > position) {
             Fragment.SavedState fss = savedStates.get(position);
             if (fss != null) {
-                fragment.a(fss);
+                fragment.setInitialSavedState(fss);
             }
         }
         // Padding keeps set(position) in range. For example, size 1 and position 3 add three
@@ -76,74 +76,74 @@ public abstract class FragmentPagerAdapterBase extends bo {
             fragments.add(null);
         }
 
-        // New pages start with e(false) and f(false). Only the fragment passed to b(ViewGroup,
-        // int, Object) gets true.
-        fragment.e(false);
-        fragment.f(false);
+        // New pages start with menu visibility and user-visible hint false. Only the fragment
+        // passed to setPrimaryItem gets true.
+        fragment.setMenuVisibility(false);
+        fragment.setUserVisibleHint(false);
 
         fragments.set(position, fragment);
-        curTransaction.a(container.getId(), fragment);
+        curTransaction.add(container.getId(), fragment);
 
         return fragment;
     }
 
     /**
-     * Keeps the fragment's state by position and drops the instance, so the next a(ViewGroup, int)
+     * Keeps the fragment's state by position and drops the instance, so the next instantiateItem
      * builds a fresh fragment.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
 
         if (curTransaction == null) {
-            curTransaction = fragmentManager.a();
+            curTransaction = fragmentManager.beginTransaction();
         }
 
         while (savedStates.size() <= position) {
             savedStates.add(null);
         }
-        savedStates.set(position, fragmentManager.a(fragment));
+        savedStates.set(position, fragmentManager.saveFragmentInstanceState(fragment));
         // position must be below fragments.size(), because set() does not grow the list.
         fragments.set(position, null);
 
-        curTransaction.a(fragment);
+        curTransaction.remove(fragment);
     }
 
     /**
-     * Moves the true e/f flags from the previous primary fragment to this one. A repeat call with
+     * Moves the true menu-visibility and user-visible flags from the previous primary fragment to this one. A repeat call with
      * the same fragment does nothing.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (fragment != mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {
-                mCurrentPrimaryItem.e(false);
-                mCurrentPrimaryItem.f(false);
+                mCurrentPrimaryItem.setMenuVisibility(false);
+                mCurrentPrimaryItem.setUserVisibleHint(false);
             }
             if (fragment != null) {
-                fragment.e(true);
-                fragment.f(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             mCurrentPrimaryItem = fragment;
         }
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // Does nothing when no transaction was opened since the last call.
         if (curTransaction != null) {
-            curTransaction.d();
+            curTransaction.commitAllowingStateLoss();
             curTransaction = null;
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        // This is an identity comparison: the view matches only if it is the very object v()
+    public boolean isViewFromObject(View view, Object object) {
+        // This is an identity comparison: the view matches only if it is the very object getView()
         // returns.
-        return ((Fragment) object).v() == view;
+        return ((Fragment) object).getView() == view;
     }
 
 }

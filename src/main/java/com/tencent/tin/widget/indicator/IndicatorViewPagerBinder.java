@@ -1,7 +1,6 @@
 package com.tencent.tin.widget.indicator;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dy;
 
 /**
  * Keeps a ViewPager and an Indicator in step. Page changes update the indicator, and indicator
@@ -16,7 +15,7 @@ public class IndicatorViewPagerBinder {
      * 保存索引点击事件
      */
     private OnItemSelectListener itemSelectListener = new ItemSelectForwarder(this);
-    private dy pageChangeListener = new PageChangeForwarder(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeForwarder(this);
 
     /**
      * This is optional. When it is null, page changes only update the indicator.
@@ -35,7 +34,7 @@ public class IndicatorViewPagerBinder {
     /**
      * 设置viewpager和indicator的数据来源
      */
-    public void setAdapterProvider(AdapterProvider adapterProvider) {
+    public void setAdapter(AdapterProvider adapterProvider) {
         // Both adapters come from one provider, so counts agree when the provider is a
         // FragmentIndicatorAdapter.
         this.adapterProvider = adapterProvider;
@@ -47,7 +46,7 @@ public class IndicatorViewPagerBinder {
      * Sets both sides with the same position and smoothScroll flag.
      */
     public void setCurrentItem(int position, boolean smoothScroll) {
-        viewPager.a(position, smoothScroll);
+        viewPager.setCurrentItem(position, smoothScroll);
         indicator.setCurrentItem(position, smoothScroll);
     }
 }

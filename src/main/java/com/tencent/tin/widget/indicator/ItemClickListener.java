@@ -21,7 +21,7 @@ class ItemClickListener implements View.OnClickListener
 		if (indicator.onItemSelectListener != null)
 		{
 			// Reads lastSelected only after setCurrentItem has run.
-			indicator.onItemSelectListener.onItemSelected(v, position, indicator.lastSelected);
+			indicator.onItemSelectListener.onItemSelect(v, position, indicator.lastSelected);
 		}
 	}
 

@@ -19,6 +19,6 @@ class ItemSelectForwarder implements OnItemSelectListener {
      */
     @Override
     public void onItemSelect(View convertView, int position, int preItem) {
-        binder.viewPager.a(position, false);
+        binder.viewPager.setCurrentItem(position, false);
     }
 }

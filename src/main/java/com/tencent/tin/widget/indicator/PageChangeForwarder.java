@@ -1,8 +1,8 @@
 package com.tencent.tin.widget.indicator;
 
-import android.support.v4.view.dy;
+import android.support.v4.view.ViewPager;
 
-class PageChangeForwarder implements dy {
+class PageChangeForwarder implements ViewPager.OnPageChangeListener {
     final IndicatorViewPagerBinder binder;
 
     PageChangeForwarder(IndicatorViewPagerBinder binder) {
@@ -14,7 +14,7 @@ class PageChangeForwarder implements dy {
      * pre for the switch listener.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         binder.indicator.setCurrentItem(position, true);
         if (binder.switchListener != null) {
             binder.switchListener.onIndicatorSwitch(binder.indicator.getPreSelectItem(), position);
@@ -22,7 +22,7 @@ class PageChangeForwarder implements dy {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         binder.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
     }
@@ -31,7 +31,7 @@ class PageChangeForwarder implements dy {
      * State changes are ignored.
      */
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

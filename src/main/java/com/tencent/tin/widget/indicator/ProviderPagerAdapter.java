@@ -1,7 +1,7 @@
 package com.tencent.tin.widget.indicator;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 
 /**
  * 提供adapter的私有类
@@ -9,7 +9,7 @@ import android.support.v4.app.w;
 class ProviderPagerAdapter extends FragmentPagerAdapterBase {
     final FragmentIndicatorAdapter owner;
 
-    ProviderPagerAdapter(FragmentIndicatorAdapter owner, w fm) {
+    ProviderPagerAdapter(FragmentIndicatorAdapter owner, FragmentManager fm) {
         super(fm);
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ class ProviderPagerAdapter extends FragmentPagerAdapterBase {
      * Returns the owner's getCount(), the same value the indicator adapter reports.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return owner.getCount();
     }
 

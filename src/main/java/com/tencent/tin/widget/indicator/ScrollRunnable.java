@@ -1,6 +1,6 @@
 package com.tencent.tin.widget.indicator;
 
-import android.support.v4.view.ce;
+import android.support.v4.view.ViewCompat;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
@@ -29,7 +29,7 @@ class ScrollRunnable implements Runnable {
 	 */
 	public void startScroll(int fromX, int toX, int duration) {
 		scroller.startScroll(fromX, 0, toX - fromX, 0, duration);
-		ce.d(indicatorView);
+		ViewCompat.postInvalidateOnAnimation(indicatorView);
 		indicatorView.post(this);
 	}
 
@@ -58,7 +58,7 @@ class ScrollRunnable implements Runnable {
 		if (scroller.isFinished())
 			return;
 
-		ce.d(indicatorView);
+		ViewCompat.postInvalidateOnAnimation(indicatorView);
 		indicatorView.postDelayed(this, delay);
 	}
 }

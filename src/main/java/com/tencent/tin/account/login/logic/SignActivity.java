@@ -14,6 +14,7 @@ public class SignActivity extends TinFragmentActivity
 {
   private static final String TAG = SignActivity.class.getSimpleName();
   public static final String FADE_IN_TAG = TAG + "._fade_in";
+  public static final String EXTRA_FROM_GUIDE = TAG + "._from_guide";
 
   @Override
   protected void onCreate(Bundle bundle) {
@@ -33,7 +34,7 @@ public class SignActivity extends TinFragmentActivity
   }
 
   @Override
-  protected Class<? extends Fragment> requestLogin()
+  protected Class<? extends Fragment> getInitialFragmentClass()
   {
     return CoverAuthFragment.class;
   }

@@ -1,6 +1,7 @@
 package com.tencent.tin.account.login.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -50,7 +51,7 @@ public class AuthPopupFragment extends LoginAuthFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LogUtil.log(TAG, "DialogAuthFragment create");
-		LogUtil.log(TAG,"debug:"+ l().getClass().toString());
+		LogUtil.log(TAG,"debug:"+ getActivity().getClass().toString());
 		// Subscribes to "login" events 2, 3 and 4. Only 2 (QQ) and 3 (WeChat) are handled in
 		// onEventMainThread; other ids fall through.
 		isContentRoot();
@@ -66,7 +67,7 @@ public class AuthPopupFragment extends LoginAuthFragment implements
 		Bundle args = new Bundle();
 		args.putString("Title", title);
 		args.putString("PAGE", jumpPage);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -92,9 +93,9 @@ public class AuthPopupFragment extends LoginAuthFragment implements
 		else if(v.getId() == R.id.CancelButton){
 			// The dialog is looked up by tag "AuthFragmentDialogFragment". The report below is
 			// sent whether or not that dialog was found.
-			android.support.v4.app.n diaFragment = (android.support.v4.app.n)l().f().a("AuthFragmentDialogFragment");
+			DialogFragment diaFragment = (DialogFragment)getActivity().getSupportFragmentManager().findFragmentByTag("AuthFragmentDialogFragment");
 			if(diaFragment != null){
-				diaFragment.a();
+				diaFragment.dismiss();
 			}
 			Map<Integer, String> valueMap = new HashMap<Integer, String>();
 			valueMap.put(0, "48");
@@ -104,8 +105,8 @@ public class AuthPopupFragment extends LoginAuthFragment implements
 	}
 
 	protected void initViews(View contentView) {
-		g(false);
-		d(true);
+		setRetainInstance(false);
+		setHasOptionsMenu(true);
 
 		wechatAuthButton = (ImageView) contentView.findViewById(R.id.WeiXinAuthButton);
 		wechatAuthButton.setOnClickListener(this);
@@ -122,7 +123,7 @@ public class AuthPopupFragment extends LoginAuthFragment implements
 
 		// Without WeChat installed, both WeChat buttons are hidden and the background is changed.
 		// The button layout is resized once the first layout pass has completed.
-		if (!WechatAuthManager.getInstance(l()).isWechatInstalled()) {
+		if (!WechatAuthManager.getInstance(getActivity()).isWechatInstalled()) {
 			wechatAuthButton.setVisibility(View.GONE);
 			wechatAuthBlank.setVisibility(View.GONE);
 			final View layoutView = contentView.findViewById(R.id.login_button_layout);
@@ -143,12 +144,12 @@ public class AuthPopupFragment extends LoginAuthFragment implements
 
 	protected void onRefresh() {
 		// No QQ login is attempted while offline; only a toast is shown.
-		if (!NetworkUtils.isNetworkAvailable(l())) {
-			ToastUtil.show(l(), "网络不可用，请检查网络");
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			ToastUtil.show(getActivity(), "网络不可用，请检查网络");
 		} else {
-			boolean success = QqAuthManager.getInstance(l()).login(this);
+			boolean success = QqAuthManager.getInstance(getActivity()).login(this);
 			if (!success) {
-				ToastUtil.show(l(), "登录异常");
+				ToastUtil.show(getActivity(), "登录异常");
 			}
 		}
 	}
@@ -156,15 +157,15 @@ public class AuthPopupFragment extends LoginAuthFragment implements
 	protected void onTabSelected() {
 		// Network is checked before the install check, so offline users see the network message
 		// first.
-		if (!NetworkUtils.isNetworkAvailable(l())) {
-			ToastUtil.show(l(), "网络不可用，请检查网络");
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			ToastUtil.show(getActivity(), "网络不可用，请检查网络");
 		} else {
 			// Checked again at click time, independently of the check made when the views were
 			// built.
-			if (!WechatAuthManager.getInstance(l()).isWechatInstalled()) {
-				ToastUtil.show(l(), "请安装微信！");
+			if (!WechatAuthManager.getInstance(getActivity()).isWechatInstalled()) {
+				ToastUtil.show(getActivity(), "请安装微信！");
 			} else {
-				boolean success = WechatAuthManager.getInstance(l()).authorize();
+				boolean success = WechatAuthManager.getInstance(getActivity()).authorize();
 				if (success) {
 					LogUtil.log(TAG, "start to wechat auth");
 				}
@@ -226,7 +227,7 @@ public class AuthPopupFragment extends LoginAuthFragment implements
 	 * buttons if WeChat is absent.
 	 */
 	public void unregisterCallbacks() {
-		if (!WechatAuthManager.getInstance(l()).isWechatInstalled()) {
+		if (!WechatAuthManager.getInstance(getActivity()).isWechatInstalled()) {
 			LogUtil.log(TAG, "NO WECHAT INSTALLED");
 			wechatAuthButton.setVisibility(View.GONE);
 			wechatAuthBlank.setVisibility(View.GONE);
@@ -327,7 +328,7 @@ public class AuthPopupFragment extends LoginAuthFragment implements
 		if ("wechat".equals(params)) {
 			bundle.putBoolean(FeedbackFragment.EXTRA_WITH_WECHAT_LOG, true);
 		}
-		startFragment(FeedbackFragment.class, bundle);
+		openFragment(FeedbackFragment.class, bundle);
 	}
 
 	@Override
@@ -338,7 +339,7 @@ public class AuthPopupFragment extends LoginAuthFragment implements
 
 	@Override
 	public void onDestroyView() {
-		LogUtil.log(TAG, "DialogAuthFragment onDestroyView:" + t());
+		LogUtil.log(TAG, "DialogAuthFragment onDestroyView:" + isResumed());
 		super.onDestroyView();
 	}
 

@@ -17,7 +17,7 @@ class CancelLoginClickListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
-		SignProxyInterface.getInstance().init(this.fragment.l());
+		SignProxyInterface.getInstance().init(this.fragment.getActivity());
 		this.fragment.finishFragment();
 	}
 }

@@ -53,26 +53,26 @@ public class CoverAuthFragment
   private FileCache splashCache;
 
   @Override
-  public void a(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
     LogUtil.info(TAG, "CoverAuthFragment create");
     // The view must exist before onRefresh attaches listeners to it. The statistics payloads are
     // built here before any event or click can report them.
-    coverView = new CoverAuthView(l());
-    l().setContentView((View) coverView);
+    coverView = new CoverAuthView(getActivity());
+    getActivity().setContentView((View) coverView);
     onRefresh();
     performFinish2();
     isContentRoot();
-    // This flag is cleared in y(), so the welcome-video animation plays only on the first resume.
-    fromWelcomeVideo = l().getIntent().getBooleanExtra(SignActivity.EXTRA_FROM_WELCOME, false);
-    this.splashCache = CacheCleaner.getFileCache(l(), "splash", -1, 50, true);
+    // This flag is cleared in onDestroy(), so the welcome-video animation plays only on the first resume.
+    fromWelcomeVideo = getActivity().getIntent().getBooleanExtra(SignActivity.EXTRA_FROM_GUIDE, false);
+    this.splashCache = CacheCleaner.getFileCache(getActivity(), "splash", -1, 50, true);
   }
 
   protected void onRefresh()
   {
       setNavigateVisible(false);
-      d(true);
+      setHasOptionsMenu(true);
       onEnterForeground();
       coverView.setOnAnonyExploreClickListener(new AnonymousClickListener(this));
       coverView.setOnQQAuthClickListener(new QqAuthClickListener(this));
@@ -102,9 +102,9 @@ public class CoverAuthFragment
   protected void onTabSelected()
   {
       // When offline, only a toast is shown and nothing is registered or reported.
-      if (!NetworkUtils.isNetworkAvailable(l()))
+      if (!NetworkUtils.isNetworkAvailable(getActivity()))
       {
-          ToastUtil.show(l(), "网络不可用，请检查网络");
+          ToastUtil.show(getActivity(), "网络不可用，请检查网络");
       }
       else {
          // Only Error is caught, so the statistic is still reported after one. Exceptions
@@ -122,12 +122,12 @@ public class CoverAuthFragment
    * Called by QqAuthClickListener. It checks the network first, and a false return from login
    * shows an error toast.
    */
-  protected void onStop()
+  protected void startQqAuth()
   {
-      if (!NetworkUtils.isNetworkAvailable(l()))
-          ToastUtil.show(l(), "网络不可用，请检查网络");
-      else if (!QqAuthManager.getInstance(l()).login(this))
-          ToastUtil.show(l(), "登录异常");
+      if (!NetworkUtils.isNetworkAvailable(getActivity()))
+          ToastUtil.show(getActivity(), "网络不可用，请检查网络");
+      else if (!QqAuthManager.getInstance(getActivity()).login(this))
+          ToastUtil.show(getActivity(), "登录异常");
   }
 
   /**
@@ -136,18 +136,18 @@ public class CoverAuthFragment
    */
   protected void unregisterCallbacks()
   {
-      if (!NetworkUtils.isNetworkAvailable(l()))
-          ToastUtil.show(l(), "网络不可用，请检查网络");
-      else if (!WechatAuthManager.getInstance(l()).isWechatInstalled())
-          ToastUtil.show(l(), "请安装微信！");
-      else if (WechatAuthManager.getInstance(l()).authorize())
+      if (!NetworkUtils.isNetworkAvailable(getActivity()))
+          ToastUtil.show(getActivity(), "网络不可用，请检查网络");
+      else if (!WechatAuthManager.getInstance(getActivity()).isWechatInstalled())
+          ToastUtil.show(getActivity(), "请安装微信！");
+      else if (WechatAuthManager.getInstance(getActivity()).authorize())
           LogUtil.info(TAG, "start to wechat auth");
   }
 
   @Override
-  public void a(Menu menu, MenuInflater inflater)
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
-    super.a(menu, inflater);
+    super.onCreateOptionsMenu(menu, inflater);
     if (DebugMode.isDebugMode())
       inflater.inflate(MenuRes.debug_sign, menu);
     else
@@ -155,7 +155,7 @@ public class CoverAuthFragment
   }
 
   @Override
-  public boolean a(MenuItem item)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
     boolean handled = true;
     // The server setting item opens ServerSettingActivity. The support item opens feedback with no
@@ -165,7 +165,7 @@ public class CoverAuthFragment
     else if (item.getItemId() == IdRes.action_support)
       startAuthPage(null);
     else
-      handled = super.a(item);
+      handled = super.onOptionsItemSelected(item);
     return handled;
   }
 
@@ -194,16 +194,16 @@ public class CoverAuthFragment
   }
 
   @Override
-  public void w()
+  public void onResume()
   {
-    super.w();
+    super.onResume();
     Logger.debug(TAG, "cover auth onResume");
     // This repeats the creation-time call, so a type saved while away is applied on resume.
     onEnterForeground();
     if (fromWelcomeVideo)
     {
         Logger.debug(TAG, "fisrt time, from welcome video");
-        Animation anim = AnimationUtils.loadAnimation(l(), AnimRes.activity_fade_in);
+        Animation anim = AnimationUtils.loadAnimation(getActivity(), AnimRes.activity_fade_in);
         coverView.getLoginPanel().startAnimation(anim);
         coverView.setLoginBackgroundImage(DrawableResources.video_bg);
     } else {
@@ -217,9 +217,9 @@ public class CoverAuthFragment
   }
 
   @Override
-  public void y()
+  public void onDestroy()
   {
-    super.y();
+    super.onDestroy();
     fromWelcomeVideo = false;
     Logger.debug(TAG, "cover auth onDestroy");
   }
@@ -294,7 +294,7 @@ public class CoverAuthFragment
 	  LogUtil.info(TAG, "ready to MainUI");
 	  String id = AppContext.getAccount().getActiveAccountId();
 	  LogUtil.info(TAG, "id:" + id);
-	  SignToOtherUIInterface.getInstance().showSignUI(this.l());
+	  SignToOtherUIInterface.getInstance().showSignUI(this.getActivity());
 	  this.finishFragment();
   }
 
@@ -304,15 +304,15 @@ public class CoverAuthFragment
    */
   final void applyNavigationMode()
   {
-      SignToOtherUIInterface.getInstance().showOtherUI(l());
+      SignToOtherUIInterface.getInstance().showOtherUI(getActivity());
       finishFragment();
   }
 
   private void applyNavigateUp()
   {
-      Intent intent = new Intent(l(), ServerSettingActivity.class);
+      Intent intent = new Intent(getActivity(), ServerSettingActivity.class);
       intent.addFlags(67108864);
-      a(intent);
+      startActivity(intent);
   }
 
   /**

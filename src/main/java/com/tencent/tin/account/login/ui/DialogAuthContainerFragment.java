@@ -41,7 +41,7 @@ public class DialogAuthContainerFragment extends DialogFragment implements Obser
         args.putString("TITLE", title);
         args.putString("PAGE", page);
         args.putInt("TARGET", target);
-        authDialog.g(args);
+        authDialog.setArguments(args);
         return authDialog;
     }
 
@@ -49,23 +49,23 @@ public class DialogAuthContainerFragment extends DialogFragment implements Obser
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AuthPopupFragment defaultFragment = new AuthPopupFragment();
         // Without arguments, a plain popup with no title or page is used instead.
-        AuthPopupFragment fragment = j() != null ? AuthPopupFragment.newInstance(j().getString("TITLE"), j().getString("PAGE")) : defaultFragment;
-        b(true);
+        AuthPopupFragment fragment = getArguments() != null ? AuthPopupFragment.newInstance(getArguments().getString("TITLE"), getArguments().getString("PAGE")) : defaultFragment;
+        setCancelable(true);
         View view = inflater.inflate(LayoutRes.tin_auth_dialog_layout, container, false);
-        o().a().b(IdRes.auth_fragment_container, fragment).d();
+        getChildFragmentManager().beginTransaction().replace(IdRes.auth_fragment_container, fragment).commitAllowingStateLoss();
         return view;
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         LogUtil.info(TAG, "DialogAuthContainerFragment onDestroy");
-        super.y();
+        super.onDestroy();
     }
 
     @Override
-    public void a(Bundle savedInstanceState){
+    public void onCreate(Bundle savedInstanceState){
         LogUtil.info(TAG, "DialogAuthContainerFragment onCreate");
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Only event 4 is observed, which is the success event that LoginAuthFragment posts.
         EventCenter.instance.addUIObserver(this,"login", new int[]{4});
     }
@@ -73,9 +73,9 @@ public class DialogAuthContainerFragment extends DialogFragment implements Obser
 
 
     @Override
-    public void g(){
-        LogUtil.info(TAG, "DialogAuthContainerFragment onDestroyView:"+t());
-        super.g();
+    public void onDestroyView(){
+        LogUtil.info(TAG, "DialogAuthContainerFragment onDestroyView:"+isResumed());
+        super.onDestroyView();
     }
 
     @Override
@@ -85,8 +85,8 @@ public class DialogAuthContainerFragment extends DialogFragment implements Obser
             switch (event.what) {
                 case 4:
                     Logger.debug(TAG, "login success");
-                    if (b() != null) {
-                        b().dismiss();
+                    if (getDialog() != null) {
+                        getDialog().dismiss();
                     }
 
                     EventSource loginSuccessEvent = new EventSource("login");
@@ -97,11 +97,11 @@ public class DialogAuthContainerFragment extends DialogFragment implements Obser
                     loginParam.put(0, "1001");
                     loginParam.put(1, "2");
                     // The PAGE argument is added as key 2 next to the fixed keys 0 and 1.
-                    loginParam.put(2, j().getString("PAGE"));
+                    loginParam.put(2, getArguments().getString("PAGE"));
                     statistics = new ReportPayload(loginParam);
                     AppContext.getStatistic().report(statistics);
 
-                    int target = j().getInt("TARGET");
+                    int target = getArguments().getInt("TARGET");
                     // Any target other than 1 only dismisses and reports.
                     if(target == 1){
                         MainTabProxyInterface.getInstance().onCreate(AppContext.getApplication());

@@ -48,9 +48,9 @@ public class LoginAuthFragment
   private final Runnable authTimeoutRunnable = new AuthTimeoutTask(this);
 
   @Override
-  public void a(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
     LogUtil.info(TAG, "AuthFragment create");
     // If a login has already succeeded or is pending, this goes straight to the sign UI and
     // finishes this fragment.
@@ -58,9 +58,9 @@ public class LoginAuthFragment
   }
 
   @Override
-  public void a(Menu menu, MenuInflater inflater)
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
-    super.a(menu, inflater);
+    super.onCreateOptionsMenu(menu, inflater);
     if (DebugMode.isDebugMode())
       inflater.inflate(MenuRes.debug_sign, menu);
     else
@@ -78,9 +78,9 @@ public class LoginAuthFragment
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.a(requestCode, resultCode, data);
+    super.onActivityResult(requestCode, resultCode, data);
     // Request 0: result -1 (RESULT_OK) posts a manual login success, and 0 (RESULT_CANCELED) calls
     // onLoginCanceled. Other results are ignored.
     switch (requestCode)
@@ -102,7 +102,7 @@ public class LoginAuthFragment
     case 10100:
     }
     if (resultCode == 10101)
-      QqAuthManager.getInstance(l()).handleLoginResult(data);
+      QqAuthManager.getInstance(getActivity()).handleLoginResult(data);
   }
 
   private void enterMainUi()
@@ -112,7 +112,7 @@ public class LoginAuthFragment
       LogUtil.info(TAG, "ready to MainUI");
       String id = AppContext.getAccount().getActiveAccountId();
       LogUtil.info(TAG, "id:" + id);
-      SignToOtherUIInterface.getInstance().showSignUI(this.l());
+      SignToOtherUIInterface.getInstance().showSignUI(this.getActivity());
       this.finishFragment();
   }
 
@@ -141,7 +141,7 @@ public class LoginAuthFragment
     super.onFragmentResult(requestCode, resultCode, data);
     // 260 is the request code that openFeedbackPage uses.
     if (requestCode == 260)
-      SignProxyInterface.getInstance().init(this.l());
+      SignProxyInterface.getInstance().init(this.getActivity());
   }
 
   protected void loadFragmentClass(String code)
@@ -234,7 +234,7 @@ public class LoginAuthFragment
     // later calls change only the title and message.
     if (loginFailDialog == null)
     {
-      AlertDialog.Builder builder = new AlertDialog.Builder(this.l());
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
       builder.setPositiveButton(StringRes.feedback, new RetryLoginClickListener(this, authType)).setNegativeButton(StringRes.cancel, new CancelLoginClickListener(this));
       loginFailDialog = builder.create();
     }
@@ -245,7 +245,7 @@ public class LoginAuthFragment
     // String.valueOf(null) in the event handlers yields "null", so that string gets the generic
     // tip just like an empty message.
     if ((TextUtils.isEmpty(errorMsg)) || (errorMsg.equals("null")))
-      errorMsg = a(StringRes.tin_login_fail_tips);
+      errorMsg = getString(StringRes.tin_login_fail_tips);
     if (DebugMode.isDebugMode())
     	errorMsg = errorMsg + "(返回码：" + errorCode + ")";
     loginFailDialog.setMessage(errorMsg);

@@ -14,6 +14,6 @@ class QqAuthClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.fragment.onStop();
+		this.fragment.startQqAuth();
 	}
 }

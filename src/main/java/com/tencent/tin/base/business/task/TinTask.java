@@ -11,7 +11,7 @@ import com.tencent.tin.base.business.TinBusinessService;
 import com.tencent.tin.base.business.TinResult;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.util.log.Logger;
-import com.tencent.tin.protocol.global.ErrorMessages;
+import com.tencent.tin.protocol.global.ErrorCode;
 import com.tencent.tin.protocol.global.ProtocolCallback;
 import com.tencent.tin.protocol.global.ProtocolResult;
 import com.tencent.tin.protocol.global.TinRequest;
@@ -97,7 +97,7 @@ public class TinTask
 
     private void dispatchResult(ProtocolResult result)
     {
-        TinBusinessService.getInstance().getDispatcher().dispatch(this, result);
+        TinBusinessService.getInstance().getDispatcher().dispatchResponse(this, result);
     }
 
     public Object getExtra(Object key)
@@ -139,7 +139,7 @@ public class TinTask
         {
             // A refused send becomes a local -55 error, so the dispatcher still receives a result.
             if (!NetworkEngine.getInstance().send((TinNetworkRequest)this.request))
-                onError(-55, ErrorMessages.getMessage(-55));
+                onError(-55, ErrorCode.getMessage(-55));
         }
         else if ((this.request instanceof TinUploadRequest))
         {

@@ -15,7 +15,7 @@ public class CommentActivity extends TinFragmentActivity {
      * Hands CommentFragment to the base activity through requestLogin.
      */
     @Override
-    protected Class requestLogin() {
+    protected Class getInitialFragmentClass() {
         return CommentFragment.class;
     }
 

@@ -93,7 +93,7 @@ public class CommentFragment extends TinRedirectFragment {
 
     private void unregisterCallbacks() {
         TinListService.getInstance().registerDecoder("GetBoardBatchCommentList", new CommentListConverter());
-        TinListService.getInstance().registerDbCallback("GetBoardBatchCommentList", new CommentListResponseHandler());
+        TinListService.getInstance().registerDecoder("GetBoardBatchCommentList", new CommentListResponseHandler());
 
         onRefresh();
     }
@@ -113,7 +113,7 @@ public class CommentFragment extends TinRedirectFragment {
         task.putExtra("write_parameter", null);
         // observerKey is set in onRefresh during view creation.
         TinRequestSession session = new TinRequestSession(observerKey, task, request.getCmd());
-        Outbox.getInstance().send(session);
+        Outbox.getInstance().submit(session);
     }
 
     final void performFinish2() {

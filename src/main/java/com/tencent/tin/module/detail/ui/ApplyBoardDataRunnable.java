@@ -84,7 +84,7 @@ class ApplyBoardDataRunnable implements Runnable {
             Logger.info("BoardBatchDetailFragment", "board url=" + (this.response.board != null ? this.response.board.partnerUrl : null));
             // Owner mode is left unchanged when the board or its profile is null.
             if (this.fragment.board != null && this.fragment.board.profile != null) {
-                if (this.fragment.board.profile.uid == AppContext.getAccount().getUin()) {
+                if (this.fragment.board.profile.uid == AppContext.getAccount().getUid()) {
                     this.fragment.setOwnerMode(true);
                 } else {
                     this.fragment.setOwnerMode(false);
@@ -95,22 +95,22 @@ class ApplyBoardDataRunnable implements Runnable {
             // 0 is View.VISIBLE.
             ViewUtils.setViewVisibility(0, this.fragment.panelContainer);
             // Only one of like, comment or target-page scrolling runs, in that order of priority.
-            if (this.fragment.scrollToLike) {
+            if (this.fragment.toLike) {
                 int likeAreaIdx = this.fragment.detailView.getLikeAreaIdx();
                 int height = this.fragment.titleBar.getHeight();
-                this.fragment.detailView.scrollToPosition(likeAreaIdx, height);
+                this.fragment.detailView.setPageSelectionFromTop(likeAreaIdx, height);
                 Logger.info("BoardBatchDetailFragment", "ToLike: idx: " + likeAreaIdx);
-            } else if (this.fragment.scrollToComment) {
+            } else if (this.fragment.toComment) {
                 int count = this.fragment.detailView.getCount();
                 // With a commentId the method returns here. pendingRefresh is then set only if
                 // guestProfile is non-null, and the keyboard and last-comment handling below never
                 // runs.
                 if (!TextUtils.isEmpty(this.fragment.commentId)) {
-                    int commentPosition = this.fragment.detailView.findCommentPosition(this.fragment.commentId);
+                    int commentPosition = this.fragment.detailView.findCommentIndex(this.fragment.commentId);
                     if (this.fragment.guestProfile != null) {
                         this.fragment.replyViewIndex = commentPosition;
                         this.fragment.replyProfile = this.fragment.guestProfile;
-                        this.fragment.isReplying = true;
+                        this.fragment.replying = true;
                         // The hint uses the nickname when it is present, otherwise the numeric
                         // uid.
                         String hint = !TextUtils.isEmpty(this.fragment.replyProfile.nickname)
@@ -123,7 +123,7 @@ class ApplyBoardDataRunnable implements Runnable {
                         // comment.
                         this.fragment.panelContainer.getGlobalVisibleRect(this.fragment.replyRect);
                         this.fragment.detailView.getGlobalVisibleRect(this.fragment.listRect);
-                        this.fragment.detailView.scrollToPosition(this.fragment.replyViewIndex + 1, this.fragment.replyRect.top - this.fragment.listRect.top);
+                        this.fragment.detailView.setPageSelectionFromTop(this.fragment.replyViewIndex + 1, this.fragment.replyRect.top - this.fragment.listRect.top);
                         Logger.info("BoardBatchDetailFragment",
                                 "Expand, mReplyViewIndex: " + this.fragment.replyViewIndex + ", kr.top: " + this.fragment.replyRect.top + ", dR.top: "
                                 + this.fragment.listRect.top + ", mReplyViewHeight: " + this.fragment.replyViewHeight);
@@ -132,7 +132,7 @@ class ApplyBoardDataRunnable implements Runnable {
                     return;
                 }
                 Logger.info("BoardBatchDetailFragment", "commentIdx: " + count);
-                if (this.fragment.showKeyboard) {
+                if (this.fragment.expandKeyboard) {
                     this.fragment.replyInput.requestFocus();
                     this.fragment.inputMethodManager.showSoftInput(this.fragment.replyInput, 0);
                     // goLastComment runs 150 ms after showSoftInput has been requested.
@@ -141,7 +141,7 @@ class ApplyBoardDataRunnable implements Runnable {
                     this.fragment.goLastComment();
                 }
                 this.fragment.pendingRefresh = true;
-            } else if (this.fragment.targetIndex > 0 && targetPage > 0 && !this.fragment.metroLayoutMode) {
+            } else if (this.fragment.index > 0 && targetPage > 0 && !this.fragment.metroLayoutMode) {
                 int position = targetPage + this.fragment.detailView.getHeaderViewsCount();
                 this.fragment.detailView.setPageSelection(position);
             }

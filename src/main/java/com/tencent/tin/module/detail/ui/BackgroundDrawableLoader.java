@@ -27,16 +27,16 @@ class BackgroundDrawableLoader extends DrawableCallback {
         // activity has finished.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()
                 && drawable instanceof BitmapDrawable) {
-            fragment.backgroundBitmap = (BitmapDrawable) drawable;
+            fragment.backgroundDrawable = (BitmapDrawable) drawable;
             // Bounds match the bitmap's own size, for example 720 by 1280 for a 720x1280 image.
-            fragment.backgroundBitmap.setBounds(0, 0,
-                    fragment.backgroundBitmap.getIntrinsicWidth(),
-                    fragment.backgroundBitmap.getIntrinsicHeight());
+            fragment.backgroundDrawable.setBounds(0, 0,
+                    fragment.backgroundDrawable.getIntrinsicWidth(),
+                    fragment.backgroundDrawable.getIntrinsicHeight());
             // setBackground exists only from API 16; older versions use setBackgroundDrawable.
             if (Build.VERSION.SDK_INT < 16) {
-                view.setBackgroundDrawable(fragment.backgroundBitmap);
+                view.setBackgroundDrawable(fragment.backgroundDrawable);
             } else {
-                view.setBackground(fragment.backgroundBitmap);
+                view.setBackground(fragment.backgroundDrawable);
             }
             view.invalidate();
         }

@@ -23,13 +23,13 @@ class BackgroundLoadCallback extends DrawableCallback {
     @Override
     public void onDrawable(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
-            this.fragment.foregroundBitmap = (BitmapDrawable) drawable;
-            this.fragment.foregroundBitmap.setBounds(0, 0, this.fragment.foregroundBitmap.getIntrinsicWidth(), this.fragment.foregroundBitmap.getIntrinsicHeight());
+            this.fragment.foregroundDrawable = (BitmapDrawable) drawable;
+            this.fragment.foregroundDrawable.setBounds(0, 0, this.fragment.foregroundDrawable.getIntrinsicWidth(), this.fragment.foregroundDrawable.getIntrinsicHeight());
             // setBackground exists only from API 16; older releases need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT < 16) {
-                this.backgroundView.setBackgroundDrawable(this.fragment.foregroundBitmap);
+                this.backgroundView.setBackgroundDrawable(this.fragment.foregroundDrawable);
             } else {
-                this.backgroundView.setBackground(this.fragment.foregroundBitmap);
+                this.backgroundView.setBackground(this.fragment.foregroundDrawable);
             }
             this.backgroundView.invalidate();
         }

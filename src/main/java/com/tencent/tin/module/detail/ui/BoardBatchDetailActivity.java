@@ -18,7 +18,7 @@ public class BoardBatchDetailActivity extends TinFragmentActivity {
      * Hands the base activity the BoardBatchDetailFragment class.
      */
     @Override
-    protected Class requestLogin() {
+    protected Class getInitialFragmentClass() {
         return BoardBatchDetailFragment.class;
     }
 

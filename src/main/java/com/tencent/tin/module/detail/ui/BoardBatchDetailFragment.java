@@ -101,7 +101,7 @@ import com.tencent.tin.service.PublishService;
 import com.tencent.tin.service.TinListService;
 import com.tencent.tin.service.detail.ComponentImageData;
 import com.tencent.tin.template.gear.MetroTemplateBuilder;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.template.gear.TemplateManager;
 import com.tencent.tin.template.gear.VideoPlaybackManager;
 import com.tencent.tin.template.widget.MediaLayout;
@@ -229,8 +229,8 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     String adminManageEventName;
     String followEventName;
     private Rect titleRect;
-    private String subActionType;
-    private String reserves;
+    String subActionType;
+    String reserves;
     long toUserId;
     String shareSource;
     BitmapDrawable backgroundDrawable;
@@ -415,7 +415,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 detailView.getGlobalVisibleRect(listRect);
                 // The offset replyRect.top − listRect.top places the replied-to row at the reply
                 // panel's top edge within the list.
-                detailView.scrollToPosition(1 + replyViewIndex, replyRect.top - listRect.top);
+                detailView.setPageSelectionFromTop(1 + replyViewIndex, replyRect.top - listRect.top);
                 Logger.d("BoardBatchDetailFragment", "Expand, mReplyViewIndex: " + replyViewIndex + ", kr.top: " + replyRect.top + ", dR.top: " + listRect.top + ", mReplyViewHeight: " + replyViewHeight);
             }
             inputMethodManager.showSoftInput(replyInput, 0);
@@ -459,12 +459,12 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         // The returned id is kept so processShareEvent can tell this share's result from a
         // timeline share.
-        wxSessionShareId = ShareProxyInterface.getInstance().shareToWxSession(getActivity(), share, drawable);
+        wxSessionShareId = ShareProxyInterface.getInstance().getShareText(getActivity(), share, drawable);
     }
 
     private void shareToWxTimeline(Drawable drawable)
     {
-        wxTimelineShareId = ShareProxyInterface.getInstance().shareToWxTimeline(getActivity(), share, drawable);
+        wxTimelineShareId = ShareProxyInterface.getInstance().getShareTextForImage(getActivity(), share, drawable);
     }
 
     /**
@@ -473,7 +473,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      */
     private void toggleMark(int itemId)
     {
-        if (SignProxyInterface.getInstance().checkLogin(getActivity(), null, "登录之后才可以对画报进行收藏操作", shareSource))
+        if (SignProxyInterface.getInstance().signIn(getActivity(), null, "登录之后才可以对画报进行收藏操作", shareSource))
         {
             arguments.putString("subActionType", "22");
             // hasMark > 0 means marked. It is flipped locally to 0 or 1 right after the request is
@@ -481,7 +481,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             if (batch.hasMark > 0)
             {
                 long j = AppContext.getLoginManager().getUid();
-                MarkProxyInterface.getInstance().unmarkBatch(batchId, j, unmarkBoardEventName, arguments, batchId);
+                MarkProxyInterface.getInstance().reportEventAsync(batchId, j, unmarkBoardEventName, arguments, batchId);
                 batch.hasMark = 0;
                 shareGridMenu.setItemText(itemId, "收藏");
                 shareGridMenu.setItemSelected(itemId, false);
@@ -491,7 +491,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             else
             {
                 long i = AppContext.getLoginManager().getUid();
-                MarkProxyInterface.getInstance().markBatch(batchId, i, markBoardEventName, arguments, batchId);
+                MarkProxyInterface.getInstance().reportEvent(batchId, i, markBoardEventName, arguments, batchId);
                 batch.hasMark = 1;
                 shareGridMenu.setItemText(itemId, "取消收藏");
                 shareGridMenu.setItemSelected(itemId, true);
@@ -509,7 +509,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         setTitleBarVisible(false);
         // Any music from an earlier screen is stopped. Music for this batch starts later, in
         // buildMusicInfo.
-        MusicPlayerManager.getInstance().stop();
+        MusicPlayerManager.getInstance().stopMusic();
     }
 
     @Override
@@ -544,10 +544,10 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         Logger.d("BoardBatchDetailFragment", "music flag:" + bool);
         if (bool)
         {
-            if (MusicPlayerManager.getStateName(MusicPlayerManager.getPlayState()).equals("paused"))
-                MusicPlayerManager.getInstance().resume();
+            if (MusicPlayerManager.stateToString(MusicPlayerManager.getPlayState()).equals("paused"))
+                MusicPlayerManager.getInstance().resumeMusic();
             else if ((this.songInfo != null) && (this.songInfo.playUrl != null))
-                MusicPlayerManager.getInstance().play(this.songInfo.playUrl);
+                MusicPlayerManager.getInstance().playMusic(this.songInfo.playUrl);
         }
     }
 
@@ -568,11 +568,11 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         // onResume can pick it up again.
         if (getActivity().isFinishing())
         {
-            MusicPlayerManager.getInstance().stop();
+            MusicPlayerManager.getInstance().stopMusic();
             return;
         }
-        if (MusicPlayerManager.getInstance().isPlaying())
-            MusicPlayerManager.getInstance().pause();
+        if (MusicPlayerManager.getInstance().isMusicPlaying())
+            MusicPlayerManager.getInstance().pauseMusic();
     }
 
     @Override
@@ -606,7 +606,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         if (this.metroLayout != null)
             this.metroLayout.release();
         if (this.detailView != null)
-            this.detailView.release();
+            this.detailView.releaseMv();
     }
 
     /**
@@ -618,7 +618,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             for (int index = 0; index < count; index++) {
                 View localView = listView.getChildAt(index);
                 if ((localView instanceof Dismissible)) {
-                    ((Dismissible)localView).onRecycle();
+                    ((Dismissible)localView).recycle();
                 }
             }
         }
@@ -807,8 +807,8 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             localLayoutParams.width = -1;
         }
         this.listHeaderPadding.setLayoutParams(localLayoutParams);
-        this.detailView.addHeaderView(this.listHeaderPadding);
-        this.detailView.initList();
+        this.detailView.addListHeaderView(this.listHeaderPadding);
+        this.detailView.initAdapters();
         this.infoDlg = new ExifPopupDialog(getActivity());
     }
 
@@ -838,8 +838,8 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         // Both handlers must be registered for this list type before getCommentNextPage sends a
         // page request.
-        TinListService.getInstance().register("GetBoardBatchCommentList", new CommentListConverter());
-        TinListService.getInstance().register("GetBoardBatchCommentList", new CommentListResponseHandler());
+        TinListService.getInstance().registerDecoder("GetBoardBatchCommentList", new CommentListConverter());
+        TinListService.getInstance().registerDecoder("GetBoardBatchCommentList", new CommentListResponseHandler());
         registerEvents();
     }
 
@@ -964,13 +964,13 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         this.detailView.setOnPageLayoutClickListener(this.pageLayoutClickListener);
         this.detailView.setBoardHeaderAvatarClickListener(this.profileClickListener);
         this.reportDialogBuilder = new AlertDialog.Builder(getActivity());
-        this.reportDialogBuilder.setItems(getResources().getStringArray(ArrayRes.comment_list_dialog_report_items), new ReportDialogListener(this));
+        this.reportDialogBuilder.setItems(getResources().getStringArray(ArrayRes.comment_list_dialog_report_items), new ShareDialogListener(this));
         this.likeButton.setOnClickListener(new LikeClickListener(this));
         this.detailView.setOnLikeListBtnClickListener(new LikeClickListener2(this));
         this.detailView.setOnLikeAvatarClickListener(new ProfileClickListener3(this));
         this.detailView.setOnAvatarViewClickListener(new ProfileClickListener(this));
-        this.detailView.setOnRecommendAvatarViewClickListener(new RecommendAvatarClickListener(this));
-        this.detailView.setOnRecommendBoardViewClickListener(new RecommendBoardClickListener(this));
+        this.detailView.setOnRecommendAvatarViewClickListener(new ProfileTagClickListener(this));
+        this.detailView.setOnRecommendBoardViewClickListener(new BoardBatchClickListener(this));
         this.detailView.setOnPartnerURLClickListener(new WebLinkClickListener(this));
         this.detailView.setOnTagClickListener(this.tagClickListener);
         this.keyboardRightButton.setOnClickListener(new CommentSubmitListener(this));
@@ -1073,12 +1073,12 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         if ((!hasCopy) && (hasDel))
         {
             Logger.d("BoardBatchDetailFragment", "只展示删除选项");
-            this.deleteCommentDialogBuilder.setItems(getResources().getStringArray(ArrayRes.comment_list_dialog_delete_items), new DismissDialogListener(this));
+            this.deleteCommentDialogBuilder.setItems(getResources().getStringArray(ArrayRes.comment_list_dialog_delete_items), new SingleActionDialogListener(this));
         }
         else if ((hasCopy) && (hasDel))
         {
             Logger.d("BoardBatchDetailFragment", "展示复制和删除选项");
-            this.deleteCommentDialogBuilder.setItems(getResources().getStringArray(ArrayRes.comment_list_dialog_items_1), new CopyDeleteDialogListener(this));
+            this.deleteCommentDialogBuilder.setItems(getResources().getStringArray(ArrayRes.comment_list_dialog_items_1), new TwoActionDialogListener(this));
         }
         else if ((hasCopy) && (!hasDel) && (!ownBoard))
         {
@@ -1119,7 +1119,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             String beforeCode = "batchid=" + this.batchId + "&commentid=" + this.replyCommentId;
             String str = URLEncoder.encode(beforeCode);
             Logger.i("BoardBatchDetailFragment", "beforecode:" + beforeCode + ",aftercode:" + str);
-            WebProxy.getInstance().openReportPage(getActivity(), String.valueOf(this.replyUid), "comment", str);
+            WebProxy.getInstance().openUrlWithTitle(getActivity(), String.valueOf(this.replyUid), "comment", str);
             StatReporter.reportCommentReport(this.batchId, this.replyCommentId, this.replyUid, this.fromFeed);
         }
     }
@@ -1176,7 +1176,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         this.panelContainer.getGlobalVisibleRect(this.replyRect);
         this.detailView.getGlobalVisibleRect(this.listRect);
         Logger.d("BoardBatchDetailFragment", "showLikeView, idx: " + k);
-        this.detailView.scrollToPosition(k, this.replyRect.top - this.listRect.top - i);
+        this.detailView.setPageSelectionFromTop(k, this.replyRect.top - this.listRect.top - i);
     }
 
     /**
@@ -1186,14 +1186,14 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         if (this.shareQQListener == null)
             this.shareQQListener = new ShareQQListener(this);
-        ShareProxyInterface.getInstance().shareToQQ(getActivity(), this.share, this.shareQQListener);
+        ShareProxyInterface.getInstance().share(getActivity(), this.share, this.shareQQListener);
     }
 
     final void shareToQzone()
     {
         if (this.shareQZoneListener == null)
             this.shareQZoneListener = new ShareQzoneListener(this);
-        ShareProxyInterface.getInstance().shareToQzone(getActivity(), this.share, this.shareQZoneListener);
+        ShareProxyInterface.getInstance().shareWithListener(getActivity(), this.share, this.shareQZoneListener);
     }
 
     /**
@@ -1203,7 +1203,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     final void shareToWeibo()
     {
         if (this.share != null)
-            ShareProxyInterface.getInstance().shareToWeibo(this, this.share, 272);
+            ShareProxyInterface.getInstance().shareFromPage(this, this.share, 272);
     }
 
     /**
@@ -1260,7 +1260,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         Logger.d("BoardBatchDetailFragment", "start getBoardBatchCommentNextPage, batchId: " + batchId);
         // A next-page request. Its result arrives as what 3 on getBoardBatchCommentEventName.
         GetBoardBatchCommentListRequest localGetBoardBatchCommentListRequest = new GetBoardBatchCommentListRequest(batchId, true);
-        TinListService.getInstance().sendPageRequest(localGetBoardBatchCommentListRequest, this.getBoardBatchCommentEventName);
+        TinListService.getInstance().loadMore(localGetBoardBatchCommentListRequest, this.getBoardBatchCommentEventName);
     }
 
     /**
@@ -1335,7 +1335,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         ArrayList<String> batchIds = new ArrayList<String>();
         batchIds.add(this.batchId);
-        PublishService.getInstance().deleteBatches(this.boardId, batchIds, this.deleteBoardEventName, "22");
+        PublishService.getInstance().deleteBoardBatch(this.boardId, batchIds, this.deleteBoardEventName, "22");
     }
 
     @Override
@@ -1508,10 +1508,10 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             if (editBatchObject.mBatch != null)
             {
                 this.batch = FakeFeedConverter.copyBatch(editBatchObject.mBatch);
-                PageTemplateUtils.prepareBatch(this.board, this.batch, this.board.templateSetId);
+                ComponentHelper.initBatch(this.board, this.batch, this.board.templateSetId);
             }
-            TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSet(this.board.templateSetId);
-            PageTemplateUtils.preparePage(this.board, this.board.boardHeader, localTemplateSet, -1, null);
+            TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(this.board.templateSetId);
+            ComponentHelper.initPage(this.board, this.board.boardHeader, localTemplateSet, -1, null);
             runOnUiThread(new RefreshRunnable(this));
         }
     }
@@ -1571,7 +1571,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      */
     private void loadBackground(int templateSetId, View background)
     {
-        this.templateSet = TemplateManager.getInstance().getTemplateSet(templateSetId);
+        this.templateSet = TemplateManager.getInstance().getTemplateSetById(templateSetId);
         if (this.templateSet != null)
         {
             if (TextUtils.isEmpty(this.templateSet.backgroundImage))
@@ -1580,7 +1580,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 background.setBackgroundColor(this.templateSet.backgroundColor);
                 return;
             }
-            TemplateManager.getInstance().loadTemplateImage(this.templateSet.templateSetId, this.templateSet.backgroundImage, new BackgroundDrawableLoader(this, background));
+            TemplateManager.getInstance().smartLoadImage(this.templateSet.templateSetId, this.templateSet.backgroundImage, new BackgroundDrawableLoader(this, background));
         }
     }
 
@@ -1590,7 +1590,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      */
     private void loadForeground(int templateSetId, View background)
     {
-        this.templateSet = TemplateManager.getInstance().getTemplateSet(templateSetId);
+        this.templateSet = TemplateManager.getInstance().getTemplateSetById(templateSetId);
         if (this.templateSet != null)
         {
             if (TextUtils.isEmpty(this.templateSet.foregroundImage))
@@ -1599,7 +1599,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 background.setBackgroundColor(AppContext.getResources().getColor(ColorRes.transparent));
                 return;
             }
-            TemplateManager.getInstance().loadTemplateImage(this.templateSet.templateSetId, this.templateSet.foregroundImage, new BackgroundLoadCallback(this, background));
+            TemplateManager.getInstance().smartLoadImage(this.templateSet.templateSetId, this.templateSet.foregroundImage, new BackgroundLoadCallback(this, background));
         }
     }
 
@@ -1613,14 +1613,14 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         if (paramBoard != null)
         {
             if (paramBatch != null)
-                PageTemplateUtils.prepareBatch(paramBoard, paramBatch, paramBoard.templateSetId);
-            TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSet(paramBoard.templateSetId);
-            PageTemplateUtils.preparePage(paramBoard, paramBoard.boardHeader, localTemplateSet, -1, null);
+                ComponentHelper.initBatch(paramBoard, paramBatch, paramBoard.templateSetId);
+            TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(paramBoard.templateSetId);
+            ComponentHelper.initPage(paramBoard, paramBoard.boardHeader, localTemplateSet, -1, null);
             this.board = paramBoard;
             this.batch = paramBatch;
             if (this.board != null)
             {
-                TemplateSet localTemplateSet1 = TemplateManager.getInstance().getTemplateSet(this.board.templateSetId);
+                TemplateSet localTemplateSet1 = TemplateManager.getInstance().getTemplateSetById(this.board.templateSetId);
                 // Metro mode is switched on for template type 1 and is never switched off here, so
                 // a later rebind keeps it.
                 if ((localTemplateSet1 != null) && (localTemplateSet1.templateType == 1))
@@ -1706,11 +1706,11 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 if (localGetBoardBatchDetailRsp.batch != null)
                 {
                     Logger.v("MBoardBatchDetailFragment", "start prepareNetworkBatch");
-                    PageTemplateUtils.prepareBatch(localGetBoardBatchDetailRsp.board, localGetBoardBatchDetailRsp.batch, localGetBoardBatchDetailRsp.board.templateSetId);
+                    ComponentHelper.initBatch(localGetBoardBatchDetailRsp.board, localGetBoardBatchDetailRsp.batch, localGetBoardBatchDetailRsp.board.templateSetId);
                     Logger.v("MBoardBatchDetailFragment", "end prepareNetworkBatch");
                 }
-                TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSet(localGetBoardBatchDetailRsp.board.templateSetId);
-                PageTemplateUtils.preparePage(localGetBoardBatchDetailRsp.board, localGetBoardBatchDetailRsp.board.boardHeader, localTemplateSet, -1, null);
+                TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(localGetBoardBatchDetailRsp.board.templateSetId);
+                ComponentHelper.initPage(localGetBoardBatchDetailRsp.board, localGetBoardBatchDetailRsp.board.boardHeader, localTemplateSet, -1, null);
                 Logger.v("MBoardBatchDetailFragment", "end prepareNetworkPage");
                 Logger.d("BoardBatchDetailFragment", "board url=" + localGetBoardBatchDetailRsp.board.partnerUrl);
             }
@@ -1749,7 +1749,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             this.titleView.setText(this.boardName);
             loadForeground(this.board.templateSetId, this.foregroundView);
             loadBackground(this.board.templateSetId, this.detailView);
-            TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSet(this.templateSetId);
+            TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(this.templateSetId);
             if ((localTemplateSet != null) && (localTemplateSet.miscStyle != null))
             {
                 MiscStyle localMiscStyle = localTemplateSet.miscStyle;
@@ -1764,12 +1764,12 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 this.detailView.setRecommendBoardBgColor(AppContext.getResources().getColor(ColorRes.transparent));
                 this.detailView.setRecommendBoardWordsColor(localMiscStyle.batchCommentUserNameColor);
                 this.detailView.setRecommendBoardDividingLineColor(localMiscStyle.bacthCommentSplitColor);
-                TemplateSet localTemplateSet1 = TemplateManager.getInstance().getTemplateSet(this.templateSetId);
+                TemplateSet localTemplateSet1 = TemplateManager.getInstance().getTemplateSetById(this.templateSetId);
                 // All three images load asynchronously, and their callbacks apply the results
                 // later.
-                TemplateManager.getInstance().loadTemplateImage(this.templateSetId, localTemplateSet1.miscStyle.likeIconUrl, new LikeIconCallback(this));
-                TemplateManager.getInstance().loadTemplateImage(this.templateSetId, localTemplateSet1.miscStyle.likeCntIconUrl, new LikeNumBgCallback(this));
-                TemplateManager.getInstance().loadTemplateImage(this.templateSetId, localTemplateSet1.miscStyle.boardHeaderBackgroundUrl, new BoardHeaderBgCallback(this));
+                TemplateManager.getInstance().smartLoadImage(this.templateSetId, localTemplateSet1.miscStyle.likeIconUrl, new LikeIconCallback(this));
+                TemplateManager.getInstance().smartLoadImage(this.templateSetId, localTemplateSet1.miscStyle.likeCntIconUrl, new LikeNumBgCallback(this));
+                TemplateManager.getInstance().smartLoadImage(this.templateSetId, localTemplateSet1.miscStyle.boardHeaderBackgroundUrl, new BoardHeaderBgCallback(this));
                 Logger.d("BoardBatchDetailFragment", "bcbg: " + localMiscStyle.batchCommentBackground + ", bctc: " + localMiscStyle.batchCommentTextColor + ", bcunc: " + localMiscStyle.batchCommentUserNameColor);
             }
             this.pageCount = 0;
@@ -1778,7 +1778,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             {
                 // The L suffix keeps the product in long arithmetic. For example, 1,400,000,000 ×
                 // 1000L gives 1,400,000,000,000, which an int product would overflow.
-                PageTemplateUtils.prepareHeader(this.boardHeader, this.board.createTime * 1000L);
+                ComponentHelper.setPageDate(this.boardHeader, this.board.createTime * 1000L);
                 this.detailView.setBoardHeader(this.boardHeader);
                 this.detailView.setBoardInfo(this.board);
                 // The board header counts as one page.
@@ -1798,7 +1798,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             if (this.pageList != null)
             {
                 this.detailView.setPageList(this.pageList);
-                this.detailView.setPhotoPageList(this.pageList);
+                this.detailView.setMvPageList(this.pageList);
             }
         }
     }
@@ -1820,8 +1820,8 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         this.metroLayout.setTag(DetailViewIds.board_batch_item_type, Integer.valueOf(1));
         this.metroLayout.setOnClickManager(this.pageLayoutClickListener);
         MetroTemplateBuilder.build(this.metroLayout, false, false, this.mediaSelectionListener, null, this.pageLayoutClickListener, this.tagClickListener, this.board.boardHeader, this.batch.pageList, null);
-        this.detailView.addMetroLayout(this.metroLayout);
-        this.detailView.setPhotoPageList(this.batch.pageList);
+        this.detailView.addListHeaderView(this.metroLayout);
+        this.detailView.setMvPageList(this.batch.pageList);
         this.pageList.clear();
         if (this.batch.pageList != null)
             this.pageList.addAll(this.batch.pageList);
@@ -1832,7 +1832,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         if (this.metroLayout != null)
         {
             this.metroLayout.release();
-            this.detailView.removeMetroLayout(this.metroLayout);
+            this.detailView.removeListHeaderView(this.metroLayout);
             this.metroLayout = null;
         }
     }
@@ -1843,7 +1843,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     private void setRecommendBatches(Profile paramProfile, ArrayList<BoardBatch> paramArrayList)
     {
         if ((paramArrayList != null) && (paramArrayList.size() > 1))
-            this.detailView.setRecommendBatches(paramProfile, paramArrayList);
+            this.detailView.setRecommendBoards(paramProfile, paramArrayList);
     }
 
     /**
@@ -1870,7 +1870,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         if (this.batch != null)
         {
-            this.detailView.setLikeList(paramArrayList, this.batch.hasLike > 0, this.batch.likeNum);
+            this.detailView.setLikeProfiles(paramArrayList, this.batch.hasLike > 0, this.batch.likeNum);
             this.likeButton.setSelected(this.batch.hasLike > 0);
         }
     }
@@ -1906,7 +1906,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(8);
         this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(8);
         this.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(8);
-        MusicPlayerManager.getInstance().stop();
+        MusicPlayerManager.getInstance().stopMusic();
         this.songInfo = null;
     }
 
@@ -1933,7 +1933,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                     this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(0);
                     this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(8);
                     this.rootView.findViewById(DetailViewIds.detail_music_playing).startAnimation(localAnimation);
-                    MusicPlayerManager.getInstance().play(songInfo.playUrl);
+                    MusicPlayerManager.getInstance().playMusic(songInfo.playUrl);
                 }
                 else
                 {
@@ -2073,7 +2073,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             if (localGetBoardBatchCommentListRsp.commonInfo != null)
                 this.hasMoreComments = (localGetBoardBatchCommentListRsp.commonInfo.hasMore > 0);
             if (localGetBoardBatchCommentListRsp.commentList != null)
-                this.detailView.appendCommentList(localGetBoardBatchCommentListRsp.commentList);
+                this.detailView.appendComments(localGetBoardBatchCommentListRsp.commentList);
             if (this.commentLoadingMore)
             {
                 this.detailView.setLoadMoreComplete(this.hasMoreComments);
@@ -2252,6 +2252,6 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     private void setMvTitleMode(boolean mvMode)
     {
         if (this.detailView != null)
-            this.detailView.setMvTitleMode(mvMode);
+            this.detailView.onMvVisibilityChanged(mvMode);
     }
 }

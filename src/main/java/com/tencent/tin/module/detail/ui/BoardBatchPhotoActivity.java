@@ -15,7 +15,7 @@ public class BoardBatchPhotoActivity extends TinFragmentActivity {
      * Hands the base activity the BoardBatchPhotoFragment class.
      */
     @Override
-    protected Class requestLogin() {
+    protected Class getInitialFragmentClass() {
         return BoardBatchPhotoFragment.class;
     }
 

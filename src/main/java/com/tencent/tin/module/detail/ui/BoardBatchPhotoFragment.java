@@ -20,7 +20,7 @@ import com.tencent.tin.service.detail.ComponentImageData;
 import com.tencent.tin.widget.TinPullToRefreshGridView;
 import com.tencent.tin.widget.TinTextView;
 import com.tencent.tin.widget.blankView.BlankView;
-import com.tencent.tin.widget.gridView.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
 
 import java.util.ArrayList;
 

@@ -49,7 +49,7 @@ class CommentClickListener implements View.OnClickListener {
                     // area starting at 5 gives 7.
                     fragment.replyViewIndex = position + fragment.detailView.getCommentAreaIdx();
                     fragment.replyViewHeight = v.getHeight();
-                    fragment.pendingLoad = true;
+                    fragment.pendingRefresh = true;
                     fragment.replyTo(comment.commentUser);
                 }
             }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.tencent.component.utils.ToastUtil;
 import com.tencent.tin.common.AppContext;
-import com.tencent.tin.common.util.log.LogUtil;
+import com.tencent.component.utils.LogUtil;
 import com.tencent.tin.module.detail.StringResIds;
 import com.tencent.tin.proxy.a.SignProxyInterface;
 
@@ -47,7 +47,7 @@ class CommentSubmitListener implements View.OnClickListener {
                 comment.commentTime = (int) (System.currentTimeMillis() / 1000);
 
                 // atUser is set only in reply mode, and only when a target profile is set.
-                if (fragment.isReplying && fragment.replyProfile != null) {
+                if (fragment.replying && fragment.replyProfile != null) {
                     comment.atUser = fragment.replyProfile;
                 }
 
@@ -59,7 +59,7 @@ class CommentSubmitListener implements View.OnClickListener {
 
                 // With the bottom panel locked, the view scrolls to the new comment and no toast
                 // is shown.
-                if (fragment.bottomPanelLocked) {
+                if (fragment.bottomPanelBind) {
                     fragment.goLastComment();
                 } else {
                     ToastUtil.show(fragment.getActivity(),

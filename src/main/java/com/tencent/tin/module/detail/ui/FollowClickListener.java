@@ -3,7 +3,7 @@ package com.tencent.tin.module.detail.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tencent.tin.common.util.log.LogUtil;
+import com.tencent.component.utils.LogUtil;
 import com.tencent.tin.proxy.profile.ProfileProxyInterface;
 import com.tencent.tin.proxy.a.SignProxyInterface;
 

@@ -20,10 +20,10 @@ class KeyboardResizeListener implements BoardScrollListener {
         Logger.i("BoardBatchDetailFragment", "OnResize, h: " + i2 + ", oldh: " + i4);
         // a height change of more than 200 px means the soft keyboard was shown or hidden
         if (i4 - i2 > 200) {
-            this.fragment.replyExpanded = true;
+            this.fragment.inputExpanded = true;
             this.fragment.postOnUiThread(new KeyboardShownRunnable(this));
         } else if (i2 - i4 > 200) {
-            this.fragment.replyExpanded = false;
+            this.fragment.inputExpanded = false;
             this.fragment.postOnUiThread(new KeyboardHiddenRunnable(this));
         }
     }

@@ -29,7 +29,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                         this.fragment.metroLayout.setScrolling(false);
                     }
                 } else {
-                    this.fragment.detailView.setCallback(this.fragment.detailCallback);
+                    this.fragment.detailView.forEachChild(this.fragment.objectCallback);
                     this.fragment.detailView.setSuppressed(false);
                 }
                 this.fragment.postOnUiThread(new ScrollIdleRunnable(this));
@@ -37,10 +37,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                 if (absListView.getLastVisiblePosition() == absListView.getCount() - 1 && this.fragment.replyPanelShown) {
                     this.fragment.hideReplyPanel();
                 }
-                if (this.fragment.replyExpanded) {
+                if (this.fragment.inputExpanded) {
                     this.fragment.postOnUiThread(new LoadPagesRunnable(this));
                 }
-                if (this.fragment.isReplying) {
+                if (this.fragment.replying) {
                     this.fragment.onTabSelected();
                 }
                 break;
@@ -54,7 +54,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                             this.fragment.metroLayout.setScrolling(true);
                         }
                     } else {
-                        this.fragment.detailView.setCallback(this.fragment.detailCallback);
+                        this.fragment.detailView.forEachChild(this.fragment.objectCallback);
                         this.fragment.detailView.setSuppressed(false);
                     }
                 } else if (this.fragment.metroLayoutMode) {
@@ -86,7 +86,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
         if (this.fragment.detailView != null) {
-            this.fragment.detailView.updateOnScroll();
+            this.fragment.detailView.reportMvStatistics();
         }
         this.fragment.onListScrolled(absListView, i);
         if (this.fragment.metroLayoutMode && this.fragment.metroLayout != null && absListView.indexOfChild(this.fragment.metroLayout) != -1) {
@@ -117,14 +117,14 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                                 i3 = 1;
                             }
                             if (i3 + (i + i2) >= this.fragment.detailView.getLikeAreaIdx()) {
-                                this.fragment.bottomPanelLocked = true;
+                                this.fragment.bottomPanelBind = true;
                             } else {
-                                this.fragment.bottomPanelLocked = false;
+                                this.fragment.bottomPanelBind = false;
                             }
                         }
                     }
                 } else if ((intValue == 5 || intValue == 6) && this.fragment.boardLoaded) {
-                    this.fragment.bottomPanelLocked = true;
+                    this.fragment.bottomPanelBind = true;
                     if (this.fragment.replyPanelShown) {
                         this.fragment.hideReplyPanel();
                     }

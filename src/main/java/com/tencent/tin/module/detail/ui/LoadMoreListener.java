@@ -12,11 +12,11 @@ class LoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void onRefresh(TinPullToRefreshListView tinPullToRefreshListView) {
+    public void onLoadMoreComplete(TinPullToRefreshListView tinPullToRefreshListView) {
     }
 
     @Override
-    public boolean shouldLoadMore(TinPullToRefreshListView tinPullToRefreshListView, TinPullToRefreshListView.EventSource eventSource) {
+    public boolean onLoadMore(TinPullToRefreshListView tinPullToRefreshListView, TinPullToRefreshListView.EventSource eventSource) {
         // commentLoadingMore blocks duplicate requests. Nothing here clears it, so another load
         // happens only after the fragment resets it.
         if (!this.fragment.hasMoreComments || this.fragment.commentLoadingMore) {

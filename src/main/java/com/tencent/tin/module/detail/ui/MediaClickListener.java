@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tencent.tin.proxy.profile.ProfileProxyInterface;
-import com.tencent.tin.template.gear.PageItem;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.PageViewTag;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.template.widget.MediaLayout;
 import com.tencent.tin.template.widget.MetroMediaLayout;
 
@@ -34,7 +34,7 @@ class MediaClickListener implements View.OnClickListener {
                 // finished first.
                 if (((MetroMediaLayout) view).isPlayButtonHidden()) {
                     ((MetroMediaLayout) view).setVideoFinished(true);
-                    PageTemplateUtils.playVideo(fragment.getActivity(),
+                    ComponentHelper.playVideo(fragment.getActivity(),
                             component.imageComp.video.videoUrl);
                 }
             }
@@ -54,10 +54,10 @@ class MediaClickListener implements View.OnClickListener {
                 } else if (component.type == 1
                         && component.imageComp.mediaType == 1) {
                     // In this branch a video view must be a MediaLayout whose page tag is a
-                    // PageItem. The item is marked visible before playback.
+                    // PageViewTag. The item is marked visible before playback.
                     if (((MediaLayout) view).isPlayButtonHidden()) {
-                        ((PageItem) ((MediaLayout) view).getPage().getTag()).isVisible = true;
-                        PageTemplateUtils.playVideo(fragment.getActivity(),
+                        ((PageViewTag) ((MediaLayout) view).getPage().getTag()).isVisible = true;
+                        ComponentHelper.playVideo(fragment.getActivity(),
                                 component.imageComp.video.videoUrl);
                     }
                 }

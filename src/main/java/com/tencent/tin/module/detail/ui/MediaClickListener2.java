@@ -42,7 +42,7 @@ class MediaClickListener2 implements MediaSelectionListener {
             } else {
                 ownerProfile = null;
             }
-            if (ownerProfile != null && ownerProfile.uid != AppContext.getAccount().getUin()) {
+            if (ownerProfile != null && ownerProfile.uid != AppContext.getAccount().getUid()) {
                 if (photo == null || photo.pid == null) {
                     Logger.error("BoardBatchDetailFragment", "photo == null || photo.pid == null");
                 } else {
@@ -52,7 +52,7 @@ class MediaClickListener2 implements MediaSelectionListener {
                         this.fragment.confirmDialog.dismiss();
                         this.fragment.confirmDialog = null;
                     }
-                    this.fragment.confirmDialog = this.fragment.photoActionDialogBuilder.show();
+                    this.fragment.confirmDialog = this.fragment.reportDialogBuilder.show();
                 }
             }
         }

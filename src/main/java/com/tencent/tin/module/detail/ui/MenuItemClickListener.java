@@ -59,7 +59,7 @@ class MenuItemClickListener implements OnGridMenuItemClickListener {
                 TinTask task = new TinTask(request, null, null, 0);
                 task.putExtra("write_op", "COMMON_ADMIN_MANAGE_BOARD ");
                 TinRequestSession session = new TinRequestSession(this.fragment.adminManageEventName, task, request.getCmd());
-                Outbox.getInstance().enqueue(session);
+                Outbox.getInstance().submit(session);
                 HashMap<Integer, String> reportInfo = new HashMap();
                 reportInfo.put(Integer.valueOf(0), "534");
                 reportInfo.put(Integer.valueOf(1), "101");

@@ -16,9 +16,9 @@ class RefreshViewCallback implements ObjectCallback {
     }
 
     @Override
-    public void onObject(Object object) {
+    public void call(Object object) {
         if (object instanceof PageLayout) {
-            ((PageLayout) object).setChildrenEnabled(true);
+            ((PageLayout) object).onChanged(true);
         } else if (object instanceof RecommendBoardView) {
             ((RecommendBoardView) object).releaseCovers();
         }

@@ -3,7 +3,7 @@ package com.tencent.tin.module.detail.ui;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.tencent.tin.common.util.StatReporter;
-import com.tencent.tin.common.util.log.LogUtil;
+import com.tencent.component.utils.LogUtil;
 
 class ShareQzoneListener implements IUiListener {
 

@@ -24,7 +24,7 @@ class ShowBlankViewRunnable implements Runnable {
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             // firstPageRequested is set even when detailView declines to show the blank view.
             this.fragment.firstPageRequested = true;
-            if (this.fragment.detailView.shouldShowBlank()) {
+            if (this.fragment.detailView.isListEmpty()) {
                 this.fragment.detailView.showBlankView(BlankView.getBlankType(this.blankInfo), BlankView.getBlankMessage(this.blankInfo), AppContext.getAppResources().getString(StringResIds.reload), BlankView.isRetryable(this.blankInfo));
                 // The panel is set to GONE, while the more menu and edit button are set to
                 // INVISIBLE and keep their space. Music is stopped.

@@ -12,9 +12,9 @@ class SingleActionDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only item 0 is handled. Indices follow the order of the dialog's items.
+        // Only item 0 (delete) is handled. Indices follow the order of the dialog's items.
         if (which == 0) {
-            fragment.replyComment();
+            fragment.deleteSelectedComment();
         }
     }
 

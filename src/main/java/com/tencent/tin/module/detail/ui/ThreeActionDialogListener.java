@@ -12,13 +12,13 @@ class ThreeActionDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Items in order: copy, reply, share.
+        // Items in order: copy, delete, report.
         if (which == 0) {
-            fragment.copyText();
+            fragment.copyCommentText();
         } else if (which == 1) {
-            fragment.replyComment();
+            fragment.deleteSelectedComment();
         } else if (which == 2) {
-            fragment.shareComment();
+            fragment.reportSelectedComment();
         }
     }
 

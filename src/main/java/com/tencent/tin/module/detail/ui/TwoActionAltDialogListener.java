@@ -12,11 +12,11 @@ class TwoActionAltDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Item 0 copies and item 1 shares; this variant has no reply.
+        // Item 0 copies and item 1 reports; this variant has no delete.
         if (which == 0) {
-            fragment.copyText();
+            fragment.copyCommentText();
         } else if (which == 1) {
-            fragment.shareComment();
+            fragment.reportSelectedComment();
         }
     }
 

@@ -12,11 +12,11 @@ class TwoActionDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Item 0 copies and item 1 replies; the dialog's item order must match.
+        // Item 0 copies and item 1 deletes; the dialog's item order must match.
         if (which == 0) {
-            fragment.copyText();
+            fragment.copyCommentText();
         } else if (which == 1) {
-            fragment.replyComment();
+            fragment.deleteSelectedComment();
         }
     }
 

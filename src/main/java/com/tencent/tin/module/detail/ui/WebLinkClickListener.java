@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.tin.common.AppContext;
-import com.tencent.tin.common.util.log.LogUtil;
+import com.tencent.component.utils.LogUtil;
 import com.tencent.tin.staticstic.event.ReportPayload;
 import com.tencent.tin.web.WebViewActivity;
 

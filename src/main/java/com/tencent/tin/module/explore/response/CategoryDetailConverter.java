@@ -4,14 +4,14 @@ import QUALEBEX.GetCategoryDetailRsp;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.tin.service.BusinessData;
-import com.tencent.tin.service.BusinessDataConverter;
+import com.tencent.tin.service.BusinessDataDecoder;
 import com.tencent.wns.util.ProtocolUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 public class CategoryDetailConverter
-  implements BusinessDataConverter
+  implements BusinessDataDecoder
 {
   /**
    * Returns null for a null response, else one timestamped entry holding the encoded response.

@@ -4,14 +4,14 @@ import QUALEBEX.GetExploreTagListRsp;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.tin.service.BusinessData;
-import com.tencent.tin.service.BusinessDataConverter;
+import com.tencent.tin.service.BusinessDataDecoder;
 import com.tencent.wns.util.ProtocolUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 public class ExploreTagListConverter
-  implements BusinessDataConverter
+  implements BusinessDataDecoder
 {
   /**
    * Wraps the response in one BusinessData holding its encoded bytes and the current time. Returns

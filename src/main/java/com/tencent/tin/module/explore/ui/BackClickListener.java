@@ -18,6 +18,6 @@ class BackClickListener
   @Override
   public void onClick(View view)
   {
-    this.fragment.goBack();
+    this.fragment.finishFragment();
   }
 }

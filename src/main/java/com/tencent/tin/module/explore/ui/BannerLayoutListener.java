@@ -1,5 +1,7 @@
 package com.tencent.tin.module.explore.ui;
 
+import com.nineoldandroids.view.ViewHelper;
+
 import android.os.Build;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
@@ -32,7 +34,7 @@ class BannerLayoutListener
     if (this.owner.bannerView.getBannerGallery().getVisibility() == 0)
     {
       this.owner.bannerTranslation = RecommendView.DOT_MARGIN;
-      com.nineoldandroids.b.a_2.j(this.owner.bannerView.getBannerGallery(), -this.owner.bannerTranslation);
+      ViewHelper.setTranslationY(this.owner.bannerView.getBannerGallery(), -this.owner.bannerTranslation);
       int offset = RecommendView.DOT_AREA_HEIGHT;
       int i = RecommendView.GALLERY_HEIGHT;
       // The header is the gallery height minus the dot area, but only if the difference is still

@@ -16,7 +16,7 @@ public class ExploreActivity extends TinFragmentActivity
    * The activities in this package differ only in the fragment class returned here.
    */
   @Override
-  protected Class requestLogin()
+  protected Class getInitialFragmentClass()
   {
     return ExploreFragment.class;
   }

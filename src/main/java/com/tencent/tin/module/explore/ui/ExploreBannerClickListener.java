@@ -37,7 +37,7 @@ class ExploreBannerClickListener implements AdapterView.OnItemClickListener{
             //webview
             if (banner.action.scheme != null && !TextUtils.isEmpty(banner.action.scheme.webURL)) {
                 Logger.d(ExploreFragment.TAG, "weburl=" + banner.action.scheme.webURL);
-                Intent service = new Intent(owner.l(), WebViewActivity.class);
+                Intent service = new Intent(owner.getActivity(), WebViewActivity.class);
                 service.putExtra("KEY_URL", banner.action.scheme.webURL.trim());
                 owner.startActivity(service);
             }
@@ -45,7 +45,7 @@ class ExploreBannerClickListener implements AdapterView.OnItemClickListener{
             //scheme
             if (banner.action.scheme != null && !TextUtils.isEmpty(banner.action.scheme.schemeURL)) {
                 Logger.d(ExploreFragment.TAG, "schemeURL=" + banner.action.scheme.schemeURL);
-                AppContext.getIntentManager().openScheme(owner.l(), banner.action.scheme.schemeURL.trim());
+                AppContext.getIntentManager().openLink(owner.getActivity(), banner.action.scheme.schemeURL.trim());
             }
         }
 

@@ -8,7 +8,7 @@ public class ExploreClassifyActivity extends TinFragmentActivity
    * Supplies ExploreClassifyFragment, which reads its category from the CATEGOREID argument.
    */
   @Override
-  protected Class requestLogin()
+  protected Class getInitialFragmentClass()
   {
     return ExploreClassifyFragment.class;
   }

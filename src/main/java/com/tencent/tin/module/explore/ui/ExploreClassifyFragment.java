@@ -13,7 +13,7 @@ import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.ThreadMode;
 import com.tencent.tin.base.ui.TinRedirectFragment;
 import com.tencent.tin.common.AppContext;
-import com.tencent.tin.common.util.log.TinLog;
+import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.module.explore.StringResourceIds;
 import com.tencent.tin.module.explore.protocol.request.GetCategoryDetailRequest;
 import com.tencent.tin.module.explore.response.CategoryDetailConverter;
@@ -60,10 +60,10 @@ public class ExploreClassifyFragment extends TinRedirectFragment
 
   private void checkRequestCode(int paramInt)
   {
-    TinLog.debug("ExploreClassifyFragment", "start getCategoreDetailFirstPage, cateGoreId: " + paramInt);
+    Logger.debug("ExploreClassifyFragment", "start getCategoreDetailFirstPage, cateGoreId: " + paramInt);
     GetCategoryDetailRequest localGetCategoryDetailRequest = new GetCategoryDetailRequest(paramInt);
     // Cache-then-network policy. applyNavigationMode, by contrast, asks for the network only.
-    TinListService.getInstance().request(localGetCategoryDetailRequest, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.eventSource);
+    TinListService.getInstance().sendRequest(localGetCategoryDetailRequest, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.eventSource);
   }
 
   /**
@@ -115,7 +115,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
 
   private void handleFailed(Event paramEvent)
   {
-    TinLog.error("ExploreClassifyFragment", "handleGetCategoryDetailFailed, type: " + paramEvent.what);
+    Logger.error("ExploreClassifyFragment", "handleGetCategoryDetailFailed, type: " + paramEvent.what);
     // Only ProtocolResult params are handled. Any other failure is logged and leaves the grid as
     // it is.
     if ((paramEvent.params instanceof ProtocolResult))
@@ -137,7 +137,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
 
   private void handleFirstPage(Event paramEvent)
   {
-    TinLog.info("ExploreClassifyFragment", "handleGetCategoryDetailFirstPage, type: " + paramEvent.what);
+    Logger.info("ExploreClassifyFragment", "handleGetCategoryDetailFirstPage, type: " + paramEvent.what);
     GetCategoryDetailRsp localGetCategoryDetailRsp = extractRsp(paramEvent);
     if (localGetCategoryDetailRsp == null)
     {
@@ -148,7 +148,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
     {
       // Any positive hasMore counts as true.
       this.hasMore = localGetCategoryDetailRsp.commonInfo.hasMore > 0;
-      TinLog.debug("ExploreClassifyFragment", "setLoadMoreComplete: " + this.hasMore);
+      Logger.debug("ExploreClassifyFragment", "setLoadMoreComplete: " + this.hasMore);
       this.feedGridView.setLoadMoreComplete(this.hasMore);
     }
     // A null boardBatchList keeps the current data. The blank view then appears only if the grid
@@ -162,7 +162,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
 
   private void handleNextPage(Event paramEvent)
   {
-    TinLog.info("ExploreClassifyFragment", "handleGetCategoryDetailNextPage, type: " + paramEvent.what);
+    Logger.info("ExploreClassifyFragment", "handleGetCategoryDetailNextPage, type: " + paramEvent.what);
     GetCategoryDetailRsp localGetCategoryDetailRsp = extractRsp(paramEvent);
     if (localGetCategoryDetailRsp == null)
     {
@@ -172,18 +172,18 @@ public class ExploreClassifyFragment extends TinRedirectFragment
     if (localGetCategoryDetailRsp.boardBatchList != null)
     {
       this.feedGridView.appendBatches(localGetCategoryDetailRsp.boardBatchList);
-      TinLog.info("ExploreClassifyFragment", "handleGetCategoryDetailNextPage ---" + localGetCategoryDetailRsp.boardBatchList.size());
+      Logger.info("ExploreClassifyFragment", "handleGetCategoryDetailNextPage ---" + localGetCategoryDetailRsp.boardBatchList.size());
     }
     else
     {
-      TinLog.info("ExploreClassifyFragment", "handleGetCategoryDetailNextPage ---null");
+      Logger.info("ExploreClassifyFragment", "handleGetCategoryDetailNextPage ---null");
     }
     // hasMore is updated after appending. A null commonInfo leaves the previous flag and load-more
     // state in place.
     if (localGetCategoryDetailRsp.commonInfo != null)
     {
       this.hasMore = localGetCategoryDetailRsp.commonInfo.hasMore > 0;
-      TinLog.debug("ExploreClassifyFragment", "setLoadMoreComplete: " + this.hasMore);
+      Logger.debug("ExploreClassifyFragment", "setLoadMoreComplete: " + this.hasMore);
       this.feedGridView.setLoadMoreComplete(this.hasMore);
     }
   }
@@ -194,21 +194,21 @@ public class ExploreClassifyFragment extends TinRedirectFragment
     // Without arguments, categoryId stays at its default of 0.
     if (localBundle != null)
       this.categoryId = localBundle.getInt("CATEGOREID", 0);
-    TinLog.debug("ExploreClassifyFragment", "mCateGoreId: " + this.categoryId);
+    Logger.debug("ExploreClassifyFragment", "mCateGoreId: " + this.categoryId);
   }
 
   private void loadNextPage(int paramInt)
   {
-    TinLog.debug("ExploreClassifyFragment", "start getCategoreDetailNextPage, uid: " + paramInt);
+    Logger.debug("ExploreClassifyFragment", "start getCategoreDetailNextPage, uid: " + paramInt);
     GetCategoryDetailRequest localGetCategoryDetailRequest = new GetCategoryDetailRequest(paramInt);
-    TinListService.getInstance().requestNextPage(localGetCategoryDetailRequest, this.eventSource);
+    TinListService.getInstance().loadMore(localGetCategoryDetailRequest, this.eventSource);
   }
 
   private void onEnterForeground()
   {
     // Registered under "GetCategoryDetail", the same name GetCategoryDetailRequest passes to its
     // base constructor.
-    TinListService.getInstance().registerConverter("GetCategoryDetail", new CategoryDetailConverter());
+    TinListService.getInstance().registerDecoder("GetCategoryDetail", new CategoryDetailConverter());
     TinListService.getInstance().registerDecoder("GetCategoryDetail", new CategoryDetailDecoder());
     onRefresh();
   }
@@ -254,7 +254,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
   final void applyNavigationMode()
   {
     GetCategoryDetailRequest localGetCategoryDetailRequest = new GetCategoryDetailRequest(this.categoryId);
-    TinListService.getInstance().request(localGetCategoryDetailRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, this.eventSource);
+    TinListService.getInstance().sendRequest(localGetCategoryDetailRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, this.eventSource);
   }
 
   @Override
@@ -295,7 +295,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
   public void onEventMainThread(Event paramEvent)
   {
     super.onEventMainThread(paramEvent);
-    TinLog.debug("ExploreClassifyFragment", "onEventMainThread, type: " + paramEvent.what + ", event_source: " + paramEvent.source.getName());
+    Logger.debug("ExploreClassifyFragment", "onEventMainThread, type: " + paramEvent.what + ", event_source: " + paramEvent.source.getName());
     // Events for other sources, such as other categories, are ignored.
     if (paramEvent.source.getName().equals(this.eventSource))
     {

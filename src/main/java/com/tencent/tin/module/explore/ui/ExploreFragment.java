@@ -207,7 +207,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
 
         tagListView.setClipChildren(false);
         bannerView = (RecommendView) rootLayout.findViewById(ExploreIds.exploreBannerView);
-        headerView = new ExploreHeaderView(k());
+        headerView = new ExploreHeaderView(getContext());
         headerView.setAgentTouchView(bannerView.getBannerGallery());
         headerView.setBackgroundColor(Color.TRANSPARENT);
         tagListView.addHeader(headerView);
@@ -221,7 +221,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
      * applyNavigateUp sends the first request.
      */
     private void onEnterForeground() {
-        TinListService.getInstance().registerConverter("GetExploreTagList", new ExploreTagListConverter());
+        TinListService.getInstance().registerDecoder("GetExploreTagList", new ExploreTagListConverter());
 
         TinListService.getInstance().registerDecoder("GetExploreTagList", new ExploreTagListDecoder());
 
@@ -243,11 +243,11 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
         AnimatorSet set = new AnimatorSet();
 
         ObjectAnimator anim = ObjectAnimator.ofFloat(bannerView.getBannerGallery(), "translationY", new float[] {
-            ViewHelper.h(bannerView.getBannerGallery()), ((float) -bannerTranslation)
+            ViewHelper.getTranslationY(bannerView.getBannerGallery()), ((float) -bannerTranslation)
         });
 
-        set.a(anim);
-        set.setDuration(200).a();
+        set.playTogether(anim);
+        set.setDuration(200).start();
     }
 
     private void applyNavigationMode() {
@@ -284,7 +284,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
         }
 
         int height = RecommendView.ITEM_HEIGHT;
-        float ttY = ViewHelper.h(bannerView);
+        float ttY = ViewHelper.getTranslationY(bannerView);
 
         float hty = ScrollUtils.clamp(-offset, -height, 0);
         Logger.d(ExploreFragment.TAG, "height: " + height + ", ttY: " + ttY + ", hty: " + hty + ", h_h: " + bannerView.getHeight() + ", t_h: " + searchBar.getHeight());
@@ -295,7 +295,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
             // height the search bar switches to the dark style; below half it switches back to
             // white.
             if (scrollState == ScrollState.UP && ttY <= 0 && ttY > -height) {
-                ViewHelper.j(bannerView, hty);
+                ViewHelper.setTranslationY(bannerView, hty);
                 if (Math.abs(hty) > height/2) {
                     searchButton.setBackgroundResource(DrawableIds.bg_search_black);
 
@@ -304,7 +304,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
                     searchLine.setVisibility(View.VISIBLE);
                 }
             } else if (scrollState == ScrollState.DOWN && ttY < 0 && ttY >= -height) {
-                ViewHelper.j(bannerView, hty);
+                ViewHelper.setTranslationY(bannerView, hty);
                 if (Math.abs(hty) < height/2) {
                     searchButton.setBackgroundResource(DrawableIds.bg_search_white);
 
@@ -314,7 +314,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
                 }
             }
 
-            float del = Math.abs(ViewHelper.h(bannerView) / height);
+            float del = Math.abs(ViewHelper.getTranslationY(bannerView) / height);
             // round(256 * del) can reach 256, so one is taken off any value of 1 or more to keep
             // two hex digits. For example, del 0.5 gives 128, then 127, then "7f", and del 1 gives
             // "ff".
@@ -365,7 +365,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
         Logger.d(TAG, "start getExploreListNextPage, uid: " + id);
 
         GetExploreTagListRequest request = new GetExploreTagListRequest(id);
-        TinListService.getInstance().requestNextPage(request, eventSource, 2);
+        TinListService.getInstance().loadMore(request, eventSource, 2);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
     public void onTabSelected() {
         if (bannerView != null) {
             if (bannerView.getBannerGallery().getVisibility() == View.VISIBLE) {
-                ViewHelper.j(bannerView.getBannerGallery(), -bannerTranslation);
+                ViewHelper.setTranslationY(bannerView.getBannerGallery(), -bannerTranslation);
                 this.headerAlpha = 0;
 
                 searchButton.setBackgroundResource(DrawableIds.bg_search_white);

@@ -15,7 +15,7 @@ class ExploreTagBoardCallback implements ObjectCallback {
     }
 
     @Override
-    public void refreshTagBoard(Object object) {
+    public void call(Object object) {
         if (object instanceof ExploreTagBoardView) {
             ExploreTagBoardView tagBoardView = (ExploreTagBoardView) object;
             tagBoardView.onPause();

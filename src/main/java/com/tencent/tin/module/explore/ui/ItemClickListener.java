@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tencent.tin.module.explore.ui.adapter.PhotoItemClickListener;
-import com.tencent.tin.proxy.detail.DetailProxy;
+import com.tencent.tin.proxy.detail.DetailProxyInterface;
 
 class ItemClickListener
   implements PhotoItemClickListener
@@ -44,6 +44,6 @@ class ItemClickListener
     // The tapped photo's index is passed through unchanged.
     bundle.putInt("INDEX", index);
     bundle.putString("subActionType", this.fragment.subAction);
-    DetailProxy.getInstance().openDetail(this.fragment.getActivity(), bundle);
+    DetailProxyInterface.getInstance().openDetail(this.fragment.getActivity(), bundle);
   }
 }

@@ -1,13 +1,12 @@
 package com.tencent.tin.module.explore.ui;
 
-import com.tencent.tin.widget.PullEventListener;
 import com.tencent.tin.widget.TinPullToRefreshListView;
 
 /**
  * Starts loading the next page when the list is pulled up.
  */
 class LoadMoreListener
-  implements PullEventListener
+  implements com.tencent.tin.widget.LoadMoreListener
 {
   final OperateRecommendPersonFragment fragment;
 
@@ -17,12 +16,12 @@ class LoadMoreListener
   }
 
   @Override
-  public void onPullDown(TinPullToRefreshListView listView)
+  public void onLoadMoreComplete(TinPullToRefreshListView listView)
   {
   }
 
   @Override
-  public boolean onPullUp(TinPullToRefreshListView listView, TinPullToRefreshListView.EventSource source)
+  public boolean onLoadMore(TinPullToRefreshListView listView, TinPullToRefreshListView.EventSource source)
   {
     // Returning false leaves the pull unhandled when nothing more exists or a load is already
     // running.

@@ -26,7 +26,7 @@ class OperateRecommendItemClickListener implements OperateRecommendPersonCallbac
 	@Override
 	public void onFollowClick(View paramView, Object paramObject) {
 		boolean bool = SignProxyInterface.getInstance().signIn(
-				fragment.l(), null, "登录之后才可以关注该用户", "8");
+				fragment.getActivity(), null, "登录之后才可以关注该用户", "8");
 		// Nothing is done unless signIn returns true.
 		if (bool)
 			if ((paramObject != null) && (paramObject instanceof Profile)) {
@@ -64,7 +64,7 @@ class OperateRecommendItemClickListener implements OperateRecommendPersonCallbac
 			bundle.putString("subActionType", fragment.subAction);
 			bundle.putSerializable("KEY_PROFILE_DATA", localProfile);
 			ProfileProxyInterface.getInstance().openProfileActivity(
-					fragment.l(), bundle);
+					fragment.getActivity(), bundle);
 		}
 	}
 
@@ -97,7 +97,7 @@ class OperateRecommendItemClickListener implements OperateRecommendPersonCallbac
 			}
 
 			localBundle.putString("subActionType", fragment.subAction);
-			DetailProxyInterface.getInstance().openDetail(fragment.l(),
+			DetailProxyInterface.getInstance().openDetail(fragment.getActivity(),
 					localBundle);
 		}
 	}

@@ -107,6 +107,13 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 
     int photoIndex;
     SparseIntArray heightCache;
+    // Scroll tracking of RecommendScrollListener and the header pull of ParallaxListener.
+    int lastFirstVisiblePosition;
+    int scrolledItemsHeight;
+    int topItemHeight;
+    int scrollY;
+    boolean firstScroll = true;
+    float pullDistance;
 
     ObjectCallback viewRefreshObserver = new ViewRefreshObserver(this);
 
@@ -209,7 +216,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 	}
 
 	private void unregisterCallbacks() {
-		Bundle localBundle = j();
+		Bundle localBundle = getArguments();
 
 		// With no arguments, or no TYPE, type stays 0 and subAction "33"; a TYPE that is not an
 		// integer throws NumberFormatException.
@@ -241,7 +248,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 	final void performFinish2() {
 		// If the menu cannot be built, shareMenu stays null and no items are added.
 		try {
-			shareMenu = new ShareGridMenu(l());
+			shareMenu = new ShareGridMenu(getActivity());
 		} catch (Exception ex) {
 			shareMenu = null;
 			Logger.error("OperateRecommendPersonFragment", "initGridMenu error");
@@ -276,7 +283,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 	}
 
 	private void applyTitle() {
-		headerView = new OperateRecommendTopicHeaderView(k());
+		headerView = new OperateRecommendTopicHeaderView(getContext());
 		listView = (OperateRecommendTopicListView) rootLayout.findViewById(ExploreIds.recommendTopicListView);
 		listView.addHeaderView4(headerView);
 		listView.setAdapterType(type);
@@ -301,7 +308,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 
 	private void leaveForegroundHook() {
 		// Converter and decoder must be registered before the first request for this command.
-		TinListService.getInstance().registerConverter("GetOperationTopicDetail",
+		TinListService.getInstance().registerDecoder("GetOperationTopicDetail",
 				new OperationTopicDetailConverter());
 		TinListService.getInstance().registerDecoder("GetOperationTopicDetail",
 				new OperationTopicDetailDecoder());
@@ -314,12 +321,12 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 
 	// animates the cover back to its original scale and the title back to its original position
 	final void applyNavigateVisible() {
-        float s1 = ViewHelper.e(coverImage);
-        float s2 = ViewHelper.f(coverImage);
+        float s1 = ViewHelper.getScaleX(coverImage);
+        float s2 = ViewHelper.getScaleY(coverImage);
         AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.a(ObjectAnimator.ofFloat(coverImage, "scaleX", s1, 1),
-                ObjectAnimator.ofFloat(coverImage, "scaleY", s2, 1), ObjectAnimator.ofFloat(subjectNameView, "translationY", ViewHelper.h(subjectNameView), 0));
-        animatorSet2.b(250L).a();
+        animatorSet2.playTogether(ObjectAnimator.ofFloat(coverImage, "scaleX", s1, 1),
+                ObjectAnimator.ofFloat(coverImage, "scaleY", s2, 1), ObjectAnimator.ofFloat(subjectNameView, "translationY", ViewHelper.getTranslationY(subjectNameView), 0));
+        animatorSet2.setDuration(250L).start();
 	}
 
 	final void applyNavigationMode() {
@@ -342,7 +349,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 	public void onScrollChanged(int top, boolean fromUser, boolean navigable, final ScrollState scrollState) {
         // The header may scroll only as far as the title bar's bottom edge.
         int headerHeight = coverImage.getHeight() - titleBar.getHeight();
-        float tty = ViewHelper.h(coverImage);
+        float tty = ViewHelper.getTranslationY(coverImage);
         final int padding = 0;
         // Keeps the offset within [-headerHeight, 0], e.g. headerHeight 600: top 250 gives -250
         // and top 900 gives -600.
@@ -353,8 +360,8 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
                 // Moving up is applied only while the current offset is in (-headerHeight, 0].
                 // Moving down is applied only while it is in [-headerHeight, 0).
                 if (tty <= 0 && tty > -headerHeight) {
-                    ViewHelper.j(coverImage, hty);
-                    ViewHelper.j(subjectNameView, hty);
+                    ViewHelper.setTranslationY(coverImage, hty);
+                    ViewHelper.setTranslationY(subjectNameView, hty);
                     // Integer division: with headerHeight 601 the icons switch past 300 px.
                     if (Math.abs(hty) > headerHeight / 2) {
                         backButton.setImageResource(DrawableIds.icon_person_back_b);
@@ -364,8 +371,8 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
                 }
             } else if (scrollState == ScrollState.DOWN) {
                 if (tty < 0 && tty >= -headerHeight) {
-                    ViewHelper.j(coverImage, hty);
-                    ViewHelper.j(subjectNameView, hty);
+                    ViewHelper.setTranslationY(coverImage, hty);
+                    ViewHelper.setTranslationY(subjectNameView, hty);
                     if (Math.abs(hty) < headerHeight / 2) {
                         backButton.setImageResource(DrawableIds.icon_person_back_w);
                         shareButton.setBackgroundResource(DrawableIds.icon_person_share_w);
@@ -373,7 +380,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
                 }
             }
             // the title bar turns opaque as the cover scrolls out of view
-            float abs = Math.abs(ViewHelper.h(coverImage) / headerHeight);
+            float abs = Math.abs(ViewHelper.getTranslationY(coverImage) / headerHeight);
             // Worked numbers: abs 0.5 gives 128, then 127, which is "7f", giving "#7fFFFFFF". abs
             // 1.0 gives 256, then 255, which is "ff". Without the step back, 256 would give "100"
             // and an invalid color string. 0 stays 0, which is "00".
@@ -404,7 +411,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 				tagName);
 		// Network only, unlike the first load in loadFragmentClass, which may show cached data
 		// first.
-		TinListService.getInstance().refresh(request,
+		TinListService.getInstance().sendRequest(request,
 				ERefreshPolicy.EnumGetNetworkOnly, topicDetailEventName);
 
 	}
@@ -416,7 +423,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 
 		GetOperationTopicDetailRequest request = new GetOperationTopicDetailRequest(
 				paramString);
-		TinListService.getInstance().refresh(request,
+		TinListService.getInstance().sendRequest(request,
 				ERefreshPolicy.EnumGetCacheThenNetwork, topicDetailEventName);
 
 	}
@@ -429,7 +436,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 		GetOperationTopicDetailRequest request = new GetOperationTopicDetailRequest(
 				paramString);
 		// Results come back as event code 3 under the same name.
-		TinListService.getInstance().getNextPage(request, topicDetailEventName);
+		TinListService.getInstance().loadMore(request, topicDetailEventName);
 
 	}
 
@@ -634,14 +641,14 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
         if (qqListener == null) {
             qqListener = new ShareQqListener(this);
         }
-        ShareProxyInterface.getInstance().share(l(), share, qqListener);
+        ShareProxyInterface.getInstance().share(getActivity(), share, qqListener);
     }
 
     final void shareToWeibo() {
         if (qzoneListener == null) {
             qzoneListener = new ShareQzoneListener(this);
         }
-        ShareProxyInterface.getInstance().shareWithListener(l(), share, qzoneListener);
+        ShareProxyInterface.getInstance().shareWithListener(getActivity(), share, qzoneListener);
     }
 
     private void checkRequestCode(int index) {
@@ -668,12 +675,12 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 
     private void prepareWxShare(Drawable bitmap) {
         this.wxShareId = ShareProxyInterface.getInstance().getShareText(
-                l(), share, bitmap);
+                getActivity(), share, bitmap);
     }
 
     private void prepareOtherShare(Drawable bitmap) {
         this.otherShareId = ShareProxyInterface.getInstance()
-                .getShareTextForImage(l(), share, bitmap);
+                .getShareTextForImage(getActivity(), share, bitmap);
     }
 
     private RequestListener imageListener = new ImageLoadListener(this);

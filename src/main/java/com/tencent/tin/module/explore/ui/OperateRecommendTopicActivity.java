@@ -13,7 +13,7 @@ public class OperateRecommendTopicActivity extends TinFragmentActivity
   }
 
   @Override
-  protected Class requestLogin()
+  protected Class getInitialFragmentClass()
   {
     return OperateRecommendPersonFragment.class;
   }

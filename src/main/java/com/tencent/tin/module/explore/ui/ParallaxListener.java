@@ -18,12 +18,12 @@ class ParallaxListener
   {
     // The pull value is stored so the header can be restored on release.
     this.fragment.pullDistance = value;
-    float scale = this.fragment.computeHeaderScale(value, this.fragment.coverView.getHeight());
-    ViewHelper.c(this.fragment.coverView, 0.0F);
-    ViewHelper.b(this.fragment.coverView, this.fragment.coverView.getWidth() / 2);
-    ViewHelper.h(this.fragment.coverView, scale);
-    ViewHelper.g(this.fragment.coverView, scale);
+    float scale = this.fragment.computeHeaderScale(value, this.fragment.coverImage.getHeight());
+    ViewHelper.setPivotY(this.fragment.coverImage, 0.0F);
+    ViewHelper.setPivotX(this.fragment.coverImage, this.fragment.coverImage.getWidth() / 2);
+    ViewHelper.setScaleX(this.fragment.coverImage, scale);
+    ViewHelper.setScaleY(this.fragment.coverImage, scale);
     // The content view receives half the pull value; for example, a pull of 80 gives 40.
-    ViewHelper.j(this.fragment.contentView, value / 2.0F);
+    ViewHelper.setTranslationY(this.fragment.contentView, value / 2.0F);
   }
 }

@@ -10,10 +10,10 @@ import android.view.View;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.module.explore.ui.widget.OperateRecommendBoardCallback;
 import com.tencent.tin.proxy.fakefeed.LikeObject;
-import com.tencent.tin.proxy.like.LikeProxy;
-import com.tencent.tin.proxy.mark.MarkProxy;
-import com.tencent.tin.proxy.profile.ProfileProxy;
-import com.tencent.tin.proxy.sign.SignProxy;
+import com.tencent.tin.proxy.f.LikeProxyInterface;
+import com.tencent.tin.proxy.mark.MarkProxyInterface;
+import com.tencent.tin.proxy.profile.ProfileProxyInterface;
+import com.tencent.tin.proxy.a.SignProxyInterface;
 
 /**
  * Handles avatar, follow, like and mark taps on a recommended board item. Each tap acts only when
@@ -45,7 +45,7 @@ class RecommendPersonActionListener
     bundle.putSerializable("KEY_PROFILE_DATA", profile);
     bundle.putString("subActionType", this.fragment.subAction);
     bundle.putSerializable("KEY_PROFILE_DATA", profile);
-    ProfileProxy.getInstance().openProfileActivity(this.fragment.getActivity(), bundle);
+    ProfileProxyInterface.getInstance().openProfileActivity(this.fragment.getActivity(), bundle);
   }
 
   @Override
@@ -53,7 +53,7 @@ class RecommendPersonActionListener
   {
     // Sign-in comes first, so the login prompt appears even when the item turns out to be
     // unusable.
-    if (!SignProxy.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以关注该用户", "8"))
+    if (!SignProxyInterface.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以关注该用户", "8"))
       return;
     if ((object == null) || (!(object instanceof BoardBatch)))
       return;
@@ -69,7 +69,7 @@ class RecommendPersonActionListener
     bundle.putLong("toUsrId", profile.uid);
     bundle.putString("subActionType", this.fragment.subAction);
     // The boolean asks for a follow when the new state is 1 and an unfollow when it is 0.
-    ProfileProxy.getInstance().openProfile(profile.uid, profile.hasFollowed == 1, "followUser", profile, bundle);
+    ProfileProxyInterface.getInstance().openProfile(profile.uid, profile.hasFollowed == 1, "followUser", profile, bundle);
   }
 
   @Override
@@ -78,7 +78,7 @@ class RecommendPersonActionListener
     if ((object == null) || (!(object instanceof BoardBatch)))
       return;
     BoardBatch boardBatch = (BoardBatch)object;
-    if (!SignProxy.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以对画报进行赞操作", this.fragment.subAction))
+    if (!SignProxyInterface.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以对画报进行赞操作", this.fragment.subAction))
       return;
     Bundle bundle = new Bundle();
     bundle.putString("subActionType", this.fragment.subAction);
@@ -92,7 +92,7 @@ class RecommendPersonActionListener
     {
       batch.likeNum++;
       batch.hasLike = 1;
-      LikeProxy.getInstance().onUnlike(batch.batchId, this.fragment.likeBatchEventName, bundle, new LikeObject(batch.batchId, batch.likeNum, batch.hasLike));
+      LikeProxyInterface.getInstance().onUnlike(batch.batchId, this.fragment.likeBatchEventName, bundle, new LikeObject(batch.batchId, batch.likeNum, batch.hasLike));
       view.setSelected(false);
       boardBatch.batch.hasLike = 0;
       return;
@@ -100,7 +100,7 @@ class RecommendPersonActionListener
     if (batch.likeNum > 0)
       batch.likeNum--;
     batch.hasLike = 0;
-    LikeProxy.getInstance().onLike(boardBatch.batch.batchId, this.fragment.likeBatchEventName, bundle, new LikeObject(batch.batchId, batch.likeNum, batch.hasLike));
+    LikeProxyInterface.getInstance().onLike(boardBatch.batch.batchId, this.fragment.likeBatchEventName, bundle, new LikeObject(batch.batchId, batch.likeNum, batch.hasLike));
     view.setSelected(true);
     boardBatch.batch.hasLike = 1;
   }
@@ -111,7 +111,7 @@ class RecommendPersonActionListener
     if ((object == null) || (!(object instanceof BoardBatch)))
       return;
     BoardBatch boardBatch = (BoardBatch)object;
-    if (!SignProxy.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以对画报进行收藏操作", this.fragment.subAction))
+    if (!SignProxyInterface.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以对画报进行收藏操作", this.fragment.subAction))
       return;
     Bundle bundle = new Bundle();
     bundle.putString("subActionType", this.fragment.subAction);
@@ -123,12 +123,12 @@ class RecommendPersonActionListener
     // reportEventAsync and marking through reportEvent.
     if (boardBatch.batch.hasMark > 0)
     {
-      MarkProxy.getInstance().reportEventAsync(boardBatch.batch.batchId, uid, this.fragment.unmarkBoardEventName, bundle, boardBatch.batch.batchId);
+      MarkProxyInterface.getInstance().reportEventAsync(boardBatch.batch.batchId, uid, this.fragment.unmarkBoardEventName, bundle, boardBatch.batch.batchId);
       view.setSelected(false);
       boardBatch.batch.hasMark = 0;
       return;
     }
-    MarkProxy.getInstance().reportEvent(boardBatch.batch.batchId, uid, this.fragment.markBoardEventName, bundle, boardBatch.batch.batchId);
+    MarkProxyInterface.getInstance().reportEvent(boardBatch.batch.batchId, uid, this.fragment.markBoardEventName, bundle, boardBatch.batch.batchId);
     view.setSelected(true);
     boardBatch.batch.hasMark = 1;
   }

@@ -16,7 +16,7 @@ public class RecommendPersonActivity extends TinFragmentActivity
    * Returns TagTalentListFragment as the hosted fragment class.
    */
   @Override
-  protected Class requestLogin()
+  protected Class getInitialFragmentClass()
   {
     return TagTalentListFragment.class;
   }

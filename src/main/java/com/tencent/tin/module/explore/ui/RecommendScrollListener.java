@@ -70,8 +70,8 @@ class RecommendScrollListener
     {
       // Child index 0 maps to the first visible position, so position and childIndex advance
       // together.
-      if ((this.fragment.itemHeights.indexOfKey(position) < 0) || (view.getChildAt(childIndex).getHeight() != this.fragment.itemHeights.get(position)))
-        this.fragment.itemHeights.put(position, view.getChildAt(childIndex).getHeight());
+      if ((this.fragment.heightCache.indexOfKey(position) < 0) || (view.getChildAt(childIndex).getHeight() != this.fragment.heightCache.get(position)))
+        this.fragment.heightCache.put(position, view.getChildAt(childIndex).getHeight());
       position++;
       childIndex++;
     }
@@ -86,8 +86,8 @@ class RecommendScrollListener
       {
         for (int index = firstVisiblePosition - 1; index > this.fragment.lastFirstVisiblePosition; index--)
         {
-          if (this.fragment.itemHeights.indexOfKey(index) > 0)
-            skippedHeight += this.fragment.itemHeights.get(index);
+          if (this.fragment.heightCache.indexOfKey(index) > 0)
+            skippedHeight += this.fragment.heightCache.get(index);
           else
             skippedHeight += topChild.getHeight();
         }
@@ -105,8 +105,8 @@ class RecommendScrollListener
       {
         for (int index = this.fragment.lastFirstVisiblePosition - 1; index > firstVisiblePosition; index--)
         {
-          if (this.fragment.itemHeights.indexOfKey(index) > 0)
-            skippedHeight += this.fragment.itemHeights.get(index);
+          if (this.fragment.heightCache.indexOfKey(index) > 0)
+            skippedHeight += this.fragment.heightCache.get(index);
           else
             skippedHeight += topChild.getHeight();
         }

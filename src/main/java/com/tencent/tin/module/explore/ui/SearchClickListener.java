@@ -19,7 +19,7 @@ class SearchClickListener
   public void onClick(View v)
   {
     // Plain intent to SearchActivity with no extras.
-    Intent intent = new Intent(this.owner.l(), SearchActivity.class);
-    this.owner.l().startActivity(intent);
+    Intent intent = new Intent(this.owner.getActivity(), SearchActivity.class);
+    this.owner.getActivity().startActivity(intent);
   }
 }

@@ -7,7 +7,7 @@ import com.tencent.component.network.utils.NetworkUtils;
 import com.tencent.component.utils.ToastUtil;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.util.StatReporter;
-import com.tencent.tin.proxy.sign.SignProxy;
+import com.tencent.tin.proxy.a.SignProxyInterface;
 
 class ShareClickListener
   implements View.OnClickListener
@@ -22,7 +22,7 @@ class ShareClickListener
   @Override
   public void onClick(View view)
   {
-    if (!SignProxy.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以对画报进行分享操作", this.fragment.subAction))
+    if (!SignProxyInterface.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以对画报进行分享操作", this.fragment.subAction))
       return;
     // A null network info counts as offline and shows the toast.
     NetworkInfo networkInfo = NetworkUtils.getActiveNetworkInfo(AppContext.getApplication());

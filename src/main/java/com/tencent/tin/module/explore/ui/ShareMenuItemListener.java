@@ -2,7 +2,7 @@ package com.tencent.tin.module.explore.ui;
 
 import com.tencent.component.widget.GridMenu;
 import com.tencent.component.widget.OnGridMenuItemClickListener;
-import com.tencent.tin.proxy.sign.SignProxy;
+import com.tencent.tin.proxy.a.SignProxyInterface;
 
 class ShareMenuItemListener
   implements OnGridMenuItemClickListener
@@ -21,7 +21,7 @@ class ShareMenuItemListener
   @Override
   public boolean onItemClick(GridMenu menu, int itemId)
   {
-    if (SignProxy.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以对画报进行分享操作", this.fragment.subAction))
+    if (SignProxyInterface.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以对画报进行分享操作", this.fragment.subAction))
     {
       switch (itemId)
       {

@@ -25,6 +25,6 @@ class TagClickListener
     if ((data == null) || (!(data instanceof Tag)))
       return;
     Tag tag = (Tag)data;
-    TagProxy.getInstance().reportTag(this.owner.l(), tag, EnumTagDetailSource.TagFromExploreTag, "3");
+    TagProxy.getInstance().reportTag(this.owner.getActivity(), tag, EnumTagDetailSource.TagFromExploreTag, "3");
   }
 }

@@ -144,7 +144,7 @@ public class TagTalentListFragment extends TinRedirectFragment {
     private void onEnterForeground() {
         // The converter and decoder must be registered under "GetTagTalentList" before any request
         // is made.
-        TinListService.getInstance().registerConverter("GetTagTalentList", new TagTalentListConverter());
+        TinListService.getInstance().registerDecoder("GetTagTalentList", new TagTalentListConverter());
         TinListService.getInstance().registerDecoder("GetTagTalentList", new TagTalentListDecoder());
 
         onRefresh();
@@ -172,14 +172,14 @@ public class TagTalentListFragment extends TinRedirectFragment {
         Logger.d("BoardBatchListListFragment", "start refresh");
 
         GetTagTalentListRequest request = new GetTagTalentListRequest(tagName);
-        TinListService.getInstance().getList(request, TinListService.ERefreshPolicy.EnumGetNetworkOnly, eventKey);
+        TinListService.getInstance().sendRequest(request, TinListService.ERefreshPolicy.EnumGetNetworkOnly, eventKey);
     }
 
     private void loadFragmentClass(String tagName) {
         Logger.d("BoardBatchListListFragment", "start getFristTagTalentList");
 
         GetTagTalentListRequest request = new GetTagTalentListRequest(tagName);
-        TinListService.getInstance().getList(request, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, eventKey);
+        TinListService.getInstance().sendRequest(request, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, eventKey);
     }
 
     /**
@@ -189,7 +189,7 @@ public class TagTalentListFragment extends TinRedirectFragment {
         Logger.d("BoardBatchListListFragment", "start getNextTagTalentList");
 
         GetTagTalentListRequest request = new GetTagTalentListRequest(tagName);
-        TinListService.getInstance().getMore(request, eventKey);
+        TinListService.getInstance().loadMore(request, eventKey);
     }
 
     @Override

@@ -16,7 +16,7 @@ class ViewRefreshObserver implements ObjectCallback {
     }
 
     @Override
-    public void refreshItem(Object paramObject)
+    public void call(Object paramObject)
     {
         // Other object types are ignored.
         if (paramObject instanceof OperateRecommendPersonView) {

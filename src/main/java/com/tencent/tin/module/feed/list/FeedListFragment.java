@@ -116,16 +116,17 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initViews();
         // A negative pending count hides loading and a positive one is shown as status. With
         // nothing pending, the draft count is passed to removeItem.
         int outboxNum = PublishService.getInstance().getPendingCount();
         Logger.info(TAG, "outBoxNum:" + outboxNum);
         if (outboxNum < 0) {
-            pageView.hideLoading();
+            presenter.hideLoading();
         } else if (outboxNum > 0) {
-            pageView.setStatus(outboxNum);
+            presenter.setStatus(outboxNum);
         } else if (DraftManager.getInstance().getDrafts().size() > 0) {
-            pageView.removeItem(DraftManager.getInstance().getDrafts().size());
+            presenter.removeItem(DraftManager.getInstance().getDrafts().size());
         }
     }
 
@@ -134,7 +135,6 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
         return FeedListPage.class;
     }
 
-    @Override
     protected void initViews() {
         // Order matters: registerObservers builds the event name from the uid, and
         // loadInitialFeeds uses that name as its reply channel.
@@ -146,7 +146,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
 
         loadInitialFeeds();
 
-        pageView.setMainTabCallback(this);
+        presenter.setHost(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
 
     @Override
     public void onStop() {
-        pageView.scrollToTop();
+        presenter.scrollToTop();
         super.onStop();
     }
 
@@ -166,9 +166,9 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         // Lets the page view release its state before the base class tears the view down.
-        pageView.onViewDestroyed();
+        presenter.recycle();
         super.onDestroyView();
     }
 
@@ -193,17 +193,17 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
      */
     private void registerListServices() {
         // 注册Feed列表业务
-        TinListService.getInstance().register("GetFeedList", new FeedListEncoder());
-        TinListService.getInstance().register("GetFeedList", new FeedListDecoder());
+        TinListService.getInstance().registerDecoder("GetFeedList", new FeedListEncoder());
+        TinListService.getInstance().registerDecoder("GetFeedList", new FeedListDecoder());
         // 列表观察自己
         registerObservers();
     }
 
     private void bindViewCallbacks() {
-        pageView.setFeedActionCallback(new FeedListCallback(this));
+        presenter.setFeedActionCallback(new FeedListCallback(this));
 
-        pageView.setMoreClickListener(new LoginGateClickListener(this));
-        pageView.setFollowClickListener(new LoginGateOpenListener(this));
+        presenter.setOutboxClickListener(new LoginGateClickListener(this));
+        presenter.setDraftboxClickListener(new LoginGateOpenListener(this));
     }
 
     /**
@@ -213,7 +213,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
      */
     private void loadInitialFeeds() {
         if (!AppContext.getAccount().isLogin()) {
-            pageView.setHeaderClickListener(new LoginEntryClickListener(this));
+            presenter.setHeaderClickListener(new LoginEntryClickListener(this));
         } else {
             if (!firstLoadDone) {
                 loadFirstFeedList(userUid, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork);
@@ -241,11 +241,11 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
         Logger.info(TAG, "getFirstFeedList, uid: " + uid);
         if (userUid > 0L) {
             GetFeedListRequest req = new GetFeedListRequest(uid);
-            TinListService.getInstance().loadFeedList(req, policy, feedListEventName, 1);
+            TinListService.getInstance().sendRequest(req, policy, feedListEventName, 1);
         } else {
-            pageView.setHeaderClickListener(new LoginPromptClickListener(this));
+            presenter.setHeaderClickListener(new LoginPromptClickListener(this));
             // 触发页面loading画面
-            pageView.setLoading(true);
+            presenter.setLoading(true);
         }
     }
 
@@ -256,7 +256,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
         // 请求下一页
         GetFeedListRequest req = new GetFeedListRequest(uid);
         // The next page arrives on the same event name and is told apart by event.what.
-        TinListService.getInstance().loadNextFeedList(req, feedListEventName, 1);
+        TinListService.getInstance().loadMore(req, feedListEventName, 1);
 
         TimeTracer.end(r);
     }
@@ -264,7 +264,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
     @Override
     public void onEventMainThread(Event event) {
         // Events that arrive once the page view is gone are dropped. Sources are matched by name.
-        if (pageView != null) {
+        if (presenter != null) {
             String retEventName = event.source.getName();
             if (retEventName.equals(feedListEventName)) {
                 handleFeedListEvent(event);
@@ -275,24 +275,24 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
                     case 1: {
                         // For OUT_BOX code 1, params must be an Integer status.
                         int status = (Integer) event.params;
-                        pageView.setStatus(status);
+                        presenter.setStatus(status);
                     }
                     break;
                     case 2:
-                        pageView.hideLoading();
+                        presenter.hideLoading();
                         break;
                     default:
                         break;
                 }
             } else if (retEventName.equals("COMMON_UPLOAD")) {
                 // Refreshes 1500 ms after the upload event rather than at once.
-                postDelayed(new RefreshRunnable(this), 1500);
+                postOnUiThreadDelayed(new RefreshRunnable(this), 1500);
             } else if (retEventName.equals("DRAFT_BOX")) {
                 switch (event.what) {
                     case 1:
                         // For DRAFT_BOX code 1, params must be the Integer item position.
                         int position = (Integer) event.params;
-                        pageView.removeItem(position);
+                        presenter.removeItem(position);
                         break;
                     default:
                         break;
@@ -340,11 +340,11 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
     }
 
     public void onLikeChanged(LikeObject likeObject) {
-        pageView.updateLikeState(likeObject.mBatchId, likeObject.mHasLiked, likeObject.mLikeNum);
+        presenter.updateFeedState(likeObject.mBatchId, likeObject.mHasLiked, likeObject.mLikeNum);
     }
 
     public void onFollowChanged(FollowUserObject userObject) {
-        pageView.setFollowUser(userObject);
+        presenter.updateFollowState(userObject);
     }
 
     private void onNetworkStatusChanged(Event event) {
@@ -356,10 +356,10 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
             NetworkAgent.ConnectionStatus status = (NetworkAgent.ConnectionStatus) params[0];
             if (status.equals(NetworkAgent.ConnectionStatus.CONNECTED)) {
                 Logger.warn(TAG, "Network connected!");
-                pageView.showEmpty();
+                presenter.showEmpty();
             } else if (status.equals(NetworkAgent.ConnectionStatus.DISCONNECT)) {
                 Logger.warn(TAG, "Network disconnected!");
-                pageView.hideProgress();
+                presenter.hideProgress();
             }
         }
     }
@@ -375,7 +375,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
                 ret.add((TinUploadBoardTask) task);
             }
         }
-        pageView.setUploadTasks(ret);
+        presenter.setUploadTasks(ret);
     }
 
     private void handleFeedListEvent(Event event) {
@@ -383,7 +383,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
 
         // The key is "GetFeedList" plus the uid, e.g. "GetFeedList42".
         boolean isReq = TinListService.getInstance().isRequesting("GetFeedList" + userUid);
-        pageView.setEmptyState(true, isReq);
+        presenter.setEmptyState(true, isReq);
 
         // isNext starts true, so only code 3 appends. retryOnEmpty is true only for code 2.
         boolean isNext = true, retryOnEmpty;
@@ -431,9 +431,9 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
         } else {
             if (isNext) {
                 // 加载下一页
-                pageView.appendFeeds(rsp.feedList);
+                presenter.appendFeeds(rsp.feedList);
             } else {
-                pageView.setFeeds(rsp.feedList);
+                presenter.setFeeds(rsp.feedList);
             }
         }
     }
@@ -473,22 +473,22 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
         } else {
             msg = "";
         }
-        pageView.showToast(msg);
+        presenter.showToast(msg);
     }
 
     /**
      * Acts only when the page has no items, so a list already shown is kept on failure.
      */
     private void handleFeedListResult(Event event, boolean isFailed) {
-        if (pageView.isEmpty()) {
+        if (presenter.isEmpty()) {
             if (isFailed) {
                 if (event.params instanceof ProtocolResult) {
                     ProtocolResult result = (ProtocolResult) event.params;
 
-                    pageView.setBanner(result, new RetryClickListener(this));
+                    presenter.setBanner(result, new RetryClickListener(this));
                 }
             } else {
-                pageView.setRetryClickListener(new PublishLoginClickListener(this));
+                presenter.setRetryClickListener(new PublishLoginClickListener(this));
             }
         }
     }
@@ -501,7 +501,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
         if (requestCode == 0x110) {
             //新浪微博分享
             if (resultCode == Activity.RESULT_OK) {
-                Feed feed = (Feed) pageView.getData();
+                Feed feed = (Feed) presenter.getData();
                 StatReporter.reportCode513Five(feed.cellBatch.batch.batchId, (feed.cellOwner.profile.uid));
                 Logger.info(TAG, "share2sina suc");
             } else {
@@ -513,22 +513,22 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
             int likeNum = data.getIntExtra("LIKE_NUM", -1);
             int commentNum = data.getIntExtra("COMMENT_NUM", -1);
             byte likeState = data.getByteExtra("LIKED", (byte) 0);
-            pageView.setItemState(pos, likeNum, commentNum, likeState);
+            presenter.setItemState(pos, likeNum, commentNum, likeState);
         }
     }
 
     public void reloadView() {
-        pageView.onPause();
+        presenter.onPause();
     }
 
     @Override
     public void onTabSelected() {
-        pageView.showLoading();
+        presenter.showLoading();
     }
 
     @Override
     public void onEnterForeground() {
-        pageView.scrollToTop();
+        presenter.scrollToTop();
     }
 
     @Override
@@ -536,7 +536,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
         // Repeats the first load only while firstLoadDone is false. Logged-out users get the
         // header login entry again.
         loadInitialFeeds();
-        pageView.notifyDataChanged();
+        presenter.notifyDataChanged();
     }
 
 }

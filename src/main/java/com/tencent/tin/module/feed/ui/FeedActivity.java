@@ -1,5 +1,6 @@
 package com.tencent.tin.module.feed.ui;
 
+import com.tencent.tin.module.feed.list.FeedListFragment;
 import android.os.Bundle;
 
 import com.tencent.tin.base.ui.TinFragmentActivity;
@@ -12,8 +13,8 @@ public class FeedActivity extends TinFragmentActivity {
     }
 
     @Override
-    protected Class getFragmentClass() {
-        return FeedFragment.class;
+    protected Class getInitialFragmentClass() {
+        return FeedListFragment.class;
     }
 
 }

@@ -21,7 +21,7 @@ import com.tencent.tin.web.WebViewActivity;
 public class LabelPolyActivity extends TinFragmentActivity
 {
   @Override
-  protected Class<? extends Fragment> getFragmentClass()
+  protected Class<? extends Fragment> getInitialFragmentClass()
   {
     return LabelPolyFragment.class;
   }
@@ -44,7 +44,7 @@ public class LabelPolyActivity extends TinFragmentActivity
         }
         else if (type == 2)
         {
-          AppContext.getIntentManager().openScheme(paramContext, paramTag.jumpAction.scheme.schemeURL.trim());
+          AppContext.getIntentManager().openLink(paramContext, paramTag.jumpAction.scheme.schemeURL.trim());
         }
       }
       return;

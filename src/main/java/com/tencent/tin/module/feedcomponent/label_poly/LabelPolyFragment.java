@@ -5,6 +5,7 @@ import QUALEBEX.GetTagDetailRsp;
 import QUALEBEX.Tag;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.tencent.component.utils.LogUtil;
 import com.tencent.component.utils.event.Event;
@@ -66,20 +67,21 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
   }
 
   @Override
-  protected void onViewRelease()
+  public void onDestroyView()
   {
-    this.view.onDestroyView();
-    super.onViewRelease();
+    this.presenter.recycle();
+    super.onDestroyView();
   }
 
   @Override
-  protected void onViewReady()
+  public void onViewCreated(View paramView, Bundle paramBundle)
   {
-    ((LabelPolyView)this.view).setTag(this.tag);
+    super.onViewCreated(paramView, paramBundle);
+    ((LabelPolyView)this.presenter).setTag(this.tag);
     // Both the data builder and the response processor are registered under "GetTagDetail" before
     // any load starts.
-    TinListService.getInstance().register("GetTagDetail", new TagDataBuilder());
-    TinListService.getInstance().register("GetTagDetail", new TagResponseProcessor());
+    TinListService.getInstance().registerDecoder("GetTagDetail", new TagDataBuilder());
+    TinListService.getInstance().registerDecoder("GetTagDetail", new TagResponseProcessor());
     // toString() makes the key differ per fragment instance, so onEventMainThread ignores events
     // meant for another open instance.
     this.observerKey = String.format("%s_%s", "CATEGORE_DETAIL", toString());
@@ -95,11 +97,11 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
 
   private void setListeners()
   {
-    this.view.setBackClickListener(new BackClickListener(this));
-    this.view.setRefreshListener(new RetryCallback(this));
-    this.view.setAddStoryClickListener(new PublishClickListener(this));
-    this.view.setOnItemClickListener(new BoardItemClickListener(this));
-    this.view.setGoRecommendCallback(new TagShareCallback(this));
+    this.presenter.setBackClickListener(new BackClickListener(this));
+    this.presenter.setRefreshListener(new RetryCallback(this));
+    this.presenter.setAddStoryClickListener(new PublishClickListener(this));
+    this.presenter.setOnItemClickListener(new BoardItemClickListener(this));
+    this.presenter.setGoRecommendCallback(new TagShareCallback(this));
   }
 
   private void loadCachedThenNetwork()
@@ -116,7 +118,7 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
   {
     // Built from the current tag name, which may already be the tag returned by the server.
     GetLabelPolyReq localGetLabelPolyReq = new GetLabelPolyReq(this.tag.name, this.source);
-    TinListService.getInstance().loadList(localGetLabelPolyReq, paramERefreshPolicy, this.observerKey);
+    TinListService.getInstance().sendRequest(localGetLabelPolyReq, paramERefreshPolicy, this.observerKey);
   }
 
   /**
@@ -129,7 +131,7 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
   }
 
   @Override
-  protected Class<? extends LabelPolyView> getViewClass()
+  protected Class<? extends LabelPolyView> getPresenterClass()
   {
     return LabelPolyViewImpl.class;
   }
@@ -139,7 +141,7 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
   {
     Logger.info(TAG, "onEventMainThread, type: " + paramEvent.what + ", event_source: " + paramEvent.source.getName());
     // Events that arrive after the view is released are logged and dropped.
-    if (this.view == null)
+    if (this.presenter == null)
       Logger.warn(TAG, "onEventMainThread--recieve event after fragment destroy!!!");
     else if (paramEvent.source.getName().equals(this.observerKey))
       handleEvent(paramEvent);
@@ -148,7 +150,7 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
   private void handleEvent(Event paramEvent)
   {
     // The refresh indicator stops for every event type, including failures.
-    this.view.setRefreshComplete(true);
+    this.presenter.setRefreshComplete(true);
     int i;
     int j;
     int k;
@@ -185,30 +187,30 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
     GetTagDetailRsp localGetTagDetailRsp = parseRsp(paramEvent);
     // Only hasMore == 1 keeps paging open. Any other value marks loading as complete.
     if ((localGetTagDetailRsp != null) && (localGetTagDetailRsp.commonInfo != null))
-      this.view.setLoadMoreComplete(localGetTagDetailRsp.commonInfo.hasMore == 1);
+      this.presenter.setLoadMoreComplete(localGetTagDetailRsp.commonInfo.hasMore == 1);
     if ((localGetTagDetailRsp != null) && (localGetTagDetailRsp.boardBatchList != null) && (localGetTagDetailRsp.boardBatchList.size() != 0))
     {
       // Next-page results only append. Tag, title and profiles keep their first-page values.
       if (k != 0)
       {
-        ((LabelPolyView)this.view).appendBoards(localGetTagDetailRsp.boardBatchList);
+        ((LabelPolyView)this.presenter).appendBoards(localGetTagDetailRsp.boardBatchList);
         return;
       }
       // Replaces the tag passed in with the response's tag, which later requests, recommend and
       // publish then use.
       this.tag = localGetTagDetailRsp.tag;
-      ((LabelPolyView)this.view).setTag(this.tag);
-      this.view.setRecommendTitle(this.tag.name + getString(StringRes.tag_recommend));
-      ((LabelPolyView)this.view).setProfiles((List)localGetTagDetailRsp.profileList);
-      this.view.showAddButton();
-      ((LabelPolyView)this.view).setBoards(localGetTagDetailRsp.boardBatchList);
+      ((LabelPolyView)this.presenter).setTag(this.tag);
+      this.presenter.setRecommendTitle(this.tag.name + getString(StringRes.tag_recommend));
+      ((LabelPolyView)this.presenter).setProfiles((List)localGetTagDetailRsp.profileList);
+      this.presenter.showAddButton();
+      ((LabelPolyView)this.presenter).setBoards(localGetTagDetailRsp.boardBatchList);
       return;
     }
     LogUtil.error(TAG, "rsp is empty!!!!!");
     // For an empty response, type 1 keeps the loading state and type 2 may show the empty view.
     // Type 3 and unknown types do nothing more.
     if (i != 0)
-      this.view.showLoading();
+      this.presenter.showLoading();
     else if (j != 0)
       handleEmpty(paramEvent, false);
   }
@@ -242,7 +244,7 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
     Logger.error(TAG, "handleFailed, type: " + paramEvent.what);
     // The message is empty unless params is a ProtocolResult.
     String str = (paramEvent.params instanceof ProtocolResult) ? BlankView.getErrorMessage((ProtocolResult)paramEvent.params) : "";
-    this.view.showLoadMoreFailed(str);
+    this.presenter.showLoadMoreFailed(str);
   }
 
   /**
@@ -251,20 +253,20 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
    */
   private void handleEmpty(Event paramEvent, boolean paramBoolean)
   {
-    if (this.view.isBoardEmpty())
+    if (this.presenter.isBoardEmpty())
     {
-      this.view.hideAddButton();
+      this.presenter.hideAddButton();
       if (paramBoolean)
       {
         if ((paramEvent.params instanceof ProtocolResult))
         {
           ProtocolResult localProtocolResult = (ProtocolResult)paramEvent.params;
-          this.view.showBlankView(localProtocolResult, new RetryClickListener(this));
+          this.presenter.showBlankView(localProtocolResult, new RetryClickListener(this));
         }
       }
       else
       {
-        this.view.showEmptyView(new PublishClickListener2(this));
+        this.presenter.showEmptyView(new PublishClickListener2(this));
       }
     }
   }

@@ -98,7 +98,7 @@ public class BatchLikeManager {
 		// The session is keyed by sourceId and the request command. Nothing here waits for a
 		// result.
 		TinRequestSession session = new TinRequestSession(sourceId, task, req.getCmd());
-		Outbox.getInstance().enqueue(session);
+		Outbox.getInstance().submit(session);
 
 	}
 

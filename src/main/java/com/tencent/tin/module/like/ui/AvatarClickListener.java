@@ -30,7 +30,7 @@ class AvatarClickListener implements OnItemActionListener {
 			// The same "8" value is used by the follow action.
 			bundle.putString("subActionType", "8");
 			bundle.putSerializable("KEY_PROFILE_DATA", profile);
-			ProfileProxyInterface.getInstance().openProfileActivity(fragment.l(), bundle);
+			ProfileProxyInterface.getInstance().openProfileActivity(fragment.getActivity(), bundle);
 		}
 	}
 }

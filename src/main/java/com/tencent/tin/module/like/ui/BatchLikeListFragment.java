@@ -94,8 +94,8 @@ public class BatchLikeListFragment extends TinRedirectFragment {
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroy() {
+		super.onDestroy();
 		unregisterObservers(); // 反注册事件监听
 	}
 
@@ -105,7 +105,7 @@ public class BatchLikeListFragment extends TinRedirectFragment {
 	}
 
 	private void parseArguments() {
-		Bundle extra = j();
+		Bundle extra = getArguments();
 		if (extra != null) {
 			// 获取batchid来标识拉取哪一批的点赞列表
 			batchId = extra.getString("BATCHID");
@@ -139,7 +139,7 @@ public class BatchLikeListFragment extends TinRedirectFragment {
 		// 注册批量点赞列表解析器
 		TinListService.getInstance().registerDecoder("GetBatchLikeList", new BatchLikeListDataConverter());
 		// 注册批量点赞列表缓存数据解析器
-		TinListService.getInstance().registerDbListCallback("GetBatchLikeList", new BatchLikeListResponseParser());
+		TinListService.getInstance().registerDecoder("GetBatchLikeList", new BatchLikeListResponseParser());
 		registerObservers();
 	}
 
@@ -166,7 +166,7 @@ public class BatchLikeListFragment extends TinRedirectFragment {
 	final void refreshLikeList() {
 		Logger.d(TAG, "start refresh");
 		GetBatchLikeListRequest request = new GetBatchLikeListRequest(batchId);
-		TinListService.getInstance().loadList(request, TinListService.ERefreshPolicy.EnumGetNetworkOnly, eventTag);
+		TinListService.getInstance().sendRequest(request, TinListService.ERefreshPolicy.EnumGetNetworkOnly, eventTag);
 	}
 
 	private void loadFirstPage(String batchId) {
@@ -174,7 +174,7 @@ public class BatchLikeListFragment extends TinRedirectFragment {
 		GetBatchLikeListRequest request = new GetBatchLikeListRequest(batchId);
 		// Cache first, then network, so the first-page handler may run more than once. Each run
 		// replaces the list.
-		TinListService.getInstance().loadList(request, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, eventTag);
+		TinListService.getInstance().sendRequest(request, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, eventTag);
 	}
 
 	// 拉取下一页数据

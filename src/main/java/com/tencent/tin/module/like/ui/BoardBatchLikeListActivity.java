@@ -20,7 +20,7 @@ public class BoardBatchLikeListActivity extends TinFragmentActivity {
 	 * @return 片段类
 	 */
 	@Override
-	protected Class getFragmentClass() {
+	protected Class getInitialFragmentClass() {
 		// All content of the page lives in BatchLikeListFragment.
 		return BatchLikeListFragment.class;
 	}

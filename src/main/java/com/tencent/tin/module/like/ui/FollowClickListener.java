@@ -20,7 +20,7 @@ class FollowClickListener implements OnItemActionListener {
 	public void onItemAction(int position, Object data) {
 
 		// Nothing happens unless signIn returns true.
-		if (SignProxyInterface.getInstance().signIn(this.fragment.l(), null, "登录之后才可以关注该用户", "8")) {
+		if (SignProxyInterface.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以关注该用户", "8")) {
 			if (data instanceof Profile) {
 				Profile profile = (Profile) data;
 				// The flag is flipped locally before the request: 0 becomes 1 (follow) and 1
@@ -30,7 +30,7 @@ class FollowClickListener implements OnItemActionListener {
 				Bundle extraData = new Bundle();
 				extraData.putLong("toUsrId", profile.uid);
 				extraData.putString("subActionType", "8");
-				ProfileProxyInterface.getInstance().followUser(profile.uid, (profile.hasFollowed == 1 ? true : false), "followUser", profile, extraData);
+				ProfileProxyInterface.getInstance().openProfile(profile.uid, (profile.hasFollowed == 1 ? true : false), "followUser", profile, extraData);
 
 			}
 		}

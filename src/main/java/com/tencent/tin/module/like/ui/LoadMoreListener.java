@@ -15,7 +15,7 @@ class LoadMoreListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMoreFinished(TinPullToRefreshListView listView) {
+	public void onLoadMoreComplete(TinPullToRefreshListView listView) {
 	}
 
 	@Override

@@ -16,12 +16,12 @@ import com.tencent.component.utils.LogUtils;
 import com.tencent.tin.base.ui.TinFragmentTabViewPager;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.NavigationState;
-import com.tencent.tin.common.util.log.TinLog;
+import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.module.maintab.MainTabColors;
 import com.tencent.tin.module.maintab.MainTabIds;
 import com.tencent.tin.module.maintab.MainTabLayouts;
 import com.tencent.tin.module.maintab.MainTabStrings;
-import com.tencent.tin.proxy.account.AccountProxy;
+import com.tencent.tin.proxy.a.SignProxyInterface;
 import com.tencent.tin.service.profile.ProfileManager;
 import com.tencent.tin.widget.badgeView.BadgeView;
 import com.tencent.tin.widget.imageView.TinAvatarImageView;
@@ -123,7 +123,7 @@ public class NavigationView extends RelativeLayout implements com.tencent.tin.mo
         indicatorController.setAdapter(tabAdapter);
         // Tab 0 is the feed and tab 1 is explore, by the order they were added. A logged-out user
         // starts on explore without animation.
-        if (!AccountProxy.getInstance().isLoggedIn()) {
+        if (!SignProxyInterface.getInstance().isLoggedIn()) {
             LogUtils.log(TAG, "to explore instead of feed");
             indicatorController.setCurrentItem(1, false);
             NavigationState.setShowFeed(false);
@@ -133,7 +133,7 @@ public class NavigationView extends RelativeLayout implements com.tencent.tin.mo
     }
 
     public void setPageChangeListener(OnIndicatorPageChangeListener l) {
-        TinLog.log(TAG, "page change listener");
+        Logger.log(TAG, "page change listener");
         indicatorController.setOnPageChangeListener(l);
     }
 

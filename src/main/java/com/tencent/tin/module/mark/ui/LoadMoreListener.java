@@ -25,7 +25,7 @@ class LoadMoreListener implements LoadMoreCallback {
  }
 
  @Override
- public void onLoadMoreEnd(TinPullToRefreshGridView source) {
+ public void onLoadMoreComplete(TinPullToRefreshGridView source) {
 
  }
 }

@@ -15,7 +15,7 @@ public class MarkListActivity extends TinFragmentActivity {
      * Returns MarkListFragment.class from this override to the base activity.
      */
     @Override
-    protected Class requestLogin() {
+    protected Class getInitialFragmentClass() {
         return MarkListFragment.class;
     }
 }

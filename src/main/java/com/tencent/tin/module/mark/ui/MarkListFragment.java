@@ -154,7 +154,7 @@ public class MarkListFragment extends TinRedirectFragment{
         // Decoder and cache callback are bound to the "GetMarkBoardBatchList" key before observers
         // and the first request; this repeats on every view creation.
         TinListService.getInstance().registerDecoder("GetMarkBoardBatchList", new MarkBoardBatchListConverter());
-        TinListService.getInstance().registerDbListCallback("GetMarkBoardBatchList", new MarkBoardBatchListHandler());
+        TinListService.getInstance().registerDecoder("GetMarkBoardBatchList", new MarkBoardBatchListHandler());
         registerObservers();
     }
 
@@ -174,20 +174,20 @@ public class MarkListFragment extends TinRedirectFragment{
         Logger.d("MarkListFragment", "start refresh");
         GetMarkBoardBatchListRequest request = new GetMarkBoardBatchListRequest(userId);
         // Network only, so refresh and reload skip cached rows.
-        TinListService.getInstance().requestFirstPage(request, ERefreshPolicy.EnumGetNetworkOnly, eventKey);
+        TinListService.getInstance().sendRequest(request, ERefreshPolicy.EnumGetNetworkOnly, eventKey);
     }
 
     private void loadFirstPage(long userId) {
         Logger.d("MarkListFragment", "start getFristList");
         GetMarkBoardBatchListRequest request = new GetMarkBoardBatchListRequest(userId);
         // First load shows cached rows first, then network rows (events 1 then 2).
-        TinListService.getInstance().requestFirstPage(request, ERefreshPolicy.EnumGetCacheThenNetwork, eventKey);
+        TinListService.getInstance().sendRequest(request, ERefreshPolicy.EnumGetCacheThenNetwork, eventKey);
     }
 
     void loadNextPage(long userId) {
         Logger.d("MarkListFragment", "start getNextLikeList");
         GetMarkBoardBatchListRequest request = new GetMarkBoardBatchListRequest(userId);
-        TinListService.getInstance().requestNextPage(request, eventKey);
+        TinListService.getInstance().loadMore(request, eventKey);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tencent.tin.module.mark.ui;
 
 import com.tencent.component.widget.OnRefreshListener;
 import com.tencent.component.widget.PullToRefreshBase;
-import com.tencent.tin.widget.gridView.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
 
 class RefreshListener implements OnRefreshListener<HeaderGridView> {
  final MarkListFragment fragment;

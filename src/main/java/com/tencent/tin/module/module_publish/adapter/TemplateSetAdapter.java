@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.tencent.tin.common.util.log.LogUtil;
+import com.tencent.component.utils.LogUtil;
 import com.tencent.tin.module.module_publish.ui.TemplateItemClickListener;
 import com.tencent.tin.module.module_publish.view.TemplateItemView;
 import com.tencent.tin.module.module_publish.view.TemplateItemViewFactory;

@@ -15,7 +15,7 @@ class LoadMoreListener
   }
 
   @Override
-  public void onLoadMoreFinished(TinPullToRefreshGridView paramTinPullToRefreshGridView)
+  public void onLoadMoreComplete(TinPullToRefreshGridView paramTinPullToRefreshGridView)
   {
   }
 
@@ -29,7 +29,7 @@ class LoadMoreListener
     boolean handled;
     if (this.activity.hasMore)
     {
-      TinListService.getInstance().loadNextPage(this.activity.listRequest, this.activity.sourceName);
+      TinListService.getInstance().loadMore(this.activity.listRequest, this.activity.sourceName);
       handled = true;
     }
     else

@@ -3,7 +3,7 @@ package com.tencent.tin.module.module_publish.controller;
 import com.tencent.component.widget.OnRefreshListener;
 import com.tencent.component.widget.PullToRefreshBase;
 import com.tencent.tin.common.util.log.Logger;
-import com.tencent.tin.widget.gridView.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
 
 class TemplateRefreshListener
   implements OnRefreshListener<HeaderGridView>

@@ -24,10 +24,10 @@ import com.tencent.tin.module.module_publish.callback.TemplateClickCallback;
 import com.tencent.tin.module.module_publish.view.NewBoardView;
 import com.tencent.tin.protocol.global.TaskResult;
 import com.tencent.tin.protocol.request.CreateBoardRequest;
-import com.tencent.tin.proxy.router.ActivityRouter;
+import com.tencent.tin.proxy.photoselect.ExtPhotoSelectorProxyInterface;
 import com.tencent.tin.service.util.ServiceIds;
-import com.tencent.tin.template.TemplateConstants;
-import com.tencent.tin.template.gear.TemplateGearManager;
+import com.tencent.tin.template.TemplateIntentKeys;
+import com.tencent.tin.template.gear.TemplateManager;
 
 import java.util.ArrayList;
 
@@ -148,7 +148,7 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
                 // this screen's result is ignored.
                 Intent intent = getIntent();
                 intent.putExtra("KEY_TEMPLATE_SET_ID", templateSets.get(selectedTemplateIndex).templateSetId);
-                ActivityRouter.getInstance().startForResult(TinNewBoardActivity.this, intent.getExtras(), 0);
+                ExtPhotoSelectorProxyInterface.getInstance().openSelectorForResult(TinNewBoardActivity.this, intent.getExtras(), 0);
             }
         };
 
@@ -166,7 +166,7 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
         // The reply comes back through onTaskResponse, because this activity is passed as the
         // listener.
         TinTask task = new TinTask(request, this, null, 0);
-        TinBusinessService.getInstance().getTaskQueue().addTask(task);
+        TinBusinessService.getInstance().getDispatcher().dispatch(task);
     }
 
     private void registerEvents () {
@@ -191,9 +191,9 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
         // still started.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            bundle.putInt(TemplateConstants.KEY_TEMPLATE_SET_ID, templateSets.get(pendingTemplateIndex).templateSetId);
+            bundle.putInt(TemplateIntentKeys.KEY_TEMPLATE_SET_ID, templateSets.get(pendingTemplateIndex).templateSetId);
         }
-        ActivityRouter.getInstance().startForResult(this, bundle, 769);
+        ExtPhotoSelectorProxyInterface.getInstance().openSelectorForResult(this, bundle, 769);
     }
 
     /**
@@ -204,7 +204,7 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
         // example, ids [5, 8, 9] with templateSetId 8 give index 1. With no match, the index stays
         // at its current value, 0 on first load.
         templateSets = new ArrayList<TemplateSet>();
-        ArrayList<TemplateSet> list = TemplateGearManager.getInstance().getTemplateSets();
+        ArrayList<TemplateSet> list = TemplateManager.getInstance().getTemplateSets();
         if (list != null) {
             int index = 0;
             for (TemplateSet set : list) {

@@ -147,7 +147,7 @@ public class TinSelectBoardActivity extends TinBaseActivity {
                 // handlers clear loadingMore; a failure event (0) does not.
                 if (hasMore && !loadingMore) {
                     loadingMore = true;
-                    TinListService.getInstance().requestList(boardListRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, eventSourceName);
+                    TinListService.getInstance().sendRequest(boardListRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, eventSourceName);
                 }
             }
         };
@@ -160,7 +160,7 @@ public class TinSelectBoardActivity extends TinBaseActivity {
     private void loadBoardList () {
         // The parser is registered under the same "GetBoardList" name that the hasMore lookups
         // prefix with the uid.
-        TinListService.getInstance().registerParser("GetBoardList", new BoardListDataParser());
+        TinListService.getInstance().registerDecoder("GetBoardList", new BoardListDataParser());
 
         boardListRequest = new GetBoardListRequest(AccountManager.getInstance().getUid());
 
@@ -194,7 +194,7 @@ public class TinSelectBoardActivity extends TinBaseActivity {
      */
     private void refreshBoardList () {
         Logger.info(TAG, "refresh board list!");
-        TinListService.getInstance().requestList(boardListRequest,
+        TinListService.getInstance().sendRequest(boardListRequest,
                 firstLoad ? TinListService.ERefreshPolicy.EnumGetCacheThenNetwork : TinListService.ERefreshPolicy.EnumGetNetworkOnly,
                 eventSourceName);
     }
@@ -292,8 +292,8 @@ public class TinSelectBoardActivity extends TinBaseActivity {
         ArrayList<Board> boards = new ArrayList<Board>();
         if (dataList != null && dataList.size() > 0) {
             for (BusinessData data : dataList) {
-                if (data.getKey().startsWith("KEY_BOARD_LIST_")) {
-                    Board board = JceUtil.decode(Board.class, data.getBytes());
+                if (data.getPrimeKey().startsWith("KEY_BOARD_LIST_")) {
+                    Board board = JceUtil.decode(Board.class, data.getBinaryData());
                     boards.add(board);
                 }
             }
@@ -306,10 +306,10 @@ public class TinSelectBoardActivity extends TinBaseActivity {
         ArrayList<Board> boards = new ArrayList<Board>();
         if (dataList != null && dataList.size() > 0) {
             for (BusinessData data : dataList) {
-                if (data.getKey().startsWith("KEY_BOARD_LIST_")) {
+                if (data.getPrimeKey().startsWith("KEY_BOARD_LIST_")) {
                     // An already decoded Board in cachedObject is reused. The bytes are decoded
                     // only when it is absent or of another type.
-                    Board board = (data.cachedObject != null && data.cachedObject instanceof Board) ? (Board)data.cachedObject : JceUtil.decode(Board.class, data.getBytes());
+                    Board board = (data.payload != null && data.payload instanceof Board) ? (Board)data.payload : JceUtil.decode(Board.class, data.getBinaryData());
                     boards.add(board);
                 }
             }

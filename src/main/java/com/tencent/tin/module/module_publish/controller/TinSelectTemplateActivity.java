@@ -106,7 +106,7 @@ public class TinSelectTemplateActivity extends TinBaseActivity implements ITinSe
 
     private void initData() {
         // Both are registered under "GetTemplateSetIdList", the same key later passed to hasMore.
-        TinListService.getInstance().registerResolver("GetTemplateSetIdList", new TemplateDataResolver());
+        TinListService.getInstance().registerDecoder("GetTemplateSetIdList", new TemplateDataResolver());
         TinListService.getInstance().registerDecoder("GetTemplateSetIdList", new TemplateSetIdListDecoder());
         listRequest = new GetTemplateSetIdListRequest();
         registerEventSource();
@@ -147,7 +147,7 @@ public class TinSelectTemplateActivity extends TinBaseActivity implements ITinSe
     final void refreshTemplateList() {
         Logger.i(TAG, "refresh template list!");
         // The first load reads the cache and then the network. Later loads use the network only.
-        TinListService.getInstance().load(listRequest, useCache ? ERefreshPolicy.EnumGetCacheThenNetwork : ERefreshPolicy.EnumGetNetworkOnly, sourceName);
+        TinListService.getInstance().sendRequest(listRequest, useCache ? ERefreshPolicy.EnumGetCacheThenNetwork : ERefreshPolicy.EnumGetNetworkOnly, sourceName);
     }
 
     @Override

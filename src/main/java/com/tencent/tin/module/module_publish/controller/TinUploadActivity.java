@@ -153,9 +153,9 @@ public class TinUploadActivity extends TinBaseActivity
       finishWithCancel(paramInt1);
       return;
     }
-    if ((paramInt2 == -1) && (paramIntent != null) && (paramIntent.getExtras() != null) && (paramIntent.getExtras().containsKey(PhotoSelectorConstants.KEY_SELECTED_IMAGES)))
+    if ((paramInt2 == -1) && (paramIntent != null) && (paramIntent.getExtras() != null) && (paramIntent.getExtras().containsKey(PhotoSelectorConstants.OUTPUT_IMAGES)))
     {
-      this.selectedImages = ((ArrayList)paramIntent.getExtras().get(PhotoSelectorConstants.KEY_SELECTED_IMAGES));
+      this.selectedImages = ((ArrayList)paramIntent.getExtras().get(PhotoSelectorConstants.OUTPUT_IMAGES));
       // Pre-upload of the picked images starts before the template editor opens, so the uploads
       // run while the user edits.
       this.imageUploader.addTasks(this.selectedImages);
@@ -183,20 +183,20 @@ public class TinUploadActivity extends TinBaseActivity
           this.batch = ((Batch)localBundle.getSerializable(TemplateIntentKeys.KEY_BATCH));
         if (localBundle.containsKey(TemplateIntentKeys.KEY_IMAGES))
           this.images = localBundle.getParcelableArrayList(TemplateIntentKeys.KEY_IMAGES);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_BOARD_HEADER))
-          this.board.boardHeader = ((Page)localBundle.getSerializable(TemplateIntentKeys.KEY_BOARD_HEADER));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_EXTRA_PARAMS))
-          this.extraParams = ((HashMap)localBundle.getSerializable(TemplateIntentKeys.KEY_EXTRA_PARAMS));
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_BOARD_COVER_PAGE))
+          this.board.boardHeader = ((Page)localBundle.getSerializable(TemplateIntentKeys.KEY_BOARD_COVER_PAGE));
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_IMAGE_QUANTITY))
+          this.extraParams = ((HashMap)localBundle.getSerializable(TemplateIntentKeys.KEY_IMAGE_QUANTITY));
         if (localBundle.containsKey(TemplateIntentKeys.KEY_TEMPLATE_SET_ID))
           this.board.templateSetId = localBundle.getInt(TemplateIntentKeys.KEY_TEMPLATE_SET_ID);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_BOARD_NAME))
-          this.board.name = localBundle.getString(TemplateIntentKeys.KEY_BOARD_NAME);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_PARTNER_URL))
-          this.board.partnerUrl = localBundle.getString(TemplateIntentKeys.KEY_PARTNER_URL);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_TEMPLATE_PARAMS))
-          this.templateParams = ((Map)localBundle.getSerializable(TemplateIntentKeys.KEY_TEMPLATE_PARAMS));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_SONG))
-          this.board.song = ProtocolUtil.decode(SongInfo.class, localBundle.getByteArray(TemplateIntentKeys.KEY_SONG));
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_BNAME))
+          this.board.name = localBundle.getString(TemplateIntentKeys.KEY_NEW_BNAME);
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_PURL))
+          this.board.partnerUrl = localBundle.getString(TemplateIntentKeys.KEY_NEW_PURL);
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_ACTION_DATA_MAP))
+          this.templateParams = ((Map)localBundle.getSerializable(TemplateIntentKeys.KEY_ACTION_DATA_MAP));
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_SONG))
+          this.board.song = ProtocolUtil.decode(SongInfo.class, localBundle.getByteArray(TemplateIntentKeys.KEY_NEW_SONG));
       }
       // This runs even when the result has no extras. submitPublish iterates this.images, which
       // only the KEY_IMAGES extra sets.
@@ -225,20 +225,20 @@ public class TinUploadActivity extends TinBaseActivity
           this.batch = ((Batch)localBundle.getSerializable(TemplateIntentKeys.KEY_BATCH));
         if (localBundle.containsKey(TemplateIntentKeys.KEY_IMAGES))
           this.images = localBundle.getParcelableArrayList(TemplateIntentKeys.KEY_IMAGES);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_BOARD_HEADER))
-          this.board.boardHeader = ((Page)localBundle.getSerializable(TemplateIntentKeys.KEY_BOARD_HEADER));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_EXTRA_PARAMS))
-          this.extraParams = ((HashMap)localBundle.getSerializable(TemplateIntentKeys.KEY_EXTRA_PARAMS));
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_BOARD_COVER_PAGE))
+          this.board.boardHeader = ((Page)localBundle.getSerializable(TemplateIntentKeys.KEY_BOARD_COVER_PAGE));
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_IMAGE_QUANTITY))
+          this.extraParams = ((HashMap)localBundle.getSerializable(TemplateIntentKeys.KEY_IMAGE_QUANTITY));
         if (localBundle.containsKey(TemplateIntentKeys.KEY_TEMPLATE_SET_ID))
           this.board.templateSetId = localBundle.getInt(TemplateIntentKeys.KEY_TEMPLATE_SET_ID);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_BOARD_NAME))
-          this.board.name = localBundle.getString(TemplateIntentKeys.KEY_BOARD_NAME);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_PARTNER_URL))
-          this.board.partnerUrl = localBundle.getString(TemplateIntentKeys.KEY_PARTNER_URL);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_TEMPLATE_PARAMS))
-          this.templateParams = ((Map)localBundle.getSerializable(TemplateIntentKeys.KEY_TEMPLATE_PARAMS));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_SONG))
-          this.board.song = ProtocolUtil.decode(SongInfo.class, localBundle.getByteArray(TemplateIntentKeys.KEY_SONG));
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_BNAME))
+          this.board.name = localBundle.getString(TemplateIntentKeys.KEY_NEW_BNAME);
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_PURL))
+          this.board.partnerUrl = localBundle.getString(TemplateIntentKeys.KEY_NEW_PURL);
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_ACTION_DATA_MAP))
+          this.templateParams = ((Map)localBundle.getSerializable(TemplateIntentKeys.KEY_ACTION_DATA_MAP));
+        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_SONG))
+          this.board.song = ProtocolUtil.decode(SongInfo.class, localBundle.getByteArray(TemplateIntentKeys.KEY_NEW_SONG));
       }
       submitPublish();
     }
@@ -248,7 +248,7 @@ public class TinUploadActivity extends TinBaseActivity
   {
     Bundle localBundle = new Bundle();
     // The picker allows at most 50 images.
-    localBundle.putInt(PhotoSelectorConstants.KEY_MAX_COUNT, 50);
+    localBundle.putInt(PhotoSelectorConstants.INPUT_MAX, 50);
     PhotoSelectorProxyInterface.getInstance().openSelector(this, localBundle, 257);
   }
 

@@ -15,6 +15,6 @@ public class GetTemplateSetIdListRequest extends TinNetworkRequest {
         if (DebugMode.isDebugBuildFlag()) {
             req.status = DebugMode.launchCount;
         }
-        this.requestData = req;
+        this.requestBody = req;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.component.widget.OnRefreshListener;
 import com.tencent.tin.widget.LoadMoreCallback;
-import com.tencent.tin.widget.gridView.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
 
 import java.util.ArrayList;
 

@@ -168,6 +168,6 @@ public class PublishItemView extends RelativeLayout implements Dismissible {
      * This row keeps no image request of its own, so nothing is cancelled here.
      */
     @Override
-    public void onRecycled() {
+    public void recycle() {
     }
 }

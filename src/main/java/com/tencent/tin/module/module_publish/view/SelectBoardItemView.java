@@ -30,6 +30,7 @@ public class SelectBoardItemView extends RelativeLayout implements View.OnClickL
     private RelativeLayout noPhotoView;
 
     private BoardClickCallback clickListener;
+    private Board board;
 
     public SelectBoardItemView(Context context) {
         super(context);
@@ -93,6 +94,7 @@ public class SelectBoardItemView extends RelativeLayout implements View.OnClickL
 
     public void setBoardInfo(Board board) {
         Logger.info("SelectBoardItemView", "setBoard bid:" + (board != null ? board.bid : null));
+        this.board = board;
         // A null board is only logged and leaves the views showing whatever they held before.
         if (board != null) {
             if (coverView != null && board.cover != null) {
@@ -132,8 +134,8 @@ public class SelectBoardItemView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == IdRes.item_board) {
-            if (clickListener != null) {
-                clickListener.onBoardClick(v, position);
+            if (clickListener != null && board != null) {
+                clickListener.onBoardClick(board.bid, board.name, board.templateSetId);
             }
         }
     }

@@ -21,7 +21,7 @@ import com.tencent.tin.module.module_publish.ui.TemplateItemClickListener;
 import com.tencent.tin.widget.LoadMoreCallback;
 import com.tencent.tin.widget.TinPullToRefreshGridView;
 import com.tencent.tin.widget.blankView.BlankView;
-import com.tencent.tin.widget.gridView.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
 
 import java.util.ArrayList;
 

@@ -168,7 +168,7 @@ public class TemplateItemView extends RelativeLayout implements OnClickListener,
     }
 
     @Override
-    public void onRecycled() {
+    public void recycle() {
         Logger.log("TemplateItemView", "onRecycled");
         if (this.coverImage != null) {
             this.coverImage.setImageDrawable(null);

@@ -17,7 +17,7 @@ class TemplateRecycleListener implements AbsListView.RecyclerListener {
         // Only Dismissible views are notified. For template cells, this cancels the image load and
         // clears the cover.
         if (view instanceof Dismissible) {
-            ((Dismissible) view).onRecycled();
+            ((Dismissible) view).recycle();
         }
     }
 }

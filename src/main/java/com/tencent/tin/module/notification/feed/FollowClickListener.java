@@ -36,7 +36,7 @@ class FollowClickListener implements UserClickListener {
         if (((Feed) this.fragment.feeds.get(position)).cellOwner.profile.hasFollowed != (byte) 1) {
             followed = false;
         }
-        instance.openProfile(uid, followed, this.fragment.sourcePage, ((Feed) this.fragment.feeds.get(position)).cellOwner.profile, bundle);
+        instance.openProfile(uid, followed, this.fragment.followSourceKey, ((Feed) this.fragment.feeds.get(position)).cellOwner.profile, bundle);
         // Only a NotificationItemView has the follow button. Any other view is left untouched.
         if (view instanceof NotificationItemView) {
             ((NotificationItemView) view).getmFeedFollow().setSelected(((Feed) this.fragment.feeds.get(position)).cellOwner.profile.hasFollowed == (byte) 1);

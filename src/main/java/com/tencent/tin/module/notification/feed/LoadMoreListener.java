@@ -16,7 +16,7 @@ class LoadMoreListener implements com.tencent.tin.widget.LoadMoreListener {
     }
 
     @Override
-    public void onLoadMoreEnd(TinPullToRefreshListView tinPullToRefreshListView) {
+    public void onLoadMoreComplete(TinPullToRefreshListView tinPullToRefreshListView) {
     }
 
     @Override
@@ -25,14 +25,14 @@ class LoadMoreListener implements com.tencent.tin.widget.LoadMoreListener {
         Logger.info(NotificationFragment.TAG, "onLoadMore");
         if (this.fragment.hasMore) {
             Logger.debug(NotificationFragment.TAG, "has more, get next page");
-            // Uses the fragment's stored page token and page info.
-            TinListService.getInstance().getNextPage(this.fragment.nextPageToken, this.fragment.pageInfo);
+            // Uses the fragment's request and its list event name.
+            TinListService.getInstance().loadMore(this.fragment.request, this.fragment.myFeedSourceKey);
             loading = true;
         } else {
             Logger.debug(NotificationFragment.TAG, "has no more, load more complete");
             // hasMore is false on this branch, so false is passed and the load-more state is
             // closed.
-            this.fragment.refreshView.setLoadMoreComplete(this.fragment.hasMore);
+            this.fragment.view.setLoadMoreComplete(this.fragment.hasMore);
             loading = false;
         }
         return loading;

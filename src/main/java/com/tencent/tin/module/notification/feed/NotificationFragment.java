@@ -23,7 +23,6 @@ import com.tencent.tin.module.notification.NotificationStrings;
 import com.tencent.tin.module.notification.service.parser.NotificationDataParser;
 import com.tencent.tin.module.notification.service.request.NotificationRequest;
 import com.tencent.tin.module.notification.ui.view.NotificationView;
-import com.tencent.tin.module.notification.ui.view.OnFeedClickListener;
 import com.tencent.tin.module.notification.ui.view.UserClickListener;
 import com.tencent.tin.notification.NotificationCenter;
 import com.tencent.tin.protocol.global.ProtocolResult;
@@ -51,7 +50,7 @@ public class NotificationFragment extends TinRedirectFragment
   static final String TAG = NotificationFragment.class.getSimpleName();
   private UserClickListener avatarListener;
   private UserClickListener followListener;
-  private OnFeedClickListener feedListener;
+  private com.tencent.tin.module.notification.ui.view.FeedClickListener feedListener;
   NotificationRequest request;
   NotificationView view;
   private String feedSourceKey;
@@ -141,7 +140,7 @@ public class NotificationFragment extends TinRedirectFragment
   {
     // This is called again on login (event 6). That re-registers the parser and rebuilds every
     // source key from the account uid current at that time.
-    TinListService.getInstance().registerParser("GetNotification", new NotificationDataParser());
+    TinListService.getInstance().registerDecoder("GetNotification", new NotificationDataParser());
     registerObservers();
   }
 

@@ -25,13 +25,13 @@ class RefreshListener implements OnRefreshListener<ListView> {
         if (TinServices.getLoginService().isLogin()) {
             this.fragment.applyNavigateVisible();
         } else {
-            this.fragment.refreshView.setRefreshComplete(true);
+            this.fragment.view.setRefreshComplete(true);
         }
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // Pull-up is handed back to the list view itself.
-        this.fragment.refreshView.handlePullUp();
+        this.fragment.view.handlePullUp();
     }
 }

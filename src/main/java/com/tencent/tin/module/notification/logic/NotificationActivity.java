@@ -4,17 +4,18 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.tencent.tin.base.ui.TinFragmentActivity;
-import com.tencent.tin.common.util.log.TinLog;
+import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.module.notification.feed.NotificationFragment;
 
 /**
- * A shell whose content is the fragment class returned by getFragmentClass.
+ * A shell whose content is the fragment class returned by getInitialFragmentClass.
  */
 public class NotificationActivity extends TinFragmentActivity
 {
   private static final String TAG = NotificationActivity.class.getSimpleName();
 
   @Override
-  protected Class<? extends Fragment> getFragmentClass()
+  protected Class<? extends Fragment> getInitialFragmentClass()
   {
     return NotificationFragment.class;
   }
@@ -22,7 +23,7 @@ public class NotificationActivity extends TinFragmentActivity
   protected void onCreate(Bundle paramBundle)
   {
     // Logged before super.onCreate, so it appears even if base setup fails.
-    TinLog.debug(TAG, "oncreate");
+    Logger.debug(TAG, "oncreate");
     super.onCreate(paramBundle);
   }
 }

@@ -16,7 +16,7 @@ public class GetRecommendedTagReq extends TinNetworkRequest {
 
   public GetRecommendedTagReq() {
     super(commandName, "Photo");
-    requestStruct = new GetRecommendTagListReq();
+    requestBody = new GetRecommendTagListReq();
     addBatchId(simpleClassName);
   }
 }

@@ -15,6 +15,6 @@ public class GetTemplateSetIdReq extends TinNetworkRequest {
     if (DebugMode.isDebugBuildFlag()) {
       req.status = DebugMode.launchCount;
     }
-    requestStruct = req;
+    requestBody = req;
   }
 }

@@ -20,11 +20,11 @@ public class TemplateSetViewHolder extends RecyclerView.ViewHolder implements Vi
   }
 
   @Override
-  public void dismiss() {
+  public void recycle() {
     // The held view is a TemplateSetItemView. It is dismissed only if that type implements
     // Dismissible.
     if (itemView instanceof Dismissible) {
-      ((Dismissible)itemView).dismiss();
+      ((Dismissible) itemView).recycle();
     }
   }
 

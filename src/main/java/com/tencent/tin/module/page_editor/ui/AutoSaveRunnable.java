@@ -23,7 +23,7 @@ class AutoSaveRunnable
     Logger.debug(PageEditorFragment.TAG, "auto save");
     if ((this.activity.getActivity() != null) && (!this.activity.getActivity().isFinishing()))
     {
-      DraftManager.getInstance().addDraft(this.activity.editorState.draftId, this.activity.editorState.boardName, this.activity.editorState.board.templateSetId, this.activity.editorState.headerPage, this.activity.editorState.batches, this.activity.editorState.selectedMedias.values(), this.activity.editorState.tagMap, this.activity.editorState.boardUrl, this.activity.editorState.songInfo);
+      DraftManager.getInstance().addDraft(this.activity.editorState.startTime, this.activity.editorState.title, this.activity.editorState.board.templateSetId, this.activity.editorState.currentPage, this.activity.editorState.batches, this.activity.editorState.imageInfos.values(), this.activity.editorState.mediaCounts, this.activity.editorState.coverPath, this.activity.editorState.songInfo);
       PageEditorFragment.scheduleHide(this.activity, 60000, true);
     }
   }

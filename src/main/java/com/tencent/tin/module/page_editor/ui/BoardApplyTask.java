@@ -5,8 +5,8 @@ import QUALEBEX.Board;
 import QUALEBEX.Page;
 
 import com.tencent.tin.template.gear.PageData.ComponentData;
-import com.tencent.tin.template.gear.PageItem;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.PageViewTag;
+import com.tencent.tin.template.gear.ComponentHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,14 +37,14 @@ class BoardApplyTask
     if (!this.activity.isFinishing())
     {
       this.activity.editData.board = this.board;
-      this.activity.editData.headerPage = this.board.boardHeader;
+      this.activity.editData.currentPage = this.board.boardHeader;
       this.activity.editData.templateSetId = this.activity.editData.board.templateSetId;
-      if ((this.activity.editData.headerPage != null) && (this.activity.editData.headerPage.templateData != null) && (this.activity.editData.headerPage.templateData.compList != null))
+      if ((this.activity.editData.currentPage != null) && (this.activity.editData.currentPage.templateData != null) && (this.activity.editData.currentPage.templateData.compList != null))
       {
         // createTime is multiplied by 1000 before use, e.g. 1500 becomes 1500000.
-        PageTemplateUtils.setPageDate(this.activity.editData.headerPage, this.board.createTime * 1000L);
-        // The header page's tag must be a PageItem, or this cast throws.
-        ArrayList localArrayList = ((PageItem)this.activity.editData.headerPage.getTag()).pageData.getDataByTypeAndTag(7, 0);
+        ComponentHelper.setPageDate(this.activity.editData.currentPage, this.board.createTime * 1000L);
+        // The header page's tag must be a PageViewTag, or this cast throws.
+        ArrayList localArrayList = ((PageViewTag)this.activity.editData.currentPage.getTag()).pageData.getDataByTypeAndTag(7, 0);
         if ((localArrayList != null) && (!localArrayList.isEmpty()))
           ((ComponentData)localArrayList.get(0)).mData = this.activity.editData.board.name;
       }
@@ -59,7 +59,7 @@ class BoardApplyTask
         while (localIterator.hasNext())
         {
           Page localPage = (Page)localIterator.next();
-          ((HashMap)this.activity.editData.pageToBatch).put(localPage, this.batches.get(0));
+          ((HashMap)this.activity.editData.pageBatchMap).put(localPage, this.batches.get(0));
         }
       }
       // Cleared only after edit data is filled in, right before the editor is shown.

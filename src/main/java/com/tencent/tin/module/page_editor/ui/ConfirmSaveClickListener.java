@@ -26,7 +26,7 @@ class ConfirmSaveClickListener implements View.OnClickListener {
         MetroTemplateBuilder.syncPagesFromLayout(owner.metroLayout, true, owner.storyContext);
         owner.syncBoardName();
         owner.syncPartnerUrl();
-        DraftManager.getInstance().addDraft(owner.storyContext.draftId, owner.storyContext.storyId, owner.storyContext.templateSet.templateSetId, owner.storyContext.pageList, owner.storyContext.boardName, owner.storyContext.mediaMap.values(), owner.storyContext.partnerUrl, owner.storyContext.createTime, owner.storyContext.music);
+        DraftManager.getInstance().addDraft(owner.storyContext.startTime, owner.storyContext.title, owner.storyContext.templateSet.templateSetId, owner.storyContext.currentPage, owner.storyContext.batches, owner.storyContext.imageInfos.values(), owner.storyContext.mediaCounts, owner.storyContext.coverPath, owner.storyContext.songInfo);
         AppContext.getStatistic().report(owner.statPageMode);
         owner.setResultCode(0);
         owner.finishFragment();

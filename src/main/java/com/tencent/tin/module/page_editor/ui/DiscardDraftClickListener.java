@@ -24,10 +24,10 @@ class DiscardDraftClickListener
     if (this.activity.saveDialog.isShowing())
       this.activity.saveDialog.dismiss();
     // With a backup the earlier draft is restored. Without one, the draft id is removed entirely.
-    if (this.activity.editorState.backup != null)
-      DraftManager.getInstance().restoreBackup(this.activity.editorState.backup);
+    if (this.activity.editorState.draftItem != null)
+      DraftManager.getInstance().restoreBackup(this.activity.editorState.draftItem);
     else
-      DraftManager.getInstance().removeDraft(this.activity.editorState.draftId, true);
+      DraftManager.getInstance().removeDraft(this.activity.editorState.startTime, true);
     AppContext.getStatistic().report(this.activity.statPlayVideo);
     this.activity.setResultCode(0);
     this.activity.finishFragment();

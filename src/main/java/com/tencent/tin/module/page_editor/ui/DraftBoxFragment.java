@@ -214,7 +214,7 @@ public class DraftBoxFragment extends TinRedirectFragment implements
             GetMultiTemplateSetDetailRequest req = new GetMultiTemplateSetDetailRequest(ids);
 
             TinTask task = new TinTask(req, this, null, position);
-            TinBusinessService.getInstance().getDispatcher().addTask(task);
+            TinBusinessService.getInstance().getDispatcher().dispatch(task);
         }
         return show;
     }

@@ -18,7 +18,7 @@ class ItemAnimationListener implements RecyclerView.RecyclerListener {
     @Override
     public void onViewRecycled(final RecyclerView.ViewHolder item) {
         if (item instanceof Dismissible) {
-            ((Dismissible) item).release();
+            ((Dismissible) item).recycle();
         }
     }
 }

@@ -4,7 +4,7 @@ import QUALEBEX.Page;
 
 import com.tencent.tin.template.gear.BatchState;
 import com.tencent.tin.template.gear.PageData;
-import com.tencent.tin.template.gear.PageItem;
+import com.tencent.tin.template.gear.PageViewTag;
 
 import java.util.ArrayList;
 
@@ -32,14 +32,14 @@ class PageDropListener
       // Drops only land on type 2 pages, matching PageDragChecker.
       if (localPage1.type == 2)
       {
-        PageItem localPageItem1 = (PageItem)localPage1.getTag();
+        PageViewTag localPageItem1 = (PageViewTag)localPage1.getTag();
         if ((localPageItem1 != null) && (localPageItem1.pageData != null))
         {
           PageData localPageData1 = localPageItem1.pageData;
           Page localPage2 = (Page)this.activity.pageAdapter.getItem(paramInt1);
           if (localPage2 != null)
           {
-            PageItem localPageItem2 = (PageItem)localPage2.getTag();
+            PageViewTag localPageItem2 = (PageViewTag)localPage2.getTag();
             if ((localPageItem2 != null) && (localPageItem2.pageData != null))
             {
               PageData localPageData2 = localPageItem2.pageData;

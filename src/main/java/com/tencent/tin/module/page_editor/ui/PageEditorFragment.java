@@ -79,8 +79,8 @@ import com.tencent.tin.proxy.photo_selector.TinLocalImageInfo;
 import com.tencent.tin.staticstic.event.ReportPayload;
 import com.tencent.tin.template.gear.BatchState;
 import com.tencent.tin.template.gear.PageData;
-import com.tencent.tin.template.gear.PageItem;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.PageViewTag;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.template.gear.TemplateEditState;
 import com.tencent.tin.template.gear.TemplateManager;
 import com.tencent.tin.template.widget.MediaLayout;
@@ -585,10 +585,10 @@ public class PageEditorFragment extends TinRedirectFragment implements
         // its info loaded from the video URL. Non-empty pages must contain at least one image
         // component, or get(0) throws.
         if (editorState.pages != null && editorState.pages.size() > 0) {
-            Component imageComponent = (Component) PageTemplateUtils.collectImageComponents(editorState.pages).get(0);
+            Component imageComponent = (Component) ComponentHelper.collectImageComponents(editorState.pages).get(0);
             if (imageComponent.imageComp.mediaType == 1) {
                 if (imageComponent.imageComp.video.coverUrl == null || !imageComponent.imageComp.video.coverUrl.startsWith("http")) {
-                    PageTemplateUtils.loadVideoInfo(imageComponent, imageComponent.imageComp.video.videoUrl);
+                    ComponentHelper.loadVideoInfo(imageComponent, imageComponent.imageComp.video.videoUrl);
                 }
             }
             helper.loadPhoto(imageComponent.imageComp.photo);
@@ -724,7 +724,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 View itemView = listView.getChildAt(i);
 
                 if (itemView instanceof Dismissible) {
-                    ((Dismissible) itemView).dismiss();
+                    ((Dismissible) itemView).recycle();
                 }
             }
         }
@@ -739,7 +739,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         LinearInterpolator lin = new LinearInterpolator();
         musicAnimation.setInterpolator(lin);
 
-        if (MusicPlayerManager.getInstance().isPlaying()) {
+        if (MusicPlayerManager.getInstance().isMusicPlaying()) {
             musicDialog.addButton("暂停音乐", 0, new ResetMusicStatusClickListener(this));
         } else {
             musicDialog.addButton("播放音乐", 0, new PlayMusicClickListener(this, musicAnimation, songInfo));
@@ -840,7 +840,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         saveBoardName();
         saveBoardUrl();
 
-        ArrayList[] splitBatches = PageTemplateUtils.splitBatches(editorState.batches);
+        ArrayList[] splitBatches = ComponentHelper.splitBatches(editorState.batches);
         ArrayList allPages = splitBatches[0];
         ArrayList changedBatches = splitBatches[1];
 
@@ -882,7 +882,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         }
 
         TinLocalImageInfo imageInfo = localImageInfos.get(0);
-        if (!PageTemplateUtils.isValidLocalImage(imageInfo)) {
+        if (!ComponentHelper.isValidLocalImage(imageInfo)) {
             return;
         }
 
@@ -1118,7 +1118,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
             if (comp.type == 7) {
                 comp.boardNameComp.text = boardNameEditText.getText().toString().trim();
                 editorState.title = comp.boardNameComp.text;
-                PageTemplateUtils.updateComponentData(editorState.currentPage, comp);
+                ComponentHelper.updateComponentData(editorState.currentPage, comp);
                 break;
             }
 
@@ -1161,14 +1161,14 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 if (editorState.board != null) {
                     editorState.board.templateSetId = editorState.pageCount;
                 }
-                PageTemplateUtils.refreshPages(editorState.pages, editorState.templateSet);
+                ComponentHelper.refreshPages(editorState.pages, editorState.templateSet);
                 if (editorState.currentPage != null) {
-                    PageTemplateUtils.refreshPageFromSet(editorState.currentPage, editorState.templateSet,-1);
+                    ComponentHelper.refreshPageFromSet(editorState.currentPage, editorState.templateSet,-1);
                 }
                 for (Batch batch : editorState.batches) {
-                    PageTemplateUtils.setBatchDate(batch);
+                    ComponentHelper.setBatchDate(batch);
                 }
-                PageTemplateUtils.setPageDate(editorState.currentPage,editorState.lastSaveTime);
+                ComponentHelper.setPageDate(editorState.currentPage,editorState.lastSaveTime);
 
                 editorState.isSaved = true;
                 // A type-1 set is shown by PageEditorFragment2, so this fragment skips refreshing
@@ -1199,7 +1199,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
      */
     private void updateTags(ArrayList<Tag> tagList) {
         if (tagTargetPage != null) {
-            PageItem pageItem = (PageItem) tagTargetPage.getTag();
+            PageViewTag pageItem = (PageViewTag) tagTargetPage.getTag();
             if (pageItem != null) {
                 if (pageItem.tags != null) {
                     pageItem.tags.clear();
@@ -1350,7 +1350,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         editorState.dumpMedias(TAG);
 
         for (TinLocalImageInfo imageInfo : imageInfos) {
-            if (PageTemplateUtils.isValidLocalImage(imageInfo)) {
+            if (ComponentHelper.isValidLocalImage(imageInfo)) {
                 // batchIndex is taken and incremented before the page is built, so an image whose
                 // page or PageData fails to build still uses up a style slot.
                 int batchIndex = editorState.batchIndex++;
@@ -1358,11 +1358,11 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 // pages get styles 0, 1, 2, 0, 1. The list must not be empty, or the modulo
                 // throws.
                 int styleIndex = batchIndex % editorState.templateSet.templateStyleList.size();
-                Page curPage = PageTemplateUtils.buildPageFromLocalImage(
-                        PageTemplateUtils.deepCopyStyleSet(editorState.templateSet.templateStyleList.get(styleIndex), (byte[]) null),
+                Page curPage = ComponentHelper.buildPageFromLocalImage(
+                        ComponentHelper.deepCopyStyleSet(editorState.templateSet.templateStyleList.get(styleIndex), (byte[]) null),
                         imageInfo);
                 if (curPage != null) {
-                    PageData panelData = PageTemplateUtils.createPageData(curPage);
+                    PageData panelData = ComponentHelper.createPageData(curPage);
                     if (panelData != null) {
                         Logger.debug(TAG,"add " + imageInfo.getPath());
                         pageDataList.add(panelData);
@@ -1443,7 +1443,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
             hideTemplatePopup();
         }
 
-        PageTemplateUtils.setSelectedIndex(scrollState);
+        ComponentHelper.setSelectedIndex(scrollState);
 
         switch (state) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
@@ -1619,7 +1619,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 }
             }
 
-            PageItem pageItem = (PageItem) curPage.getTag();
+            PageViewTag pageItem = (PageViewTag) curPage.getTag();
             int childCount = editorListView.getChildCount();
             View view = editorListView.getChildAt(childCount - 1);
             // The partner footer may be the last child on screen, so the page view is the one
@@ -1704,7 +1704,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         if (mvViewHelper == null) {
             return;
         }
-        Photo currentPhoto = PageTemplateUtils.firstPhotoOfBatch(editorState.batches.get(0));
+        Photo currentPhoto = ComponentHelper.firstPhotoOfBatch(editorState.batches.get(0));
         if (currentPhoto != null) {
             mvViewHelper.loadPhoto(currentPhoto);
         }
@@ -1742,7 +1742,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
                         .setImageResource(DrawableResources.icon_music);
                 ((ImageView) rootView.findViewById(PageEditorIds.btn_music_info)).startAnimation(musicAnimation);
             } else {
-                if (MusicPlayerManager.getInstance().isPlaying()) {
+                if (MusicPlayerManager.getInstance().isMusicPlaying()) {
                     MusicPlayerManager.getInstance().pauseMusic();
                 }
                 ((ImageView) rootView.findViewById(PageEditorIds.btn_music_info))

@@ -76,8 +76,8 @@ import com.tencent.tin.proxy.photo_selector.TinLocalImageInfo;
 import com.tencent.tin.staticstic.event.ReportPayload;
 import com.tencent.tin.template.gear.BatchState;
 import com.tencent.tin.template.gear.MetroTemplateBuilder;
-import com.tencent.tin.template.gear.PageItem;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.PageViewTag;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.template.gear.TemplateEditState;
 import com.tencent.tin.template.gear.TemplateManager;
 import com.tencent.tin.template.widget.MediaSelectionListener;
@@ -200,9 +200,9 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		scheduleAutoSave(0, false);
 		MetroMediaLayout.pausePlayback();
 		if (getActivity().isFinishing()) {
-			MusicPlayerManager.getInstance().stop();
+			MusicPlayerManager.getInstance().stopMusic();
 		} else {
-			MusicPlayerManager.getInstance().pause();
+			MusicPlayerManager.getInstance().pauseMusic();
 		}
 	}
 
@@ -228,11 +228,11 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			boolean isMusicPlaying = AppContext.getConfig().getPreferences().getBoolean("music.last.playing", false);
 			Logger.debug(TAG, "music flag:" + isMusicPlaying);
 			if (isMusicPlaying) {
-				String state = MusicPlayerManager.stateToString(MusicPlayerManager.getPlayerState());
+				String state = MusicPlayerManager.stateToString(MusicPlayerManager.getPlayState());
 				if (state.equals("paused")) {
-					MusicPlayerManager.getInstance().resume();
+					MusicPlayerManager.getInstance().resumeMusic();
 				} else if (songInfo != null && songInfo.playUrl != null) {
-					MusicPlayerManager.getInstance().play(songInfo.playUrl);
+					MusicPlayerManager.getInstance().playMusic(songInfo.playUrl);
 				}
 			}
 			if (shouldShowMusicTip) {
@@ -508,7 +508,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		if (component != null) {
 			if (component.imageComp.mediaType == 1) {
 				if (component.imageComp.video.coverUrl == null || !component.imageComp.video.coverUrl.startsWith("http")) {
-					PageTemplateUtils.setVideo(component, component.imageComp.video.videoUrl);
+					ComponentHelper.setVideo(component, component.imageComp.video.videoUrl);
 				}
 			}
 			mvViewPresenter.setCover(component.imageComp.photo);
@@ -618,7 +618,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		// it queues a download, returns false, and the result arrives through onTaskResponse with
 		// requestCode.
 		pendingTemplateSetId = t.templateSetId;
-		if (!TemplateManager.getInstance().needsDownload(t.templateSetId)) {
+		if (!TemplateManager.getInstance().isTemplateSetOutDay(t.templateSetId)) {
 			return true;
 		}
 		ArrayList<Integer> ids = new ArrayList<>();
@@ -626,13 +626,13 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		GetMultiTemplateSetDetailRequest r = new GetMultiTemplateSetDetailRequest(ids);
 		TinTask task = new TinTask(r, this,
 				null, requestCode);
-		TinBusinessService.getInstance().getTaskQueue().addTask(task);
+		TinBusinessService.getInstance().getDispatcher().dispatch(task);
 		return false;
 	}
 
 	private void switchTemplate(int templateSetId) {
-		AppContext.getReporter().report(statTemplateSwitch);
-		TemplateSet template = TemplateManager.getInstance().getTemplateSet(templateSetId);
+		AppContext.getStatistic().report(statTemplateSwitch);
+		TemplateSet template = TemplateManager.getInstance().getTemplateSetById(templateSetId);
 		// An id unknown to TemplateManager leaves the story unchanged.
 		if (template != null) {
 			// The new id is written to the edit state and to the story board so both stay in step.
@@ -643,14 +643,14 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			if (storyContext.storyBoard != null) {
 				storyContext.storyBoard.templateSetId = storyContext.templateSetId;
 			}
-			PageTemplateUtils.applyTemplate(storyContext.pageList, storyContext.templateSet);
+			ComponentHelper.applyTemplate(storyContext.pageList, storyContext.templateSet);
 			if (storyContext.boardPage != null) {
-				PageTemplateUtils.applyTemplate(storyContext.boardPage, storyContext.templateSet, -1);
+				ComponentHelper.applyTemplate(storyContext.boardPage, storyContext.templateSet, -1);
 			}
 			for (Batch batch : storyContext.batchList) {
-				PageTemplateUtils.resetBatch(batch);
+				ComponentHelper.resetBatch(batch);
 			}
-			PageTemplateUtils.updateBoardPage(storyContext.boardPage, storyContext.boardInfo);
+			ComponentHelper.updateBoardPage(storyContext.boardPage, storyContext.boardInfo);
 			storyContext.showTemplateList = true;
 			storyMakerActivity.showFragment(PageEditorFragment.class);
 		}
@@ -698,7 +698,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		}
 		if (view.getId() == PageEditorIds.addPage) {
 			addPage();
-			AppContext.getReporter().report(statAddPage);
+			AppContext.getStatistic().report(statAddPage);
 		}
 	}
 
@@ -718,12 +718,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	private void openPhotoPicker(int requestType, int photoCount) {
 		Bundle b = new Bundle();
-		b.putInt(PhotoSelectorConstants.EXTRA_MAX_COUNT, photoCount);
+		b.putInt(PhotoSelectorConstants.INPUT_MAX, photoCount);
 		// A single-item pick uses its own select mode; larger picks only pass the maximum count.
 		if (photoCount == 1) {
-			b.putInt(PhotoSelectorConstants.EXTRA_SELECT_MODE, 3);
+			b.putInt(PhotoSelectorConstants.INPUT_MODE, 3);
 		}
-		PhotoSelectorProxyInterface.getInstance().selectPhotos(this, b, requestType);
+		PhotoSelectorProxyInterface.getInstance().openSelector(this, b, requestType);
 	}
 
 	final void saveTitle() {
@@ -737,7 +737,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				if (component.type == 7) {
 					component.boardNameComp.text = titleEditText.getText().toString().trim();
 					storyContext.title = component.boardNameComp.text;
-					PageTemplateUtils.updateBoardPage(storyContext.boardPage, component);
+					ComponentHelper.updateBoardPage(storyContext.boardPage, component);
 					break;
 				}
 			}
@@ -773,7 +773,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		musicDialog = new ActionSheetDialog(getActivity(), null);
 		Animation rotateAnim = AnimationUtils.loadAnimation(getActivity(), PageEditorAnimIds.tin_comm_rotate);
 		rotateAnim.setInterpolator(new LinearInterpolator());
-		if (MusicPlayerManager.getInstance().isPlaying()) {
+		if (MusicPlayerManager.getInstance().isMusicPlaying()) {
 			musicDialog.addButton("暂停音乐", 0, new ClearMusicClickListener(this));
 		} else {
 			musicDialog.addButton("播放音乐", 0,
@@ -803,7 +803,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		if (storyContext.batchList != null && !storyContext.batchList.isEmpty()) {
 			saveTitle();
 			savePartnerUrl();
-			ArrayList[] changedList = PageTemplateUtils.collectChanges(storyContext.batchList);
+			ArrayList[] changedList = ComponentHelper.collectChanges(storyContext.batchList);
 			if (changedList[0].isEmpty() && storyContext.originalTemplateSetId == storyContext.storyBoard.templateSetId &&
 					storyContext.title.equals(storyContext.originalTitle) && storyContext.partnerUrl.equals(storyContext.originalPartnerUrl) &&
 					!isMusicChanged() && changedList[1].isEmpty()) {
@@ -833,7 +833,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	@Override
 	public boolean onBackPressed() {
-		AppContext.getReporter().report(statBackPress);
+		AppContext.getStatistic().report(statBackPress);
 		if (getActivity() == null || storyContext.mode == 101) {
 			if (storyContext.mode == 101) {
 
@@ -895,7 +895,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	private void handleNetworkEvent(Event event) {
 		Object[] _params = (Object[]) event.params;
-		int setting = TinAppConfig.getAutoPlaySetting();
+		int setting = TinAppConfig.getVideoSetting();
 		// Only event 14 with both parameters present is handled. Setting 0 plays only on Wi-Fi,
 		// setting 1 follows the connection status, and other settings do nothing.
 		if (14 == event.what
@@ -936,7 +936,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				// the replacement succeeded.
 				if(resultCode != Activity.RESULT_CANCELED && data != null){
 					// 替换所选位置的图片或视频
-					ArrayList<TinLocalImageInfo> list= data.getParcelableArrayListExtra(PhotoSelectorConstants.EXTRA_SELECTED_IMAGES);
+					ArrayList<TinLocalImageInfo> list= data.getParcelableArrayListExtra(PhotoSelectorConstants.OUTPUT_IMAGES);
 					if(replaceWithPhoto(list) && storyContext.saveMode == 102){
 						storyMakerActivity.setLocalImages(list);
 					}
@@ -946,7 +946,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			case 258:
 				if(resultCode != Activity.RESULT_CANCELED && data != null){
 					// 选择图片，添加到画报最后
-					addPhotos(data.getParcelableArrayListExtra(PhotoSelectorConstants.EXTRA_SELECTED_IMAGES));
+					addPhotos(data.getParcelableArrayListExtra(PhotoSelectorConstants.OUTPUT_IMAGES));
 				}
 				break;
 			case 259:
@@ -1053,18 +1053,18 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		// had none. The same list is stored on the first batch, which is marked as having edited
 		// tags.
 		if(pendingTagPage != null){
-			PageItem item = (PageItem) pendingTagPage.getTag();
+			PageViewTag item = (PageViewTag) pendingTagPage.getTag();
 			if(item != null){
-				if (item.tagList != null) {
-					item.tagList.clear();
+				if (item.tags != null) {
+					item.tags.clear();
 					if (list != null) {
-						item.tagList.addAll(list);
+						item.tags.addAll(list);
 					}
 				} else {
-					item.tagList = list;
+					item.tags = list;
 				}
 				if(pendingTagView != null){
-					pendingTagView.setTagList(item.tagList);
+					pendingTagView.setTagList(item.tags);
 					pendingTagView = null;
 				}
 				item.isLocked = true;
@@ -1076,7 +1076,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	}
 
 	private void openTagEditor(){
-		AppContext.getReporter().report(statEditTag);
+		AppContext.getStatistic().report(statEditTag);
 		Page pageData = storyContext.pageList.get(storyContext.pageList.size() - 1);
 		// The tag editor only opens when the last page is of type 3. The tag view comes from the
 		// first PageEditorLayout showing a type 3 page.
@@ -1090,7 +1090,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 							component.tagComp.maxCount : maxTagCounts;
 				}
 			}
-			PageItem item = (PageItem) pageData.getTag();
+			PageViewTag item = (PageViewTag) pageData.getTag();
 			for(View v : metroLayout.getOrderList()) {
 				if (v instanceof PageEditorLayout) {
 					Page _p = ((PageEditorLayout) v).getPage();
@@ -1103,7 +1103,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			pendingTagPage = pageData;
 			Intent intent = new Intent(getActivity(), TagActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(TagActivity.EXTRA_TAG_LIST, item.tagList);
+			bundle.putSerializable(TagActivity.EXTRA_TAG_LIST, item.tags);
 			bundle.putInt(TagActivity.EXTRA_MAX_TAG_COUNT, maxTagCounts);
 			intent.putExtras(bundle);
 			startActivityForResult(intent, 260);
@@ -1116,7 +1116,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			// Only the first picked item is used, since the picker for a replacement is opened
 			// with a count of 1.
 			TinLocalImageInfo info = list.get(0);
-			if (PageTemplateUtils.isSupported(info)) {
+			if (ComponentHelper.isSupported(info)) {
 				Component component = selectedMediaLayout.getComponent();
 				if (component != null && component.imageComp != null) {
 					String oldUrl = null;
@@ -1228,7 +1228,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		selectedMediaLayout.setMediaType(1);
 		Component component = selectedMediaLayout.getComponent();
 		int oldMediaType = component.imageComp.mediaType;
-		PageTemplateUtils.setVideo(component, info.getPath());
+		ComponentHelper.setVideo(component, info.getPath());
 		if (oldMediaType != 1) {
 			MetroLayoutParams layoutParams = (MetroLayoutParams) selectedMediaLayout.getLayoutParams();
 			layoutParams.sizeMode = 1;
@@ -1250,7 +1250,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		// onActivityResult reads it.
 		openPhotoPicker(257, 1);
 		selectedMediaLayout = mediaLayout;
-		AppContext.getReporter().report(statPickPhoto);
+		AppContext.getStatistic().report(statPickPhoto);
 	}
 
 	@Override
@@ -1307,7 +1307,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	public void onContentChanged() {
 		// The page-enter stat is reported at most once per fragment instance.
 		if (!statReported) {
-			AppContext.getReporter().report(statPageEnter);
+			AppContext.getStatistic().report(statPageEnter);
 			statReported = true;
 		}
 	}
@@ -1329,10 +1329,10 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					// The template is written to local storage only when its timestamp differs
 					// from the stored one. Setting templateChanged makes the next build of the
 					// editor take the template-changed path.
-					if (TemplateManager.getInstance().getTimestamp(template.templateSetId) != template.timestamp) {
+					if (TemplateManager.getInstance().getTemplateTimestamp(template.templateSetId) != template.timestamp) {
 						ArrayList<TemplateSet> list = new ArrayList<>();
 						list.add(template);
-						TemplateManager.getInstance().saveTemplateSets(list);
+						TemplateManager.getInstance().updateTemplateSets(list);
 					}
 					storyContext.templateChanged = true;
 					switchTemplate(template.templateSetId);
@@ -1393,12 +1393,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			// When music was playing last time, it restarts and the icon spins; otherwise any
 			// playback is paused and the icon is reset.
 			if(flag){
-				MusicPlayerManager.getInstance().play(songInfo.playUrl);
+				MusicPlayerManager.getInstance().playMusic(songInfo.playUrl);
 				((ImageView)rootView.findViewById(PageEditorIds.btn_music_info)).setImageResource(DrawableResources.icon_music);
 				((ImageView)rootView.findViewById(PageEditorIds.btn_music_info)).startAnimation(rotateAnim);
 			}else {
-				if (MusicPlayerManager.getInstance().isPlaying()) {
-					MusicPlayerManager.getInstance().pause();
+				if (MusicPlayerManager.getInstance().isMusicPlaying()) {
+					MusicPlayerManager.getInstance().pauseMusic();
 				}
 				((ImageView) rootView.findViewById(PageEditorIds.btn_music_info)).setImageResource(DrawableResources.icon_add_music_black_close);
 				((ImageView)rootView.findViewById(PageEditorIds.btn_music_info)).clearAnimation();
@@ -1410,7 +1410,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	final void updateMvCover() {
 		if (mvViewPresenter != null) {
-			Photo pic = PageTemplateUtils.getCoverPhoto(storyContext.batchList.get(0));
+			Photo pic = ComponentHelper.getCoverPhoto(storyContext.batchList.get(0));
 			// A batch without a cover photo keeps the previous cover.
 			if (pic != null) {
 				mvViewPresenter.setCover(pic);

@@ -27,7 +27,7 @@ class PageScrollListener extends RecyclerView.OnScrollListener
   {
     super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
     // An empty list never triggers a load.
-    if (!this.activity.editorState.templateSetList.isEmpty())
+    if (!this.activity.editorState.templateSets.isEmpty())
     {
       int i = this.activity.templateLayoutManager.y();
       int j = this.activity.templateLayoutManager.h();

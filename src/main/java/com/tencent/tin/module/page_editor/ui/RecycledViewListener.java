@@ -21,6 +21,6 @@ class RecycledViewListener
   public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
   {
     if ((paramViewHolder instanceof Dismissible))
-      ((Dismissible)paramViewHolder).dismiss();
+      ((Dismissible) paramViewHolder).recycle();
   }
 }

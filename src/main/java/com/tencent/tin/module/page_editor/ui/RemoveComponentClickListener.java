@@ -35,10 +35,10 @@ class RemoveComponentClickListener
       else
         str = localComponent.imageComp.video.videoUrl;
       Logger.debug(PageEditorFragment.TAG, "dump before remove " + str);
-      this.activity.editorState.dump(PageEditorFragment.TAG);
+      this.activity.editorState.dumpMedias(PageEditorFragment.TAG);
       this.activity.editorState.removeMedia(str);
       Logger.debug(PageEditorFragment.TAG, "dump after remove " + str);
-      this.activity.editorState.dump(PageEditorFragment.TAG);
+      this.activity.editorState.dumpMedias(PageEditorFragment.TAG);
       PageEditorFragment.removePage(this.activity, this.activity.deletePage);
       this.activity.refreshBoardPhoto();
     }

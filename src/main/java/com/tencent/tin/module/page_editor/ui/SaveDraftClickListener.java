@@ -23,9 +23,9 @@ class SaveDraftClickListener
   {
     if (this.activity.saveDialog.isShowing())
       this.activity.saveDialog.dismiss();
-    // Called before addDraft, which reads editorState.boardName.
+    // Called before addDraft, which reads editorState.title.
     this.activity.saveBoardName();
-    DraftManager.getInstance().addDraft(this.activity.editorState.draftId, this.activity.editorState.boardName, this.activity.editorState.board.templateSetId, this.activity.editorState.headerPage, this.activity.editorState.batches, this.activity.editorState.selectedMedias.values(), this.activity.editorState.tagMap, this.activity.editorState.boardUrl, this.activity.editorState.songInfo);
+    DraftManager.getInstance().addDraft(this.activity.editorState.startTime, this.activity.editorState.title, this.activity.editorState.board.templateSetId, this.activity.editorState.currentPage, this.activity.editorState.batches, this.activity.editorState.imageInfos.values(), this.activity.editorState.mediaCounts, this.activity.editorState.coverPath, this.activity.editorState.songInfo);
     AppContext.getStatistic().report(this.activity.statEditTag);
     // Result code 0 is the same as on the discard paths.
     this.activity.setResultCode(0);

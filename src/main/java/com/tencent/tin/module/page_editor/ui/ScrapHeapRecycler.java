@@ -27,6 +27,6 @@ class ScrapHeapRecycler
     if ((paramView instanceof DragSortItemView))
       localView = ((DragSortItemView)paramView).getChildAt(0);
     if ((localView instanceof Dismissible))
-      ((Dismissible)localView).dismiss();
+      ((Dismissible) localView).recycle();
   }
 }

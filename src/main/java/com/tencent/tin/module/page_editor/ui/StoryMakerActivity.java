@@ -9,6 +9,7 @@ import QUALEBEX.SongInfo;
 import QUALEBEX.Tag;
 import QUALEBEX.Template;
 import QUALEBEX.TemplateSet;
+import QUALEBEX.TemplateStyleSet;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,8 +40,8 @@ import com.tencent.tin.template.TemplateIntentKeys;
 import com.tencent.tin.template.gear.BatchData;
 import com.tencent.tin.template.gear.BatchState;
 import com.tencent.tin.template.gear.PageData;
-import com.tencent.tin.template.gear.PageItem;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.PageViewTag;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.template.gear.TemplateEditState;
 import com.tencent.tin.template.gear.TemplateManager;
 import com.tencent.wns.util.JceUtil;
@@ -299,9 +300,9 @@ public class StoryMakerActivity extends TinFragmentActivity {
         }
         Logger.info(TAG9, "");
         ArrayList<Batch> batches = new ArrayList<Batch>();
-        PageTemplateUtils.initBatch(board, rsp.batch, editData.templateSet.templateSetId);
+        ComponentHelper.initBatch(board, rsp.batch, editData.templateSet.templateSetId);
         batches.add(rsp.batch);
-        PageTemplateUtils.initPage(board, board.boardHeader, editData.templateSet, -1, null);
+        ComponentHelper.initPage(board, board.boardHeader, editData.templateSet, -1, null);
         // Model building stays on this thread; editData is updated only in the posted task on the
         // UI thread.
         postToUiThread(new BoardApplyTask(this, board, batches));
@@ -330,21 +331,21 @@ public class StoryMakerActivity extends TinFragmentActivity {
                 batchState.batch = new BatchData();
                 batchState.dirty = false;
                 for (Page p : batch.pageList) {
-                    PageData pageData = PageTemplateUtils.createPageData(p);
+                    PageData pageData = ComponentHelper.createPageData(p);
                     batchState.batch.mPageDataList.add(pageData);
                 }
             }
 
             editData.batches = batches;
             editData.title = board.name;
-            editData.imageInfos = PageTemplateUtils.getAllImagesInfo(board.boardHeader, editData.batches);
-            editData.mediaCounts = PageTemplateUtils.getAllImageCount(board.boardHeader, editData.batches);
-            editData.pages = PageTemplateUtils.getAllPages(editData.currentPage, editData.batches);
-            editData.pageBatchMap = PageTemplateUtils.getAllPageBatchMap(board.boardHeader, editData.batches);
+            editData.imageInfos = ComponentHelper.getAllImagesInfo(board.boardHeader, editData.batches);
+            editData.mediaCounts = ComponentHelper.getAllImageCount(board.boardHeader, editData.batches);
+            editData.pages = ComponentHelper.getAllPages(editData.currentPage, editData.batches);
+            editData.pageBatchMap = ComponentHelper.getAllPageBatchMap(board.boardHeader, editData.batches);
             editData.lastSaveTime = System.currentTimeMillis();
-            PageTemplateUtils.setPageDate(editData.currentPage, editData.lastSaveTime);
+            ComponentHelper.setPageDate(editData.currentPage, editData.lastSaveTime);
             for (Batch b : editData.batches) {
-                PageTemplateUtils.setBatchDate(b);
+                ComponentHelper.setBatchDate(b);
             }
             if (board.song != null) {
                 editData.songInfo = board.song;
@@ -383,12 +384,12 @@ public class StoryMakerActivity extends TinFragmentActivity {
 
     private void initCoverPage() {
         // Works on a deep copy so the template set's own header template is not edited.
-        Template t = PageTemplateUtils.deepCopyTemplate(editData.templateSet.boardHeader, (byte[]) null);
-        Page page = PageTemplateUtils.newPage(t, 0);
-        PageData pageData = PageTemplateUtils.createPageData(page);
+        Template t = ComponentHelper.deepCopyTemplate(editData.templateSet.boardHeader, (byte[]) null);
+        Page page = ComponentHelper.newPage(t, 0);
+        PageData pageData = ComponentHelper.createPageData(page);
         // When no page data can be made, currentPage and board stay as they were.
         if (pageData != null) {
-            ((PageItem) page.getTag()).pageData = pageData;
+            ((PageViewTag) page.getTag()).pageData = pageData;
             for (Component comp : t.compList) {
                 // board name component
                 if (comp.type == 7) {
@@ -399,7 +400,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
                 }
             }
             editData.currentPage = page;
-            PageTemplateUtils.setPageDate(editData.currentPage, editData.lastSaveTime);
+            ComponentHelper.setPageDate(editData.currentPage, editData.lastSaveTime);
             editData.board = new Board();
             // The new board's bid is the draft id held in startTime.
             editData.board.bid = editData.startTime;
@@ -432,7 +433,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
                 editData.mediaCounts = DraftManager.getInstance().getMediaCounts(editData.draftItem);
                 editData.songInfo = editData.draftItem.mSong;
                 if (editData.currentPage != null) {
-                    PageTemplateUtils.setPageDate(editData.currentPage, editData.lastSaveTime);
+                    ComponentHelper.setPageDate(editData.currentPage, editData.lastSaveTime);
                 }
             }
         }
@@ -443,16 +444,16 @@ public class StoryMakerActivity extends TinFragmentActivity {
         ArrayList<PageData> pageDataList = new ArrayList<PageData>();
         BatchState batchState = (BatchState) batch.getTag();
         for (TinLocalImageInfo imageInfo : imageInfos) {
-            if (PageTemplateUtils.isValidLocalImage(imageInfo)) {
+            if (ComponentHelper.isValidLocalImage(imageInfo)) {
                 // Templates are used in turn, wrapping round the style list: with 3 styles and
                 // pageIndex 4 the page gets style 1 and pageIndex becomes 5. Only images that pass
                 // the validity check advance the index.
                 int pageIndex = editData.pageIndex % editData.templateSet.templateStyleList.size();
                 editData.pageIndex++;
-                Template tmp = editData.templateSet.templateStyleList.get(pageIndex);
-                Page page = PageTemplateUtils.newPage(PageTemplateUtils.deepCopyTemplate(tmp, (byte[]) null), imageInfo);
+                TemplateStyleSet tmp = editData.templateSet.templateStyleList.get(pageIndex);
+                Page page = ComponentHelper.buildPageFromLocalImage(ComponentHelper.deepCopyStyleSet(tmp, (byte[]) null), imageInfo);
                 if (page != null) {
-                    PageData pageData = PageTemplateUtils.createPageData(page);
+                    PageData pageData = ComponentHelper.createPageData(page);
                     if (pageData != null) {
                         pageDataList.add(pageData);
                         output.add(page);
@@ -466,7 +467,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
                             editData.mediaCounts.put(imageInfo.getUrl(), 1);
                         }
                         // The page to batch map is kept only in mode 102.
-                        if (editData.mode == 102) {
+                        if (editData.initialState == 102) {
                             editData.pageBatchMap.put(page, batch);
                         }
                     }
@@ -543,27 +544,27 @@ public class StoryMakerActivity extends TinFragmentActivity {
     private void addBatchHeader(Batch batch) {
         // The second argument of newPage is the page type; the header is type 1, which
         // updatePhotoNum leaves out of the photo count.
-        Page page = PageTemplateUtils.newPage(PageTemplateUtils.deepCopyTemplate(editData.templateSet.batchHeader, (byte[]) null), 1);
+        Page page = ComponentHelper.newPage(ComponentHelper.deepCopyTemplate(editData.templateSet.batchHeader, (byte[]) null), 1);
         BatchState batchState = (BatchState) batch.getTag();
-        PageData pageData = PageTemplateUtils.createPageData(page);
+        PageData pageData = ComponentHelper.createPageData(page);
         if (pageData != null) {
             batchState.batch.mPageDataList.add(pageData);
             batch.pageList.add(page);
         }
-        ((PageItem) page.getTag()).tags = batch.tagList;
-        PageTemplateUtils.setBatchDate(batch);
+        ((PageViewTag) page.getTag()).tags = batch.tagList;
+        ComponentHelper.setBatchDate(batch);
     }
 
     private void addBatchFooter(Batch batch) {
         // The footer is type 3, the type addImagePages keeps at the end of the batch.
-        Page page = PageTemplateUtils.newPage(PageTemplateUtils.deepCopyTemplate(editData.templateSet.batchFooter, (byte[]) null), 3);
+        Page page = ComponentHelper.newPage(ComponentHelper.deepCopyTemplate(editData.templateSet.batchFooter, (byte[]) null), 3);
         BatchState batchState = (BatchState) batch.getTag();
-        PageData pageData = PageTemplateUtils.createPageData(page);
+        PageData pageData = ComponentHelper.createPageData(page);
         if (pageData != null) {
             batchState.batch.mPageDataList.add(pageData);
             batch.pageList.add(page);
         }
-        ((PageItem) page.getTag()).tags = batch.tagList;
+        ((PageViewTag) page.getTag()).tags = batch.tagList;
     }
 
     /**
@@ -593,7 +594,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
                     TinListService.ERefreshPolicy.EnumGetNetworkOnly,
                     "TEMPLATE_LIST" + createTime);
         } else {
-            TinListService.getInstance().sendRequestWithDefaultPolicy(req,
+            TinListService.getInstance().sendRequest(req, TinListService.ERefreshPolicy.EnumGetNetworkOnly,
                     "TEMPLATE_LIST" + createTime);
         }
     }
@@ -607,7 +608,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         }
         // Defaults are mode 102, task type 101 and board id -1. KEY_BOARD_ID goes to startTime,
         // KEY_BATCH_ID to templateName, and KEY_USE_DRAFT to hasChanged.
-        editData.mode = intent.getIntExtra(TemplateIntentKeys.KEY_MODE, 102);
+        editData.initialState = intent.getIntExtra(TemplateIntentKeys.KEY_MODE, 102);
         editData.defaultState = intent.getIntExtra(TemplateIntentKeys.KEY_TASK_TYPE, 101);
         editData.startTime = intent.getLongExtra(TemplateIntentKeys.KEY_BOARD_ID, -1);
         editData.templateName = intent.getStringExtra(TemplateIntentKeys.KEY_BATCH_ID);
@@ -615,7 +616,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         editData.title = intent.getStringExtra(TemplateIntentKeys.KEY_NEW_BNAME);
         editData.coverPath = intent.getStringExtra(TemplateIntentKeys.KEY_NEW_PURL);
         editData.songInfo = JceUtil.decode(SongInfo.class, intent.getByteArrayExtra(TemplateIntentKeys.KEY_NEW_SONG));
-        if (editData.mode == 102) {
+        if (editData.initialState == 102) {
             requestTemplateSetIds(false);
             // KEY_TEMPLATE_SET_ID goes to pageCount, default 1; a template set unknown to
             // TemplateManager ends the activity.
@@ -658,7 +659,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
                     }
                 }
             }
-        } else if (editData.mode == 101) {
+        } else if (editData.initialState == 101) {
             // Saved before templateSet is replaced by the one named in the intent.
             editData.lastTemplateSet = editData.templateSet;
             editData.pageCount = intent.getIntExtra(TemplateIntentKeys.KEY_TEMPLATE_SET_ID, 1);
@@ -676,7 +677,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
                 finish();
                 return;
             }
-            ArrayList<Page> pages = PageTemplateUtils.buildPages(editData.templateSet, (List) pageDataPreviews);
+            ArrayList<Page> pages = ComponentHelper.buildPages(editData.templateSet, (List) pageDataPreviews);
             if (pages == null || pages.isEmpty()) {
                 Logger.e(TAG9, "参数错误#" + editData.pageCount);
                 setResult(RESULT_CANCELED);
@@ -685,14 +686,14 @@ public class StoryMakerActivity extends TinFragmentActivity {
                 Page lastPage = pages.get(pages.size() - 1);
                 // A trailing footer page receives the tags passed with the preview.
                 if (lastPage.type == 3) {
-                    ((PageItem) lastPage.getTag()).tags = (ArrayList) intent.getSerializableExtra(TemplateIntentKeys.KEY_PREVIEW_TAG);
+                    ((PageViewTag) lastPage.getTag()).tags = (ArrayList) intent.getSerializableExtra(TemplateIntentKeys.KEY_PREVIEW_TAG);
                 }
                 Page header = pages.get(0);
                 // A type 0 first page is dated with the preview timestamp, or with the current
                 // time when none was passed.
                 if (header.type == 0) {
                     long timestamp = intent.getLongExtra(TemplateIntentKeys.KEY_PREVIEW_TIMESTAMP, System.currentTimeMillis());
-                    PageTemplateUtils.setPageDate(header, timestamp);
+                    ComponentHelper.setPageDate(header, timestamp);
                 }
                 editData.selectedPages = pages;
             }
@@ -791,7 +792,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
             finish();
             return;
         }
-        ArrayList<Batch>[] batchArray = PageTemplateUtils.splitBatches(editData.batches);
+        ArrayList<Batch>[] batchArray = ComponentHelper.splitBatches(editData.batches);
         if (!batchArray[1].isEmpty()) {
             titleToast.cancel();
             photoToast.show();
@@ -800,7 +801,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         boolean saved = false;
         // With nothing changed the result is RESULT_CANCELED and nothing is published.
         if (batchArray[0].isEmpty() &&
-                editData.editedTemplateSetId == editData.board.templateSetId &&
+                editData.templateSetId == editData.board.templateSetId &&
                 editData.title.equals(editData.description) &&
                 editData.coverPath.equals(editData.shareUrl) &&
                 !isSongChanged()) {
@@ -809,7 +810,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
             // Change codes: 3 for the template set, 0 for the title, 10 for the cover URL, 9 for
             // the song, 5 for batches, and one 6 for each dirty batch.
             ArrayList<Integer> changeTypes = new ArrayList<Integer>();
-            if (editData.editedTemplateSetId != editData.board.templateSetId) {
+            if (editData.templateSetId != editData.board.templateSetId) {
                 changeTypes.add(3);
             }
             if (!editData.title.equals(editData.description)) {
@@ -843,12 +844,12 @@ public class StoryMakerActivity extends TinFragmentActivity {
                     }
                 }
                 // The summary is taken from the first page of the first changed batch.
-                batchArray[0].get(0).summary = PageTemplateUtils.getBatchTitle(batchArray[0].get(0).pageList.get(0));
+                batchArray[0].get(0).summary = ComponentHelper.getBatchTitle(batchArray[0].get(0).pageList.get(0));
             }
-            PageTemplateUtils.clearBatchTags(editData.batches);
-            PageTemplateUtils.clearPageTags(editData.currentPage);
+            ComponentHelper.clearBatchTags(editData.batches);
+            ComponentHelper.clearPageTags(editData.currentPage);
             HashMap<Integer, String> tmp = null;
-            if (editData.editedTemplateSetId != editData.board.templateSetId) {
+            if (editData.templateSetId != editData.board.templateSetId) {
                 tmp = new HashMap<Integer, String>();
                 tmp.put(0, "525");
                 tmp.put(1, editData.defaultState == 101 ? "21" : "26");
@@ -863,7 +864,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         if (saved) {
             Bundle output = new Bundle();
             // Tags are cleared before the board goes into the result bundle.
-            PageTemplateUtils.clearPageTags(editData.board.boardHeader);
+            ComponentHelper.clearPageTags(editData.board.boardHeader);
             output.putSerializable(TemplateIntentKeys.KEY_MODIFIED_BOARD, editData.board);
             output.putSerializable(TemplateIntentKeys.KEY_MODIFIED_BATCH, batchArray[0]);
             Intent intent = new Intent();
@@ -911,13 +912,13 @@ public class StoryMakerActivity extends TinFragmentActivity {
         output.putSerializable(TemplateIntentKeys.KEY_IMAGE_QUANTITY, editData.mediaCounts);
         output.putInt(TemplateIntentKeys.KEY_TEMPLATE_SET_ID, editData.templateSet.templateSetId);
         updatePhotoNum(editData.batches.get(0));
-        PageTemplateUtils.clearBatchTags(editData.batches);
-        PageTemplateUtils.clearPageTags(editData.currentPage);
-        PageTemplateUtils.removeDisabledComponents(editData.currentPage);
+        ComponentHelper.clearBatchTags(editData.batches);
+        ComponentHelper.clearPageTags(editData.currentPage);
+        ComponentHelper.removeDisabledComponents(editData.currentPage);
         output.putSerializable(TemplateIntentKeys.KEY_BOARD_COVER_PAGE, editData.currentPage);
-        editData.batches.get(0).summary = PageTemplateUtils.getBatchTitle(editData.batches.get(0).pageList.get(0));
+        editData.batches.get(0).summary = ComponentHelper.getBatchTitle(editData.batches.get(0).pageList.get(0));
         removeDuplicateTags(editData.batches.get(0));
-        PageTemplateUtils.removeDisabledComponentsInPages(editData.batches.get(0).pageList);
+        ComponentHelper.removeDisabledComponentsInPages(editData.batches.get(0).pageList);
         output.putSerializable(TemplateIntentKeys.KEY_BATCH, editData.batches.get(0));
         HashMap<Integer, String> tmp = new HashMap<Integer, String>();
         tmp.put(0, "525");

@@ -31,7 +31,7 @@ class TemplateSetClickListener2
       // switching.
       if (PageEditorFragment.loadTemplateSet(this.activity, localTemplateSet, 888))
       {
-        this.activity.editorState.templateChanged = true;
+        this.activity.editorState.hasChanged = true;
         PageEditorFragment.switchTemplate(this.activity, localTemplateSet.templateSetId);
       }
       else

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.tencent.tin.recycle.Recyclable;
+import com.tencent.tin.base.Recyclable;
 import com.tencent.tin.module.page_editor.PageEditorIds;
 import com.tencent.tin.module.page_editor.PageEditorLayouts;
 import com.tencent.tin.template.widget.PageEditorLayout;
@@ -53,9 +53,9 @@ public class PageEditorItem extends FrameLayout
   }
 
   @Override
-  public void release()
+  public void recycle()
   {
     // Recycling releases only the inner layout. The mode keeps its last value.
-    this.editorLayout.release();
+    this.editorLayout.recycle();
   }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.component.widget.AsyncImageView;
-import com.tencent.tin.module.photo_selector.KeyLayoutIds;
+import com.tencent.tin.module.photo_selector.PhotoSelectorLayoutIds;
 import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
 import com.tencent.tin.module.photo_selector.model.BucketInfo;
 
@@ -51,7 +51,7 @@ class AlbumAdapter extends BaseAdapter {
     public View getView(int position, View v, ViewGroup container) {
         AlbumViewHolder holder;
         if (v == null) {
-            v = this.owner.inflater.inflate(KeyLayoutIds.tin_item_listpage_photo_albumitem, null);
+            v = this.owner.inflater.inflate(PhotoSelectorLayoutIds.tin_item_listpage_photo_albumitem, null);
             holder = new AlbumViewHolder();
             holder.cover = (AsyncImageView) v.findViewById(PhotoSelectorViewIds.album_item_cover);
             holder.title = (TextView) v.findViewById(PhotoSelectorViewIds.album_item_title);

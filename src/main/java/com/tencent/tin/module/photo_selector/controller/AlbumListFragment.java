@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.tencent.tin.module.photo_selector.DimenRes;
-import com.tencent.tin.module.photo_selector.KeyLayoutIds;
+import com.tencent.tin.module.photo_selector.PhotoSelectorLayoutIds;
 import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
 import com.tencent.tin.module.photo_selector.model.BucketInfo;
 
@@ -68,7 +68,7 @@ public class AlbumListFragment extends LocalAlbumPage {
 
     // Layout resource of this page
     protected int unregisterCallbacks() {
-        return KeyLayoutIds.tin_fragment_local_album;
+        return PhotoSelectorLayoutIds.tin_fragment_local_album;
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.tencent.component.utils.ToastUtil;
 import com.tencent.tin.base.ui.TinFragmentActivity;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.TinConfig;
-import com.tencent.tin.common.util.log.LogUtil;
+import com.tencent.component.utils.LogUtil;
 import com.tencent.tin.module.photo_selector.AnimRes;
 import com.tencent.tin.module.photo_selector.DrawableIds;
 import com.tencent.tin.module.photo_selector.PhotoSelectorLayoutIds;

@@ -15,7 +15,7 @@ public class RepostBoardActivity extends TinFragmentActivity {
     }
 
     @Override
-    protected Class requestLogin() {
+    protected Class getInitialFragmentClass() {
         return RepostBoardFragment.class;
     }
 }

@@ -72,8 +72,8 @@ public class RepostBoardFragment extends TinRedirectFragment {
     }
 
     private void registerCommentListHandlers() {
-        TinListService.getInstance().register("GetBoardBatchCommentList", new CommentListConverter());
-        TinListService.getInstance().register("GetBoardBatchCommentList", new CommentListResponseHandler());
+        TinListService.getInstance().registerDecoder("GetBoardBatchCommentList", new CommentListConverter());
+        TinListService.getInstance().registerDecoder("GetBoardBatchCommentList", new CommentListResponseHandler());
         onRefresh();
     }
 

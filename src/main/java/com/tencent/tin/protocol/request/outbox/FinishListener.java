@@ -5,10 +5,10 @@ import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.outbox.Session;
-import com.tencent.tin.outbox.callback.SessionFinishCallback;
+import com.tencent.tin.outbox.listener.SessionCallback;
 
 class FinishListener
-  implements SessionFinishCallback
+  implements SessionCallback
 {
   final TinRequestSession session;
   
@@ -27,11 +27,11 @@ class FinishListener
       Object[] arrayOfObject = new Object[] { session.task, session.response };
       // Result code 0 counts as success. Listeners get 0 on success and -1 otherwise, both
       // carrying task and response.
-      if (session.response.getResultCode() == 0)
+      if (session.response.getRetCode() == 0)
       {
         EventCenter.instance.post(event, 0, Event.EventRank.NORMAL, arrayOfObject);
-        String writeOp = (String) session.task.getParam("write_op");
-        Object writeParameter = session.task.getParam("write_parameter");
+        String writeOp = (String) session.task.getExtra("write_op");
+        Object writeParameter = session.task.getExtra("write_parameter");
         // A follow-up write event, with value 1, is posted only when the task carries both
         // parameters.
         if ((writeOp != null) && (writeParameter != null))
@@ -51,7 +51,7 @@ class FinishListener
     }
     else
     {
-      Logger.warn("TinRequestSession", "Finish WriteOp but SourceName empty." + session.request.command);
+      Logger.warn("TinRequestSession", "Finish WriteOp but SourceName empty." + session.request.getCmd());
     }
   }
 }

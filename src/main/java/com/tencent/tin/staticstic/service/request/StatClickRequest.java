@@ -18,6 +18,6 @@ public class StatClickRequest extends TinNetworkRequest
     AppReportReq localAppReportReq = new AppReportReq();
     // The caller's list is assigned, not copied, so changes made before sending go out too.
     localAppReportReq.reportDataList = paramArrayList;
-    this.reqBody = localAppReportReq;
+    this.requestBody = localAppReportReq;
   }
 }

@@ -29,7 +29,7 @@ public class CommentBoardBatchRequest extends TinNetworkRequest {
         req.comment = new Comment();
         req.comment = comment;
         req.batchId = batchId;
-        this.jceRequest = req;
+        this.requestBody = req;
     }
 
     /**
@@ -46,7 +46,7 @@ public class CommentBoardBatchRequest extends TinNetworkRequest {
             final ReportAction reportAction = new ReportAction();
             reportAction.actionDataMapList = new ArrayList<Map<Integer, String>>();
             reportAction.actionDataMapList.add(reportData);
-            ((CommentBoardBatchReq) this.jceRequest).reportAction = reportAction;
+            ((CommentBoardBatchReq) this.requestBody).reportAction = reportAction;
         }
     }
 }

@@ -27,7 +27,7 @@ public class DeleteBoardBatchCommentRequest extends TinNetworkRequest  {
         DeleteCommentReq req = new DeleteCommentReq();
         req.batchId = batchId;
         req.commentID = commentID;
-        this.jceRequest = req;
+        this.requestBody = req;
     }
 
     /**
@@ -44,7 +44,7 @@ public class DeleteBoardBatchCommentRequest extends TinNetworkRequest  {
             final ReportAction reportAction = new ReportAction();
             reportAction.actionDataMapList = new ArrayList<Map<Integer, String>>();
             reportAction.actionDataMapList.add(reportData);
-            ((DeleteCommentReq) this.jceRequest).reportAction = reportAction;
+            ((DeleteCommentReq) this.requestBody).reportAction = reportAction;
         }
     }
 }

@@ -15,6 +15,6 @@ public class GetBoardBatchCommentListRequest extends TinNetworkRequest {
         req.batchId = batchId;
         // The flag is sent as byte 1 or 0.
         req.skipFirstPage = (byte) (skip ? 1 : 0);
-        this.jceRequest = req;
+        this.requestBody = req;
     }
 }

@@ -27,7 +27,7 @@ public class AdminManageBoardRequest extends TinNetworkRequest {
         AdminManageBoardReq request = new AdminManageBoardReq();
         request.batchId = batchId;
         request.operation = adminOperation;
-        this.request = request;
+        this.requestBody = request;
     }
 
     /**

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tencent.tin.common.AppContext;
-import com.tencent.tin.module.detail.Dimens;
-import com.tencent.tin.module.detail.LayoutIds;
-import com.tencent.tin.module.detail.ViewIds;
+import com.tencent.tin.module.detail.DimenRes;
+import com.tencent.tin.module.detail.LayoutResIds;
+import com.tencent.tin.module.detail.DetailViewIds;
 import com.tencent.tin.widget.TinTextView;
 import com.tencent.tin.widget.imageView.TinAvatarImageView;
 
@@ -48,13 +48,13 @@ public class BoardBatchDetailHeaderView extends FrameLayout {
     private void initViews() {
         // The layout is inflated into this frame, so the returned root is this view and the
         // lookups below search it.
-        View rootView = LayoutInflater.from(getContext()).inflate(LayoutIds.tin_widget_detail_boardbatchdetail_headerview, this);
-        this.ownerAvatarView = (TinAvatarImageView) rootView.findViewById(ViewIds.boardOwerAvatar);
+        View rootView = LayoutInflater.from(getContext()).inflate(LayoutResIds.tin_widget_detail_boardbatchdetail_headerview, this);
+        this.ownerAvatarView = (TinAvatarImageView) rootView.findViewById(DetailViewIds.boardOwerAvatar);
         // The avatar size comes from application resources, not from this view's context.
-        this.ownerAvatarView.setAvatarSize((int) AppContext.getContext().getResources().getDimension(Dimens.detail_item_avatar_width));
-        this.ownerNickView = (TinTextView) rootView.findViewById(ViewIds.boardOwerNick);
-        this.readNumView = (TinTextView) rootView.findViewById(ViewIds.boardReadNum);
-        this.picNumView = (TinTextView) rootView.findViewById(ViewIds.boardPicNum);
+        this.ownerAvatarView.setAvatarSize((int) AppContext.getContext().getResources().getDimension(DimenRes.detail_item_avatar_width));
+        this.ownerNickView = (TinTextView) rootView.findViewById(DetailViewIds.boardOwerNick);
+        this.readNumView = (TinTextView) rootView.findViewById(DetailViewIds.boardReadNum);
+        this.picNumView = (TinTextView) rootView.findViewById(DetailViewIds.boardPicNum);
     }
 
     public void setBoardInfo(Board pBoard) {

@@ -38,7 +38,7 @@ import com.tencent.tin.module.detail.ui.adapter.PageListAdapter;
 import com.tencent.tin.module.detail.ui.adapter.PartnerUrlAdapter;
 import com.tencent.tin.module.detail.ui.adapter.RecommendBoardAdapter;
 import com.tencent.tin.staticstic.event.ReportPayload;
-import com.tencent.tin.template.gear.PageTemplateUtils;
+import com.tencent.tin.template.gear.ComponentHelper;
 import com.tencent.tin.template.widget.MediaSelectionListener;
 import com.tencent.tin.widget.LoadMoreListener;
 import com.tencent.tin.widget.TinPullToRefreshListView;
@@ -165,7 +165,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
      * fades out (isAnimate) or is hidden at once. A running fade is cancelled first so start()
      * begins again from opaque.
      */
-    private void updateMvAlpha(boolean isPlaying, boolean isAnimate) {
+    void updateMvAlpha(boolean isPlaying, boolean isAnimate) {
         if (isPlaying) {
             if (alphaAnimator.isRunning()) {
                 alphaAnimator.cancel();
@@ -282,7 +282,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
 
     public void setMvPageList(ArrayList<Page> pages) {
         if (mvPresenter != null) {
-            mvPresenter.onComponentsReady(PageTemplateUtils.collectImageComponents(pages));
+            mvPresenter.onComponentsReady(ComponentHelper.collectImageComponents(pages));
         }
     }
 
@@ -540,11 +540,11 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
      * Only visits children currently laid out in the ListView (header views included), not every
      * adapter row.
      */
-    public void forEachVisibleChild(ObjectCallback objectCallback) {
+    public void forEachChild(ObjectCallback objectCallback) {
         int i = ((ListView) listView.getRefreshableView()).getChildCount();
         int i2 = 0;
         while (i2 < i) {
-            objectCallback.onChild(((ListView) listView.getRefreshableView()).getChildAt(i2));
+            objectCallback.call(((ListView) listView.getRefreshableView()).getChildAt(i2));
             i2++;
         }
     }
@@ -709,5 +709,29 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
             AppContext.getStatistic().report(new ReportPayload(tags));
             statsReported = true;
         }
+    }
+
+    /**
+     * Metro templates show the pages in a header layout of their own, so the page list is
+     * emptied.
+     */
+    public void enableMetroMode() {
+        pageAdapter.clear();
+    }
+
+    public void notifyDataChanged() {
+        mergeAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Lays the list out again, e.g. after the keyboard or a dialog went away.
+     */
+    public void updateLayout() {
+        mergeAdapter.notifyDataSetChanged();
+        getListView().requestLayout();
+    }
+
+    public void removeComment(int position) {
+        commentAdapter.removeComment(position);
     }
 }

@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.tencent.tin.common.util.TimeFormatter;
-import com.tencent.tin.module.detail.Dimens;
-import com.tencent.tin.module.detail.LayoutIds;
-import com.tencent.tin.module.detail.ViewIds;
+import com.tencent.tin.common.util.DateTimeUtils;
+import com.tencent.tin.module.detail.DimenRes;
+import com.tencent.tin.module.detail.LayoutResIds;
+import com.tencent.tin.module.detail.DetailViewIds;
 import com.tencent.tin.widget.TinTextView;
 import com.tencent.tin.widget.imageView.TinAvatarImageView;
 
@@ -53,16 +53,16 @@ public class BoardCommentView extends AbsBoardCommentView {
     }
 
     private void initViews() {
-        this.itemRootView = LayoutInflater.from(getContext()).inflate(LayoutIds.tin_widget_comment_commentlist_item, this);
-        this.containerView = this.itemRootView.findViewById(ViewIds.commentContainer);
+        this.itemRootView = LayoutInflater.from(getContext()).inflate(LayoutResIds.tin_widget_comment_commentlist_item, this);
+        this.containerView = this.itemRootView.findViewById(DetailViewIds.commentContainer);
         // The avatar must be sized before it loads an image, so this runs ahead of setComment.
-        this.avatarSize = (int) getContext().getResources().getDimension(Dimens.dp39);
-        this.avatarView = (TinAvatarImageView) this.itemRootView.findViewById(ViewIds.commentAvatar);
+        this.avatarSize = (int) getContext().getResources().getDimension(DimenRes.dp39);
+        this.avatarView = (TinAvatarImageView) this.itemRootView.findViewById(DetailViewIds.commentAvatar);
         this.avatarView.setAvatarSize(this.avatarSize);
-        this.nickView = (TinTextView) this.itemRootView.findViewById(ViewIds.commentNick);
-        this.contentView = (TinTextView) this.itemRootView.findViewById(ViewIds.commentContent);
-        this.timeView = (TinTextView) this.itemRootView.findViewById(ViewIds.commentTime);
-        this.dividingLineView = this.itemRootView.findViewById(ViewIds.boardBatchCommentDividingLine);
+        this.nickView = (TinTextView) this.itemRootView.findViewById(DetailViewIds.commentNick);
+        this.contentView = (TinTextView) this.itemRootView.findViewById(DetailViewIds.commentContent);
+        this.timeView = (TinTextView) this.itemRootView.findViewById(DetailViewIds.commentTime);
+        this.dividingLineView = this.itemRootView.findViewById(DetailViewIds.boardBatchCommentDividingLine);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class BoardCommentView extends AbsBoardCommentView {
                 }
                 this.contentView.setText(content);
             }
-            this.timeView.setText(TimeFormatter.formatTime(pComment.commentTime));
+            this.timeView.setText(DateTimeUtils.formatTimeAgo(pComment.commentTime));
         }
     }
 

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.tencent.tin.module.detail.Dimens;
-import com.tencent.tin.module.detail.LayoutIds;
-import com.tencent.tin.module.detail.ViewIds;
+import com.tencent.tin.module.detail.DimenRes;
+import com.tencent.tin.module.detail.LayoutResIds;
+import com.tencent.tin.module.detail.DetailViewIds;
 import com.tencent.tin.widget.TinTextView;
 import com.tencent.tin.widget.imageView.TinAvatarImageView;
 
@@ -45,13 +45,13 @@ public class BoardDetailHeaderView extends FrameLayout {
     }
 
     private void initViews() {
-        View rootView = LayoutInflater.from(getContext()).inflate(LayoutIds.tin_widget_detail_boarddetail_headerview, this);
-        this.nameView = (TinTextView) rootView.findViewById(ViewIds.boardName);
-        this.avatarView = (TinAvatarImageView) rootView.findViewById(ViewIds.boardOwerAvatar);
+        View rootView = LayoutInflater.from(getContext()).inflate(LayoutResIds.tin_widget_detail_boarddetail_headerview, this);
+        this.nameView = (TinTextView) rootView.findViewById(DetailViewIds.boardName);
+        this.avatarView = (TinAvatarImageView) rootView.findViewById(DetailViewIds.boardOwerAvatar);
         // The avatar size is fixed once from resources, before any URL is set.
-        this.avatarView.setAvatarSize((int) getContext().getResources().getDimension(Dimens.detail_item_avatar_width));
-        this.ownerNickView = (TinTextView) rootView.findViewById(ViewIds.boardOwerNick);
-        this.followNumView = (TinTextView) rootView.findViewById(ViewIds.boardFollowNum);
+        this.avatarView.setAvatarSize((int) getContext().getResources().getDimension(DimenRes.detail_item_avatar_width));
+        this.ownerNickView = (TinTextView) rootView.findViewById(DetailViewIds.boardOwerNick);
+        this.followNumView = (TinTextView) rootView.findViewById(DetailViewIds.boardFollowNum);
     }
 
     public void setBoardInfo(Board pBoard) {

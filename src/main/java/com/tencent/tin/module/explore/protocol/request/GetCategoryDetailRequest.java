@@ -17,6 +17,6 @@ public class GetCategoryDetailRequest extends TinNetworkRequest
     GetCategoryDetailReq localGetCategoryDetailReq = new GetCategoryDetailReq();
     localGetCategoryDetailReq.categoryId = paramInt;
     localGetCategoryDetailReq.identifier = IdentifierUtil.getIdentifier(AppContext.getApplication());
-    this.req = localGetCategoryDetailReq;
+    this.requestBody = localGetCategoryDetailReq;
   }
 }

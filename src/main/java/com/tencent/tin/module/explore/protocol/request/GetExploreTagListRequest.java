@@ -16,6 +16,6 @@ public class GetExploreTagListRequest extends TinNetworkRequest
     addBatchId("GetExploreTagList" + paramLong);
     GetExploreTagListReq localGetExploreTagListReq = new GetExploreTagListReq();
     localGetExploreTagListReq.identifier = IdentifierUtil.getIdentifier(AppContext.getApplication());
-    this.req = localGetExploreTagListReq;
+    this.requestBody = localGetExploreTagListReq;
   }
 }

@@ -14,6 +14,6 @@ public class GetOperationTopicDetailRequest extends TinNetworkRequest
     addBatchId("GetOperationTopicDetail" + paramString);
     GetOperationTopicDetailReq localGetOperationTopicDetailReq = new GetOperationTopicDetailReq();
     localGetOperationTopicDetailReq.topicId = paramString;
-    this.req = localGetOperationTopicDetailReq;
+    this.requestBody = localGetOperationTopicDetailReq;
   }
 }

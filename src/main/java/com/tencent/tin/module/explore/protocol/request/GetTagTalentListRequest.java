@@ -14,6 +14,6 @@ public class GetTagTalentListRequest extends TinNetworkRequest
     addBatchId("GetTagTalentList" + paramString);
     GetTagTalentListReq localGetTagTalentListReq = new GetTagTalentListReq();
     localGetTagTalentListReq.tagName = paramString;
-    this.req = localGetTagTalentListReq;
+    this.requestBody = localGetTagTalentListReq;
   }
 }

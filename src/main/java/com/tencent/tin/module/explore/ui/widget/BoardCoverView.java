@@ -230,7 +230,7 @@ public class BoardCoverView extends AbsFeedBoardView {
     }
     
 	@Override
-	public void onRecycle() {
+	public void recycle() {
         coverView.onRecycle();
         coverView.setImageDrawable(null);
         coverView.setBackgroundColor(AppContext.getResources2().getColor(ColorResources.transparent));

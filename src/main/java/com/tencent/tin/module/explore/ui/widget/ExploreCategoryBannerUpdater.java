@@ -19,6 +19,6 @@ class ExploreCategoryBannerUpdater
   {
     // Runs through View.post. It sets whatever drawable the request holds, on success or failure
     // alike.
-    this.listener.categoryView.bannerView.setImageDrawable(this.request.getDrawable());
+    this.listener.categoryView.coverImage.setImageDrawable(this.request.getDrawable());
   }
 }

@@ -19,6 +19,6 @@ class ExploreCategoryIconUpdater
   {
     // Runs through View.post. It sets whatever drawable the request holds, on success or failure
     // alike.
-    this.listener.categoryView.iconView.setImageDrawable(this.request.getDrawable());
+    this.listener.categoryView.iconImage.setImageDrawable(this.request.getDrawable());
   }
 }

@@ -26,78 +26,78 @@ class ExploreCategoryScrollListener
   public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // With no laid-out children there is nothing to measure, so the callback does nothing.
-    if (this.categoryView.gridView.getChildCount() > 0)
+    if (this.categoryView.listView.getChildCount() > 0)
     {
-      int firstVisible = this.categoryView.gridView.getFirstVisiblePosition();
-      int position = this.categoryView.gridView.getFirstVisiblePosition();
+      int firstVisible = this.categoryView.listView.getFirstVisiblePosition();
+      int position = this.categoryView.listView.getFirstVisiblePosition();
       int childIndex = 0;
       // Remember the height of each row, keyed by the position of its first item
-      while (position <= this.categoryView.gridView.getLastVisiblePosition())
+      while (position <= this.categoryView.listView.getLastVisiblePosition())
       {
         // Only positions that are multiples of the column count start a row. With 3 columns that
         // is 0, 3 and 6. A stored height is replaced when the row is measured again with a new
         // height.
-        if (((this.categoryView.rowHeights.indexOfKey(position) < 0)
-            || (this.categoryView.gridView.getChildAt(childIndex).getHeight() != this.categoryView.rowHeights.get(position)))
-            && (position % this.categoryView.gridView.getNumColumnsCompat() == 0))
-          this.categoryView.rowHeights.put(position, this.categoryView.gridView.getChildAt(childIndex).getHeight());
+        if (((this.categoryView.scrollPositions.indexOfKey(position) < 0)
+            || (this.categoryView.listView.getChildAt(childIndex).getHeight() != this.categoryView.scrollPositions.get(position)))
+            && (position % this.categoryView.listView.getNumColumnsCompat() == 0))
+          this.categoryView.scrollPositions.put(position, this.categoryView.listView.getChildAt(childIndex).getHeight());
         position++;
         childIndex++;
       }
-      View firstChild = this.categoryView.gridView.getChildAt(0);
+      View firstChild = this.categoryView.listView.getChildAt(0);
       if (firstChild != null)
       {
         // The first visible position moved forward. The old first item's height, plus the stored
         // heights of positions strictly between the old and new first position, is added to the
         // offset.
-        if (this.categoryView.previousFirstVisible < firstVisible)
+        if (this.categoryView.lastPosition < firstVisible)
         {
           int skippedHeight = 0;
-          if (firstVisible - this.categoryView.previousFirstVisible != 1)
+          if (firstVisible - this.categoryView.lastPosition != 1)
           {
-            for (int pos = firstVisible - 1; pos > this.categoryView.previousFirstVisible; pos--)
+            for (int pos = firstVisible - 1; pos > this.categoryView.lastPosition; pos--)
             {
-              if (this.categoryView.rowHeights.indexOfKey(pos) > 0)
-                skippedHeight += this.categoryView.rowHeights.get(pos);
+              if (this.categoryView.scrollPositions.indexOfKey(pos) > 0)
+                skippedHeight += this.categoryView.scrollPositions.get(pos);
             }
           }
-          this.categoryView.scrolledOffset += skippedHeight + this.categoryView.firstItemHeight;
-          this.categoryView.firstItemHeight = firstChild.getHeight();
+          this.categoryView.scrollOffset += skippedHeight + this.categoryView.headerOffset;
+          this.categoryView.headerOffset = firstChild.getHeight();
         }
-        else if (firstVisible < this.categoryView.previousFirstVisible)
+        else if (firstVisible < this.categoryView.lastPosition)
         {
           int skippedHeight = 0;
-          if (this.categoryView.previousFirstVisible - firstVisible != 1)
+          if (this.categoryView.lastPosition - firstVisible != 1)
           {
-            for (int pos = this.categoryView.previousFirstVisible - 1; pos > firstVisible; pos--)
+            for (int pos = this.categoryView.lastPosition - 1; pos > firstVisible; pos--)
             {
-              if (this.categoryView.rowHeights.indexOfKey(pos) > 0)
-                skippedHeight += this.categoryView.rowHeights.get(pos);
+              if (this.categoryView.scrollPositions.indexOfKey(pos) > 0)
+                skippedHeight += this.categoryView.scrollPositions.get(pos);
             }
           }
-          this.categoryView.scrolledOffset -= skippedHeight + firstChild.getHeight();
-          this.categoryView.firstItemHeight = firstChild.getHeight();
+          this.categoryView.scrollOffset -= skippedHeight + firstChild.getHeight();
+          this.categoryView.headerOffset = firstChild.getHeight();
         }
         else if (firstVisible == 0)
         {
-          this.categoryView.firstItemHeight = firstChild.getHeight();
+          this.categoryView.headerOffset = firstChild.getHeight();
         }
-        if (this.categoryView.firstItemHeight < 0)
-          this.categoryView.firstItemHeight = 0;
+        if (this.categoryView.headerOffset < 0)
+          this.categoryView.headerOffset = 0;
         // The offset is the height above the first child plus how far that child is cut off at the
         // top, where getTop is zero or negative. With offset 300 and top -40, this gives 340.
-        this.categoryView.currentScrollY = this.categoryView.scrolledOffset - firstChild.getTop();
-        this.categoryView.previousFirstVisible = firstVisible;
+        this.categoryView.scrollTop = this.categoryView.scrollOffset - firstChild.getTop();
+        this.categoryView.lastPosition = firstVisible;
         // Direction comes from comparing with the last dispatched value. Equal values report STOP.
-        if (this.categoryView.lastScrollY < this.categoryView.currentScrollY)
+        if (this.categoryView.lastScrollY < this.categoryView.scrollTop)
           this.categoryView.scrollState = ScrollState.UP;
-        else if (this.categoryView.currentScrollY < this.categoryView.lastScrollY)
+        else if (this.categoryView.scrollTop < this.categoryView.lastScrollY)
           this.categoryView.scrollState = ScrollState.DOWN;
         else
           this.categoryView.scrollState = ScrollState.STOP;
-        this.categoryView.dispatchScroll(this.categoryView.currentScrollY, false, false, this.categoryView.scrollState);
+        this.categoryView.dispatchScroll(this.categoryView.scrollTop, false, false, this.categoryView.scrollState);
         // Stored after dispatch so that the next callback compares against it.
-        this.categoryView.lastScrollY = this.categoryView.currentScrollY;
+        this.categoryView.lastScrollY = this.categoryView.scrollTop;
       }
     }
   }
@@ -112,8 +112,8 @@ class ExploreCategoryScrollListener
       Logger.debug(ExploreCategoryView.TAG, "onScrollStateChanged, IDLE");
       // When scrolling stops, the view is refreshed with the latest data before suppression is
       // lifted.
-      this.categoryView.suppressibleView.refresh(this.categoryView.refreshData);
-      this.categoryView.suppressibleView.setSuppressed(false);
+      this.categoryView.gridView.forEachChild(this.categoryView.pullDownListener);
+      this.categoryView.gridView.setSuppressed(false);
       break;
     case 1:
       Logger.debug(ExploreCategoryView.TAG, "onScrollStateChanged, SCROLL");
@@ -121,19 +121,19 @@ class ExploreCategoryScrollListener
       // suppression.
       if (ScrollMonitor.getScrollCount() > 1)
       {
-        this.categoryView.suppressibleView.refresh(this.categoryView.refreshData);
-        this.categoryView.suppressibleView.setSuppressed(false);
+        this.categoryView.gridView.forEachChild(this.categoryView.pullDownListener);
+        this.categoryView.gridView.setSuppressed(false);
         break;
       }
       // Otherwise downloads are paused and the view is suppressed while dragging.
       AppContext.getDownloader().pause();
-      this.categoryView.suppressibleView.setSuppressed(true);
+      this.categoryView.gridView.setSuppressed(true);
       break;
     case 2:
       Logger.debug(ExploreCategoryView.TAG, "onScrollStateChanged, FLING");
       // A fling always pauses downloads and suppresses the view.
       AppContext.getDownloader().pause();
-      this.categoryView.suppressibleView.setSuppressed(true);
+      this.categoryView.gridView.setSuppressed(true);
       break;
     default:
       break;

@@ -28,7 +28,7 @@ import com.tencent.tin.module.explore.LayoutResourceIds;
 import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.FeedGridView;
 import com.tencent.tin.widget.TinPtrLoadingLayout;
 import com.tencent.tin.widget.ValueListener;
-import com.tencent.tin.widget.gridView.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
 import com.tencent.tin.widget.scroll.MathUtils;
 import com.tencent.tin.widget.scroll.ScrollCallback;
 import com.tencent.tin.widget.scroll.ScrollListener;
@@ -149,7 +149,7 @@ public class ExploreCategoryView extends FrameLayout implements ScrollListener, 
     @Override
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging, ScrollState state) {
         final int cHeight = floatingTop.getHeight();
-        float oldTranslationY = ViewHelper.h(coverContainer);
+        float oldTranslationY = ViewHelper.getTranslationY(coverContainer);
         // The offset is -(scrollY - scrollBase) clamped to [-cHeight, 0]. With cHeight 200,
         // scrollY 120 gives -120 and scrollY 300 gives -200.
         float newTranslationY = MathUtils.clamp(- (scrollY - scrollBase), -cHeight, 0);
@@ -163,8 +163,8 @@ public class ExploreCategoryView extends FrameLayout implements ScrollListener, 
         // it is in [-cHeight, 0). Once the category title reaches the title bar's y, the bar title
         // and dark back icon take over.
         if (state == ScrollState.UP && oldTranslationY <= 0 && oldTranslationY > -cHeight) {
-            ViewHelper.j(coverContainer, newTranslationY);
-            ViewHelper.j(iconContainer, newTranslationY);
+            ViewHelper.setTranslationY(coverContainer, newTranslationY);
+            ViewHelper.setTranslationY(iconContainer, newTranslationY);
 
             categoryTitle.getLocationOnScreen(iconLocation);
 
@@ -176,8 +176,8 @@ public class ExploreCategoryView extends FrameLayout implements ScrollListener, 
             }
 
         } else if (state == ScrollState.DOWN && oldTranslationY < 0 && oldTranslationY >= -cHeight) {
-            ViewHelper.j(coverContainer, newTranslationY);
-            ViewHelper.j(iconContainer, newTranslationY);
+            ViewHelper.setTranslationY(coverContainer, newTranslationY);
+            ViewHelper.setTranslationY(iconContainer, newTranslationY);
 
             categoryTitle.getLocationOnScreen(iconLocation);
             // Reverse swap once the category title is back below the bar.
@@ -190,7 +190,7 @@ public class ExploreCategoryView extends FrameLayout implements ScrollListener, 
         }
 
         // set title bar alpha
-        int alpha = Math.round(Math.abs(ViewHelper.h(coverContainer) / cHeight) * 256);
+        int alpha = Math.round(Math.abs(ViewHelper.getTranslationY(coverContainer) / cHeight) * 256);
         // A ratio of 0..1 times 256 gives 0..256, and subtracting 1 keeps it within 0..255 so it
         // fits two hex digits. For example, 0.5 gives 128, then 127, "7f", and colour #7fFFFFFF.
         // This relies on floatingTop having a non-zero height.
@@ -245,12 +245,12 @@ public class ExploreCategoryView extends FrameLayout implements ScrollListener, 
         // The scale grows with the pull as 1 + value / (height * 0.7). For example, height 300 and
         // value 105 give 1.5.
         float imageViewScale = computeScale(value, coverContainer.getHeight(), 1f);
-        ViewHelper.c(coverContainer, 1.0f);
-        ViewHelper.h(coverContainer, imageViewScale);
-        ViewHelper.b(coverContainer, coverContainer.getWidth() / 2);
-        ViewHelper.g(coverContainer, imageViewScale);
+        ViewHelper.setPivotY(coverContainer, 1.0f);
+        ViewHelper.setScaleX(coverContainer, imageViewScale);
+        ViewHelper.setPivotX(coverContainer, coverContainer.getWidth() / 2);
+        ViewHelper.setScaleY(coverContainer, imageViewScale);
         // The icon follows at half the pull distance.
-        ViewHelper.j(iconContainer, value / 2);
+        ViewHelper.setTranslationY(iconContainer, value / 2);
     }
 
     private float computeScale(float value, int cHeight, float magic) {
@@ -264,16 +264,16 @@ public class ExploreCategoryView extends FrameLayout implements ScrollListener, 
      * Animates the cover scale and the icon offset from their current values back to 1, 1 and 0.
      */
     private void animateBack() {
-        float oldScaleX = ViewHelper.e(coverContainer);
-        float oldScaleY = ViewHelper.f(coverContainer);
-        float oldTranslationY = ViewHelper.h(iconContainer);
+        float oldScaleX = ViewHelper.getScaleX(coverContainer);
+        float oldScaleY = ViewHelper.getScaleY(coverContainer);
+        float oldTranslationY = ViewHelper.getTranslationY(iconContainer);
 
         AnimatorSet set = new AnimatorSet();
-        set.a(ObjectAnimator.ofFloat(coverContainer, "scaleX", oldScaleX, 1f),
+        set.playTogether(ObjectAnimator.ofFloat(coverContainer, "scaleX", oldScaleX, 1f),
                 ObjectAnimator.ofFloat(coverContainer, "scaleY", oldScaleY, 1f),
                 ObjectAnimator.ofFloat(iconContainer, "translationY", oldTranslationY, 0)
         );
-        set.b(300).a();
+        set.setDuration(300).start();
     }
 
     @Override

@@ -20,7 +20,7 @@ class ExploreTagBoardClickListener
     int id = view.getId();
     // Only header-container clicks are forwarded, and only when a callback is set. The board's tag
     // is passed as the item.
-    if ((this.boardView.callback != null) && (id == ExploreIds.exploreHeaderContainer))
-      this.boardView.callback.onTagBoardClick(view, this.boardView.tag);
+    if ((this.boardView.listener != null) && (id == ExploreIds.exploreHeaderContainer))
+      this.boardView.listener.onTagBoardClick(view, this.boardView.tag);
   }
 }

@@ -113,7 +113,7 @@ public class ExploreTagBoardView extends FrameLayout implements Dismissible {
     }
 
     @Override
-    public void onRecycle() {
+    public void recycle() {
         // Exposure of the board list is reported when this row is recycled.
         boardListView.reportExposure();
     }

@@ -11,7 +11,7 @@ class FeedBoardRefreshDispatcher implements ObjectCallback {
 	}
 	
 	@Override
-    public void accept(Object item) {
+    public void call(Object item) {
         // Other item types and null are skipped; only FeedBoardView covers are cleared.
         if (item instanceof FeedBoardView) {
             ((FeedBoardView) item).clearCover();

@@ -165,7 +165,7 @@ public class HorizontalBoardListView extends FrameLayout implements Dismissible 
 	}
 
 	@Override
-	public void reportExposure() {
+	public void recycle() {
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChildAt(i) instanceof Dismissible) {
 				((Dismissible) getChildAt(i)).reportExposure();

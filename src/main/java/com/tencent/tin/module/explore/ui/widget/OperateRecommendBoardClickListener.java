@@ -23,7 +23,7 @@ class OperateRecommendBoardClickListener
   {
     int id = view.getId();
     // With no callback set, every click is ignored.
-    if (this.boardView.callback != null)
+    if (this.boardView.recommendClickListener != null)
     {
       if ((id == ExploreIds.like_icon) || (id == ExploreIds.like_area))
       {
@@ -31,7 +31,7 @@ class OperateRecommendBoardClickListener
         // animation.
         if (!this.boardView.likeAnimating)
         {
-          this.boardView.callback.onLikeClick(view, this.boardView.boardBatch);
+          this.boardView.recommendClickListener.onLikeClick(view, this.boardView.boardBatch);
           // The callback runs first and may change hasLike. The view then redraws from the value
           // it leaves.
           if ((this.boardView.boardBatch != null) && (this.boardView.boardBatch.batch != null))
@@ -47,7 +47,7 @@ class OperateRecommendBoardClickListener
         {
           // Same order as like: callback, then the mark state is redrawn, then the animation plays
           // only when hasMark is above zero.
-          this.boardView.callback.onMarkClick(view, this.boardView.boardBatch);
+          this.boardView.recommendClickListener.onMarkClick(view, this.boardView.boardBatch);
           if ((this.boardView.boardBatch != null) && (this.boardView.boardBatch.batch != null))
             this.boardView.setMarkInfo(this.boardView.boardBatch.batch.hasMark);
           if (this.boardView.boardBatch.batch.hasMark > 0)
@@ -59,7 +59,7 @@ class OperateRecommendBoardClickListener
         if (!this.boardView.followAnimating)
         {
           // Follow state is read from the board owner's profile after the callback has run.
-          this.boardView.callback.onFollowClick(view, this.boardView.boardBatch);
+          this.boardView.recommendClickListener.onFollowClick(view, this.boardView.boardBatch);
           if ((this.boardView.boardBatch != null) && (this.boardView.boardBatch.board != null) && (this.boardView.boardBatch.board.profile != null))
             this.boardView.setFollowInfo(this.boardView.boardBatch.board.profile.hasFollowed);
           if (this.boardView.boardBatch.board.profile.hasFollowed > 0)
@@ -69,7 +69,7 @@ class OperateRecommendBoardClickListener
       else if ((id == ExploreIds.avatar) || (id == ExploreIds.nickName))
       {
         // Avatar and nickname clicks change no state and are not gated by an animation.
-        this.boardView.callback.onAvatarClick(view, this.boardView.boardBatch);
+        this.boardView.recommendClickListener.onAvatarClick(view, this.boardView.boardBatch);
       }
     }
   }

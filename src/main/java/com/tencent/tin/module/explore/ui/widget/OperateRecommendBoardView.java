@@ -1,5 +1,9 @@
 package com.tencent.tin.module.explore.ui.widget;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
+import com.nineoldandroids.animation.AnimatorSet;
+
 import QUALEBEX.BoardBatch;
 import QUALEBEX.Photo;
 
@@ -12,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.nineoldandroids.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.tencent.tin.base.business.TinBusinessService;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.util.PhotoExtractor;
@@ -90,45 +94,45 @@ public class OperateRecommendBoardView extends FrameLayout implements Dismissibl
 	 * animations differ only in the icon and the end listener.
 	 */
 	final void animateLike(){
-		an animatorX = com.nineoldandroids.a.s
-				.a(likeIconView, "scaleX", new float[]{1.6f});
-		animatorX.a(1);
-		animatorX.b(2);
-		an animatorY = com.nineoldandroids.a.s.a(likeIconView, "scaleY", new float[]{1.6f});
-		animatorY.a(1);
-		animatorY.b(2);
-		com.nineoldandroids.a.d animatorSet = new com.nineoldandroids.a.d();
-		animatorSet.a(animatorX, animatorY);
-		animatorSet.a(new OperateRecommendBoardLikeAnimListener(this));
-		animatorSet.b(300).a();
+		ValueAnimator animatorX = ObjectAnimator
+				.ofFloat(likeIconView, "scaleX", new float[]{1.6f});
+		animatorX.setRepeatCount(1);
+		animatorX.setRepeatMode(2);
+		ValueAnimator animatorY = ObjectAnimator.ofFloat(likeIconView, "scaleY", new float[]{1.6f});
+		animatorY.setRepeatCount(1);
+		animatorY.setRepeatMode(2);
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(animatorX, animatorY);
+		animatorSet.addListener(new OperateRecommendBoardLikeAnimListener(this));
+		animatorSet.setDuration(300).start();
 	}
 
 	final void animateMark() {
-		an animatorX = com.nineoldandroids.a.s
-				.a(markIconView, "scaleX", new float[]{1.6f});
-		animatorX.a(1);
-		animatorX.b(2);
-		an animatorY = com.nineoldandroids.a.s.a(markIconView, "scaleY", new float[]{1.6f});
-		animatorY.a(1);
-		animatorY.b(2);
-		com.nineoldandroids.a.d animatorSet = new com.nineoldandroids.a.d();
-		animatorSet.a(animatorX, animatorY);
-		animatorSet.a(new OperateRecommendBoardMarkAnimListener(this));
-		animatorSet.b(300).a();
+		ValueAnimator animatorX = ObjectAnimator
+				.ofFloat(markIconView, "scaleX", new float[]{1.6f});
+		animatorX.setRepeatCount(1);
+		animatorX.setRepeatMode(2);
+		ValueAnimator animatorY = ObjectAnimator.ofFloat(markIconView, "scaleY", new float[]{1.6f});
+		animatorY.setRepeatCount(1);
+		animatorY.setRepeatMode(2);
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(animatorX, animatorY);
+		animatorSet.addListener(new OperateRecommendBoardMarkAnimListener(this));
+		animatorSet.setDuration(300).start();
 	}
 
 	final void animateFollow(){
-		an animatorX = com.nineoldandroids.a.s
-				.a(followIconView, "scaleX", new float[]{1.6f});
-		animatorX.a(1);
-		animatorX.b(2);
-		an animatorY = com.nineoldandroids.a.s.a(followIconView, "scaleY", new float[]{1.6f});
-		animatorY.a(1);
-		animatorY.b(2);
-		com.nineoldandroids.a.d animatorSet = new com.nineoldandroids.a.d();
-		animatorSet.a(animatorX, animatorY);
-		animatorSet.a(new OperateRecommendBoardFollowAnimListener(this));
-		animatorSet.b(300).a();
+		ValueAnimator animatorX = ObjectAnimator
+				.ofFloat(followIconView, "scaleX", new float[]{1.6f});
+		animatorX.setRepeatCount(1);
+		animatorX.setRepeatMode(2);
+		ValueAnimator animatorY = ObjectAnimator.ofFloat(followIconView, "scaleY", new float[]{1.6f});
+		animatorY.setRepeatCount(1);
+		animatorY.setRepeatMode(2);
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(animatorX, animatorY);
+		animatorSet.addListener(new OperateRecommendBoardFollowAnimListener(this));
+		animatorSet.setDuration(300).start();
 	}
 
 	private void initView() {
@@ -279,7 +283,7 @@ public class OperateRecommendBoardView extends FrameLayout implements Dismissibl
 	}
 
 	@Override
-	public void reportExposure() {
+	public void recycle() {
 		photoListView.reportExposure();
 		avatarView.recycle();
 	}

@@ -212,7 +212,7 @@ public class OperateRecommendPersonView extends FrameLayout implements Dismissib
 	 * Only the board covers and the avatar are recycled; the text views keep their values.
 	 */
 	@Override
-	public void onRecycle() {
+	public void recycle() {
 		if(boardViews != null) {
 			for(int i = 0;i<boardCount;i++) {
 				boardViews[i].onRecycle();

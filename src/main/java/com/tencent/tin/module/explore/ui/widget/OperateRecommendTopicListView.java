@@ -233,7 +233,7 @@ public class OperateRecommendTopicListView extends FrameLayout implements Marker
     	// Visits only rows currently attached to the list, header views included; off-screen rows
     	// are not reached. The child count is read once at the start.
     	for(int i=0,count=((ListView)pullListView.getRefreshableView()).getChildCount();i<count;i++) {
-    		callback.accept(((ListView)pullListView.getRefreshableView()).getChildAt(i));
+    		callback.call(((ListView)pullListView.getRefreshableView()).getChildAt(i));
     	}
     }
 

@@ -16,6 +16,6 @@ public class GetFeedListRequest
         GetFeedListReq req = new GetFeedListReq();
         // Reads the application set in TinRealApplication.onCreate.
         req.identifier = IdentifierUtil.getIdentifier(AppContext.getApplication());
-        this.requestStruct = req;
+        this.requestBody = req;
     }
 }

@@ -14,6 +14,6 @@ class FeedCollapseListener implements FeedItemCallback<Feed> {
 
     @Override
     public void onItemAction(int position, FeedListView<Feed> feedListView, Feed data) {
-        FeedListPresenter.setFeedExpanded(this.adapter, feedListView, data, false);
+        this.adapter.updateFollowState(feedListView, data, false);
     }
 }

@@ -26,7 +26,7 @@ class FeedDeleteListener implements FeedItemCallback<Feed> {
         PublishService.getInstance().deleteBoardBatch(data.cellBoard.boardList.get(0).bid, batchIds, "delete_batch", "4");
         // The row is dropped and the list redrawn right after the request is issued, without
         // waiting for its outcome.
-        this.adapter.feeds.remove(data);
+        this.adapter.data.remove(data);
         this.adapter.notifyDataSetChanged();
     }
 }

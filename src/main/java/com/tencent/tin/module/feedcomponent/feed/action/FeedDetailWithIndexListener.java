@@ -29,7 +29,7 @@ class FeedDetailWithIndexListener implements FeedTagCallback<Feed> {
                 data.cellBoard.boardList.get(0).profile = data.cellOwner.profile;
                 extras.putSerializable("PRE_BOARD", data.cellBoard.boardList.get(0));
             }
-            FeedListPresenter.openDetail(this.adapter, position, data, extras);
+            this.adapter.openDetail(position, data, extras);
         }
     }
 }

@@ -14,6 +14,6 @@ class FeedExpandListener implements FeedItemCallback<Feed> {
 
     @Override
     public void onItemAction(int position, FeedListView<Feed> feedListView, Feed data) {
-        FeedListPresenter.setFeedExpanded(this.adapter, feedListView, data, true);
+        this.adapter.updateFollowState(feedListView, data, true);
     }
 }

@@ -49,10 +49,10 @@ class FeedImageLoadListener implements RequestListener {
     final void applyDrawable(Feed feed, int position, Drawable drawable) {
         switch (position) {
             case 3:
-                FeedListPresenter.applyDrawableType3(this.adapter, feed, drawable);
+                this.adapter.prepareWeChatShare(feed, drawable);
                 return;
             case 4:
-                FeedListPresenter.applyDrawableType4(this.adapter, feed, drawable);
+                this.adapter.prepareTimelineShare(feed, drawable);
                 return;
             default:
                 return;

@@ -14,6 +14,6 @@ class FeedItemClickListener implements FeedItemCallback<Feed> {
 
     @Override
     public void onItemAction(int position, FeedListView<Feed> sender, Feed data) {
-        FeedListPresenter.handleItemClick(this.adapter, data, position);
+        this.adapter.loadShareImage(data, position);
     }
 }

@@ -14,6 +14,6 @@ class FeedItemLongClickListener implements FeedItemCallback<Feed> {
 
     @Override
     public void onItemAction(int position, FeedListView<Feed> feedListView, Feed data) {
-        FeedListPresenter.handleItemClick(this.adapter, data, position);
+        this.adapter.loadShareImage(data, position);
     }
 }

@@ -44,7 +44,7 @@ import java.util.List;
  * Presenter for the feed list. It binds rows, routes row callbacks to actions, tracks the scroll
  * state, and listens for share-result and batch-edit events.
  */
-public class FeedListPresenter extends BasePresenter implements AbsListView.OnScrollListener, Observer, Dismissible {
+public class FeedListPresenter extends BasePresenter<FeedListView, Feed> implements AbsListView.OnScrollListener, Observer, Dismissible {
     static final String TAG = FeedListPresenter.class.getSimpleName();
     private boolean autoRefresh = false;
     ListView listView;
@@ -61,7 +61,7 @@ public class FeedListPresenter extends BasePresenter implements AbsListView.OnSc
     private boolean scrolling = false;
 
     /**
-     * Observers are registered as soon as the presenter exists. onDestroy is the only place that
+     * Observers are registered as soon as the presenter exists. recycle is the only place that
      * removes them.
      */
     public FeedListPresenter(ListView listView) {
@@ -77,26 +77,26 @@ public class FeedListPresenter extends BasePresenter implements AbsListView.OnSc
     }
 
     @Override
-    protected void bindItemHolder(int position, BaseItemHolder holder) {
-        bindListItem(position, (FeedListView) holder);
+    protected void onBindPresenter(int position, FeedListView holder) {
+        bindListItem(position, holder);
     }
 
     /**
-     * A rebind only registers callbacks on the row; it does not push item data again.
+     * Runs once per new row: it only registers callbacks on the row; binding the data is onBindPresenter's.
      */
     @Override
-    protected void rebindItemHolder(int position, BaseItemHolder holder) {
-        registerItemListeners(position, (FeedListView) holder);
+    protected void onPresenterCreated(int position, FeedListView holder) {
+        registerItemListeners(position, holder);
     }
 
     @Override
-    protected Class<? extends FeedListView> getItemViewClass() {
+    protected Class<? extends FeedListView> getPresenterClass() {
         return FeedItemView.class;
     }
 
     @Override
-    public void setItems(List items) {
-        super.setItems(items);
+    public void setData(List<Feed> items) {
+        super.setData(items);
     }
 
     /**
@@ -107,12 +107,12 @@ public class FeedListPresenter extends BasePresenter implements AbsListView.OnSc
     protected void registerItemListeners(int position, FeedListView itemView) {
         FeedItemCallback avatarListener = new ProfileAction(this);
         itemView.addItemListener(avatarListener);
-        itemView.addSecondaryItemListener(avatarListener);
+        itemView.removeItemListener(avatarListener);
         itemView.addDeleteListener(new FeedDeleteListener(this));
         itemView.addShareListener(new FeedExpandListener(this));
         itemView.addLikeListener(new FeedCollapseListener(this));
         itemView.addCommentListener(new FeedDetailClickListener(this));
-        itemView.addItemListener(new FeedDetailWithIndexListener(this));
+        itemView.addTagListener(new FeedDetailWithIndexListener(this));
         itemView.addForwardListener(new EmptyFeedAction(this));
         itemView.addReportListener(new LikeAction(this));
         itemView.addDislikeListener(new CommentAction(this));
@@ -129,11 +129,11 @@ public class FeedListPresenter extends BasePresenter implements AbsListView.OnSc
         itemView.addImageListener(new FeedItemClickListener(this));
         itemView.addNameListener(new FeedItemLongClickListener(this));
         itemView.addTagClickListener(new FeedDislikeListener(this));
-        itemView.addSecondaryItemListener(new FeedTagClickListener(this));
+        itemView.removeTagListener(new FeedTagClickListener(this));
     }
 
     /**
-     * Needs a host from setHost. After onDestroy the host is null.
+     * Needs a host from setHost. After recycle the host is null.
      */
     void shareFeedToWeChat(Feed feed) {
         ShareProxyInterface.getInstance().share(this.host.getHostActivity(), feed.cellBatch.share, new QqShareListener(this, feed));
@@ -290,8 +290,8 @@ public class FeedListPresenter extends BasePresenter implements AbsListView.OnSc
      * its row is attached.
      */
     public void updateBatchLike(String feedId, byte hasLike, int likeCount) {
-        for (int i = 0; i < items.size(); i++) {
-            Feed feed = (Feed) items.get(i);
+        for (int i = 0; i < data.size(); i++) {
+            Feed feed = (Feed) data.get(i);
             Batch batch = feed.cellBatch.batch;
             if (batch.batchId.equals(feedId)) {
                 batch.hasLike = hasLike;
@@ -316,8 +316,8 @@ public class FeedListPresenter extends BasePresenter implements AbsListView.OnSc
      * their old follow state and fan count.
      */
     public void onFollowUserChanged(FollowUserObject userObj) {
-        for (int i = 0; i < items.size(); i++) {
-            Profile p = ((Feed) items.get(i)).cellOwner.profile;
+        for (int i = 0; i < data.size(); i++) {
+            Profile p = ((Feed) data.get(i)).cellOwner.profile;
             if (p.uid == userObj.mUid) {
                 p.hasFollowed = userObj.mHasFollow;
                 p.fansNum = userObj.mFansNum;
@@ -459,7 +459,7 @@ public class FeedListPresenter extends BasePresenter implements AbsListView.OnSc
      * Clears host, so share and detail actions need a new setHost call afterwards.
      */
     @Override
-    public void onDestroy() {
+    public void recycle() {
         EventCenter.instance.removeObserver(this);
         this.host = null;
     }

@@ -25,6 +25,6 @@ class ProfileAction implements FeedItemCallback<Feed> {
         data.putLong("KEY_PROFILE_OWNER_UID", feed.cellOwner.profile.uid);
         data.putString("subActionType", "4");
         data.putSerializable("KEY_PROFILE_DATA", feed.cellOwner.profile);
-        ProfileProxyInterface.getInstance().openProfileActivity(feedListView.getView().getContext(), data);
+        ProfileProxyInterface.getInstance().openProfileActivity(feedListView.getRootView().getContext(), data);
     }
 }

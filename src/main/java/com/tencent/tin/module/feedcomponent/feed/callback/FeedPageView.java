@@ -47,11 +47,11 @@ public interface FeedPageView<T> extends Dismissible, BaseItemHolder {
 
     void setFeeds(List<T> list);
 
-    void setFollowClickListener(View.OnClickListener onClickListener);
+    void setDraftboxClickListener(View.OnClickListener onClickListener);
 
-    void setFollowUser(FollowUserObject followUserObject);
+    void updateFollowState(FollowUserObject followUserObject);
 
-    void setFooter(TinRedirectFragment tinRedirectFragment);
+    void setHost(TinRedirectFragment tinRedirectFragment);
 
     void setHeaderClickListener(View.OnClickListener onClickListener);
 
@@ -59,7 +59,7 @@ public interface FeedPageView<T> extends Dismissible, BaseItemHolder {
 
     void setLoading(boolean z);
 
-    void setMoreClickListener(View.OnClickListener onClickListener);
+    void setOutboxClickListener(View.OnClickListener onClickListener);
 
     void setRetryClickListener(View.OnClickListener onClickListener);
 
@@ -71,7 +71,7 @@ public interface FeedPageView<T> extends Dismissible, BaseItemHolder {
 
     void showLoading();
 
-    void showTip(String str, byte b, int i);
+    void updateFeedState(String str, byte b, int i);
 
     void showToast(String str);
 }

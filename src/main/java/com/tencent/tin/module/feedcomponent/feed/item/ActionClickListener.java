@@ -23,7 +23,7 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.itemListener != null) {
-            holder.itemListener.onFeedAction(position, holder, feed);
+            holder.itemListener.onItemAction(position, holder, feed);
         }
     }
 }

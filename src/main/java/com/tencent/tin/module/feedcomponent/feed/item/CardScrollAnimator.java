@@ -53,10 +53,10 @@ class CardScrollAnimator extends RecyclerView.OnScrollListener {
         // two-card scroll are cleared.
         if (count == 1) {
             View view = recyclerView.getChildAt(0);
-            ViewCompat.c(view, 1.0f);
-            ViewCompat.a(view, 0.0f);
-            ViewCompat.d(view, 1.0f);
-            ViewCompat.e(view, 1.0f);
+            ViewCompat.setAlpha(view, 1.0f);
+            ViewCompat.setTranslationX(view, 0.0f);
+            ViewCompat.setScaleX(view, 1.0f);
+            ViewCompat.setScaleY(view, 1.0f);
         } else if (count == 2) {
             // the outgoing card fades and grows while the incoming one stays pinned in place
             View child1 = recyclerView.getChildAt(0);
@@ -74,20 +74,20 @@ class CardScrollAnimator extends RecyclerView.OnScrollListener {
                 value2 = inverse(value1);
             }
             if(isRtl){
-                ViewCompat.a(child1, -1 * child1.getLeft());
+                ViewCompat.setTranslationX(child1, -1 * child1.getLeft());
             }else {
-                ViewCompat.a(child1, 0f);
+                ViewCompat.setTranslationX(child1, 0f);
             }
-            ViewCompat.c(child1, value1);
+            ViewCompat.setAlpha(child1, value1);
             float scale = scaleFactor(factor1);
-            ViewCompat.d(child1, scale);
-            ViewCompat.e(child1, scale);
+            ViewCompat.setScaleX(child1, scale);
+            ViewCompat.setScaleY(child1, scale);
 
-            ViewCompat.c(child2, value2);
+            ViewCompat.setAlpha(child2, value2);
             // Passes the negated left, so left 300 becomes -300.
-            ViewCompat.a(child2, -1 * child2.getLeft());
-            ViewCompat.d(child2, 1f);
-            ViewCompat.e(child2, 1f);
+            ViewCompat.setTranslationX(child2, -1 * child2.getLeft());
+            ViewCompat.setScaleX(child2, 1f);
+            ViewCompat.setScaleY(child2, 1f);
         }
     }
 }

@@ -17,7 +17,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (owner.holder.deleteListener != null) {
-            owner.holder.deleteListener.onFeedAction(owner.position, null, owner.feed);
+            owner.holder.deleteListener.onItemAction(owner.position, null, owner.feed);
         }
     }
 }

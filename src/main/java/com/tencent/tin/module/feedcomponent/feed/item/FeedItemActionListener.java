@@ -4,13 +4,13 @@ import QUALEBEX.Feed;
 
 import android.view.View;
 
-import com.tencent.tin.module.feedcomponent.feed.view.OnItemClickListener;
+import com.tencent.tin.module.feedcomponent.feed.view.ItemClickListener;
 
 /**
  * Reports the feed position together with the index of the tapped item. The clicked view is not
  * passed on.
  */
-class FeedItemActionListener implements OnItemClickListener {
+class FeedItemActionListener implements ItemClickListener {
 
     final FeedItemView holder;
     final int position;
@@ -24,9 +24,9 @@ class FeedItemActionListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(int index, View view) {
-        // Nothing happens if itemClickListener is null.
-        if (holder.itemClickListener != null) {
-            holder.itemClickListener.onFeedItemAction(position, index, holder, feed);
+        // Nothing happens if removeTagListener is null.
+        if (holder.removeTagListener != null) {
+            holder.removeTagListener.onTagAction(position, index, holder, feed);
         }
     }
 

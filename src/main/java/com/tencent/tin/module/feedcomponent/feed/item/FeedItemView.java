@@ -105,7 +105,7 @@ public class FeedItemView implements FeedListView<Feed> {
 	 * rootView and pager.
 	 */
 	@Override
-	public void createView(LayoutInflater inflater, ViewGroup group) {
+	public void init(LayoutInflater inflater, ViewGroup group) {
 		this.context = inflater.getContext();
 		this.rootView = ((RelativeLayout) inflater.inflate(
 				LayoutRes.fragment_feed_item, group, false));
@@ -190,7 +190,7 @@ public class FeedItemView implements FeedListView<Feed> {
 	}
 
 	@Override
-	public View getView() {
+	public View getRootView() {
 		return this.rootView;
 	}
 
@@ -632,8 +632,8 @@ public class FeedItemView implements FeedListView<Feed> {
 	 * Pager children are released on every call, even when the follow callback does not fire.
 	 */
 	@Override
-	public void onItemShown() {
-		this.pagerAdapter.releaseChildren();
+	public void recycle() {
+		this.pagerAdapter.recycle();
 		if ((this.feed != null) && (this.feed.cellBatch != null)
 				&& (this.feed.cellBatch.batch != null)) {
 			Batch batch = this.feed.cellBatch.batch;

@@ -83,7 +83,7 @@ public class FeedListPage
     }
 
     @Override
-    public void createView(LayoutInflater inflater, ViewGroup parentView) {
+    public void init(LayoutInflater inflater, ViewGroup parentView) {
         // Every other view lookup in this class depends on rootView, so this must run first.
         rootView = inflater.inflate(LayoutRes.fragment_feed, parentView, false);
         // initBadges reads rootView, so it must follow the inflate.
@@ -161,12 +161,12 @@ public class FeedListPage
 
     @Override
     public void setFeeds(List feed) {
-        adapter.setItems(feed);
+        adapter.setData(feed);
     }
 
     @Override
     public void appendFeeds(List feed) {
-        adapter.appendItems(feed);
+        adapter.addData(feed);
     }
 
     @Override
@@ -345,17 +345,17 @@ public class FeedListPage
 
     @Override
     public void setItemState(int pos, int type, int count, byte state) {
-        adapter.setItemState(pos, type, count, state);
+        adapter.updateItemCounts(pos, type, count, state);
     }
 
     @Override
     public void updateFeedState(String key, byte state, int value) {
-        adapter.updateFeedState(key, state, value);
+        adapter.updateBatchLike(key, state, value);
     }
 
     @Override
     public void updateFollowState(FollowUserObject object) {
-        adapter.updateFollowState(object);
+        adapter.onFollowUserChanged(object);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class FeedListPage
                         child.getTop() >= listView.getBottom())
                     continue;
 
-                ((FeedListView) tag).resume();
+                ((FeedListView) tag).clear();
             }
         }
     }
@@ -452,7 +452,7 @@ public class FeedListPage
                         child.getTop() >= listView.getBottom())
                     continue;
 
-                ((FeedListView) tag).pause();
+                ((FeedListView) tag).notifyDataChanged();
             }
         }
     }
@@ -468,7 +468,7 @@ public class FeedListPage
             } else {
                 outboxView.showCompleted();
             }
-            listView.postDelayed(new FeedTipRunnable(this), delay);
+            listView.postDelayed(new HeaderRemoveTask(this), delay);
         }
     }
 
@@ -478,8 +478,8 @@ public class FeedListPage
     }
 
     @Override
-    public void onViewDestroyed() {
-        adapter.onViewDestroyed();
+    public void recycle() {
+        adapter.recycle();
     }
 
     public void setAutoPlay(boolean autoplay) {
@@ -498,7 +498,7 @@ public class FeedListPage
             View child = listView.getChildAt(index);
             Object tag = child.getTag();
             if (tag != null && tag instanceof FeedListView) {
-                ((FeedListView) tag).onScrollIdle();
+                ((FeedListView) tag).refresh();
             }
         }
     }

@@ -24,12 +24,12 @@ class FollowClickListener implements View.OnClickListener {
         // A hasFollowed of 0 goes to followListener; any other value goes to unfollowListener. A
         // missing listener makes the click a no-op.
         if (feed.cellOwner.profile.hasFollowed == 0) {
-            if (holder.followListener != null) {
-                holder.followListener.onFeedAction(position, holder, feed);
+            if (holder.shareActionListener != null) {
+                holder.shareActionListener.onItemAction(position, holder, feed);
             }
         } else {
-            if (holder.unfollowListener != null) {
-                holder.unfollowListener.onFeedAction(position, holder, feed);
+            if (holder.likeActionListener != null) {
+                holder.likeActionListener.onItemAction(position, holder, feed);
             }
         }
     }

@@ -22,8 +22,8 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.singleItemClickListener != null) {
-            holder.singleItemClickListener.onFeedAction(position, holder, feed);
+        if (holder.commentActionListener != null) {
+            holder.commentActionListener.onItemAction(position, holder, feed);
         }
     }
 }

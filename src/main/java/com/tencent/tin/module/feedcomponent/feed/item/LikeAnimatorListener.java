@@ -6,7 +6,7 @@ import android.widget.ImageView;
  * Removes the like icon from rootView when b or c is called; a and d do nothing. Each call creates
  * a new icon view, so each one must be removed here.
  */
-class LikeAnimatorListener implements com.nineoldandroids.a.b {
+class LikeAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final LikeGestureListener like;
     final ImageView likeView;
@@ -17,22 +17,22 @@ class LikeAnimatorListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         like.holder.rootView.removeView(likeView);
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
         like.holder.rootView.removeView(likeView);
     }
 
     @Override
-    public void d(com.nineoldandroids.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
     }
 }

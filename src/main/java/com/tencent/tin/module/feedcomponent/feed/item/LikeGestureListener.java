@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.nineoldandroids.a.an;
-import com.nineoldandroids.a.d;
-import com.nineoldandroids.a.s;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
 import com.tencent.tin.module.feedcomponent.FeedComponentDrawables;
 import com.tencent.tin.module.feedcomponent.FeedComponentIds;
@@ -41,11 +41,11 @@ class LikeGestureListener extends GestureDetector.SimpleOnGestureListener {
         // In RTL a single tap reports the whole feed. Otherwise it reports the pager's first item
         // position.
         if (holder.pager.isRtl()) {
-            if (holder.singleItemClickListener != null) {
-                holder.singleItemClickListener.onFeedAction(position, holder, feed);
+            if (holder.commentActionListener != null) {
+                holder.commentActionListener.onItemAction(position, holder, feed);
             }
-        } else if (holder.pagerItemClickListener != null) {
-            holder.pagerItemClickListener.onFeedItemAction(position, holder.pager.getFirstItemPosition(), holder, feed);
+        } else if (holder.tagListener != null) {
+            holder.tagListener.onTagAction(position, holder.pager.getFirstItemPosition(), holder, feed);
         }
         return super.onSingleTapConfirmed(e);
     }
@@ -89,32 +89,32 @@ class LikeGestureListener extends GestureDetector.SimpleOnGestureListener {
         params.leftMargin += marginParams.leftMargin;
 
         holder.rootView.addView(iv, params);
-        d animatorSet = new d();
+        AnimatorSet animatorSet = new AnimatorSet();
         // random.nextInt(60) - 30 gives a value in -30..29.
-        ViewHelper.d(iv, random.nextInt(60) - 30);
-        an ani1 = s.a(iv, "scaleX", new float[]{1, 0.8f});
-        an ani2 = s.a(iv, "scaleY", new float[]{1, 0.8f});
-        an ani3 = s.a(iv, "alpha", new float[]{1, 0f});
+        ViewHelper.setRotation(iv, random.nextInt(60) - 30);
+        ValueAnimator ani1 = ObjectAnimator.ofFloat(iv, "scaleX", new float[]{1, 0.8f});
+        ValueAnimator ani2 = ObjectAnimator.ofFloat(iv, "scaleY", new float[]{1, 0.8f});
+        ValueAnimator ani3 = ObjectAnimator.ofFloat(iv, "alpha", new float[]{1, 0f});
 
-        ani1.c(300);
-        ani2.c(300);
-        ani3.c(1200);
+        ani1.setDuration(300);
+        ani2.setDuration(300);
+        ani3.setDuration(1200);
 
-        animatorSet.a(ani1).a(ani2).b(ani3);
-        animatorSet.a(new LikeAnimatorListener(this, iv));
-        animatorSet.a();
+        animatorSet.play(ani1).with(ani2).before(ani3);
+        animatorSet.addListener(new LikeAnimatorListener(this, iv));
+        animatorSet.start();
 
         // A like is only sent when hasLike is 0, so double-tapping an already liked feed never
         // unlikes it. The animation still plays.
         if (feed.cellBatch.batch.hasLike == 0) {
             if (holder.likeListener != null) {
-                holder.likeListener.onFeedAction(position, holder, feed);
+                holder.likeListener.onItemAction(position, holder, feed);
             }
         }
 
         // This fires on every double tap, liked or not.
-        if(holder.likeAnimationListener!=null){
-            holder.likeAnimationListener.onFeedAction(position,holder,feed);
+        if(holder.downloadListener!=null){
+            holder.downloadListener.onItemAction(position,holder,feed);
         }
     }
 

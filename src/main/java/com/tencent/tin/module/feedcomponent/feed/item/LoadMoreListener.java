@@ -24,6 +24,6 @@ class LoadMoreListener
     }
 
     @Override
-    public void onLoadMoreEnd(TinPullToRefreshListView listView) {
+    public void onLoadMoreComplete(TinPullToRefreshListView listView) {
     }
 }

@@ -24,35 +24,35 @@ class MenuItemClickListener implements OnGridMenuItemClickListener {
         }
 
         // Only ids 1, 2, 3, 4 and 8 are handled; any other id is ignored. The id, not a feed
-        // position, is passed as the first argument of onFeedAction.
+        // position, is passed as the first argument of onItemAction.
         switch (id) {
             case 1:
-                if (holder.menuItem1Listener != null) {
-                    holder.menuItem1Listener.onFeedAction(1, holder, holder.feed);
+                if (holder.videoListener != null) {
+                    holder.videoListener.onItemAction(1, holder, holder.feed);
                 }
                 break;
 
             case 2:
-                if (holder.menuItem2Listener != null) {
-                    holder.menuItem2Listener.onFeedAction(2, holder, holder.feed);
+                if (holder.avatarListener != null) {
+                    holder.avatarListener.onItemAction(2, holder, holder.feed);
                 }
                 break;
 
             case 3:
-                if (holder.menuItem3Listener != null) {
-                    holder.menuItem3Listener.onFeedAction(3, holder, holder.feed);
+                if (holder.imageListener != null) {
+                    holder.imageListener.onItemAction(3, holder, holder.feed);
                 }
                 break;
 
             case 4:
-                if (holder.menuItem4Listener != null) {
-                    holder.menuItem4Listener.onFeedAction(4, holder, holder.feed);
+                if (holder.nameListener != null) {
+                    holder.nameListener.onItemAction(4, holder, holder.feed);
                 }
                 break;
 
             case 8:
-                if (holder.menuItem8Listener != null) {
-                    holder.menuItem8Listener.onFeedAction(8, holder, holder.feed);
+                if (holder.tagClickListener != null) {
+                    holder.tagClickListener.onItemAction(8, holder, holder.feed);
                 }
                 break;
         }

@@ -31,14 +31,14 @@ public class PhotoPagerItem implements FeedItemBinder<Photo> {
     Drawable drawable;
 
     @Override
-    public void createView(LayoutInflater inflater, ViewGroup vg) {
+    public void init(LayoutInflater inflater, ViewGroup vg) {
         itemView = inflater.inflate(LayoutRes.fragment_feed_pager_item, vg, false);
         image = (FeedImageView) itemView.findViewById(FeedComponentIds.feed_item_photos_pager_image);
         descText = (TextView) itemView.findViewById(FeedComponentIds.feed_photos_2_detail);
     }
 
     @Override
-    public View getView() {
+    public View getRootView() {
         return itemView;
     }
 
@@ -99,7 +99,7 @@ public class PhotoPagerItem implements FeedItemBinder<Photo> {
     }
 
     @Override
-    public void onItemShown() {
+    public void recycle() {
         image.setImageDrawable(null);
         drawable = null;
         // Only an unfinished request is cancelled. A completed one keeps its result.

@@ -23,7 +23,7 @@ class ShareClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.refreshListener != null) {
-            holder.refreshListener.onFeedAction(position, holder, feed);
+            holder.refreshListener.onItemAction(position, holder, feed);
         }
     }
 }

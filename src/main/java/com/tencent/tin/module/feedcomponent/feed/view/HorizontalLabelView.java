@@ -17,7 +17,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.tin.module.feedcomponent.Drawables;
+import com.tencent.tin.module.feedcomponent.FeedComponentDrawables;
 
 import java.util.List;
 
@@ -92,11 +92,11 @@ public class HorizontalLabelView
     setTagMargin(7.0F);
     this.textPaint.setTextSize(this.tagTextSize);
     this.textPaint.setColor(Color.parseColor("#000000"));
-    this.tagIconDrawable = getResources().getDrawable(Drawables.icon_tag);
-    this.normalDrawable = getResources().getDrawable(Drawables.label_small);
-    this.pressedDrawable = getResources().getDrawable(Drawables.label_small_press);
-    this.gameNormalDrawable = getResources().getDrawable(Drawables.btn_feed_lable_game_normal);
-    this.gamePressedDrawable = getResources().getDrawable(Drawables.btn_feed_lable_game_press);
+    this.tagIconDrawable = getResources().getDrawable(FeedComponentDrawables.icon_tag);
+    this.normalDrawable = getResources().getDrawable(FeedComponentDrawables.label_small);
+    this.pressedDrawable = getResources().getDrawable(FeedComponentDrawables.label_small_press);
+    this.gameNormalDrawable = getResources().getDrawable(FeedComponentDrawables.btn_feed_lable_game_normal);
+    this.gamePressedDrawable = getResources().getDrawable(FeedComponentDrawables.btn_feed_lable_game_press);
     this.tagHeight = this.normalDrawable.getIntrinsicHeight();
     // ascent is negative, so descent - ascent is the text height, and the rest of the background
     // is split above and below. Example: a 60 px tag with 40 px text gives 10. Later text size
@@ -152,7 +152,7 @@ public class HorizontalLabelView
   /**
    * First visible tag containing the point, or -1. Tags cut off by maxRows never match.
    */
-  private int getTagIndexAt(MotionEvent paramMotionEvent)
+  int getTagIndexAt(MotionEvent paramMotionEvent)
   {
     int j = (int)paramMotionEvent.getX();
     int k = (int)paramMotionEvent.getY();
@@ -167,7 +167,7 @@ public class HorizontalLabelView
     return -1;
   }
   
-  private void setPressedIndex(int paramInt)
+  void setPressedIndex(int paramInt)
   {
     this.pressedIndex = paramInt;
     invalidate();

@@ -21,13 +21,13 @@ class LabelGestureListener extends GestureDetector.SimpleOnGestureListener {
   
   public boolean onSingleTapConfirmed(MotionEvent paramMotionEvent)
   {
-    int i = HorizontalLabelView.access$100(this.labelView, paramMotionEvent);
+    int i = this.labelView.getTagIndexAt(paramMotionEvent);
     // A non-negative index consumes the tap even with no listener set; a negative one falls
     // through to the default.
     if (i >= 0)
     {
-      if (this.labelView.itemClickListener != null) {
-        this.labelView.itemClickListener.onItemClick(i, this.labelView);
+      if (this.labelView.onLabelClickListener != null) {
+        this.labelView.onLabelClickListener.onItemClick(i, this.labelView);
       }
       return true;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Tracks the pressed state of a HorizontalLabelView: it is set on down and cleared on up, cancel,
- * or a move where access$100 is negative.
+ * or a move off every tag.
  */
 class LabelTouchListener implements View.OnTouchListener {
   final HorizontalLabelView labelView;
@@ -21,8 +21,8 @@ class LabelTouchListener implements View.OnTouchListener {
     {
     case MotionEvent.ACTION_DOWN:
     {
-      int i = HorizontalLabelView.access$100(this.labelView, paramMotionEvent);
-      HorizontalLabelView.access$1100(this.labelView, i);
+      int i = this.labelView.getTagIndexAt(paramMotionEvent);
+      this.labelView.setPressedIndex(i);
       break;
     }
     case MotionEvent.ACTION_UP:
@@ -30,7 +30,7 @@ class LabelTouchListener implements View.OnTouchListener {
       this.labelView.clearPressed();
       break;
     case MotionEvent.ACTION_MOVE:
-      if (HorizontalLabelView.access$100(this.labelView, paramMotionEvent) < 0) {
+      if (this.labelView.getTagIndexAt(paramMotionEvent) < 0) {
         this.labelView.clearPressed();
       }
       break;
@@ -39,7 +39,7 @@ class LabelTouchListener implements View.OnTouchListener {
     }
     // Every event also goes to mGestureDetector so taps are recognised. Returning true keeps the
     // rest of the gesture coming here.
-    this.labelView.mGestureDetector.onTouchEvent(paramMotionEvent);
+    this.labelView.gestureDetector.onTouchEvent(paramMotionEvent);
     return true;
   }
 }

@@ -2,6 +2,7 @@ package com.tencent.tin.module.feedcomponent.feed.view;
 
 import android.content.Context;
 import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -39,12 +40,12 @@ public class PagerRecyclerView
   private LinearLayoutManager layoutManager;
   private int maxStep;
   /**
-   * Offset at which f(int, int) starts the next auto-play step; smoothScrollRemaining() advances
+   * Offset at which onScrolled starts the next auto-play step; smoothScrollRemaining() advances
    * it by each step it starts.
    */
   private int scrollMark;
   /**
-   * Pixel offset summed from every x delta passed to f(int, int); f(int) resets it to a page
+   * Pixel offset summed from every x delta passed to onScrolled; onScrollStateChanged resets it to a page
    * multiple when idle.
    */
   private int scrollOffset;
@@ -86,24 +87,24 @@ public class PagerRecyclerView
   
   // slows the fling down and settles on the neighbouring page in the fling direction
   @Override
-  public boolean b(int paramInt1, int paramInt2)
+  public boolean fling(int paramInt1, int paramInt2)
   {
     // Both velocities are cut to 15% before being passed on, e.g. 4000 becomes 600; the cast
     // truncates toward zero.
-    boolean flung = super.b((int)(paramInt1 * 0.15F), (int)(0.15F * paramInt2));
-    if ((flung) && (paramInt1 != 0) && (this.layoutManager.c()))
+    boolean flung = super.fling((int)(paramInt1 * 0.15F), (int)(0.15F * paramInt2));
+    if ((flung) && (paramInt1 != 0) && (this.layoutManager.canScrollHorizontally()))
     {
       int i = getFirstItemPosition();
       // Only a positive x value moves on to the following item, and only if it is below
-      // getAdapter().a(); otherwise the first visible item is chosen.
-      setCurrentItem((paramInt1 > 0) && (i + 1 < getAdapter().a()) ? i + 1 : i);
+      // getAdapter().getItemCount(); otherwise the first visible item is chosen.
+      setCurrentItem((paramInt1 > 0) && (i + 1 < getAdapter().getItemCount()) ? i + 1 : i);
     }
     return flung;
   }
   
   public void stopAtNearestPage()
   {
-    c();
+    stopScroll();
     setAutoPlay(false);
     snapToNearestPage();
   }
@@ -115,16 +116,16 @@ public class PagerRecyclerView
     {
       return -1;
     }
-    View localView = this.layoutManager.b(i);
+    View localView = this.layoutManager.findViewByPosition(i);
     // When less than half of the first visible child is still on screen, the following item is
     // nearer, if there is one.
-    if ((localView.getRight() < localView.getWidth() / 2) && (i + 1 < getAdapter().a()))
+    if ((localView.getRight() < localView.getWidth() / 2) && (i + 1 < getAdapter().getItemCount()))
     {
       i++;
     }
-    if (i >= getAdapter().a())
+    if (i >= getAdapter().getItemCount())
     {
-      i = getAdapter().a() - 1;
+      i = getAdapter().getItemCount() - 1;
     }
     // Callers rely on this side effect: finding the nearest page also updates currentItem.
     this.currentItem = i;
@@ -148,13 +149,13 @@ public class PagerRecyclerView
     if (-1 == i) {
       return;
     }
-    a(i * getWidth() - this.scrollOffset, 0);
+    smoothScrollBy(i * getWidth() - this.scrollOffset, 0);
   }
   
   @Override
-  public void c()
+  public void stopScroll()
   {
-    super.c();
+    super.stopScroll();
   }
   
   public void reset()
@@ -163,10 +164,10 @@ public class PagerRecyclerView
     this.scrollMark = 0;
     this.autoPlay = false;
     // With no items, currentItem keeps its previous value.
-    if (getAdapter().a() > 0)
+    if (getAdapter().getItemCount() > 0)
     {
       this.currentItem = 0;
-      a(0);
+      scrollToPosition(0);
     }
   }
   
@@ -214,7 +215,7 @@ public class PagerRecyclerView
     int i = 0;
     if (this.layoutManager != null)
     {
-      int j = this.layoutManager.y();
+      int j = this.layoutManager.getItemCount();
       if (j > 1) {
         i = (j - 1) * getWidth() - this.scrollOffset;
       }
@@ -225,11 +226,11 @@ public class PagerRecyclerView
   public void setCurrentItem(int paramInt)
   {
     // Only the upper bound is clamped; a negative index passes through.
-    if (paramInt >= getAdapter().a()) {
-      paramInt = getAdapter().a() - 1;
+    if (paramInt >= getAdapter().getItemCount()) {
+      paramInt = getAdapter().getItemCount() - 1;
     }
     this.currentItem = paramInt;
-    a(getWidth() * this.currentItem - this.scrollOffset, 0);
+    smoothScrollBy(getWidth() * this.currentItem - this.scrollOffset, 0);
   }
   
   private void smoothScrollByDuration(int x, int y, int duration)
@@ -248,10 +249,10 @@ public class PagerRecyclerView
 	   f.setAccessible(true);
 	   if(((Boolean)f.get(this)).booleanValue())
 	   return;
-	   // An axis is zeroed when its check on layoutManager (c() for x, d() for y) is false.
-	   if(!this.layoutManager.c())
+	   // An axis is zeroed when its check on layoutManager (canScrollHorizontally for x, canScrollVertically for y) is false.
+	   if(!this.layoutManager.canScrollHorizontally())
 	    x = 0;
-	   if(!this.layoutManager.d())
+	   if(!this.layoutManager.canScrollVertically())
 	    y = 0;
 	   if((x != 0) || (y != 0))
 	   {
@@ -263,24 +264,24 @@ public class PagerRecyclerView
 	           vm.invoke(vf.get(this), new Object[] { Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(duration), this.interpolator });
 	   }
 	  }catch(NoSuchFieldException e){
-				    // Every reflection failure falls back to super.a(x, y), which drops the
+				    // Every reflection failure falls back to super.smoothScrollBy(x, y), which drops the
 				    // requested duration and the linear interpolator.
 				    e.printStackTrace();
-				          super.a(x, y);
+				          super.smoothScrollBy(x, y);
 				  }
 				  catch(IllegalAccessException e)
 				  {
 				   e.printStackTrace();
-				         super.a(x, y);
+				         super.smoothScrollBy(x, y);
 				  }
 				  catch(NoSuchMethodException e)
 				  {
 				   e.printStackTrace();
-				         super.a(x, y);
+				         super.smoothScrollBy(x, y);
 				 }catch(InvocationTargetException e)
 				 {
 				  e.printStackTrace();
-				        super.a(x, y);
+				        super.smoothScrollBy(x, y);
 				 }
   }
   
@@ -295,7 +296,7 @@ public class PagerRecyclerView
   }
   
   @Override
-  public void f(int paramInt1, int paramInt2)
+  public void onScrolled(int paramInt1, int paramInt2)
   {
     // Every x delta is added to the offset, but it counts as drag distance only while scrollState
     // is 1.
@@ -327,12 +328,12 @@ public class PagerRecyclerView
   
   public int getFirstItemPosition()
   {
-    return this.layoutManager.h();
+    return this.layoutManager.findFirstVisibleItemPosition();
   }
   
   public int getLastItemPostion()
   {
-    return this.layoutManager.i();
+    return this.layoutManager.findLastVisibleItemPosition();
   }
   
   public int getCurrentItem()
@@ -342,11 +343,11 @@ public class PagerRecyclerView
   
   public View getCurrentItemView()
   {
-    return this.layoutManager.b(this.currentItem);
+    return this.layoutManager.findViewByPosition(this.currentItem);
   }
   
   @Override
-  public void f(int paramInt)
+  public void onScrollStateChanged(int paramInt)
   {
     this.scrollState = paramInt;
     switch (paramInt)
@@ -372,7 +373,7 @@ public class PagerRecyclerView
     default:
       break;
     }
-    super.f(paramInt);
+    super.onScrollStateChanged(paramInt);
   }
   
   private int touchSlop;
@@ -380,8 +381,8 @@ public class PagerRecyclerView
   public boolean onTouchEvent(MotionEvent ev)
   {
     MotionEvent offsetEvent = MotionEvent.obtain(ev);
-    int action = MotionEventCompat.a(ev);
-    int index = MotionEventCompat.b(ev);
+    int action = MotionEventCompat.getActionMasked(ev);
+    int index = MotionEventCompat.getActionIndex(ev);
     if (action == 0)
     {
       this.touchOffset[1] = (this.touchOffset[0] = 0);
@@ -391,7 +392,7 @@ public class PagerRecyclerView
     switch (action)
     {
     case 0: 
-      this.mActivePointerId = MotionEventCompat.b(ev, 0);
+      this.mActivePointerId = MotionEventCompat.getPointerId(ev, 0);
       // Adding 0.5 rounds non-negative coordinates to the nearest pixel.
       this.lastX = this.downX = ((int)(ev.getX() + 0.5F));
       this.lastY = this.downY = ((int)(ev.getY() + 0.5F));
@@ -399,9 +400,9 @@ public class PagerRecyclerView
     case 5: 
       this.touching = true;
       // A new pointer going down becomes the tracked pointer and restarts the baseline.
-      this.mActivePointerId = MotionEventCompat.b(ev, index);
-      this.lastX = this.downX = ((int)(MotionEventCompat.c(ev, index) + 0.5F));
-      this.lastY = this.downY = ((int)(MotionEventCompat.d(ev, index) + 0.5F));
+      this.mActivePointerId = MotionEventCompat.getPointerId(ev, index);
+      this.lastX = this.downX = ((int)(MotionEventCompat.getX(ev, index) + 0.5F));
+      this.lastY = this.downY = ((int)(MotionEventCompat.getY(ev, index) + 0.5F));
       break;
     case 2: 
       // Once touching is cleared, the direction is decided for this gesture and later moves pass
@@ -409,7 +410,7 @@ public class PagerRecyclerView
       if (!this.touching) {
         break;
       }
-      int actionIndex = MotionEventCompat.a(ev, this.mActivePointerId);
+      int actionIndex = MotionEventCompat.findPointerIndex(ev, this.mActivePointerId);
       
       // The event is dropped without reaching super.
       if (actionIndex < 0)
@@ -417,8 +418,8 @@ public class PagerRecyclerView
         Log.e(LOG_TAG, "Error processing scroll; pointer index for id " + this.mActivePointerId + " not found. Did any MotionEvents get skipped?");
         return false;
       }
-      int x = (int)(MotionEventCompat.c(ev, actionIndex) + 0.5F);
-      int y = (int)(MotionEventCompat.d(ev, actionIndex) + 0.5F);
+      int x = (int)(MotionEventCompat.getX(ev, actionIndex) + 0.5F);
+      int y = (int)(MotionEventCompat.getY(ev, actionIndex) + 0.5F);
       // lastX and lastY are only set when a pointer goes down, so these deltas measure movement
       // since then.
       int dx = this.lastX - x;
@@ -450,5 +451,13 @@ public class PagerRecyclerView
       this.touching = false;
     }
     return super.onTouchEvent(ev);
+  }
+
+  /**
+   * True when the pager is laid out right to left.
+   */
+  public boolean isRtl()
+  {
+    return ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
   }
 }

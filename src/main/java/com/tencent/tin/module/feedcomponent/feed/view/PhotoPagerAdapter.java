@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Adapter showing at most 10 photos in a PagerRecyclerView. Each item view is tagged with its
- * binder so releaseChildren() can reach it.
+ * binder so recycle() can reach it.
  */
 public class PhotoPagerAdapter
   extends RecyclerView.Adapter
@@ -25,13 +25,13 @@ public class PhotoPagerAdapter
 	private boolean locked;
 
 	@Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = createItemViewHolder(parent, viewType);
         return viewHolder;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((PhotoViewHolder) holder, position);
     }
     protected List<Photo> photos;
@@ -45,7 +45,7 @@ public class PhotoPagerAdapter
   }
   
   @Override
-  public void releaseChildren()
+  public void recycle()
   {
     // Only children currently attached to the pager are released.
     for (int i = 0;; i++)
@@ -55,7 +55,7 @@ public class PhotoPagerAdapter
       }
       View localView = this.pagerView.getChildAt(i);
       if ((localView != null) && ((localView.getTag() instanceof FeedItemBinder))) {
-        ((FeedItemBinder)localView.getTag()).release();
+        ((FeedItemBinder)localView.getTag()).recycle();
       }
     }
   }
@@ -78,7 +78,7 @@ public class PhotoPagerAdapter
   
   private void rebindItem(int paramInt)
   {
-    PhotoViewHolder localPhotoViewHolder = (PhotoViewHolder) this.pagerView.c(paramInt);
+    PhotoViewHolder localPhotoViewHolder = (PhotoViewHolder) this.pagerView.findViewHolderForAdapterPosition(paramInt);
     if (localPhotoViewHolder != null)
     {
     	// The flag is true only for position 9 when the list holds more than 10 photos, that is,
@@ -91,12 +91,12 @@ public class PhotoPagerAdapter
   public PhotoViewHolder createItemViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
 	  FeedItemBinder<Photo> localFeedItemBinder = new PhotoPagerItem();
-    localFeedItemBinder.inflate(LayoutInflater.from(paramViewGroup.getContext()), paramViewGroup);
-    View localView = localFeedItemBinder.getView();
+    localFeedItemBinder.init(LayoutInflater.from(paramViewGroup.getContext()), paramViewGroup);
+    View localView = localFeedItemBinder.getRootView();
     RecyclerView.LayoutParams localLayoutParams = new RecyclerView.LayoutParams(-1, -2);
-    // When layoutManager.c() is true, items become squares of the inner width, e.g. width 1080
+    // When layoutManager.canScrollHorizontally() is true, items become squares of the inner width, e.g. width 1080
     // with 24 px padding each side gives 1032 x 1032.
-    if (this.pagerView.getLayoutManager().c())
+    if (this.pagerView.getLayoutManager().canScrollHorizontally())
     {
       localLayoutParams.width = (this.pagerView.getWidth() - this.pagerView.getPaddingLeft() - this.pagerView.getPaddingRight());
       localLayoutParams.height = localLayoutParams.width;
@@ -108,19 +108,19 @@ public class PhotoPagerAdapter
   
   public void bindItem(PhotoViewHolder paramPhotoViewHolder, int paramInt)
   {
-    View localView = paramPhotoViewHolder.photoItem.getView();
+    View localView = paramPhotoViewHolder.photoItem.getRootView();
     // Recycled views can keep earlier values, so these ViewCompat properties are reset before
     // binding.
-    ViewCompat.d(localView, 1.0F);
-    ViewCompat.e(localView, 1.0F);
-    ViewCompat.c(localView, 1.0F);
-    ViewCompat.a(localView, 0.0F);
+    ViewCompat.setScaleX(localView, 1.0F);
+    ViewCompat.setScaleY(localView, 1.0F);
+    ViewCompat.setAlpha(localView, 1.0F);
+    ViewCompat.setTranslationX(localView, 0.0F);
     boolean bool = (this.photos.size() > 10) && (paramInt == 9);
     paramPhotoViewHolder.photoItem.bindItem(paramInt, (Photo)this.photos.get(paramInt), this.locked, this.pageTag, bool, this.photos.size());
   }
   
   @Override
-  public int a()
+  public int getItemCount()
   {
     // The count is capped at 10, and a null list gives 0 items.
     if (this.photos != null)
@@ -136,7 +136,7 @@ public class PhotoPagerAdapter
   public void setPhotos(List<Photo> paramList)
   {
     this.photos = paramList;
-    d();
+    notifyDataSetChanged();
   }
   
   public void setLocked(boolean paramBoolean)

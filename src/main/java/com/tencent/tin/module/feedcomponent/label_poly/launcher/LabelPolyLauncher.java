@@ -14,6 +14,6 @@ import com.tencent.tin.proxy.tag.TagProxy;
 public class LabelPolyLauncher extends TagProxy {
     @Override
     public void reportTag(Context context, Tag tag, EnumTagDetailSource type, String str) {
-        LabelPolyActivity.launch(context, tag, type, str);
+        LabelPolyActivity.start(context, tag, type, str);
     }
 }

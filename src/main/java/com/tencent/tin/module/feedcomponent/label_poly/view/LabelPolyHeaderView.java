@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tencent.tin.lifecycle.Dismissible;
 import com.tencent.tin.module.feedcomponent.FeedComponentIds;
 import com.tencent.tin.module.feedcomponent.LayoutRes;
-import com.tencent.tin.module.feedcomponent.label_poly.ui.GoRecommendCallback;
+import com.tencent.tin.module.feedcomponent.label_poly.ui.RecommendCallback;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class LabelPolyHeaderView extends LinearLayout implements Dismissible {
 
 	private TextView titleView;
 	private View profileListContainer;
-	GoRecommendCallback goRecommendCallback;
+	RecommendCallback goRecommendCallback;
 	/**
 	 * Sets how many portraits the header can show. portraitViews is sized from this array.
 	 */
@@ -77,7 +77,7 @@ public class LabelPolyHeaderView extends LinearLayout implements Dismissible {
 		}
 	}
 
-	public void setOnGoRecommendCallback(GoRecommendCallback listener) {
+	public void setOnGoRecommendCallback(RecommendCallback listener) {
 		goRecommendCallback = listener;
 	}
 

@@ -213,7 +213,7 @@ public class CoverImageView extends AsyncImageView implements RequestListener, D
     }
     
     @Override
-    public void dismiss() {
+    public void recycle() {
         if (pendingRequest != null) {
             com.tencent.tin.common.AppContext.getDownloader().cancel(pendingRequest);
             pendingRequest = null;

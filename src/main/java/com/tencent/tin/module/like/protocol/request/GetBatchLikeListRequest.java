@@ -20,6 +20,6 @@ public class GetBatchLikeListRequest extends TinNetworkRequest {
 		this.addBatchId(String.format("%s_%s", "GetBatchLikeList", batchId));
 		GetBatchLikeListReq req = new GetBatchLikeListReq();
 		req.batchId = batchId;
-		this.jceRequest = req;
+		this.requestBody = req;
 	}
 }

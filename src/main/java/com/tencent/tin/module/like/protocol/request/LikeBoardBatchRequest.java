@@ -29,7 +29,7 @@ public class LikeBoardBatchRequest extends TinNetworkRequest {
 		// The protocol field is a byte: true sends 1 and false sends 0.
 		req.isLike = isLike == true ? (byte) 1 : (byte) 0;
 
-		this.jceRequest = req;
+		this.requestBody = req;
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class LikeBoardBatchRequest extends TinNetworkRequest {
 			ReportAction action = new ReportAction();
 			action.actionDataMapList = new ArrayList<>();
 			action.actionDataMapList.add(dataMap);
-			((LikeBoardBatchReq) this.jceRequest).reportAction = action;
+			((LikeBoardBatchReq) this.requestBody).reportAction = action;
 		}
 	}
 

@@ -12,45 +12,43 @@ import com.tencent.tin.common.push.PushInfo;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.module.maintab.ui.correct.view.CorrectView;
 import com.tencent.tin.module.maintab.ui.correct.view.impl.CorrectViewImpl;
-import com.tencent.tin.mvp.base.BasePresenter;
+import com.tencent.tin.mvp.base.BasePresenter2;
 import com.tencent.tin.notification.NotificationCenter;
-import com.tencent.tin.proxy.maintab.MainTabProxy;
+import com.tencent.tin.proxy.maintab.MainTabNames;
 
 /**
  * Presenter for the main tab screen. It picks the starting tab from the intent, keeps the badge on
  * tab index 2 in step with push info, and times tab stays while active.
  */
-public class CorrectPresenter extends BasePresenter<CorrectView> {
+public class CorrectPresenter extends BasePresenter2<CorrectView> {
 
     private static final String TAG = CorrectPresenter.class.getSimpleName();
 
     @Override
-    protected Class<? extends CorrectView> getViewClass() {
+    protected Class<? extends CorrectView> getPresenterClass() {
         return CorrectViewImpl.class;
     }
 
-    @Override
     protected void onViewReady() {
-        super.onViewReady();
 
         // A missing extra defaults to 0, the first tab.
-        int classType = l().getIntent().getIntExtra(MainTabProxy.className, 0);
+        int classType = getActivity().getIntent().getIntExtra(MainTabNames.className, 0);
         selectTab(classType);
 
         // The guide animation starts 2000 ms after the view is ready.
-        mvpView.showGuideDelayed(2000);
+        presenter.showGuideDelayed(2000);
     }
 
     @Override
     public boolean onBackPressed() {
         boolean handled;
-        Activity activity = l();
-        FragmentManager fragmentManager = n();
+        Activity activity = getActivity();
+        FragmentManager fragmentManager = getFragmentManager();
         // On the task root with an empty back stack, back moves the whole task to the background
         // instead of finishing. A null activity falls through to the superclass.
         if (activity != null &&
                 activity.isTaskRoot() &&
-                fragmentManager.e() <= 0) {
+                fragmentManager.getBackStackEntryCount() <= 0) {
             activity.moveTaskToBack(false);
             handled = true;
         } else {
@@ -60,25 +58,25 @@ public class CorrectPresenter extends BasePresenter<CorrectView> {
     }
 
     @Override
-    public void w() {
-        // Timing starts against the indicator's current position and is reported again in x().
-        mvpView.startTabTiming();
-        super.w();
+    public void onResume() {
+        // Timing starts against the indicator's current position and is reported again in onPause().
+        presenter.startTabTiming();
+        super.onResume();
     }
 
     @Override
-    public void x() {
-        mvpView.stopTabTiming();
-        super.x();
+    public void onPause() {
+        presenter.stopTabTiming();
+        super.onPause();
     }
 
     public void selectTab(int tabIndex) {
-        mvpView.selectTab(tabIndex);
+        presenter.selectTab(tabIndex);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Only what 2 from PushEventSource is requested. onEventMainThread still checks the
         // source.
@@ -102,9 +100,9 @@ public class CorrectPresenter extends BasePresenter<CorrectView> {
                     // A red dot or a positive count shows the badge on tab 2. Otherwise it is
                     // hidden.
                     if (info.showRedDot || info.badgeCount > 0) {
-                        mvpView.showTabBadge(2, info.badgeCount, info.showRedDot);
+                        presenter.showTabBadge(2, info.badgeCount, info.showRedDot);
                     } else {
-                        mvpView.hideTabBadge(2);
+                        presenter.hideTabBadge(2);
                     }
                 }
                 break;
@@ -115,18 +113,19 @@ public class CorrectPresenter extends BasePresenter<CorrectView> {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        onViewReady();
 
         PushInfo info = NotificationCenter.getInstance().getLatestPushInfo();
         // With no push info yet, the badge is hidden. The starting state then matches what a later
         // event would set.
         if (info == null || (!info.showRedDot && info.badgeCount == 0)) {
             Logger.d(TAG, "push info : not show");
-            mvpView.hideTabBadge(2);
+            presenter.hideTabBadge(2);
         } else {
             Logger.d(TAG, "start push info:red:" + info.showRedDot + ";count:" + info.badgeCount);
-            mvpView.showTabBadge(2, info.badgeCount, info.showRedDot);
+            presenter.showTabBadge(2, info.badgeCount, info.showRedDot);
         }
     }
 }

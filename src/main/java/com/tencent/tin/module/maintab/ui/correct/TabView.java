@@ -16,7 +16,7 @@ import com.tencent.tin.module.maintab.MainTabResourceIds;
 import com.tencent.tin.module.maintab.StringResources;
 import com.tencent.tin.module.maintab.ui.MainTabAdapter;
 import com.tencent.tin.module.maintab.ui.TabItem;
-import com.tencent.tin.proxy.login.LoginProxy;
+import com.tencent.tin.proxy.a.SignProxyInterface;
 import com.tencent.tin.widget.indicator.FixedIndicatorView;
 import com.tencent.tin.widget.indicator.FragmentIndicatorAdapter;
 import com.tencent.tin.widget.indicator.IndicatorViewPagerBinder;
@@ -70,12 +70,12 @@ public class TabView extends RelativeLayout {
 		
 		// The context must be a FragmentActivity. Any other context throws ClassCastException at
 		// this cast.
-		tabAdapter = new MainTabAdapter(((FragmentActivity)context).f(), tabItemList, null);
+		tabAdapter = new MainTabAdapter(((FragmentActivity)context).getSupportFragmentManager(), tabItemList, null);
 		indicatorController.setAdapter(tabAdapter);
 		
         // With false, the jump to index 1 happens without scroll animation. MainTabState is
         // updated so that it does not report the first tab as selected.
-        if (!LoginProxy.getInstance().isLoggedIn()) { // not logged in: open on explore
+        if (!SignProxyInterface.getInstance().isLoggedIn()) { // not logged in: open on explore
         	LogUtil.i(TAG, "to explore instead of feed");
             indicatorController.setCurrentItem(1, false);
             MainTabState.setFeedSelected(false);

@@ -12,6 +12,6 @@ public class GetMarkBoardBatchListRequest extends TinNetworkRequest {
         addBatchId(String.format("%s_%d", "GetMarkBoardBatchList", operate_userid));
         GetMarkBoardBatchListReq req = new GetMarkBoardBatchListReq();
         req.operate_userid = operate_userid;
-        jceRequest = req;
+        requestBody = req;
     }
 }

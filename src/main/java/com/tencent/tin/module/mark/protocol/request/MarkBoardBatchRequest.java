@@ -16,7 +16,7 @@ public class MarkBoardBatchRequest extends TinNetworkRequest {
         req.operate_userid = operate_userid;
         // The mark flag is sent as a byte: 1 to mark, 0 to unmark.
         req.isMark = (byte) (add ? 1 : 0);
-        jceRequest = req;
+        requestBody = req;
     }
 
     /**
@@ -28,7 +28,7 @@ public class MarkBoardBatchRequest extends TinNetworkRequest {
             ReportAction reportAction = new ReportAction();
             reportAction.actionDataMapList = new ArrayList<Map<Integer, String>>();
             reportAction.actionDataMapList.add(actionDataMap);
-            ((MarkBoardBatchReq)jceRequest).reportAction = reportAction;
+            ((MarkBoardBatchReq)requestBody).reportAction = reportAction;
         }
     }
 }

@@ -32,6 +32,6 @@ class FansLoadMoreListener
     }
 
     @Override
-    public void onLoadStart(TinPullToRefreshListView view) {
+    public void onLoadMoreComplete(TinPullToRefreshListView view) {
     }
 }

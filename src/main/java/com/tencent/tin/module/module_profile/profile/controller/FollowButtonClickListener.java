@@ -26,7 +26,7 @@ class FollowButtonClickListener implements View.OnClickListener {
             Bundle dataBundle = new Bundle();
             dataBundle.putLong("toUsrId",profileActivity.ownerUid);
             dataBundle.putString("subActionType", "5");
-            ProfileProxyInterface.getInstance().followUser(this.profileActivity.profile.uid, this.profileActivity.profile.hasFollowed == 1,
+            ProfileProxyInterface.getInstance().openProfile(this.profileActivity.profile.uid, this.profileActivity.profile.hasFollowed == 1,
                     this.profileActivity.followEventKey,this.profileActivity.profile, dataBundle);
         }
     }

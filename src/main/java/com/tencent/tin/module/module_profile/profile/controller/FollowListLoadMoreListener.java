@@ -3,7 +3,7 @@ package com.tencent.tin.module.module_profile.profile.controller;
 import com.tencent.tin.service.TinListService;
 import com.tencent.tin.widget.LoadMoreListener;
 import com.tencent.tin.widget.TinPullToRefreshListView;
-import com.tencent.tin.widget.TinPullToRefreshListView$EventSource;
+import com.tencent.tin.widget.TinPullToRefreshListView.EventSource;
 
 class FollowListLoadMoreListener implements LoadMoreListener {
 	final ProfileFollowActivity activity;
@@ -13,8 +13,8 @@ class FollowListLoadMoreListener implements LoadMoreListener {
 	}
 	
 	@Override
-	public boolean onPullLoadMore(TinPullToRefreshListView listView,
-			TinPullToRefreshListView$EventSource eventSource) {
+	public boolean onLoadMore(TinPullToRefreshListView listView,
+			TinPullToRefreshListView.EventSource eventSource) {
 		boolean ret = false;
 		// A request is sent only while hasMore is true, and its page arrives as event 3 on
 		// listEventKey. Otherwise the view is told loading is complete. The return value says
@@ -29,7 +29,7 @@ class FollowListLoadMoreListener implements LoadMoreListener {
 	}
 	
 	@Override
-	public void onPullComplete(TinPullToRefreshListView listView) {
+	public void onLoadMoreComplete(TinPullToRefreshListView listView) {
 	}
 
 }

@@ -16,7 +16,7 @@ class LoadMoreChecker implements LoadMoreCallback {
     }
 
     @Override
-    public boolean shouldLoadMore(TinPullToRefreshGridView pullToRefreshBase, TinPullToRefreshGridView.EventSource eventSource) {
+    public boolean onLoadMore(TinPullToRefreshGridView pullToRefreshBase, TinPullToRefreshGridView.EventSource eventSource) {
         // No paging is allowed while a refresh is running.
         if (this.owner.isRefreshing) {
             return false;
@@ -37,6 +37,6 @@ class LoadMoreChecker implements LoadMoreCallback {
     }
 
     @Override
-    public void onLoadMore(TinPullToRefreshGridView pullToRefreshBase) {
+    public void onLoadMoreComplete(TinPullToRefreshGridView pullToRefreshBase) {
     }
 }

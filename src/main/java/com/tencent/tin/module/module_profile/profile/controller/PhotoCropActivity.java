@@ -134,7 +134,7 @@ public class PhotoCropActivity extends TinBaseActivity {
         uploadRequest = new TinUploadHeaderPicRequest(path, "upload_head", "add_task");
         uploadRequest.setUploadCallback(uploadCallback);
         TinTask taskDesc = new TinTask(uploadRequest, null, null, 0);
-        TinBusinessService.getInstance().getDispatcher().addTask(taskDesc);
+        TinBusinessService.getInstance().getDispatcher().dispatch(taskDesc);
         reportUpload();
 	}
     

@@ -90,10 +90,10 @@ public class ProfileEditActivity extends TinBaseActivity
 
     private void bindListeners()
     {
-        this.mProfileView.setSaveButtonClickListener(new ProfileSaveClickListener(this));
-        this.mProfileView.setChangeAvatarClickListener(new ChangeAvatarClickListener(this));
-        this.mProfileView.setAvatarImageClickListener(new AvatarImageClickListener(this));
-        this.mProfileView.setBackButtonClickListener(new ProfileBackClickListener(this));
+        this.mProfileView.setSaveButtonClickListener(new ProfileEditFinishListener(this));
+        this.mProfileView.setChangeAvatarClickListener(new ProfileChangeAvatarListener(this));
+        this.mProfileView.setAvatarImageClickListener(new ProfileAvatarImageListener(this));
+        this.mProfileView.setBackButtonClickListener(new ProfileBackListener(this));
     }
 
     private void loadProfile()
@@ -131,7 +131,7 @@ public class ProfileEditActivity extends TinBaseActivity
         // This key must match the one the save is submitted under and the one checked in
         // onEventMainThread.
         this.mEditSourceKey = ("EDIT_PROFILE_SOURCE_" + AppContext.getAccount().getUid());
-        TinListService.getInstance().registerHandler("GetProfile", new ProfileDecoder());
+        TinListService.getInstance().registerDecoder("GetProfile", new ProfileDecoder());
         // Built once here and reused by every onResume fetch.
         this.mGetProfileRequest = new GetProfileRequest(this.mProfile.uid, null);
         registerObservers();
@@ -158,8 +158,8 @@ public class ProfileEditActivity extends TinBaseActivity
     final void showPhotoChoiceDialog()
     {
         this.mActionSheetDialog = new ActionSheetDialog(this, null);
-        this.mActionSheetDialog.addButton("拍照", 0, new TakePhotoClickListener(this));
-        this.mActionSheetDialog.addButton("本地相册", 0, new LocalAlbumClickListener(this));
+        this.mActionSheetDialog.addButton("拍照", 0, new TakePhotoListener(this));
+        this.mActionSheetDialog.addButton("本地相册", 0, new LocalAlbumListener(this));
         this.mActionSheetDialog.show();
     }
 
@@ -389,7 +389,7 @@ public class ProfileEditActivity extends TinBaseActivity
         Logger.info(TAG2, "getProfileDetail");
         // The source name must equal the one observed in registerObservers, or responses are never
         // delivered.
-        TinListService.getInstance().request(this.mGetProfileRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, "PROFILE" + this.mProfile.uid);
+        TinListService.getInstance().sendRequest(this.mGetProfileRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, "PROFILE" + this.mProfile.uid);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class ProfileEditActivity extends TinBaseActivity
                 Toast.makeText(this, "昵称不能为空，请输入!", 0).show();
                 return;
             }
-            ((ModifyProfileReq)request.req).field.add(Integer.valueOf(0));
+            ((ModifyProfileReq)request.requestBody).field.add(Integer.valueOf(0));
             Map<Integer, String> reportData = new HashMap<>();
             reportData.put(0, "503");
             reportData.put(1, "107");
@@ -430,7 +430,7 @@ public class ProfileEditActivity extends TinBaseActivity
         if (this.mProfileView.isDescChanged())
         {
             this.mProfile.desc = personInfo.profileRsp.profile.desc;
-            ((ModifyProfileReq)request.req).field.add(Integer.valueOf(1));
+            ((ModifyProfileReq)request.requestBody).field.add(Integer.valueOf(1));
             Map reportData2 = new HashMap();
             reportData2.put(0, "503");
             reportData2.put(1, "107");

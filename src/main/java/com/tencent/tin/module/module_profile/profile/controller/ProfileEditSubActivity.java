@@ -17,7 +17,7 @@ import com.tencent.component.utils.event.ThreadMode;
 import com.tencent.tin.base.business.task.TinTask;
 import com.tencent.tin.base.ui.TinBaseActivity;
 import com.tencent.tin.common.AppContext;
-import com.tencent.tin.common.util.log.TinLog;
+import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.module.module_profile.profile.contract.ProfileEditView;
 import com.tencent.tin.module.module_profile.profile.request.EditProfileRequest;
 import com.tencent.tin.module.module_profile.profile.view.ProfileEditLayout;
@@ -128,7 +128,7 @@ public class ProfileEditSubActivity extends TinBaseActivity
     TinTask localTinTask = new TinTask(localEditProfileRequest, null, null, 0);
     localTinTask.putExtra("write_op", "COMMON_EDIT_PROFILE");
     localTinTask.putExtra("write_parameter", this.profile);
-    TinRequestSession localTinRequestSession = new TinRequestSession(this.eventSource, localTinTask, localEditProfileRequest.getCommand());
+    TinRequestSession localTinRequestSession = new TinRequestSession(this.eventSource, localTinTask, localEditProfileRequest.getCmd());
     Outbox.getInstance().submit(localTinRequestSession);
   }
 
@@ -145,12 +145,12 @@ public class ProfileEditSubActivity extends TinBaseActivity
     case -1:
       // A failure event carries an Object[] whose second element is the ErrorInfo.
       ErrorInfo localErrorInfo2 = (ErrorInfo)((Object[])(Object[])paramEvent.params)[1];
-      TinLog.info("ProfileEditSubActivity", String.format("ModifyProfile failed, [%s]", new Object[] { localErrorInfo2.getMessage() }));
+      Logger.info("ProfileEditSubActivity", String.format("ModifyProfile failed, [%s]", new Object[] { localErrorInfo2.getMessage() }));
       ToastUtils.show(this, localErrorInfo2.getMessage());
       return;
     case 0:
     }
-    TinLog.info("ProfileEditSubActivity", "ModifyProfile succeed!");
+    Logger.info("ProfileEditSubActivity", "ModifyProfile succeed!");
     ToastUtils.show(this, "修改成功");
     Intent localIntent = new Intent();
     localIntent.putExtra("EditSubType", this.editType);

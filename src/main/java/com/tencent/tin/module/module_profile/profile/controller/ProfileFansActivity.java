@@ -90,8 +90,8 @@ public class ProfileFansActivity extends TinBaseActivity
 
     private void initRequests()
     {
-        TinListService.getInstance().registerHandler("GetFollowList", new FansPostProcessor());
-        TinListService.getInstance().registerHandler("GetFollowList", new FansDecoder());
+        TinListService.getInstance().registerDecoder("GetFollowList", new FansPostProcessor());
+        TinListService.getInstance().registerDecoder("GetFollowList", new FansDecoder());
         this.mFansRequest = new GetFansListRequest(this.mOwnerUid);
         requestLogin();
     }
@@ -141,7 +141,7 @@ public class ProfileFansActivity extends TinBaseActivity
         Logger.info(TAG3, "refresh fans!");
         // The first load shows cached data before the network result; later refreshes go to the
         // network only.
-        TinListService.getInstance().request(this.mFansRequest, this.mFirstLoad ? TinListService.ERefreshPolicy.EnumGetCacheThenNetwork : TinListService.ERefreshPolicy.EnumGetNetworkOnly, this.mFansSourceKey);
+        TinListService.getInstance().sendRequest(this.mFansRequest, this.mFirstLoad ? TinListService.ERefreshPolicy.EnumGetCacheThenNetwork : TinListService.ERefreshPolicy.EnumGetNetworkOnly, this.mFansSourceKey);
     }
 
     @Override

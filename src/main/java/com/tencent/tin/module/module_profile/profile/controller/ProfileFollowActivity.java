@@ -24,7 +24,7 @@ import com.tencent.tin.proxy.fakefeed.FollowUserObject;
 import com.tencent.tin.protocol.global.ProtocolResult;
 import com.tencent.tin.service.BusinessData;
 import com.tencent.tin.service.TinListService;
-import com.tencent.tin.service.TinListService$ERefreshPolicy;
+import com.tencent.tin.service.TinListService.ERefreshPolicy;
 import com.tencent.tin.service.a.SequenceGenerator;
 import com.tencent.tin.staticstic.event.ReportPayload;
 import com.tencent.wns.util.ProtocolUtil;
@@ -118,7 +118,7 @@ public class ProfileFollowActivity extends TinBaseActivity {
 	
 	private void initData() {
 		// 注册TinListService拆包器和回调
-        TinListService.getInstance().registerPostProcessor("GetFollowList", new FollowPostProcessor());
+        TinListService.getInstance().registerDecoder("GetFollowList", new FollowPostProcessor());
         TinListService.getInstance().registerDecoder("GetFollowList", new FollowDecoder());
 
         this.followListRequest = new GetFollowListRequest(ownerUid);
@@ -169,8 +169,8 @@ public class ProfileFollowActivity extends TinBaseActivity {
 	
 	final void refreshFollowList() {
 		Logger.info(TAG4, "refresh follow!");
-		TinListService.getInstance().refresh(this.followListRequest,
-                 this.useCacheFirst ? TinListService$ERefreshPolicy.EnumGetCacheThenNetwork : TinListService$ERefreshPolicy.EnumGetNetworkOnly, this.listEventKey );
+		TinListService.getInstance().sendRequest(this.followListRequest,
+                 this.useCacheFirst ? TinListService.ERefreshPolicy.EnumGetCacheThenNetwork : TinListService.ERefreshPolicy.EnumGetNetworkOnly, this.listEventKey );
 	}
 
     @Override

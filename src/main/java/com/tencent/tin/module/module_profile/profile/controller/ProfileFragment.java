@@ -109,8 +109,8 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
      */
     BoardBatch pendingBatch;
 
-    ActionSheetDialog actionSheet;
-    ActionSheetDialog moreActionSheet;
+    ActionSheetDialog tagActionSheet;
+    ActionSheetDialog avatarActionSheet;
 
     private View.OnClickListener avatarClickListener;
     private View.OnLongClickListener avatarLongClickListener;
@@ -175,7 +175,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         // 判断访问的类型：个人主页 OR 他人主页
         int source = 0;
         Bundle extras = null;
-        Intent i = l().getIntent();
+        Intent i = getActivity().getIntent();
         if (i != null) {
             extras = i.getExtras();
         }
@@ -227,12 +227,12 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
     }
 
     private void unregisterCallbacks() {
-        profileView = new ProfileView(l(), profileType, ownerUid);
+        profileView = new ProfileView(getActivity(), profileType, ownerUid);
     }
 
     private void isContentRoot() {
         try {
-            shareMenu = new ShareGridMenu(l());
+            shareMenu = new ShareGridMenu(getActivity());
         } catch (Exception e) {
             shareMenu = null;
         }
@@ -317,13 +317,13 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
             boolean hasMore = hasMoreMap.containsKey(key) ? hasMoreMap.get(key) : true;
             // With no cached list, only the tab and selection change below.
             if (boards != null) {
-                if (l() == null)
+                if (getActivity() == null)
                     return;
                 profileView.stopRefreshing();
                 profileView.onBoardsLoaded(boards, hasMore, false);
                 if (boards.size() == 0) {
                     profileView.setLoadingState(true, 1, isHost
-                            ? m().getString(StringRes.profile_no_content_host) : m().getString(StringRes.profile_no_content_guest), 1);
+                            ? getResources().getString(StringRes.profile_no_content_host) : getResources().getString(StringRes.profile_no_content_guest), 1);
                 } else {
                     profileView.setLoadingState(false, 1, hasMore ? a(StringRes.loading) : a(StringRes.load_more_no_data), 1);
                 }
@@ -351,12 +351,12 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
             ArrayList<BoardBatch> boards = boardCache.containsKey(key) ? boardCache.get(key) : null;
             hasMore = hasMoreMap.containsKey(key) ? hasMoreMap.get(key) : true;
             if (boards != null) {
-                if (l() == null)
+                if (getActivity() == null)
                     return;
                 profileView.stopRefreshing();
                 profileView.onBoardsLoaded(boards, hasMore, false);
                 if (boards.size() == 0) {
-                    profileView.setLoadingState(true, 1, m().getString(StringRes.profile_tag_no_content), 1);
+                    profileView.setLoadingState(true, 1, getResources().getString(StringRes.profile_tag_no_content), 1);
                 } else {
                     profileView.setLoadingState(false, 1, hasMore ? a(StringRes.loading) : a(StringRes.load_more_no_data), 1);
                 }
@@ -379,7 +379,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
      * null.
      */
     private void applyNavigationMode() {
-        Intent intent = l().getIntent();
+        Intent intent = getActivity().getIntent();
         String type = "1";
         String position = "0";
         if (intent.getExtras() != null && intent.getExtras().containsKey("subActionType") && intent.getExtras().getString("subActionType") != null) {
@@ -399,10 +399,10 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
 
     /**
      * Loads the owner's logo as a square of profile_avatar_width on each side; does nothing
-     * without a profile or when l() is null.
+     * without a profile or when getActivity() is null.
      */
     final void applyNavigateUp() {
-        if (profile == null || l() == null) {
+        if (profile == null || getActivity() == null) {
             return;
         }
         int avatarWidth = (int) AppContext.getAppResources()
@@ -421,15 +421,15 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         String key = GetProfileRequest.profileCacheKey(ownerUid, currentTag);
         boolean hasMore = hasMoreMap.containsKey(key) ? hasMoreMap.get(key) : true;
         if (hasMore) {
-            TinListService.getInstance().loadNextPage(profileRequest, profileEventKey);
+            TinListService.getInstance().loadMore(profileRequest, profileEventKey);
             lastTag = currentTag;
         }
     }
 
     private void applySubTitle() {
         // 注册解析器
-        TinListService.getInstance().register("GetProfile", new ProfilePostProcessor());
-        TinListService.getInstance().register("GetProfile", new ProfileDecoder());
+        TinListService.getInstance().registerDecoder("GetProfile", new ProfilePostProcessor());
+        TinListService.getInstance().registerDecoder("GetProfile", new ProfileDecoder());
         registerEventObservers();
     }
 
@@ -492,7 +492,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
                 hasMore = allTabPending;
             }
             profileRequest = new GetProfileRequest(ownerUid, tag);
-            TinListService.getInstance().refresh(profileRequest, hasMore ? TinListService.ERefreshPolicy.EnumGetCacheThenNetwork :
+            TinListService.getInstance().sendRequest(profileRequest, hasMore ? TinListService.ERefreshPolicy.EnumGetCacheThenNetwork :
                     TinListService.ERefreshPolicy.EnumGetNetworkOnly, profileEventKey);
             // lastTag must match currentTag when the response arrives, or onEventBackgroundThread
             // ignores it.
@@ -508,8 +508,8 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         applyIcon();
         updateDraftBoxNum();
         if (shouldRefreshOnResume) {
@@ -590,13 +590,13 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         if (currentTag == null) {
             // Returning here skips the UI update, but boardCache and hasMoreMap were already
             // updated above.
-            if (l() == null)
+            if (getActivity() == null)
                 return;
-            noContent = isHost ? m().getString(StringRes.profile_no_content_host) : m().getString(StringRes.profile_no_content_guest);
+            noContent = isHost ? getResources().getString(StringRes.profile_no_content_host) : getResources().getString(StringRes.profile_no_content_guest);
         } else {
-            if (l() == null)
+            if (getActivity() == null)
                 return;
-            noContent = m().getString(StringRes.profile_tag_no_content);
+            noContent = getResources().getString(StringRes.profile_tag_no_content);
         }
         if (!loadedKeys.contains(key)) {
             loadedKeys.add(key);
@@ -827,43 +827,43 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
     public boolean onGridMenuItemClick(GridMenu menu, int position) {
         // share is null until a profile result containing share data has been parsed.
         if (share == null) {
-            ToastUtil.show(l(), "信息错误导致分享失败!");
+            ToastUtil.show(getActivity(), "信息错误导致分享失败!");
         } else {
             String video = "";
             // position is the item id given in isContentRoot (1, 2, 3, 4, 8). Each case sets the
             // channel code reported below; for example, id 3 reports "1".
             switch (position) {
                 case 1:
-                    ShareProxyInterface.getInstance().shareWithListener(l(), share, shareListener);
+                    ShareProxyInterface.getInstance().shareWithListener(getActivity(), share, shareListener);
                     video = "4";
                     break;
                 case 2:
-                    ShareProxyInterface.getInstance().share(l(), share, shareListener);
+                    ShareProxyInterface.getInstance().share(getActivity(), share, shareListener);
                     video = "3";
                     break;
                 case 3:
-                    if (l() == null)
+                    if (getActivity() == null)
                         return true;
                     // avatarDrawable stays null until set, so the default avatar is used instead.
                     if (avatarDrawable != null) {
-                        ShareProxyInterface.getInstance().getShareText(l(), share, avatarDrawable);
+                        ShareProxyInterface.getInstance().getShareText(getActivity(), share, avatarDrawable);
                     } else {
-                        ShareProxyInterface.getInstance().getShareText(l(), share, m().getDrawable(DrawableIds.icon_default_avatar));
+                        ShareProxyInterface.getInstance().getShareText(getActivity(), share, getResources().getDrawable(DrawableIds.icon_default_avatar));
                     }
                     video = "1";
                     break;
                 case 4:
-                    if (l() == null)
+                    if (getActivity() == null)
                         return true;
                     if (avatarDrawable != null) {
-                        ShareProxyInterface.getInstance().getShareTextForImage(l(), share, avatarDrawable);
+                        ShareProxyInterface.getInstance().getShareTextForImage(getActivity(), share, avatarDrawable);
                     } else {
-                        ShareProxyInterface.getInstance().getShareTextForImage(l(), share, m().getDrawable(DrawableIds.icon_default_avatar));
+                        ShareProxyInterface.getInstance().getShareTextForImage(getActivity(), share, getResources().getDrawable(DrawableIds.icon_default_avatar));
                     }
                     video = "2";
                     break;
                 case 8:
-                    ShareProxyInterface.getInstance().shareFromContext(l(), share, 0);
+                    ShareProxyInterface.getInstance().shareFromContext(getActivity(), share, 0);
                     video = "5";
                     break;
                 default:
@@ -1149,10 +1149,10 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
     }
 
     /**
-     * Also true when l() is null, since instanceof on null is false.
+     * Also true when getActivity() is null, since instanceof on null is false.
      */
     final boolean isInTabHost() {
-        return !(l() instanceof ProfileActivity);
+        return !(getActivity() instanceof ProfileActivity);
     }
 
     /**
@@ -1161,9 +1161,9 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
      */
     private void showLoginPrompt() {
         if (!AppContext.getAccount().isLogin()) {
-            if (l() == null)
+            if (getActivity() == null)
                 return;
-            String hint = m().getString(StringRes.profile_no_content_no_sign);
+            String hint = getResources().getString(StringRes.profile_no_content_no_sign);
             profileView.onBoardsLoaded(new ArrayList<BoardBatch>(), false, true);
             Profile profile = new Profile();
             profile.logo = null;

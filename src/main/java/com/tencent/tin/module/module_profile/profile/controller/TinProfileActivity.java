@@ -23,7 +23,7 @@ import com.tencent.component.widget.GridMenu;
 import com.tencent.component.widget.OnGridMenuItemClickListener;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tin.common.AppContext;
-import com.tencent.tin.common.util.log.TinLog;
+import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.base.ui.TinBaseActivity;
 import com.tencent.tin.module.module_profile.R;
 import com.tencent.tin.module.module_profile.profile.listener.OnItemClickListener;
@@ -36,13 +36,13 @@ import com.tencent.tin.proxy.fakefeed.CommentObject;
 import com.tencent.tin.proxy.fakefeed.EditBatchObject;
 import com.tencent.tin.proxy.fakefeed.FollowUserObject;
 import com.tencent.tin.proxy.fakefeed.LikeObject;
-import com.tencent.tin.proxy.share.ShareProxy;
+import com.tencent.tin.proxy.share.ShareProxyInterface;
 import com.tencent.tin.service.AccountManager;
 import com.tencent.tin.service.BusinessData;
 import com.tencent.tin.service.OutBoxManager;
 import com.tencent.tin.service.TinListService;
-import com.tencent.tin.service.TinListService$ERefreshPolicy;
-import com.tencent.tin.staticstic.report.StatisticReport;
+import com.tencent.tin.service.TinListService.ERefreshPolicy;
+import com.tencent.tin.staticstic.event.ReportPayload;
 import com.tencent.tin.template.Draft.DraftItem;
 import com.tencent.tin.template.Draft.DraftManager;
 import com.tencent.tin.widget.ActionSheetDialog;
@@ -167,13 +167,13 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         } else {
             // With uid 0, finish() does not return from onCreate. The rest of setup still runs
             // with viewerType 0.
-            TinLog.e(TAG, "OnCreate, uid = " + this.ownerUid);
+            Logger.e(TAG, "OnCreate, uid = " + this.ownerUid);
             finish();
         }
         if (extras != null && extras.containsKey("KEY_PROFILE_DATA")) {
             this.profile = (Profile) extras.getSerializable("KEY_PROFILE_DATA");
         }
-        TinLog.i(TAG, "OnCreate, uid = " + this.ownerUid + " type = " + this.viewerType);
+        Logger.i(TAG, "OnCreate, uid = " + this.ownerUid + " type = " + this.viewerType);
     }
 
     private void initView() {
@@ -231,7 +231,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
     }
 
     private void loadAllTab(int selectedTab) {
-        TinLog.i(TAG, "点击全部");
+        Logger.i(TAG, "点击全部");
         this.currentTag = null;
         this.profileRequest = new GetProfileRequest(this.ownerUid, null);
         // showingAllTab stays true until the all tab has been requested once. After that,
@@ -265,7 +265,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
     private void onTagClicked(int tabId) {
         // tabId is 1-based into tags, so it must be at least 1 and no greater than tags.size().
         final Tag tag = tags.get(tabId - 1);
-        TinLog.i(TAG,
+        Logger.i(TAG,
                 "点击标签#" + (tabId - 1) + ", name:" + tag.name //
                         + ", id:" + tag.tagId);
 
@@ -332,7 +332,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         keyValues.put(Integer.valueOf(1), subActionType);
         keyValues.put(Integer.valueOf(2), reserved0);
         keyValues.put(Integer.valueOf(4), String.valueOf(this.ownerUid));
-        AppContext.getStatisticReporter().report(new StatisticReport(keyValues));
+        AppContext.getStatistic().report(new ReportPayload(keyValues));
     }
 
     final void loadAvatar() {
@@ -368,8 +368,8 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
      * The parser and the processor are both registered under the same "GetProfile" name.
      */
     private void registerServices() {
-        TinListService.getInstance().registerHandler("GetProfile", new GetProfileParser());
-        TinListService.getInstance().registerHandler("GetProfile", new GetProfileProcessor());
+        TinListService.getInstance().registerDecoder("GetProfile", new GetProfileParser());
+        TinListService.getInstance().registerDecoder("GetProfile", new GetProfileProcessor());
         registerEvents();
     }
 
@@ -400,7 +400,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
     }
 
     private void refreshProfile(Tag tag) {
-        TinLog.d("refresh", "refreshProfile tag:" + (tag == null ? "null" : tag.name) + ", id:" + (tag == null ? "0" : Long.valueOf(tag.tagId)));
+        Logger.d("refresh", "refreshProfile tag:" + (tag == null ? "null" : tag.name) + ", id:" + (tag == null ? "0" : Long.valueOf(tag.tagId)));
         boolean isFirstRequest = true;
         if (tag != null) {
             isFirstRequest = tagRefreshedByKey.get(GetProfileRequest.getKey(ownerUid, tag)) == null ? true : tagRefreshedByKey.get(GetProfileRequest.getKey(ownerUid, tag));
@@ -416,7 +416,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         // same key go to the network only. For a tag, the first request is when its entry in
         // tagRefreshedByKey is absent or true. For the all tab (null tag), it is while
         // showingAllTab is still true.
-        TinListService.getInstance().request(this.profileRequest, isFirstRequest ? TinListService$ERefreshPolicy.EnumGetCacheThenNetwork : TinListService$ERefreshPolicy.EnumGetNetworkOnly, this.profileEventSource);
+        TinListService.getInstance().sendRequest(this.profileRequest, isFirstRequest ? TinListService.ERefreshPolicy.EnumGetCacheThenNetwork : TinListService.ERefreshPolicy.EnumGetNetworkOnly, this.profileEventSource);
         // Must be set alongside the request so the result passes the tag filter in
         // onEventBackgroundThread.
         this.requestedTag = tag;
@@ -468,12 +468,12 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
 
     private void onFirstPageFromDb(Event event) {
         ArrayList<BoardBatch> boardBatchList;
-        TinLog.i(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_DB");
+        Logger.i(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_DB");
         // A cache page alone never allows load-more for this key. The network page that follows
         // replaces this value with the service's own answer.
         hasMoreByKey.put(GetProfileRequest.getKey(this.ownerUid, this.currentTag), false);
         boardBatchList = parseFirstPageData(event);
-        TinLog.i(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_DB size:" + boardBatchList.size());
+        Logger.i(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_DB size:" + boardBatchList.size());
         // refresh ui
         String currentKey = GetProfileRequest.getKey(this.ownerUid, this.currentTag);
         ArrayList<BoardBatch> boardBatches = null;
@@ -498,12 +498,12 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
 
     private void onFirstPageFromNet(Event event) {
         ArrayList<BoardBatch> boardBatchList;
-        TinLog.i(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_NET");
+        Logger.i(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_NET");
         postToUiThread(new RefreshCompleteTask(this));
         boolean hasMore = TinListService.getInstance().hasMore(GetProfileRequest.getKey(this.ownerUid, this.currentTag));
         hasMoreByKey.put(GetProfileRequest.getKey(this.ownerUid, this.currentTag), hasMore);
         boardBatchList = parseNextPageData(event);
-        TinLog.i(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_NET size:" + boardBatchList.size() + " hasMore: " + hasMore);
+        Logger.i(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_NET size:" + boardBatchList.size() + " hasMore: " + hasMore);
         // 缓存第一页数据
         String currentKey = GetProfileRequest.getKey(this.ownerUid, this.currentTag);
         ArrayList<BoardBatch> boardBatches = null;
@@ -536,12 +536,12 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
 
     private void onNextPageFromNet(Event event) {
         ArrayList<BoardBatch> boardBatchList;
-        TinLog.i(TAG, "GetProfileRequest, GET_NEXT_PAGE_FROM_NET");
+        Logger.i(TAG, "GetProfileRequest, GET_NEXT_PAGE_FROM_NET");
         postToUiThread(new LoadMoreCompleteTask(this));
         boolean hasMore = TinListService.getInstance().hasMore(GetProfileRequest.getKey(this.ownerUid, this.currentTag));
         hasMoreByKey.put(GetProfileRequest.getKey(this.ownerUid, this.currentTag), hasMore);
         boardBatchList = parseNextPageData(event);
-        TinLog.i(TAG, "GetProfileRequest, GET_NEXT_PAGE_FROM_NET size:" + boardBatchList.size() + " hasMore: " + hasMore);
+        Logger.i(TAG, "GetProfileRequest, GET_NEXT_PAGE_FROM_NET size:" + boardBatchList.size() + " hasMore: " + hasMore);
         // 缓存
         String currentKey = GetProfileRequest.getKey(this.ownerUid, this.currentTag);
         ArrayList<BoardBatch> boardBatches = null;
@@ -562,7 +562,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
     }
 
     private void onRequestFailed(Event event) {
-        TinLog.i(TAG, "GetProfileRequest, GET_REQUEST_FAILED");
+        Logger.i(TAG, "GetProfileRequest, GET_REQUEST_FAILED");
         ErrorInfo errorInfo = (ErrorInfo) event.params;
         String currentKey = GetProfileRequest.getKey(this.ownerUid, this.currentTag);
         ArrayList<BoardBatch> currentList = null;
@@ -692,11 +692,11 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
 
     final void renderUserInfo() {
         if (this.profile == null) {
-            TinLog.d("renderUserInfoData", "mProfile is null!");
+            Logger.d("renderUserInfoData", "mProfile is null!");
             return;
         }
-        TinLog.d("renderUserInfoData", "mProfile is NOT null!");
-        TinLog.d("renderUserInfoData", //
+        Logger.d("renderUserInfoData", "mProfile is NOT null!");
+        Logger.d("renderUserInfoData", //
                         "uin=" + this.profile.uid //
                                 + " nickname=" + this.profile.nickname //
                                 + " desc=" + this.profile.desc //
@@ -756,33 +756,33 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
             String toShare = "";
             switch (id) {
                 case 1:
-                    ShareProxy.getInstance().shareToQzone(this, this.share, this.shareListener);
+                    ShareProxyInterface.getInstance().shareWithListener(this, this.share, this.shareListener);
                     toShare = "4";
                     break;
                 case 2:
-                    ShareProxy.getInstance().shareToQQ(this, this.share, this.shareListener);
+                    ShareProxyInterface.getInstance().share(this, this.share, this.shareListener);
                     toShare = "3";
                     break;
                 case 3:
                     // WeChat and Moments need an image; the loaded avatar is used if present,
                     // otherwise the default avatar drawable.
                     if (this.shareIcon != null) {
-                        ShareProxy.getInstance().shareToWeChat(this, this.share, this.shareIcon);
+                        ShareProxyInterface.getInstance().getShareText(this, this.share, this.shareIcon);
                     } else {
-                        ShareProxy.getInstance().shareToWeChat(this, this.share, getResources().getDrawable(R.drawable.icon_default_avatar));
+                        ShareProxyInterface.getInstance().getShareText(this, this.share, getResources().getDrawable(R.drawable.icon_default_avatar));
                     }
                     toShare = "1";
                     break;
                 case 4:
                     if (this.shareIcon != null) {
-                        ShareProxy.getInstance().shareToMoments(this, this.share, this.shareIcon);
+                        ShareProxyInterface.getInstance().getShareTextForImage(this, this.share, this.shareIcon);
                     } else {
-                        ShareProxy.getInstance().shareToMoments(this, this.share, getResources().getDrawable(R.drawable.icon_default_avatar));
+                        ShareProxyInterface.getInstance().getShareTextForImage(this, this.share, getResources().getDrawable(R.drawable.icon_default_avatar));
                     }
                     toShare = "2";
                     break;
                 case 8:
-                    ShareProxy.getInstance().shareToWeibo(this, this.share, 0);
+                    ShareProxyInterface.getInstance().shareFromContext(this, this.share, 0);
                     toShare = "5";
                     break;
                 default:
@@ -795,7 +795,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
             keyValues.put(Integer.valueOf(4), String.valueOf(this.ownerUid));
             keyValues.put(Integer.valueOf(1), "5");
             keyValues.put(Integer.valueOf(2), toShare);
-            AppContext.getStatisticReporter().report(new StatisticReport(keyValues));
+            AppContext.getStatistic().report(new ReportPayload(keyValues));
         }
         // The click is always reported as consumed.
         return true;
@@ -805,7 +805,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
     public void onEventBackgroundThread(Event event) {
         super.onEventBackgroundThread(event);
         boolean currentSource;
-        TinLog.i(TAG, "onEventBackgroundThread, source: " + event.source.getName() + ", what:" + event.what);
+        Logger.i(TAG, "onEventBackgroundThread, source: " + event.source.getName() + ", what:" + event.what);
         // Events arrive on a background thread, so every view update below goes through
         // postToUiThread. A profile result is handled only when the tag it was requested for still
         // matches the tag on screen, compared by tagId, or when both are null for the all tab. A
@@ -841,10 +841,10 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         } else if (event.source.getName().equals(this.followEventSource)) {
             switch (event.what) {
                 case -1:
-                    TinLog.i(TAG, "FollowUser failed!");
+                    Logger.i(TAG, "FollowUser failed!");
                     break;
                 case 0:
-                    TinLog.i(TAG, "FollowUser succeed!");
+                    Logger.i(TAG, "FollowUser succeed!");
                     break;
                 default:
                     break;
@@ -874,7 +874,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
             // A login event reloads the screen on the UI thread.
             switch (event.what) {
                 case 6:
-                    TinLog.d(TAG, "login success, ready to reload activity");
+                    Logger.d(TAG, "login success, ready to reload activity");
                     postToUiThread(new LoginReloadTask(this));
                     break;
             }
@@ -884,7 +884,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         if ("COMMON_DELETE_BOARD_BATCH".equals(event.source.getName())) {
             switch (event.what) {
                 case 1:
-                    TinLog.d(TAG, "delete board batch");
+                    Logger.d(TAG, "delete board batch");
                     removeBoardBatch(event);
                     break;
                 default:
@@ -893,7 +893,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         } else if ("COMMON_LIKE_BOARD_BATCH".equals(event.source.getName()) || "COMMON_UNLIKE_BOARD_BATCH".equals(event.source.getName())) {
             switch (event.what) {
                 case 1:
-                    TinLog.d(TAG, "like or unlike board batch");
+                    Logger.d(TAG, "like or unlike board batch");
                     updateLikeNum(event);
                     break;
                 default:
@@ -902,7 +902,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         } else if ("COMMON_ADD_COMMENT".equals(event.source.getName()) || "COMMON_DEL_COMMENT".equals(event.source.getName())) {
             switch (event.what) {
                 case 1:
-                    TinLog.d(TAG, "add or delete comment");
+                    Logger.d(TAG, "add or delete comment");
                     updateCommentNum(event);
                     break;
                 default:
@@ -911,7 +911,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         } else if ("COMMON_FOLLOW_USER".equals(event.source.getName()) || "COMMON_UNFOLLOW_USER".equals(event.source.getName())) {
             switch (event.what) {
                 case 1:
-                    TinLog.d(TAG, "follow or unfollow user");
+                    Logger.d(TAG, "follow or unfollow user");
                     updateFollowState(event);
                     break;
                 default:
@@ -920,7 +920,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         } else if ("COMMON_EDIT_BOARD".equals(event.source.getName())) {
             switch (event.what) {
                 case 1:
-                    TinLog.d(TAG, "edit board");
+                    Logger.d(TAG, "edit board");
                     editBoardBatch(event);
                     break;
                 default:
@@ -929,7 +929,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         } else if ("COMMON_UPLOAD_BOARD".equals(event.source.getName())) {
             switch (event.what) {
                 case 1:
-                    TinLog.d(TAG, "upload board");
+                    Logger.d(TAG, "upload board");
                     break;
                 default:
                     break;

@@ -121,7 +121,7 @@ public class ProfileProxyImplement
                 new FollowUserObject(uid, profile.fansNum, profile.hasFollowed));
 
         TinRequestSession session = new TinRequestSession(sessionKey, task, request.getCmd());
-        Outbox.getInstance().enqueue(session);
+        Outbox.getInstance().submit(session);
 
         // The local flag is set as soon as the request is queued, without waiting for its result.
         FlagStore.setFlag(uid, (byte) (isFollow ? 1 : 0));

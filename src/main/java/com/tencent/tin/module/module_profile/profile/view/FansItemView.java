@@ -133,7 +133,7 @@ public class FansItemView extends RelativeLayout implements View.OnClickListener
     }
 
     @Override
-    public void onRecycled() {
+    public void recycle() {
         if (avatar != null)
             avatar.onRecycled();
     }

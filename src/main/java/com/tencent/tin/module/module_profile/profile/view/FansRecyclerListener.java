@@ -19,7 +19,7 @@ class FansRecyclerListener implements AbsListView.RecyclerListener{
         // Rows moved to the scrap heap for reuse are dismissed if they implement Dismissible;
         // other rows are left alone.
         if (view instanceof Dismissible) {
-            ((Dismissible)view).dismiss();
+            ((Dismissible)view).recycle();
         }
     }
 

@@ -19,7 +19,7 @@ class FollowRecyclerListener implements AbsListView.RecyclerListener{
         // Rows moved to the scrap heap for reuse are dismissed if they implement Dismissible; any
         // other row view is left alone.
         if (view instanceof Dismissible) {
-            ((Dismissible)view).dismiss();
+            ((Dismissible)view).recycle();
         }
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.module.module_profile.ColorResources;
 import com.tencent.tin.module.module_profile.DrawableIds;
-import com.tencent.tin.widget.gridView.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
 import com.tencent.tin.widget.scroll.MathUtils;
 
 /* local */ class HeaderScrollListener implements AbsListView.OnScrollListener {
@@ -48,7 +48,7 @@ import com.tencent.tin.widget.scroll.MathUtils;
                     // Clamped into [-offset, 0]: pulling down gives 0, and scrolling past the
                     // range gives -offset.
                     float y = MathUtils.clamp(top, -offset, 0.0F);
-                    a_2.j(profileView.bgBlurView, y);
+                    ViewHelper.setTranslationY(profileView.bgBlurView, y);
                     // past half of the header: dark icons, otherwise light ones
                     if (Math.abs(y) > offset / 2) {
                         // Type 1 swaps the setting and share icons, type 2 the back and share

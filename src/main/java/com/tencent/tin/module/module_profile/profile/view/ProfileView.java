@@ -1,5 +1,11 @@
 package com.tencent.tin.module.module_profile.profile.view;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
+import com.nineoldandroids.animation.AnimatorSet;
+
+import com.nineoldandroids.view.ViewHelper;
+
 import QUALEBEX.BoardBatch;
 import QUALEBEX.Profile;
 import QUALEBEX.Tag;
@@ -45,7 +51,7 @@ import com.tencent.tin.widget.TinPullToRefreshGridView;
 import com.tencent.tin.widget.ValueListener;
 import com.tencent.tin.widget.badgeView.BadgeView;
 import com.tencent.tin.widget.blankView.BlankView;
-import com.tencent.tin.widget.gridView.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
 import com.tencent.tin.widget.imageView.TinAvatarImageView;
 import com.tencent.tin.widget.imageView.TinBlurImageView;
 
@@ -1011,10 +1017,10 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         // Remembered so the touch-up handler knows a zoom is in effect and needs to be undone.
         this.pullScale = scale;
         float scaleFactor = computeScale(scale, bgBlurView.getHeight());
-        com.nineoldandroids.b.a_2.c(bgBlurView, 0);
-        com.nineoldandroids.b.a_2.b(bgBlurView, DisplayUtil.getScreenWidth() / 2);
-        com.nineoldandroids.b.a_2.h(bgBlurView, scaleFactor);
-        com.nineoldandroids.b.a_2.g(bgBlurView, scaleFactor);
+        ViewHelper.setPivotY(bgBlurView, 0);
+        ViewHelper.setPivotX(bgBlurView, DisplayUtil.getScreenWidth() / 2);
+        ViewHelper.setScaleX(bgBlurView, scaleFactor);
+        ViewHelper.setScaleY(bgBlurView, scaleFactor);
     }
 
     /**
@@ -1043,18 +1049,18 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
     }
 
     private void springBackScale() {
-        float currentScaleX = com.nineoldandroids.b.a_2.e(bgBlurView);
-        float currentScaleY = com.nineoldandroids.b.a_2.f(bgBlurView);
-        com.nineoldandroids.a.d animatorSet = new com.nineoldandroids.a.d();
+        float currentScaleX = ViewHelper.getScaleX(bgBlurView);
+        float currentScaleY = ViewHelper.getScaleY(bgBlurView);
+        AnimatorSet animatorSet = new AnimatorSet();
         // Both axes animate from their current values back to 1.0.
-        com.nineoldandroids.a.s scaleXAnimator = com.nineoldandroids.a.s.a(bgBlurView, "scaleX",
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(bgBlurView, "scaleX",
                 new float[]{currentScaleX, 1.0f});
-        com.nineoldandroids.a.s scaleYAnimator = com.nineoldandroids.a.s.a(bgBlurView, "scaleY",
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(bgBlurView, "scaleY",
                 new float[]{currentScaleY, 1.0f});
-        animatorSet.a(scaleXAnimator, scaleYAnimator);
+        animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         // With tension 0 the overshoot curve becomes a plain deceleration that does not pass 1.0.
-        animatorSet.a(new OvershootInterpolator(0));
-        animatorSet.b(300).a();
+        animatorSet.setInterpolator(new OvershootInterpolator(0));
+        animatorSet.setDuration(300).start();
     }
 
     public void stopRefreshing() {

@@ -3,7 +3,7 @@ package com.tencent.tin.module.module_profile.profile.view;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.tencent.tin.widget.gridView.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
 
 /* local */ class ScrollToTopGestureListener extends GestureDetector.SimpleOnGestureListener {
     final ProfileView profileView;

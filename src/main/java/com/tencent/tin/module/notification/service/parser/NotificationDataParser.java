@@ -7,7 +7,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.service.BusinessData;
-import com.tencent.tin.service.BusinessDataParser;
+import com.tencent.tin.service.BusinessDataDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Turns a GetNotificationRsp into cache entries: one for the total count, then one per feed, in
  * list order.
  */
-public class NotificationDataParser implements BusinessDataParser {
+public class NotificationDataParser implements BusinessDataDecoder {
     public static final String TAG = NotificationDataParser.class.getSimpleName();
     // Shared buffer reused to serialize each cached entry
     private static ByteArrayOutputStream buffer = new ByteArrayOutputStream(4096);

@@ -28,7 +28,7 @@ public class NotificationRequest extends TinNetworkRequest {
         addBatchId(buildCacheKey(type));
         GetNotificationReq getNotificationReq = new GetNotificationReq();
         getNotificationReq.type = type;
-        this.requestStruct = getNotificationReq;
+        this.requestBody = getNotificationReq;
     }
 
     public static String buildCacheKey(int type) {

@@ -26,7 +26,7 @@ public class RepostBoardRequest extends TinNetworkRequest {
         }
         req.ownerUid = ownerUid;
         req.reason = reason;
-        request = req;
+        requestBody = req;
     }
 
     public RepostBoardRequest(Parcel in) {

@@ -14,7 +14,7 @@ class BoardVisitor implements ObjectCallback {
     }
 
     @Override
-    public void visit(Object obj) {
+    public void call(Object obj) {
         if (obj instanceof FeedBoardView) {
             ((FeedBoardView) obj).clearCover();
         }

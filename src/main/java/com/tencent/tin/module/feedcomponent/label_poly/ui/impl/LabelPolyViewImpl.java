@@ -17,9 +17,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nineoldandroids.a.d;
-import com.nineoldandroids.a.s;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.tencent.component.image.ImageRequest;
 import com.tencent.component.widget.AsyncImageView;
 import com.tencent.component.widget.PullToRefreshBase;
@@ -40,8 +40,8 @@ import com.tencent.tin.protocol.global.ProtocolResult;
 import com.tencent.tin.widget.TinPtrLoadingLayout;
 import com.tencent.tin.widget.ValueListener;
 import com.tencent.tin.widget.blankView.BlankView;
-import com.tencent.tin.widget.gridView.HeaderGridView;
-import com.tencent.tin.widget.gridView.PullToRefreshHeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.PullToRefreshHeaderGridView;
 import com.tencent.tin.widget.scroll.MathUtils;
 import com.tencent.tin.widget.scroll.ScrollCallback;
 import com.tencent.tin.widget.scroll.ScrollListener;
@@ -115,12 +115,12 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
     }
 
     @Override
-    public View getView() {
+    public View getRootView() {
         return this.rootLayout;
     }
 
     @Override
-    public void createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public void init(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         this.rootLayout = (LabelPolyRootLayout) layoutInflater.inflate(LayoutRes.fragment_label_poly, viewGroup, false);
         this.context = layoutInflater.getContext();
         this.rootLayout.setOnInterceptTouchListener(new CoverResetInterceptor(this));
@@ -147,7 +147,7 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
         this.headerGridView = (HeaderGridView) this.pullGridView.getRefreshableView();
         this.headerView = new LabelPolyHeaderView(this.context);
         this.headerGridView.addHeader(this.headerView);
-        this.feedGridView.setupAdapter();
+        this.feedGridView.initAdapter();
         this.pullGridView.setOnScrollListener(this.scrollListener);
         ((HeaderGridView) this.pullGridView.getRefreshableView()).setOnTouchListener(new ScrollResetTouchListener(this));
         ((TinPtrLoadingLayout) this.pullGridView.getRefreshHeaderLayout()).setOnPullDownListener(this);
@@ -167,13 +167,13 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
     public void onScrollChanged(int offset, boolean touching, boolean flinging, ScrollState scrollState) {
         // Distance the cover container can travel before it sits fully under the title bar.
         int height = this.coverImage.getHeight() - this.titleBar.getHeight();
-        float currentY = a_2.h(this.coverContainer);
+        float currentY = ViewHelper.getTranslationY(this.coverContainer);
         float targetY = MathUtils.clamp(-(offset - this.baseScrollY), (float) (-height), 0.0f);
         if (targetY != currentY) {
             // Moves only while the cover is not yet fully hidden. The DOWN branch moves only while
             // it is not yet fully shown.
             if (scrollState == ScrollState.UP && currentY <= 0.0f && currentY > ((float) (-height))) {
-                a_2.j(this.coverContainer, targetY);
+                ViewHelper.setTranslationY(this.coverContainer, targetY);
                 this.nameText.getLocationOnScreen(this.nameLocation);
                 // Once the name text reaches the title's height, the title bar takes over the name
                 // and the back icon switches to the dark variant.
@@ -183,7 +183,7 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
                     this.backButton.setImageResource(FeedComponentDrawables.btn_titlebar_esc);
                 }
             } else if (scrollState == ScrollState.DOWN && currentY < 0.0f && currentY >= ((float) (-height))) {
-                a_2.j(this.coverContainer, targetY);
+                ViewHelper.setTranslationY(this.coverContainer, targetY);
                 this.nameText.getLocationOnScreen(this.nameLocation);
                 if (this.nameLocation[1] > this.titleLocation[1]) {
                     this.nameText.setVisibility(0);
@@ -192,7 +192,7 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
                 }
             }
             // The title bar becomes opaque as the cover scrolls away.
-            int abs = Math.round(Math.abs(a_2.h(this.coverContainer) / ((float) height)) * 256.0f);
+            int abs = Math.round(Math.abs(ViewHelper.getTranslationY(this.coverContainer) / ((float) height)) * 256.0f);
             if (abs >= 1) {
                 abs--;
             }
@@ -218,16 +218,16 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
     @Override
     public void onStateChanged(ScrollState scrollState, ScrollCallback scrollCallback) {
         if (scrollState == ScrollState.UP) {
-            if (a_2.h(this.addButton) == 0.0f) {
+            if (ViewHelper.getTranslationY(this.addButton) == 0.0f) {
                 int addButtonHeight = getAddButtonHeight();
-                s.a(this.addButton, "translationY", new float[]{0.0f, (float) addButtonHeight}).b(200).a();
+                ObjectAnimator.ofFloat(this.addButton, "translationY", new float[]{0.0f, (float) addButtonHeight}).setDuration(200).start();
                 return;
             }
             return;
         } else if (scrollState == ScrollState.DOWN) {
             int addButtonHeight2 = getAddButtonHeight();
-            if (a_2.h(this.addButton) == ((float) addButtonHeight2)) {
-                s.a(this.addButton, "translationY", new float[]{(float) addButtonHeight2, 0.0f}).b(200).a();
+            if (ViewHelper.getTranslationY(this.addButton) == ((float) addButtonHeight2)) {
+                ObjectAnimator.ofFloat(this.addButton, "translationY", new float[]{(float) addButtonHeight2, 0.0f}).setDuration(200).start();
                 return;
             }
             return;
@@ -254,12 +254,12 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
         this.pullDistance = f;
         float scale = computeScale(f, this.coverImage.getHeight());
         // The pivot is set to the top centre so the cover grows downward and evenly to both sides.
-        a_2.c(this.coverImage, 0.0f);
-        a_2.b(this.coverImage, (float) (this.coverImage.getWidth() / 2));
-        a_2.h(this.coverImage, scale);
-        a_2.g(this.coverImage, scale);
+        ViewHelper.setPivotY(this.coverImage, 0.0f);
+        ViewHelper.setPivotX(this.coverImage, (float) (this.coverImage.getWidth() / 2));
+        ViewHelper.setScaleX(this.coverImage, scale);
+        ViewHelper.setScaleY(this.coverImage, scale);
         // The icon and name move half the pull distance, so they stay within the stretched cover.
-        a_2.j(this.coverIconName, f / 2.0f);
+        ViewHelper.setTranslationY(this.coverIconName, f / 2.0f);
     }
 
     /**
@@ -267,11 +267,11 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
      * starting from the current values.
      */
     final void resetCover() {
-        float scaleX = a_2.e(this.coverImage);
-        float scaleY = a_2.f(this.coverImage);
-        d animatorSet = new d();
-        animatorSet.a(s.a(this.coverImage, "scaleX", new float[]{scaleX, 1.0f}), s.a(this.coverImage, "scaleY", new float[]{scaleY, 1.0f}), s.a(this.coverIconName, "translationY", new float[]{a_2.h(this.coverIconName), 0.0f}));
-        animatorSet.b(300).a();
+        float scaleX = ViewHelper.getScaleX(this.coverImage);
+        float scaleY = ViewHelper.getScaleY(this.coverImage);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(this.coverImage, "scaleX", new float[]{scaleX, 1.0f}), ObjectAnimator.ofFloat(this.coverImage, "scaleY", new float[]{scaleY, 1.0f}), ObjectAnimator.ofFloat(this.coverIconName, "translationY", new float[]{ViewHelper.getTranslationY(this.coverIconName), 0.0f}));
+        animatorSet.setDuration(300).start();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
         if (!(tag.cover == null || tag.cover.urls == null || tag.cover.urls.get(1) == null)) {
             String str2 = tag.cover.urls.get(1).url;
             if (!TextUtils.isEmpty(str2)) {
-                this.coverRequest = AppContext.getDownloader().load(str2, new CoverLoadListener(this), null);
+                this.coverRequest = AppContext.getDownloader().load(str2, new ImageLoadCallback(this), null);
             }
         }
     }
@@ -374,19 +374,19 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
 
     @Override
     public void showLoading() {
-        this.feedGridView.showBlankView(5, this.context.getResources().getString(StringRes.loading), "", false);
+        this.feedGridView.showBlank(5, this.context.getResources().getString(StringRes.loading), "", false);
     }
 
     @Override
     public void showEmptyView(View.OnClickListener onClickListener) {
-        this.feedGridView.showBlankViewWithImage(1, this.rootLayout.getResources().getString(StringRes.blank_no_content), "", false, FeedComponentDrawables.pic_blank, false, 0);
+        this.feedGridView.showBlankDetailed(1, this.rootLayout.getResources().getString(StringRes.blank_no_content), "", false, FeedComponentDrawables.pic_blank, false, 0);
         this.feedGridView.setImageBtnClickListener(onClickListener);
         hideCover();
     }
 
     @Override
     public void showBlankView(ProtocolResult protocolResult, View.OnClickListener onClickListener) {
-        this.feedGridView.showBlankView(BlankView.getType(protocolResult), BlankView.getMessage(protocolResult), AppContext.getContext().getString(StringRes.reload), BlankView.hasButton(protocolResult));
+        this.feedGridView.showBlank(BlankView.getType(protocolResult), BlankView.getMessage(protocolResult), AppContext.getContext().getString(StringRes.reload), BlankView.hasButton(protocolResult));
         this.feedGridView.setBlankViewBtnClickListener(onClickListener);
         hideCover();
     }
@@ -430,7 +430,7 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
      * skips them.
      */
     @Override
-    public void onDestroyView() {
+    public void recycle() {
         if (this.coverRequest != null) {
             this.coverRequest.cancel();
             this.coverRequest = null;

@@ -18,11 +18,11 @@ class LoadMoreListener implements LoadMoreCallback {
     }
 
     @Override
-    public void onLoadMore(TinPullToRefreshGridView tinPullToRefreshGridView) {
+    public void onLoadMoreComplete(TinPullToRefreshGridView tinPullToRefreshGridView) {
     }
 
     @Override
-    public boolean canLoadMore(TinPullToRefreshGridView tinPullToRefreshGridView, EventSource eventSource) {
+    public boolean onLoadMore(TinPullToRefreshGridView tinPullToRefreshGridView, EventSource eventSource) {
         return this.listener.canLoadMore();
     }
 }

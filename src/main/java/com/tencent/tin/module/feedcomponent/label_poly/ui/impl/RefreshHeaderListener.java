@@ -3,7 +3,7 @@ package com.tencent.tin.module.feedcomponent.label_poly.ui.impl;
 import com.tencent.component.widget.OnRefreshListener;
 import com.tencent.component.widget.PullToRefreshBase;
 import com.tencent.tin.module.feedcomponent.label_poly.ui.RefreshListener;
-import com.tencent.tin.widget.gridView.HeaderGridView;
+import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView;
 
 /**
  * Forwards pull-to-refresh to RefreshListener.onRefresh. Completion needs no action here.

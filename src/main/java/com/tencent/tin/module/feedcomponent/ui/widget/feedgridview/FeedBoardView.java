@@ -238,14 +238,13 @@ public class FeedBoardView extends AbsFeedBoardView {
      * Cancels cover loading, dismisses dismissible children and reports exposure once for a batch
      * viewed at least 500 ms.
      */
-    @Override
     public void dismiss() {
     	// 关闭封面下载
         coverView.dismiss();
         
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof Dismissible) {
-                ((Dismissible) getChildAt(i)).dismiss();
+                ((Dismissible) getChildAt(i)).recycle();
             }
         }
 

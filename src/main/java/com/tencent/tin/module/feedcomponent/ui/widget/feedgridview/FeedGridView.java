@@ -142,7 +142,7 @@ public class FeedGridView extends FrameLayout implements Marker {
      * 设置下拉刷新监听
      * @param gridListener
      */
-    public void setOnRefreshListener(OnRefreshListener<com.tencent.tin.widget.gridView.HeaderGridView> gridListener) {
+    public void setOnRefreshListener(OnRefreshListener<com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridView> gridListener) {
     	refreshGrid.setOnRefreshListener(gridListener);
     }
 
@@ -233,7 +233,7 @@ public class FeedGridView extends FrameLayout implements Marker {
         feedAdapter.updateItem(refreshGrid.getRefreshableView(), batchId, likeCountDelta, commentCountDelta, viewCountDelta, shareCountDelta);
     }
     
-    public com.tencent.tin.widget.gridView.PullToRefreshHeaderGridView getGridView() {
+    public com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.PullToRefreshHeaderGridView getGridView() {
         return refreshGrid;
     }
     

@@ -13,11 +13,11 @@ import com.tencent.tin.module.feedcomponent.FeedComponentIds;
  * Pull-to-refresh container whose refreshable view is always a HeaderGridViewImpl from
  * createGridView.
  */
-public class PullToRefreshHeaderGridView extends PullToRefreshAdapterViewBase {
+public class PullToRefreshHeaderGridView extends PullToRefreshAdapterViewBase<HeaderGridView> {
 
 
     @Override
-    protected View createRefreshableView(Context context, AttributeSet attrs) {
+    protected HeaderGridView createRefreshableView(Context context, AttributeSet attrs) {
         return createGridView(context, attrs);
     }
 

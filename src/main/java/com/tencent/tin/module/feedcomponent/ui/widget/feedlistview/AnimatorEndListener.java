@@ -6,7 +6,7 @@ import android.widget.ImageView;
  * Both b and c remove the heart from the container, so the overlay does not linger whichever of
  * the two fires.
  */
-class AnimatorEndListener implements com.nineoldandroids.a.b{
+class AnimatorEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener{
 
     final FeedGestureListener listener;
     final ImageView view;
@@ -17,19 +17,19 @@ class AnimatorEndListener implements com.nineoldandroids.a.b{
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a_2 animation) {}
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {}
 
     @Override
-    public void b(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         listener.owner.photoContainer.removeView(view);
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         listener.owner.photoContainer.removeView(view);
     }
 
     @Override
-    public void d(com.nineoldandroids.a.a_2 animation) {}
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {}
 
 }

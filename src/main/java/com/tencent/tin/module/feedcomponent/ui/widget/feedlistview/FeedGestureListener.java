@@ -1,5 +1,9 @@
 package com.tencent.tin.module.feedcomponent.ui.widget.feedlistview;
 
+import com.nineoldandroids.animation.AnimatorSet;
+
+import com.nineoldandroids.view.ViewHelper;
+
 import QUALEBEX.Feed;
 
 import android.os.Bundle;
@@ -8,8 +12,8 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.nineoldandroids.a.an;
-import com.nineoldandroids.a.s;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.tencent.tin.common.util.StatReporter;
 import com.tencent.tin.proxy.detail.DetailProxyInterface;
 import com.tencent.tin.proxy.f.LikeProxyInterface;
@@ -100,20 +104,20 @@ class FeedGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         owner.photoContainer.addView(like, params);
 
-        com.nineoldandroids.a.d set = new com.nineoldandroids.a.d();
+        AnimatorSet set = new AnimatorSet();
         // nextInt(60) - 30 gives a value from -30 to 29.
-        com.nineoldandroids.b.a_2.d(like, owner.random.nextInt(60) - 30);
-        an objectAnimator = s.a(like, "scaleX", new float[]{1f, 0.8f});
-        an objectAnimator2 = s.a(like, "scaleY", new float[]{1f, 0.8f});
-        an objectAnimator3 = s.a(like, "alpha", new float[]{1.0f, 0.0f});
-        objectAnimator.c(300L);
-        objectAnimator2.c(300L);
-        objectAnimator3.c(1200L);
+        ViewHelper.setRotation(like, owner.random.nextInt(60) - 30);
+        ValueAnimator objectAnimator = ObjectAnimator.ofFloat(like, "scaleX", new float[]{1f, 0.8f});
+        ValueAnimator objectAnimator2 = ObjectAnimator.ofFloat(like, "scaleY", new float[]{1f, 0.8f});
+        ValueAnimator objectAnimator3 = ObjectAnimator.ofFloat(like, "alpha", new float[]{1.0f, 0.0f});
+        objectAnimator.setDuration(300L);
+        objectAnimator2.setDuration(300L);
+        objectAnimator3.setDuration(1200L);
 
-        set.a(objectAnimator).a(objectAnimator2).b(objectAnimator3);
+        set.play(objectAnimator).with(objectAnimator2).before(objectAnimator3);
 
-        set.a(new AnimatorEndListener(this, like));
-        set.a();
+        set.addListener(new AnimatorEndListener(this, like));
+        set.start();
 
         // The like request and count bump happen only once per feed; later double taps just replay
         // the heart.

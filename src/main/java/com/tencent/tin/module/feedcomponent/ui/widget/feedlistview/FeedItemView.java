@@ -96,7 +96,7 @@ public class FeedItemView extends LinearLayout implements Dismissible, ItemHolde
      * enough.
      */
     @Override
-    public void onRecycled() {
+    public void recycle() {
         // Stopping loading when view recycled.
         switch (viewType){
             case 0: // single photo

@@ -6,7 +6,7 @@ import android.view.View;
  * Keeps the layout's isAnimating flag in step with an animation of one child view. b() puts that
  * view back at child index 1.
  */
-class FollowFingerAnimatorListener implements com.nineoldandroids.a.b {
+class FollowFingerAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final View view;
 
@@ -18,12 +18,12 @@ class FollowFingerAnimatorListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a_2 propertyAnimator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator propertyAnimator) {
         this.layout.isAnimating = true;
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a_2 propertyAnimator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator propertyAnimator) {
         // Order matters: the view is removed and reset first, and isAnimating is cleared before
         // addView re-inserts it at index 1.
         this.layout.removeView(this.view);
@@ -33,11 +33,11 @@ class FollowFingerAnimatorListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a_2 propertyAnimator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator propertyAnimator) {
         this.layout.isAnimating = false;
     }
 
     @Override
-    public void d(com.nineoldandroids.a.a_2 propertyAnimator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator propertyAnimator) {
     }
 }

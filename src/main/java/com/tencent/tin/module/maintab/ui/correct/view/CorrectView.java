@@ -1,11 +1,11 @@
 package com.tencent.tin.module.maintab.ui.correct.view;
 
-import com.tencent.tin.mvp.base.BaseView;
+import com.tencent.tin.mvp.base.BaseItemHolder;
 
 /**
  * View contract for the main tab screen. Tab indices are zero-based.
  */
-public interface CorrectView extends BaseView {
+public interface CorrectView extends BaseItemHolder {
 
     void selectTab(int tabIndex);
 

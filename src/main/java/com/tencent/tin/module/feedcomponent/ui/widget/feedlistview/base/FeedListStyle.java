@@ -8,7 +8,7 @@ import com.tencent.tin.base.business.TinBusinessService;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.util.DisplayUtil;
 import com.tencent.tin.module.feedcomponent.R;
-import com.tencent.tin.proxy.config.ProxyConfig;
+import com.tencent.tin.proxy.e.ProxyLimits;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,7 +35,7 @@ public class FeedListStyle {
         // items keep a 3:4 aspect ratio
         itemHeight = (int) (((double) screenWidth) / 3.0d * 4.0d);
         spacing = margin;
-        padding = ProxyConfig.scale;
+        padding = ProxyLimits.scale;
         // The initial capacity of 1024 avoids rehashing while the cache fills.
         sRichItemCache = new ConcurrentHashMap<>(1024);
         textSize = 14.0f;

@@ -87,7 +87,7 @@ public class PhotoPagerAdapter extends RecyclingPagerAdapter implements Dismissi
      * Looks up each page view currently registered with the pager, by position.
      */
     @Override
-    public void onRecycled() {
+    public void recycle() {
         TimeTracer.TimeRecord tr = TimeTracer.begin(logTag + "@onRecycled--");
         int count = getCount();
         PhotoViewHolder holder = null;

@@ -70,7 +70,7 @@ public class CellCommentView extends View implements FeedElementView {
     }
 
     @Override
-    public void reset() {
+    public void recycle() {
     }
 
     @Override

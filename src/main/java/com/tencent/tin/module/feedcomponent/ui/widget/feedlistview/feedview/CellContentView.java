@@ -26,7 +26,7 @@ public class CellContentView extends View implements FeedElementView {
     }
 
     @Override
-    public void reset() {
+    public void recycle() {
 
     }
 

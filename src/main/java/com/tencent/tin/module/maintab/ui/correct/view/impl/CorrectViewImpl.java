@@ -26,13 +26,13 @@ public class CorrectViewImpl implements CorrectView {
     private View rootView;
 
     @Override
-    public void createView(LayoutInflater inflater, ViewGroup container) {
+    public void init(LayoutInflater inflater, ViewGroup container) {
         // The layout is not attached here. It is handed out through getRootView.
         rootView = inflater.inflate(MainTabLayouts.tin_tab_view, container, false);
         viewPager = (ViewPager) rootView.findViewById(MainTabResourceIds.navigation_viewpager);
         tabIndicator = (FixTabIndicator) rootView.findViewById(MainTabResourceIds.navigation_indicator);
 
-        FragmentManager fragmentManager = ((FragmentActivity) inflater.getContext()).f();
+        FragmentManager fragmentManager = ((FragmentActivity) inflater.getContext()).getSupportFragmentManager();
         TabPagerAdapter adapter = new TabPagerAdapter(this, fragmentManager);
         viewPager.setAdapter(adapter);
         // With four pages, a limit of 3 keeps every page alive. Cached fragments in the adapter

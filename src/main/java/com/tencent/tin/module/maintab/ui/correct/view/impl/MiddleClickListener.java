@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.tencent.tin.proxy.login.LoginProxy;
+import com.tencent.tin.proxy.a.SignProxyInterface;
 import com.tencent.tin.proxy.publish.PublishProxyInterface;
 
 /**
@@ -48,10 +48,10 @@ class MiddleClickListener implements com.tencent.tin.widget.indicator.MiddleClic
         String alert = "登录之后才可以发表新画报";
         // Publishing starts only when checkLogin returns true. The alert text and sub-action are
         // passed to it.
-        if (LoginProxy.getInstance().checkLogin(inflater.getContext(), null, alert, subActionType)) {
+        if (SignProxyInterface.getInstance().signIn(inflater.getContext(), null, alert, subActionType)) {
             Bundle bundle = new Bundle();
             bundle.putString("subActionType", subActionType);
-            PublishProxyInterface.getInstance().startPublish(inflater.getContext(), bundle);
+            PublishProxyInterface.getInstance().openPublishDraft(inflater.getContext(), bundle);
 
             // Once publishing starts, the upload guide is detached from the root. The field is
             // cleared so the guide is not removed twice.

@@ -2,7 +2,7 @@ package com.tencent.tin.module.maintab.ui.correct.view.impl;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import com.tencent.tin.module.notification.feed.NotificationFragment;
  * Creates the four tab fragments and keeps each one it returns, by position, for the tab
  * listeners.
  */
-class TabPagerAdapter extends ai {
+class TabPagerAdapter extends FragmentPagerAdapter {
     final CorrectViewImpl owner;
     private SparseArray<Fragment> fragmentCache = new SparseArray<>();
 
@@ -25,7 +25,7 @@ class TabPagerAdapter extends ai {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment f = null;
         switch (position) {
             case 0:
@@ -48,16 +48,16 @@ class TabPagerAdapter extends ai {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
-        // After this override, getCachedFragment returns null for the position until a(int) runs
-        // for it again.
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        // After this override, getCachedFragment returns null for the position until
+        // getItem runs for it again.
         fragmentCache.remove(position);
     }
 
     @Override
-    public int b() {
-        // The count must match the positions handled in a(int), which are 0–3.
+    public int getCount() {
+        // The count must match the positions handled in getItem(int), which are 0–3.
         return 4;
     }
 

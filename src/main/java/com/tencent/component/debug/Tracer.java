@@ -1,0 +1,11 @@
+package com.tencent.component.debug;
+
+/**
+ * Base of the timing tracers.
+ */
+public class Tracer
+{
+  protected Tracer()
+  {
+  }
+}

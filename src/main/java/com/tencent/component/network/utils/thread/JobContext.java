@@ -1,0 +1,9 @@
+package com.tencent.component.network.utils.thread;
+
+/**
+ * What a running {@link Job} sees of its run.
+ */
+public interface JobContext
+{
+  boolean isCancelled();
+}

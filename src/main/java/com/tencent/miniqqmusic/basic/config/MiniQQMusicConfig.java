@@ -1,0 +1,125 @@
+package com.tencent.miniqqmusic.basic.config;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.io.File;
+
+/**
+ * Settings of the music library: its folders, limits, service addresses (placeholders) and the
+ * clock its timing logs use.
+ */
+public class MiniQQMusicConfig {
+    private static final String SERVICE_HOST = "http://music.example";
+    private static volatile long startTime = System.currentTimeMillis();
+    private static volatile int threadLimit = 10;
+
+    private static String baseDirectory() {
+        Context context = PreferencesManager.appContext;
+        File dir = null;
+        if (context != null) {
+            dir = context.getExternalFilesDir(null);
+            if (dir == null) {
+                dir = context.getFilesDir();
+            }
+        }
+        String path = dir == null ? "/sdcard/miniqqmusic" : dir.getAbsolutePath() + File.separator + "miniqqmusic";
+        return path + File.separator;
+    }
+
+    public static String getSongDirectory() {
+        return baseDirectory() + "song" + File.separator;
+    }
+
+    public static String getAlbumDirectory() {
+        return baseDirectory() + "album" + File.separator;
+    }
+
+    public static String getCacheDirectory() {
+        return baseDirectory() + "cache" + File.separator;
+    }
+
+    public static void markStartTime() {
+        startTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Milliseconds since the last markStartTime.
+     */
+    public static long getElapsedTime() {
+        return System.currentTimeMillis() - startTime;
+    }
+
+    /**
+     * How many songs the cache keeps.
+     */
+    public static int getThreadLimit() {
+        return threadLimit;
+    }
+
+    public static void setThreadLimit(int limit) {
+        threadLimit = limit;
+    }
+
+    /**
+     * Suffix of the library's broadcast actions, so they stay apart from other apps' players.
+     */
+    public static String getQzoneSuffix() {
+        Context context = PreferencesManager.appContext;
+        return context == null ? "" : "." + context.getPackageName();
+    }
+
+    /**
+     * A session is fetched again after this many milliseconds.
+     */
+    public static long getCacheExpiry() {
+        return 12L * 60L * 60L * 1000L;
+    }
+
+    public static String getUserId() {
+        return "0";
+    }
+
+    public static String getSessionKey() {
+        return "0";
+    }
+
+    public static String getMusicUrl() {
+        return Build.MODEL;
+    }
+
+    public static String getStatUrl() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getSourceUrl() {
+        return getVersionCode();
+    }
+
+    public static String getAppName() {
+        return "miniqqmusic";
+    }
+
+    public static String getVersionCode() {
+        return "1";
+    }
+
+    /**
+     * Where the play-server config is asked for.
+     */
+    public static String getRequestUrl() {
+        return SERVICE_HOST + "/config";
+    }
+
+    public static boolean isProxyEnabled() {
+        return true;
+    }
+
+    public static int getAlbumWidth() {
+        return 150;
+    }
+
+    public static int getAlbumHeight() {
+        return 150;
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.tin.protocol.global;
+
+import java.util.List;
+
+/**
+ * Gives the tasks of the publish queue, as a copy.
+ */
+public interface TaskListProvider
+{
+  List<TinQueueTask> getQueueTasks();
+}

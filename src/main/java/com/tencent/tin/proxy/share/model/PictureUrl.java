@@ -1,0 +1,39 @@
+package com.tencent.tin.proxy.share.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One picture slot of a PictureUrlMap: its address and size.
+ */
+public class PictureUrl
+  implements Parcelable
+{
+  public static final Parcelable.Creator<PictureUrl> CREATOR = new PictureUrlCreator();
+  public String url = "";
+  public int width = 0;
+  public int height = 0;
+
+  public PictureUrl()
+  {
+  }
+
+  public PictureUrl(Parcel paramParcel)
+  {
+    this.url = paramParcel.readString();
+    this.width = paramParcel.readInt();
+    this.height = paramParcel.readInt();
+  }
+
+  public int describeContents()
+  {
+    return 0;
+  }
+
+  public void writeToParcel(Parcel paramParcel, int paramInt)
+  {
+    paramParcel.writeString(this.url);
+    paramParcel.writeInt(this.width);
+    paramParcel.writeInt(this.height);
+  }
+}

@@ -1,0 +1,21 @@
+package com.tencent.tin.proxy.share.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class ShareContent1Creator implements Parcelable.Creator<ShareContent1>
+{
+  ShareContent1Creator()
+  {
+  }
+
+  public ShareContent1 createFromParcel(Parcel paramParcel)
+  {
+    return new ShareContent1(paramParcel);
+  }
+
+  public ShareContent1[] newArray(int paramInt)
+  {
+    return new ShareContent1[paramInt];
+  }
+}

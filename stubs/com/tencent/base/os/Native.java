@@ -1,0 +1,25 @@
+// Stand-in for the base library's native loader (com.tencent.base.os.Native): loads a native library,
+// failing with NativeException (unchecked). Nothing native is needed by the stand-ins.
+package com.tencent.base.os;
+
+public final class Native {
+
+	private Native() {
+	}
+
+	public static void loadLibrary(String name) {
+		try {
+			System.loadLibrary(name);
+		} catch (Throwable e) {
+			throw new NativeException("cannot load " + name, e);
+		}
+	}
+
+	public static class NativeException extends RuntimeException {
+		private static final long serialVersionUID = 1L;
+
+		public NativeException(String message, Throwable cause) {
+			super(message, cause);
+		}
+	}
+}

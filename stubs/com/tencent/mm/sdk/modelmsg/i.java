@@ -1,0 +1,19 @@
+// Stand-in for the WeChat SDK's send-message request under the shrunk name the app uses
+// (com.tencent.mm.sdk.modelmsg.i): a = transaction id, c = message, d = scene (0 chat, 1 timeline).
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class i extends BaseReq
+{
+  public static final int TYPE = 2;
+  public String a;
+  public WXMediaMessage c;
+  public int d;
+
+  @Override
+  public int getType()
+  {
+    return TYPE;
+  }
+}

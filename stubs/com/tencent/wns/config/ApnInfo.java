@@ -1,0 +1,18 @@
+// Stand-in for the WNS SDK's access point info (com.tencent.wns.config.ApnInfo): the APN type as a
+// number in text; null (unknown) until something sets it.
+package com.tencent.wns.config;
+
+public final class ApnInfo {
+	private static volatile String apnType;
+
+	private ApnInfo() {
+	}
+
+	public static String getApnType() {
+		return apnType;
+	}
+
+	public static void setApnType(String type) {
+		apnType = type;
+	}
+}
