@@ -75,6 +75,7 @@ public class WnsClient {
 
 	public WnsClient(Client client) {
 		this.client = client;
+		server.Server.register(this);
 	}
 
 	public Client getClient() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.miniqqmusic.basic.audio.UrlPlayerType;
 import com.tencent.miniqqmusic.basic.config.MiniQQMusicConfig;
 import com.tencent.miniqqmusic.basic.log.LogCallback;
-import com.tencent.miniqqmusic.basic.proxy.MediaProxyServer;
+import com.tencent.miniqqmusic.basic.proxy.MiniQQMusicMediaServer;
 import com.tencent.miniqqmusic.basic.proxy.ProxyCache;
 import com.tencent.miniqqmusic.service.PlayerServiceController;
 
@@ -48,7 +48,7 @@ public class MusicManager {
 		ensureDirectory(MiniQQMusicConfig.getSongDirectory());
 		ensureDirectory(MiniQQMusicConfig.getAlbumDirectory());
 		ensureDirectory(MiniQQMusicConfig.getCacheDirectory());
-		MediaProxyServer.getInstance().start();
+		MiniQQMusicMediaServer.getInstance().b();
 	}
 
 	/**

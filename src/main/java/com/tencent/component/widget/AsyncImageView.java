@@ -34,6 +34,36 @@ public class AsyncImageView extends ImageView implements AsyncImageable
     loader.loadImage(url);
   }
 
+  public void setAsyncImageUrl(String url)
+  {
+    setAsyncImage(url);
+  }
+
+  /**
+   * Stops the load under way; the view keeps what it shows.
+   */
+  public void cancelAsyncImage()
+  {
+    loader.cancelLoad();
+  }
+
+  /**
+   * Stops the load under way and shows this drawable (null clears the view).
+   */
+  public void setImage(android.graphics.drawable.Drawable drawable)
+  {
+    loader.cancelLoad();
+    setImageDrawable(drawable);
+  }
+
+  /**
+   * Draws this drawable resource over the image.
+   */
+  public void setForeground(int drawableResId)
+  {
+    setForeground(drawableResId == 0 ? null : getContext().getResources().getDrawable(drawableResId));
+  }
+
   public void a(String url)
   {
     setAsyncImage(url);

@@ -15,11 +15,8 @@ final class EditorState implements RequestListener
     this.loader = loader;
   }
 
-  /**
-   * The loader reports a load that ended without a drawable here.
-   */
   @Override
-  public void onLoadStarted(ImageRequest request)
+  public void onLoadFailed(ImageRequest request)
   {
     this.loader.showError();
     this.loader.notifyFailure();

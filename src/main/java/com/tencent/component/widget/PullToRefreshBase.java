@@ -86,6 +86,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
   private boolean beingDragged;
   private boolean showIndicator;
   private boolean showViewWhileRefreshing = true;
+  private boolean showViewWhilePull = true;
+  private boolean pullAnimationEnabled = true;
+  private View pullDivider;
   private boolean disableScrollingWhileRefreshing = true;
   private int pullLimitDown = -1;
   private int pullLimitUp = -1;
@@ -242,6 +245,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
     this.onRefreshListener = listener;
   }
 
+  /**
+   * Same as {@link #setRefreshStateListener}, for callers that listen to refresh start and stop.
+   */
+  public void setOnRefreshListener(RefreshStateListener<T> listener)
+  {
+    setRefreshStateListener(listener);
+  }
+
   public void setPullEventListener(PullEventListener<T> listener)
   {
     this.pullEventListener = listener;
@@ -278,6 +289,39 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
   public void setShowViewWhileRefreshing(boolean show)
   {
     this.showViewWhileRefreshing = show;
+  }
+
+  /**
+   * Whether the content moves with the finger while pulling (the header shows as it comes out).
+   */
+  public void setShowViewWhilePull(boolean show)
+  {
+    this.showViewWhilePull = show;
+  }
+
+  /**
+   * Whether the header slides in and out, or jumps.
+   */
+  public void setPullAnimationEnabled(boolean enabled)
+  {
+    this.pullAnimationEnabled = enabled;
+  }
+
+  /**
+   * Shows or hides the line between the header and the content.
+   */
+  public void setPullDividerVisible(boolean visible)
+  {
+    if (visible && pullDivider == null && headerLayout != null)
+    {
+      pullDivider = new View(getContext());
+      pullDivider.setBackgroundColor(0x1F000000);
+      super.addView(pullDivider, indexOfChild(headerLayout) + 1, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
+    }
+    if (pullDivider != null)
+    {
+      pullDivider.setVisibility(visible ? VISIBLE : GONE);
+    }
   }
 
   /**
@@ -524,7 +568,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
     {
       newScroll = down ? -limit : limit;
     }
-    setHeaderScroll(newScroll);
+    if (showViewWhilePull)
+    {
+      setHeaderScroll(newScroll);
+    }
     int size = Math.max(1, layout.getContentSize());
     float scale = Math.abs(newScroll) / (float) size;
     layout.onPull(scale);
@@ -593,7 +640,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
     {
       scrollTask.cancel();
     }
-    if (getScrollY() != y)
+    if (!pullAnimationEnabled)
+    {
+      setHeaderScroll(y);
+    }
+    else if (getScrollY() != y)
     {
       scrollTask = new HeaderScrollRunnable(this, getScrollY(), y);
       post(scrollTask);

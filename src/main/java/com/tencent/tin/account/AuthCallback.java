@@ -70,7 +70,7 @@ class AuthCallback extends RemoteAuthCallback {
                             ("profile nickname:" + profile.nickname) + ",logo="
                                     + profile.logo + " ,role:" + profile.role);
                     ProfileHolder.getInstance();
-                    ProfileHolder.currentProfile = profile;
+                    ProfileHolder.profile = profile;
                     AppContext.getAccount().setMyRoleForAccount(profile.role, uid);
                     if (profile.isAdmin == 1) {
                         AppContext.getAccount().setAdmin(true, uid);

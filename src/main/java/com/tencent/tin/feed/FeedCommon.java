@@ -1,6 +1,6 @@
 package com.tencent.tin.feed;
 
-import com.tencent.tin.widget.TinSingleLineTextView.TextSnipList;
+import com.tencent.tin.widget.TinSingleLineTextView;
 
 import java.io.Serializable;
 

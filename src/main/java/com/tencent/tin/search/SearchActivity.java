@@ -16,7 +16,7 @@ public class SearchActivity extends TinFragmentActivity {
     }
 
     @Override
-    protected Class<? extends Fragment> requestLogin() {
+    protected Class<? extends Fragment> getInitialFragmentClass() {
         return SearchFragment.class;
     }
 }

@@ -21,7 +21,7 @@ public class SearchHistoryAdapter
   public int getCount()
   {
 	int i = 0;
-	// Zero rows until setHistory2 has been called.
+	// Zero rows until setHistories has been called.
 	if (items != null) {
       i = items.size();
     }
@@ -62,12 +62,12 @@ public class SearchHistoryAdapter
     return paramView;
   }
   
-  public void setHistoryClickListener2(HistoryClickListener paramHistoryClickListener)
+  public void setHistoryClickListener(HistoryClickListener paramHistoryClickListener)
   {
     historyClickListener = paramHistoryClickListener;
   }
   
-  public void setHistoryLongClickListener2(HistoryLongClickListener paramHistoryLongClickListener)
+  public void setHistoryLongClickListener(HistoryLongClickListener paramHistoryLongClickListener)
   {
     historyLongClickListener = paramHistoryLongClickListener;
   }
@@ -76,7 +76,7 @@ public class SearchHistoryAdapter
    * Copies the entries into the adapter's own list, so later changes to the caller's list do not
    * show until this is called again.
    */
-  public void setHistory2(LinkedList<String> paramLinkedList)
+  public void setHistories(LinkedList<String> paramLinkedList)
   {
     if (items == null) {
       items = new LinkedList();

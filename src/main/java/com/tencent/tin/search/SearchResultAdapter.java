@@ -64,12 +64,12 @@ public class SearchResultAdapter
     return paramView;
   }
   
-  public void setAvatarClickListener4(ProfileClickListener paramProfileClickListener)
+  public void setAvatarClickListener(ProfileClickListener paramProfileClickListener)
   {
     avatarListener = paramProfileClickListener;
   }
   
-  public void setFollowClickListener4(ProfileClickListener paramProfileClickListener)
+  public void setFollowClickListener(ProfileClickListener paramProfileClickListener)
   {
     followListener = paramProfileClickListener;
   }

@@ -3,7 +3,7 @@ package com.tencent.tin.service;
 import android.content.ContentValues;
 
 import com.tencent.component.cache.database.DbCacheData;
-import com.tencent.component.cache.database.DbCacheable$DbCreator;
+import com.tencent.component.cache.database.DbCacheable;
 
 /**
  * One cache row: prime key, write time and serialized bytes. The payload is kept in memory only
@@ -16,7 +16,7 @@ public class BusinessData extends DbCacheData {
     byte[] binaryData;
     public Object payload;
 
-    public static final DbCacheable$DbCreator<BusinessData> DB_CREATOR = new BusinessDataDbCreator();
+    public static final DbCacheable.DbCreator<BusinessData> DB_CREATOR = new BusinessDataDbCreator();
 
     public void setPrimeKey(String primeKey) {
         this.primeKey = primeKey;

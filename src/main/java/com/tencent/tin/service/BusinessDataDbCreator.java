@@ -2,11 +2,11 @@ package com.tencent.tin.service;
 
 import android.database.Cursor;
 
-import com.tencent.component.cache.database.DbCacheable$DbCreator;
+import com.tencent.component.cache.database.DbCacheable;
 import com.tencent.component.cache.database.DbColumn;
 import com.tencent.tin.common.util.log.Logger;
 
-final class BusinessDataDbCreator implements DbCacheable$DbCreator<BusinessData> 
+final class BusinessDataDbCreator implements DbCacheable.DbCreator<BusinessData> 
 {
     @Override
     public DbColumn[] structure() {

@@ -89,7 +89,8 @@ public class TinListService implements ITinServiceListener
   }
 
   /**
-   * Loads the first page under the policy.
+   * Loads the first page under the policy. The database copy of a list is kept under the
+   * request's first batch id, as ListLoadTask reads it.
    */
   public void sendRequest(TinNetworkRequest request, ERefreshPolicy policy, String eventName)
   {
@@ -106,7 +107,7 @@ public class TinListService implements ITinServiceListener
     synchronized (this)
     {
       cookies.remove(key);
-      cacheEntries.remove(entryKey(key, eventName));
+      cacheEntries.remove(entryKey(request.getFirstBatchId(), eventName));
     }
     if (policy == ERefreshPolicy.EnumGetNetworkOnly)
     {
@@ -284,7 +285,7 @@ public class TinListService implements ITinServiceListener
         list = new ArrayList<BusinessData>();
       if (firstPage && task.getExtra(EXTRA_DB_POLICY) == EDBPolicy.EnumSaveToDb)
       {
-        BusinessDataCache cache = getCache(key);
+        BusinessDataCache cache = getCache(request.getFirstBatchId());
         cache.clear();
         cache.saveList(list);
       }
@@ -299,7 +300,7 @@ public class TinListService implements ITinServiceListener
       return;
     }
     if (firstPage)
-      updateRspStatus(key, eventName, ERspStatus.E_NETWORK_RETURN_DONE, list);
+      updateRspStatus(request.getFirstBatchId(), eventName, ERspStatus.E_NETWORK_RETURN_DONE, list);
     EventCenter.instance.post(source, firstPage ? 2 : 3, Event.EventRank.NORMAL, list);
   }
 

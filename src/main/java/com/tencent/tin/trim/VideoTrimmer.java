@@ -1,5 +1,6 @@
 package com.tencent.tin.trim;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -7,10 +8,20 @@ import android.util.Log;
 import com.tencent.tin.common.TinConfig;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 基于ffmpeg 去截取视频中的一段。截取后的视频同时也经过了转码处理，已进行了压缩，
  * 视频流和音频流在截取过程中有强制为AAC和H.264编码
+ *
+ * Stand-in: the native codec libraries (stlport_shared, TMMCommon, Codec) are not part of this
+ * build, so trim, getRealProperties and cancel are plain Java here. trim hands the input on
+ * untrimmed and uncompressed (a file copy to the output path); getRealProperties reads the size
+ * and rotation with MediaMetadataRetriever; cancel stops a copy in progress.
  */
 public class VideoTrimmer {
     static {
@@ -227,9 +238,75 @@ public class VideoTrimmer {
         }
     }
 
-    private native static int trim(String[] args);
+    private static volatile boolean cancelled = false;
 
-    private native static String getRealProperties(String inputVideoPath, int maxSize); //获取视频原有角度，原本长宽，非旋转后的
+    /**
+     * Copies the "-i" input to the output path (the last argument). 0 on success, -1 on failure or
+     * cancel.
+     */
+    private static int trim(String[] args) {
+        cancelled = false;
+        String input = null;
+        for (int i = 0; i < args.length - 1; i++) {
+            if ("-i".equals(args[i])) {
+                input = args[i + 1];
+            }
+        }
+        String output = args[args.length - 1];
+        if (input == null || input.equals(output)) {
+            return -1;
+        }
+        byte[] buffer = new byte[64 * 1024];
+        try {
+            InputStream in = new FileInputStream(input);
+            try {
+                OutputStream out = new FileOutputStream(output);
+                try {
+                    int read;
+                    while ((read = in.read(buffer)) > 0) {
+                        if (cancelled) {
+                            return -1;
+                        }
+                        out.write(buffer, 0, read);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
+            return 0;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return -1;
+        }
+    }
 
-    private native static void cancel();
+    //获取视频原有角度，原本长宽，非旋转后的
+    private static String getRealProperties(String inputVideoPath, int maxSize) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(inputVideoPath);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            if (width == null || height == null) {
+                return "-1";
+            }
+            int degrees = rotation == null ? 0 : Integer.parseInt(rotation);
+            return "0," + width + "," + height + "," + ((degrees / 90) % 4);
+        } catch (RuntimeException e) {
+            return "-1";
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                // nothing held any more
+            }
+        }
+    }
+
+    private static void cancel() {
+        cancelled = true;
+    }
 }

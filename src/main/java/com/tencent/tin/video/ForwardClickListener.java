@@ -15,10 +15,10 @@ class ForwardClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        if (controllerView.player != null) {
-            int pos = controllerView.player.getCurrentPosition();
+        if (controllerView.playerControl != null) {
+            int pos = controllerView.playerControl.getCurrentPosition();
             pos += 15000; // milliseconds
-            controllerView.player.seekTo(pos);
+            controllerView.playerControl.seekTo(pos);
             controllerView.updateProgress();
             controllerView.show(3000);
         }

@@ -67,7 +67,7 @@ class PlayerControlAdapter implements PlayerControls {
     public void toggleFullscreen() {
         videoView.fullscreen = !videoView.fullscreen;
         if (videoView.fullscreenListener != null) {
-            videoView.fullscreenListener.onChanged(videoView.fullscreen);
+            videoView.fullscreenListener.onFullscreenToggle(videoView.fullscreen);
         }
     }
 
@@ -83,7 +83,7 @@ class PlayerControlAdapter implements PlayerControls {
 
     @Override
     public int getCurrentPosition() {
-        // Read through TaskScheduler.runWithTimeout with a limit of 100 instead of calling the
+        // Read through TaskScheduler.schedule with a limit of 100 instead of calling the
         // player directly; the result is whatever the fetcher holds afterward.
         PositionFetcher fetcher = new PositionFetcher(videoView, 0);
         TaskScheduler.schedule(fetcher, 100, true, "get current position");
@@ -119,7 +119,7 @@ class PlayerControlAdapter implements PlayerControls {
         // Only a playing player is paused, so repeated pause calls neither overwrite the saved
         // position nor report again.
         if (videoView.playerListener != null && videoView.playerListener.isPlaying()) {
-            videoView.videoInfo.setLastPosition(videoView.playback.getPosition());
+            videoView.videoInfo.setLastPosition(videoView.playback.getCurrentPosition());
             TaskScheduler.schedule(new PausePlayerRunnable(PlayerControlAdapter.this), 100, true, "TinVideoViewplayer pause");
 
             PlaybackReporter model = PlayerConfig.getInstance().getModel();

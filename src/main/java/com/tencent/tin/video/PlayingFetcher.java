@@ -14,7 +14,7 @@ class PlayingFetcher implements Runnable {
     @Override
     public void run() {
         try {
-            playing = this.videoView.mediaPlayer.isPlaying();
+            playing = this.videoView.playerListener.isPlaying();
         } catch (NullPointerException e) {
             playing = false;
         }

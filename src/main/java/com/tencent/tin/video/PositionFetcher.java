@@ -17,7 +17,7 @@ class PositionFetcher implements Runnable {
     @Override
     public void run() {
         try {
-            position = this.videoView.mediaPlayer.getCurrentPosition();
+            position = this.videoView.playerListener.getCurrentPosition();
         } catch (NullPointerException e) {
             position = 0;
         }

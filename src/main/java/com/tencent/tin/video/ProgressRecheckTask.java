@@ -11,13 +11,13 @@ class ProgressRecheckTask implements Runnable {
     
     ProgressRecheckTask(TinVideoControllerView view) {
         controllerView = view;
-        lastPosition = controllerView.duration;
+        lastPosition = controllerView.customDuration;
     }
     
     @Override
     public void run() {
-        int newPosition = controllerView.player.getCurrentPosition();
-        boolean skipCheck = newPosition <= 0 && newPosition > controllerView.duration;
+        int newPosition = controllerView.playerControl.getCurrentPosition();
+        boolean skipCheck = newPosition <= 0 && newPosition > controllerView.customDuration;
         // only act when the current position is within one second of the captured value
         if (!skipCheck && Math.abs(lastPosition - newPosition) <= 1000) {
             controllerView.completeAt(lastPosition);

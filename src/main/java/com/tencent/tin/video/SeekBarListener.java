@@ -23,19 +23,19 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (controllerView.player == null || !fromUser) {
+        if (controllerView.playerControl == null || !fromUser) {
             return;
         }
         // Progress is in thousandths of the duration, e.g. 60000 ms at 250 gives 15000 ms. The
         // player's duration is used when the stored one is not positive.
-        long newposition = (long) (controllerView.duration <= 0 ? controllerView.player.getDuration() : controllerView.duration);
+        long newposition = (long) (controllerView.customDuration <= 0 ? controllerView.playerControl.getDuration() : controllerView.customDuration);
         newposition = (newposition * progress) / 1000L;
         // A non-negative seekLimit caps seeking: reaching it rewinds to 0 and pauses.
-        if (controllerView.seekLimit >= 0 && newposition >= controllerView.seekLimit) {
-            controllerView.player.seekTo(0);
-            controllerView.player.pause();
+        if (controllerView.maxPosition >= 0 && newposition >= controllerView.maxPosition) {
+            controllerView.playerControl.seekTo(0);
+            controllerView.playerControl.pause();
         } else {
-            controllerView.player.seekTo((int) newposition);
+            controllerView.playerControl.seekTo((int) newposition);
             if (controllerView.currentTimeView != null) {
                 controllerView.currentTimeView.setText(controllerView.formatTime((int) newposition));
             }
@@ -46,7 +46,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         controllerView.dragging = false;
         controllerView.updateProgress();
-        controllerView.updatePausePlay();
+        controllerView.updateButtons();
         controllerView.show(3000);
         controllerView.handler.sendEmptyMessage(2);
     }

@@ -91,7 +91,11 @@ public class VideoFileHelper {
                 retriever.release();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException releaseError) {
+                    releaseError.printStackTrace();
+                }
                 videoInfo = null;
             }
         } else {

@@ -5,7 +5,7 @@ import com.tencent.tauth.UiError;
 import com.tencent.tin.common.util.log.Logger;
 
 /**
- * Result of a QQ / Qzone share started from the web page; only logged.
+ * Result of a share started from the web page; only logged.
  */
 class PageTag implements IUiListener {
     final WebViewActivity activity;

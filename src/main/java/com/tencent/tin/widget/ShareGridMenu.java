@@ -1,12 +1,16 @@
 package com.tencent.tin.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tencent.component.widget.CustomGridLayout;
 import com.tencent.component.widget.GridMenu;
@@ -86,8 +90,8 @@ public class ShareGridMenu extends GridMenu {
       // Calls made before the views are inflated are silently ignored.
       if(this.gridLayout != null) {
          View view = this.gridLayout.findViewById(id);
-         if(view instanceof ShareGridMenu$QzoneItemView) {
-            ((ShareGridMenu$QzoneItemView)view).setTitle(title);
+         if(view instanceof QzoneItemView) {
+            ((QzoneItemView)view).setTitle(title);
          }
       }
 
@@ -96,8 +100,8 @@ public class ShareGridMenu extends GridMenu {
    public void setItemSelected(int id, boolean selected) {
       if(this.gridLayout != null) {
          View view = this.gridLayout.findViewById(id);
-         if(view instanceof ShareGridMenu$QzoneItemView) {
-            ((ShareGridMenu$QzoneItemView)view).getIconView().setSelected(selected);
+         if(view instanceof QzoneItemView) {
+            ((QzoneItemView)view).getIconView().setSelected(selected);
             view.setSelected(selected);
          }
       }
@@ -133,6 +137,49 @@ public class ShareGridMenu extends GridMenu {
    protected GridMenuItemView createItemView() {
       // Items are built as QzoneItemView, the type that setItemTitle and setItemSelected check
       // for.
-      return new ShareGridMenu$QzoneItemView(this.getContext());
+      return new QzoneItemView(this.getContext());
+   }
+
+   /**
+    * A vertical item with an icon above a title, inflated into this layout.
+    */
+   static class QzoneItemView extends LinearLayout implements GridMenuItemView {
+      private ImageView iconView;
+      private TextView titleView;
+
+      public QzoneItemView(Context context) {
+         super(context);
+         this.initViews();
+      }
+
+      private void initViews() {
+         // Orientation 1 is VERTICAL. inflate attaches the item layout directly to this view.
+         this.setOrientation(1);
+         inflate(this.getContext(), LayoutIds.qz_grid_menu_item, this);
+         this.iconView = (ImageView)this.findViewById(ViewIds.icon);
+         this.titleView = (TextView)this.findViewById(ViewIds.title);
+      }
+
+      @Override
+      public View asView() {
+         return this;
+      }
+
+      @Override
+      public void setIcon(Drawable drawable) {
+         this.iconView.setImageDrawable(drawable);
+      }
+
+      @Override
+      public void setTitle(CharSequence title) {
+         this.titleView.setText(title);
+      }
+
+      /**
+       * Exposed so the menu can change the icon's selection state.
+       */
+      public ImageView getIconView() {
+         return this.iconView;
+      }
    }
 }

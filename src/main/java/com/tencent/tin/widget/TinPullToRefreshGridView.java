@@ -124,6 +124,18 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView
     setLoadMoreComplete(hasMore, false);
   }
 
+  /**
+   * A refresh has ended: on success the footer follows hasMore, on failure it shows the message.
+   */
+  public void setRefreshResult(boolean success, boolean hasMore, String message)
+  {
+    setRefreshComplete(success);
+    if (success)
+      setLoadMoreComplete(hasMore, false);
+    else
+      setLoadMoreFailed(message);
+  }
+
   public void completeRefresh()
   {
     setRefreshComplete(true);

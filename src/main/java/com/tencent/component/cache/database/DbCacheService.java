@@ -248,4 +248,9 @@ public class DbCacheService<T extends DbCacheable>
   {
     closed = true;
   }
+
+  public boolean isClosed()
+  {
+    return closed;
+  }
 }

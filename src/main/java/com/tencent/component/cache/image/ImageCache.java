@@ -119,10 +119,6 @@ public class ImageCache
    */
   public void load(final String path, final ImageLoadListener listener, final ImageOptions options)
   {
-    if (listener != null)
-    {
-      listener.onStarted(path);
-    }
     final CacheKey key = path == null ? null : makeKey(path, options);
     if (key == null)
     {

@@ -32,7 +32,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 							if (!helper.host.isPlaying()
 							        && helper.pausedByFocus) {
 								helper.pausedByFocus = false;
-								helper.host.reset();
+								helper.host.resume();
 							}
 
 						}

@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 import com.tencent.miniqqmusic.basic.log.Logger;
 
 class ErrorListener implements MediaPlayer.OnErrorListener {
-	final UrlPlayer player;
+	final AbstractPlayer player;
 	
-	ErrorListener(UrlPlayer player) {
+	ErrorListener(AbstractPlayer player) {
 		this.player = player;
 	}
 	

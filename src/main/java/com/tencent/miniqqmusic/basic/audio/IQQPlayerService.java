@@ -66,5 +66,5 @@ public interface IQQPlayerService extends IInterface
 
   void stop() throws RemoteException;
 
-  void stopPlayback() throws RemoteException;
+  void resume() throws RemoteException;
 }

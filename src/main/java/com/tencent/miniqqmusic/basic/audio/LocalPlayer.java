@@ -182,7 +182,7 @@ public class LocalPlayer extends AbstractPlayer
   }
 
   @Override
-  public void release(boolean quiet)
+  public void stopPlayer(boolean quiet)
   {
     // Nulling mediaPlayer turns later calls into no-ops through their null checks. quiet skips the
     // state notification.
@@ -199,7 +199,7 @@ public class LocalPlayer extends AbstractPlayer
   }
 
   @Override
-  public void resume()
+  public void release()
   {
     if (this.mediaPlayer != null)
     {

@@ -287,18 +287,18 @@ public class OnlinePlayer extends AbstractPlayer
         RequestMsg request = new RequestMsg(url);
         request.setMethod("GET");
         String host = SystemUtil.getHost2(url);
-        request.addHeader("Cookie", "qqmusic_fromtag=2");
+        request.putParam("Cookie", "qqmusic_fromtag=2");
 
         // The Referer header gets an absolute http URL even when getHost2 returns a bare host.
         if (!host.startsWith("http://"))
           host = "http://" + host;
 
-        request.addHeader("Referer", host);
+        request.putParam("Referer", host);
 
         try {
           // The task id lets stopPlayer cancel the download and lets DownloadCallback2 drop events
           // from other tasks.
-          this.downloadTaskId = HttpEngine.service.download(request, this.bufferPath, this.downloadListener);
+          this.downloadTaskId = HttpEngine.service.submitDownload(request, this.bufferPath, this.downloadListener);
         } catch (RemoteException e) {
           Logger.error("OnLinePlayer", e);
         }
@@ -421,7 +421,7 @@ public class OnlinePlayer extends AbstractPlayer
 
     try {
       if ((HttpEngine.service != null) && (this.downloadTaskId != -1))
-        HttpEngine.service.cancel(this.downloadTaskId);
+        HttpEngine.service.cancelRequest(this.downloadTaskId);
     }
     catch (RemoteException e) {
       Logger.error("OnLinePlayer", e);

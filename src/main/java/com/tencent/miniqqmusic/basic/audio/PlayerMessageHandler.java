@@ -48,13 +48,13 @@ class PlayerMessageHandler extends Handler {
                         if (service.getListSize() <= 1) {
                             // 歌单只有一首歌
                             service.stopOnDemand(true);
-                            service.sendDefPlayerBroadcast(QQPlayerService.PLAYBACK_COMPLETE_ACTION);
+                            service.sendPlayerBroadcast(QQPlayerService.PLAYBACK_COMPLETE_ACTION, null);
                         }
                     } else if (service.getPlayListType() == 4) {
                         // List type 4 stops, reports completion and leaves here, so it never
                         // reaches skipTrack.
                         service.stopOnDemand(true);
-                        service.sendDefPlayerBroadcast(QQPlayerService.PLAYBACK_COMPLETE_ACTION);
+                        service.sendPlayerBroadcast(QQPlayerService.PLAYBACK_COMPLETE_ACTION, null);
                         break;
                     }
                     service.skipTrack(false);

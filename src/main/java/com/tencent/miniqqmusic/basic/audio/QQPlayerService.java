@@ -55,6 +55,7 @@ public class QQPlayerService extends Service implements PlayerCallback
     public static final String DL_FLAG_CHANGE_ACTION = (new StringBuilder()).append("com.tencent.miniqqmusic.dlflagchange").append(QZONE_SUFFIX).toString();
     public static final String DL_FLAG_CHANGE_REQUEST_ACTION = (new StringBuilder()).append("com.tencent.miniqqmusic.dlflagchangeaction").append(QZONE_SUFFIX).toString();
     public static final String EXIT_ACTION = (new StringBuilder()).append("com.tencent.miniqqmusic.exit").append(QZONE_SUFFIX).toString();
+    public static final String ACTION_VKEY_READY = (new StringBuilder()).append("com.tencent.miniqqmusic.vkeyready").append(QZONE_SUFFIX).toString();
     public static final String TIPS_ACTION = (new StringBuilder()).append("com.tencent.miniqqmusic.tips").append(QZONE_SUFFIX).toString();
     public static final String PLAY_START_ACTION = (new StringBuilder()).append("com.tencent.miniqqmusic.playstart").append(QZONE_SUFFIX).toString();
     public static final String PLAY_ERROR_ACTION = (new StringBuilder()).append("com.tencent.miniqqmusic.playerror").append(QZONE_SUFFIX).toString();
@@ -559,6 +560,23 @@ public class QQPlayerService extends Service implements PlayerCallback
             intent.putExtra("mediaData", mediaData);
         }
         sendBroadcast(intent);
+    }
+
+    /**
+     * The song at the url started: tells the listeners.
+     */
+    final void handleStartSong(String url)
+    {
+        sendPlayerBroadcast(PLAY_SONG_CHANGED_ACTION, url);
+    }
+
+    /**
+     * Plays the current song of the default list.
+     */
+    final void handlePlayDefaultSong(String url, boolean forceChanged)
+    {
+        Logger.info("QQPlayerService", (new StringBuilder()).append("[QQPlayerService]play default ").append(url).toString());
+        play(forceChanged);
     }
 
     private boolean hasPlayListType(Bundle bundle)

@@ -633,7 +633,7 @@ class QQPlayerServiceProxy
   }
 
   @Override
-  public void stopPlayback()
+  public void resume()
     throws RemoteException
   {
     Parcel data = Parcel.obtain();

@@ -102,7 +102,7 @@ public abstract class QQPlayerServiceStub extends Binder implements IQQPlayerSer
          }
          case 8: {
             data.enforceInterface("com.tencent.miniqqmusic.basic.audio.IQQPlayerService");
-            this.stopPlayback();
+            this.resume();
             reply.writeNoException();
             return true;
          }

@@ -27,7 +27,7 @@ class ServicePlayerAdapter extends QQPlayerServiceStub {
 
 	@Override
 	public void play() {
-		service.pausePlayback();
+		QQPlayerService.access$1900(service, false);
 	}
 
 	@Override
@@ -35,23 +35,23 @@ class ServicePlayerAdapter extends QQPlayerServiceStub {
 		// User pause and skips reset the shared static error counter, so errors counted earlier do
 		// not carry over.
 		QQPlayerService.playErrorCount = 0;
-		service.pause(false);
+		service.pausePlayback();
 	}
 
 	@Override
 	public void next() {
 		QQPlayerService.playErrorCount = 0;
-		service.skipTrack(true);
+		service.skipTrack(false);
 	}
 
 	@Override
 	public void previous() {
 		QQPlayerService.playErrorCount = 0;
-		service.skipTrack(false);
+		service.skipTrack(true);
 	}
 
 	@Override
-	public void stopPlayback() {
+	public void resume() {
 		service.togglePause();
 	}
 

@@ -17,7 +17,7 @@ import com.tencent.miniqqmusic.basic.log.Logger;
 import com.tencent.miniqqmusic.basic.net.NetworkUtil;
 import com.tencent.miniqqmusic.basic.pojo.SongInfo;
 import com.tencent.miniqqmusic.basic.proxy.CacheListener;
-import com.tencent.miniqqmusic.basic.proxy.MediaProxyServer;
+import com.tencent.miniqqmusic.basic.proxy.MiniQQMusicMediaServer;
 import com.tencent.miniqqmusic.basic.util.SystemUtil;
 
 import java.lang.reflect.Method;
@@ -121,7 +121,7 @@ public class UrlPlayer extends AbstractPlayer {
 
 		Logger.debug("MINIQQMUSIC_TIMESTAMP",
 				"onPrepare: " + MiniQQMusicConfig.getElapsedTime());
-		MediaProxyServer.getInstance().setCallback(downloadListener);
+		MiniQQMusicMediaServer.getInstance().setCallback(downloadListener);
 
 		Logger.debug("QMSDK", "player onPrepare");
 
@@ -171,7 +171,7 @@ public class UrlPlayer extends AbstractPlayer {
 					if (!vkeyReady && songInfo.hasPath()) {
 						sourceUrl = buildFallbackUrl(sourceUrl);
 					}
-					String proxyUrl = MediaProxyServer.getInstance()
+					String proxyUrl = MiniQQMusicMediaServer.getInstance()
 							.getProxyUrlWithType(sourceUrl,
 									songInfo.getType());
 					if (proxyUrl == null) {
@@ -516,7 +516,7 @@ public class UrlPlayer extends AbstractPlayer {
 			path = songInfo.getMid();
 		}
 
-        encodedSongId = SystemUtil.getHost2(songInfo.getSongId());
+        encodedSongId = SystemUtil.getHost2(String.valueOf(songInfo.getSongId()));
 
         // The extension is cut at the last dot and any query, e.g. "a/b.mp3?x=1" gives ".mp3". A
         // dot at index 0 is not taken.

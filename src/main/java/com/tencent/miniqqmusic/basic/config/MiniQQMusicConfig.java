@@ -62,11 +62,11 @@ public class MiniQQMusicConfig {
     }
 
     /**
-     * Suffix of the library's broadcast actions, so they stay apart from other apps' players.
+     * Suffix of the library's broadcast actions, so they stay apart from other apps' players. It
+     * is a constant, as the service and its callers must agree on it from class load on.
      */
     public static String getQzoneSuffix() {
-        Context context = PreferencesManager.appContext;
-        return context == null ? "" : "." + context.getPackageName();
+        return "_tin";
     }
 
     /**

@@ -43,6 +43,10 @@ public class Logger {
         }
     }
 
+    public static void error(String tag, Throwable t) {
+        error(tag, Log.getStackTraceString(t));
+    }
+
     public static void e(String tag, Throwable t) {
         error(tag, Log.getStackTraceString(t));
     }

@@ -2,6 +2,8 @@ package com.tencent.miniqqmusic.basic.net;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.concurrent.TimeoutException;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -99,7 +101,7 @@ public class ConnectTask extends Thread {
 	 * @return HttpURLConnection HTTP连接对象, 出错时为null
 	 * @throws IOException
 	 */
-	protected HttpURLConnection sendRequest(RequestMsg msg) throws IOException {
+	protected HttpURLConnection sendRequest(RequestMsg msg) throws IOException, TimeoutException {
 		HttpURLConnection conn = null;
 		// While sessions are forbidden, every request fails here before a connection is opened.
 		if(SessionManager.forbidden){
@@ -115,7 +117,7 @@ public class ConnectTask extends Thread {
 		conn.setRequestMethod(msg.getMethod());
 		conn.setRequestProperty("accept", "*/*");
 		// Custom headers are set after "accept", so a header with that name replaces it.
-		HashMap<String, String> headers = msg.getHeaders();
+		HashMap<String, String> headers = msg.getParams();
 		if (headers != null) {
 			for (Map.Entry<String, String> entry : headers.entrySet()) {
 				conn.setRequestProperty(entry.getKey(), entry.getValue());
@@ -150,7 +152,12 @@ public class ConnectTask extends Thread {
 		}
 
 		// resultCode always follows the status, even when the connection is dropped below.
-		responseCode = conn.getResponseCode();
+		try {
+			responseCode = conn.getResponseCode();
+		} catch (SocketTimeoutException e) {
+			// A read timeout is reported as such, so callers can tell it from other I/O errors.
+			throw new TimeoutException(e.getMessage());
+		}
 		resultCode = toErrorCode(responseCode);
 
 		// Only 200 and 206 can return a connection; every other status returns null with
@@ -183,8 +190,8 @@ public class ConnectTask extends Thread {
 	public ResponseMsg createResponse(RequestMsg msg) {
 		ResponseMsg rsp = new ResponseMsg();
 		if (msg != null) {
-			rsp.setTaskId(msg.getTaskId());
-			rsp.setData(msg.getData());
+			rsp.setTaskId(msg.getFlags());
+			rsp.setExtras(msg.getExtras());
 		}
 		return rsp;
 	}

@@ -50,7 +50,7 @@ public class ConnectionService
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("android.intent.action.MEDIA_EJECT");
       intentFilter.addAction("android.intent.action.MEDIA_MOUNTED");
-      intentFilter.addAction(QQPlayerService.ACTION_CONNECTION_EVENT);
+      intentFilter.addAction(QQPlayerService.EXIT_ACTION);
       // Because a data scheme is set, the filter matches only intents carrying a file URI.
       // Connection-event broadcasts must carry one to be received.
       intentFilter.addDataScheme("file");

@@ -39,7 +39,7 @@ class ConnectionServiceImpl extends ConnectionServiceStub {
 		// matched to this request.
 		int taskId = this.service.nextTaskId();
 		// A null msg throws here. Only submitRequestNow checks for null.
-		msg.setTaskId(taskId);
+		msg.setFlags(taskId);
 		HttpTask task = new HttpTask(msg, callback);
 		task.setTaskId(taskId);
 		TaskDispatcher.getInstance().enqueue(task);
@@ -52,7 +52,7 @@ class ConnectionServiceImpl extends ConnectionServiceStub {
 	public int submitDownload(RequestMsg msg, String filePath,
 			ITransferListener listener) {
 		int taskId = this.service.nextTaskId();
-		msg.setTaskId(taskId);
+		msg.setFlags(taskId);
 		SplitTask task = new SplitTask(service.getApplicationContext(), msg,
 				filePath, listener);
 		task.setTaskId(taskId);
@@ -91,7 +91,7 @@ class ConnectionServiceImpl extends ConnectionServiceStub {
 		if (msg == null)
 			return taskId;
 		taskId = this.service.nextTaskId();
-		msg.setTaskId(taskId);
+		msg.setFlags(taskId);
 		HttpTask task = new HttpTask(msg, callback);
 		task.setTaskId(taskId);
 		// Skips the queue and the session-state check in the dispatcher, so the task starts at

@@ -32,11 +32,11 @@ class MediaEventReceiver extends BroadcastReceiver {
 		if (action.equals(Intent.ACTION_MEDIA_EJECT)) {
 			Logger.debug("ConnectionService",
 					"[DownloadFileService]BroadcastReceiver.onReceive ACTION_MEDIA_EJECT");
-			service.onMediaEject();
+			service.stopTasks();
 		} else if (action.equals(Intent.ACTION_MEDIA_MOUNTED)) {
 			Logger.debug("ConnectionService",
 					"[DownloadFileService]BroadcastReceiver.onReceive ACTION_MEDIA_MOUNTED");
-			service.onMediaMounted();
+			service.startTasks();
 		} else if (action.equalsIgnoreCase(QQPlayerService.EXIT_ACTION)) {
 			
 			// Pending tasks are cancelled before the stop is scheduled, so queued ones that still
@@ -45,7 +45,7 @@ class MediaEventReceiver extends BroadcastReceiver {
 			/**
 			 * 服务将被延时一小段时间(100毫秒)后再停止
 			 */
-			service.handler.sendEmptyMessageDelayed(0, 100);
+			service.stopHandler.sendEmptyMessageDelayed(0, 100);
 		}
 	}
 }

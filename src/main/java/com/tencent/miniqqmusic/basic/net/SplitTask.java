@@ -44,7 +44,7 @@ public class SplitTask extends ConnectTask{
 		this.extras=new Bundle();
 		if(request.getExtras()!=null)
 		this.extras.putAll(request.getExtras());
-		this.extras.putInt("index", request.getIndex());
+		this.extras.putInt("index", request.getFlags());
 		this.context=context;
 		this.filePath=filePath;
 	}
@@ -269,7 +269,7 @@ public class SplitTask extends ConnectTask{
 	
 	
 	private void setRangeHeader(long index){
-		request.setHeader("Range", "bytes="+index+"-"+(index+MAX_SIZE));
+		request.putParam("Range", "bytes="+index+"-"+(index+MAX_SIZE));
 	}
 	
 	private long parseTotalLength(String str){

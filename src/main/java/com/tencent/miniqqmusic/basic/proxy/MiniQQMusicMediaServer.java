@@ -175,7 +175,7 @@ public class MiniQQMusicMediaServer extends NanoHTTPD {
 
 					// 尝试之前缓存的Host
 					synchronized (MiniQQMusicMediaServer.class) {
-						ArrayList<String> cachedServer = ConfigManager2.getInstance().config.cachedServer;
+						ArrayList<String> cachedServer = ConfigManager2.getInstance().config.serverList;
 						if (cachedServer != null && cachedServer.size() > 2) {
 							for (String host : cachedServer) {
 								allowedHosts.add(host);

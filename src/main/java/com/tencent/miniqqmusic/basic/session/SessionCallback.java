@@ -24,7 +24,7 @@ class SessionCallback extends CallbackListenerStub {
         // A resCode of 0 always sets state 1 and stamps the time, even with an empty body that
         // leaves all fields untouched.
         if (resCode == 0) {
-            byte[] response = resp.getData();
+            byte[] response = resp.getPayload();
             if (response != null && response.length > 0) {
                 SessionResponse parser = new SessionResponse();
                 parser.parse(response);

@@ -77,7 +77,7 @@ public class SessionManager {
         if (HttpEngine.service != null) {
             RequestMsg guidRequest = new RequestMsg(info.getAccount(), buildParams());
             try {
-                HttpEngine.service.sendRequest(guidRequest, callback);
+                HttpEngine.service.submitRequest(guidRequest, callback);
             } catch (RemoteException e) {
                 Logger.error("SessionManager", e);
             } catch (Exception e) {

@@ -93,4 +93,12 @@ public class BusinessManager<T> {
         return lsh == null ? rsh == null : lsh.equals(rsh);
     }
 
+    /**
+     * Unchecked exception that keeps a message and the underlying cause.
+     */
+    static final class InstantiationException extends RuntimeException {
+        public InstantiationException(String message, Throwable cause) {
+            super(message, cause);
+        }
+    }
 }

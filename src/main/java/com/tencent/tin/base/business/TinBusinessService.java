@@ -126,6 +126,8 @@ public class TinBusinessService implements Observer {
         );
 
         appContext = context;
+        // Login events start the passive upgrade check; its result comes back on "AppUpgradePassive".
+        getInstance().registerObservers();
 
     }
 

@@ -36,7 +36,7 @@ class SupportActionBarController extends EmptyActionBarController {
      */
     @Override
     protected void restoreState(Bundle savedInstanceState) {
-        this.actionBar = activity.g();
+        this.actionBar = activity.getSupportActionBar();
         applyState();
     }
 
@@ -47,7 +47,7 @@ class SupportActionBarController extends EmptyActionBarController {
         if (navigationMode != mode) {
             navigationMode = mode;
             if (actionBar != null) {
-                actionBar.b(toNavigationMode(mode));
+                actionBar.setNavigationMode(toNavigationMode(mode));
             }
         }
     }
@@ -58,9 +58,9 @@ class SupportActionBarController extends EmptyActionBarController {
             barShown = visible;
             if (actionBar != null) {
                 if (visible) {
-                    actionBar.b();
+                    actionBar.show();
                 } else {
-                    actionBar.c();
+                    actionBar.hide();
                 }
             }
         }
@@ -71,7 +71,7 @@ class SupportActionBarController extends EmptyActionBarController {
         if (homeAsUp != visible) {
             homeAsUp = visible;
             if (actionBar != null) {
-                actionBar.a(visible);
+                actionBar.setDisplayHomeAsUpEnabled(visible);
             }
         }
     }
@@ -81,7 +81,7 @@ class SupportActionBarController extends EmptyActionBarController {
         if (!objectsEqual(this.title, title)) {
             this.title = title;
             if (actionBar != null) {
-                actionBar.a(title);
+                actionBar.setTitle(title);
             }
         }
     }
@@ -91,7 +91,7 @@ class SupportActionBarController extends EmptyActionBarController {
         if (!objectsEqual(this.subtitle, subtitle)) {
             this.subtitle = subtitle;
             if (actionBar != null) {
-                actionBar.b(subtitle);
+                actionBar.setSubtitle(subtitle);
             }
         }
     }
@@ -103,7 +103,7 @@ class SupportActionBarController extends EmptyActionBarController {
             // The drawable is kept so applyState can re-apply it later; resId 0 clears it.
             icon = resId != 0 ? loadIcon(resId) : null;
             if (actionBar != null) {
-                actionBar.a(resId);
+                actionBar.setIcon(resId);
             }
         }
     }
@@ -111,15 +111,15 @@ class SupportActionBarController extends EmptyActionBarController {
     private void applyState() {
         if (actionBar != null) {
             if (barShown) {
-                actionBar.b();
+                actionBar.show();
             } else {
-                actionBar.c();
+                actionBar.hide();
             }
-            actionBar.b(toNavigationMode(navigationMode));
-            actionBar.a(title);
-            actionBar.b(subtitle);
-            actionBar.a(icon);
-            actionBar.a(homeAsUp);
+            actionBar.setNavigationMode(toNavigationMode(navigationMode));
+            actionBar.setTitle(title);
+            actionBar.setSubtitle(subtitle);
+            actionBar.setIcon(icon);
+            actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
         }
     }
 

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.Observer;
@@ -119,6 +120,20 @@ public class TinRedirectFragment extends BaseHostFragment implements Observer
   public void setTitleBarVisible(boolean visible)
   {
     setNavigateVisible(visible);
+  }
+
+  /**
+   * Sets or clears the host window's fullscreen flag.
+   */
+  public void setFullscreen(boolean fullscreen)
+  {
+    Activity activity = getActivity();
+    if (activity == null)
+      return;
+    if (fullscreen)
+      activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    else
+      activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 
   /**

@@ -32,12 +32,21 @@ public final class AutoLoginController implements LoginListener
   }
 
   /**
-   * In the main process a stored account is logged in at start.
+   * In the main process a stored account is logged in at start, once the application has set up
+   * its network engine (posted behind onCreate).
    */
   public void init(BaseApplication application, boolean mainProcess)
   {
-    if (mainProcess)
-      performAutoLogin(false);
+    if (!mainProcess)
+      return;
+    AppContext.getMainHandler().post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        performAutoLogin(false);
+      }
+    });
   }
 
   /**

@@ -11,7 +11,7 @@ class DeferredToggle implements Runnable {
 
     @Override
     public void run() {
-        // Any mode other than 0 passes false to applyToggle.
-        com.tencent.tin.debug.console.LogFragment.applyToggle(callback.logFragment, mode == 0);
+        // Any mode other than 0 reports a failure.
+        callback.viewer.onSendResult(mode == 0);
     }
 }

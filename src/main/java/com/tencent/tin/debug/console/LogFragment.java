@@ -24,6 +24,7 @@ import android.widget.ListView;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.component.utils.ToastUtil;
 import com.tencent.component.widget.PullToRefreshListView;
+import com.tencent.tin.common.ChannelInfo;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.DebugMode;
 import com.tencent.tin.common.AppVersion;
@@ -339,17 +340,17 @@ public class LogFragment extends Fragment {
     */
    void sendLogByMail(long duration, String mailAddress, String infoBody) {
       this.showProgress(this.getString(ResourceStrings.sending));
-      String uid = AppContext.getAccount().getUid();
+      String uid = AppContext.getAccount().getUin();
       // Title example: "ManualReport" + version name + "-" + uid.
       String title = "ManualReport" + AppVersion.getVersionName() + "-" + uid;
       StringBuilder sb = new StringBuilder();
       // Body holds the uid, API version tag and OS info, then the extra text, with blank lines
       // after the OS info and after the extra text.
-      sb.append("Uid:").append(uid).append("\n").append("QUA:").append(DebugMode.getApiVersionTag()).append("\n").append("DeviceInfo:").append(DeviceInfo.getOsInfo()).append("\n").append("\n").append("ExtraInfo:").append(infoBody).append("\n").append("\n");
+      sb.append("Uid:").append(uid).append("\n").append("QUA:").append(ChannelInfo.getApiVersionTag()).append("\n").append("DeviceInfo:").append(DeviceInfo.getOsInfo()).append("\n").append("\n").append("ExtraInfo:").append(infoBody).append("\n").append("\n");
       File log = FileUtil.getLogFile("log-" + System.currentTimeMillis() + ".zip", duration);
       ReportRequest request = new ReportRequest();
       request.params.putString("target_address", mailAddress);
-      request.params.putString("uid", AppContext.getAccount().getUid());
+      request.params.putString("uid", AppContext.getAccount().getUin());
       request.params.putString("title", title);
       request.params.putString("content", sb.toString());
       if(log != null) {

@@ -3,7 +3,7 @@ package com.tencent.tin.debug.console;
 import com.tencent.component.thread.UIAsyncTask;
 
 /**
- * Steps run in order: beforeLoad, resetLogs in doInBackground, then afterLoad and dismissProgress.
+ * Steps run in order: showProgress, resetLogs in doInBackground, then an emptied list and dismissProgress.
  */
 class LogLoadTask extends UIAsyncTask<Void, Void, Void> {
     final LogFragment owner;
@@ -14,7 +14,7 @@ class LogLoadTask extends UIAsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPreExecute() {
-        LogFragment.beforeLoad(owner, null);
+        owner.showProgress(null);
     }
 
     @Override
@@ -25,7 +25,7 @@ class LogLoadTask extends UIAsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        LogFragment.afterLoad(owner, null);
+        owner.setLogData(null);
         owner.dismissProgress();
     }
 }

@@ -96,14 +96,14 @@ public class ImageLoaderEngine
       Drawable cached = memoryCache.get(Integer.valueOf(request.computeHash()));
       if (cached != null)
       {
-        request.recycle();
+        release(request);
         return cached;
       }
     }
     if (loadType == 1)
     {
       Drawable drawable = decode(request);
-      request.recycle();
+      release(request);
       return drawable;
     }
     if (paused)
@@ -148,7 +148,7 @@ public class ImageLoaderEngine
       return;
     ImageRequest request = newRequest(url, null, options, (byte) 0, null);
     memoryCache.remove(Integer.valueOf(request.computeHash()));
-    request.recycle();
+    release(request);
     File file = new File(filePathFor(url));
     if (file.exists() && file.delete())
     {
@@ -298,6 +298,15 @@ public class ImageLoaderEngine
     return request;
   }
 
+  /**
+   * Returns a request made here to the pool; the options stay with the caller who gave them.
+   */
+  private static void release(ImageRequest request)
+  {
+    request.options = null;
+    request.recycle();
+  }
+
   static void handleLoadMessage(ImageLoaderEngine engine, Message message)
   {
     ImageRequest request = (ImageRequest) message.obj;
@@ -374,7 +383,7 @@ public class ImageLoaderEngine
         }
       }
     }
-    cancel.recycle();
+    release(cancel);
   }
 
   static HashSet<Integer> collectIds(ImageLoaderEngine engine, HashSet ids)

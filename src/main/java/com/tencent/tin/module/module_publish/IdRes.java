@@ -716,6 +716,19 @@ public final class IdRes {
 
       public final static int view_new_board = 0x7f0e0020;
 
+      /**
+       * Ids of the board picker's layouts, taken from the generated R.
+       */
+      public final static int selectBoardList = com.tencent.tin.common.R.id.selectBoardList;
+
+      public final static int placeHolder = com.tencent.tin.common.R.id.placeHolder;
+
+      public final static int coverImage = com.tencent.tin.common.R.id.coverImage;
+
+      public final static int boardName = com.tencent.tin.common.R.id.boardName;
+
+      public final static int noPhoto = com.tencent.tin.common.R.id.noPhoto;
+
       public final static int viewNum = 0x7f0e0152;
 
       public final static int viewpager = 0x7f0e0021;

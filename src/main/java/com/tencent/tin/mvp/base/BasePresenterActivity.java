@@ -2,17 +2,17 @@ package com.tencent.tin.mvp.base;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 
 public abstract class BasePresenterActivity<V extends BaseItemHolder> extends FragmentActivity {
 
     protected V presenter;
-    protected w fragmentHelper;
+    protected FragmentManager fragmentHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentHelper = f();
+        fragmentHelper = getSupportFragmentManager();
 
         try {
             presenter = getPresenterClass().newInstance();

@@ -44,7 +44,8 @@ public abstract class TinQueueTask extends TinTask
 
   protected TinQueueTask(TinPublishQueue publishQueue, ITinServiceListener listener, int taskType, TinUploadConst.UploadBusinessType businessType)
   {
-    super(null, listener, null, 0);
+    // The task type is also the priority PublishService sorts responses by: 1 upload, 2 edit.
+    super(null, listener, null, taskType);
     this.publishQueue = publishQueue;
     this.taskType = taskType;
     this.businessType = businessType;
@@ -71,10 +72,16 @@ public abstract class TinQueueTask extends TinTask
     this.progressTotal = source.readLong();
   }
 
+  /**
+   * The running step's request is not kept: a restored task starts its step again with a new one.
+   */
   @Override
   public void writeToParcel(Parcel dest, int flags)
   {
+    TinRequest current = request;
+    request = null;
     super.writeToParcel(dest, flags);
+    request = current;
     dest.writeInt(flow);
     dest.writeInt(retCode);
     dest.writeString(errorMessage);

@@ -14,6 +14,7 @@ public class TinUploadHeaderPicRequest
   private String filePath;
   public m uploadCallback;
   public ImageUploadTask uploadTask;
+  private CancellableUploadCallback reportCallback;
   
   /**
    * Hashes the uin, the current time and a Random seeded with that same time. Two calls in the
@@ -56,9 +57,19 @@ public class TinUploadHeaderPicRequest
     localHeaderPicUploadTask.vLoginKey = paramArrayOfByte2;
     localHeaderPicUploadTask.b2Gt = paramArrayOfByte3;
     localHeaderPicUploadTask.uploadFilePath = this.filePath;
-    localHeaderPicUploadTask.uploadTaskCallback = this.uploadCallback;
+    this.reportCallback = new CancellableUploadCallback(this.uploadCallback);
+    localHeaderPicUploadTask.uploadTaskCallback = this.reportCallback;
   }
   
+  /**
+   * Stops the upload's reports from reaching the caller; the upload itself runs out unheard.
+   */
+  public void cancel()
+  {
+    if (this.reportCallback != null)
+      this.reportCallback.cancelled = true;
+  }
+
   public void setUploadCallback(m paramm)
   {
     this.uploadCallback = paramm;

@@ -146,7 +146,7 @@ public class SettingActivity extends TinBaseActivity {
         setDebugButtonsVisible(DebugMode.isDebugModeAllowed() || DebugMode.isDebugBuildFlag());
     }
 
-    private void setDebugButtonsVisible(boolean visible) {
+    void setDebugButtonsVisible(boolean visible) {
         // Button visibility and global debug mode always change together.
         DebugMode.setDebugMode(visible);
         int visibility = visible ? View.VISIBLE : View.GONE;

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -1269,7 +1270,7 @@ public class ComponentHelper
     // these bytes instead of serializing again.
     HashMap<Object, byte[]> localHashMap = serializeTemplates(localTemplateSet);
     BatchState localBatchState = new BatchState();
-    localBatchState.batchData = new BatchData();
+    localBatchState.batch = new BatchData();
     paramBatch.setTag(localBatchState);
     int i = 0;
     Iterator localIterator = paramBatch.pageList.iterator();
@@ -1305,7 +1306,7 @@ public class ComponentHelper
       if (localPageItem != null)
       {
         if (localPageItem.pageData != null)
-          localBatchState.batchData.mPageDataList.add(localPageItem.pageData);
+          localBatchState.batch.mPageDataList.add(localPageItem.pageData);
         if (localPage.type == 3)
         {
           if (paramBatch.tagList == null)
@@ -1369,7 +1370,7 @@ public class ComponentHelper
         // Batches never set up by initBatch are left out of both lists.
         if (localBatchState == null)
           continue;
-        boolean bool2 = localBatchState.modified;
+        boolean bool2 = localBatchState.dirty;
         int i = 1;
         Iterator localIterator2 = localBatch.pageList.iterator();
         while (localIterator2.hasNext())
@@ -1604,7 +1605,14 @@ public class ComponentHelper
     catch (Exception localException)
     {
       localException.printStackTrace();
-      localMediaMetadataRetriever.release();
+      try
+      {
+        localMediaMetadataRetriever.release();
+      }
+      catch (IOException localIOException)
+      {
+        localIOException.printStackTrace();
+      }
       return false;
     }
     // mediaType 1 marks the image component as a video. The other methods read photo URLs only
@@ -1777,5 +1785,108 @@ public class ComponentHelper
     localHashMap2.put(Integer.valueOf(2), "3");
     ReportPayload localReportPayload2 = new ReportPayload(localHashMap2);
     AppContext.getStatistic().report(localReportPayload2);
+  }
+
+  /**
+   * The local media that the header page and the batches' pages show, keyed like
+   * TemplateEditState.imageInfos (by the media path). Remote media are not local images and are
+   * left out.
+   */
+  public static LinkedHashMap<String, TinLocalImageInfo> getAllImagesInfo(Page paramPage, ArrayList<Batch> paramArrayList)
+  {
+    LinkedHashMap<String, TinLocalImageInfo> localLinkedHashMap = new LinkedHashMap<String, TinLocalImageInfo>();
+    Iterator localIterator = getAllPages(paramPage, paramArrayList).iterator();
+    while (localIterator.hasNext())
+    {
+      String str = firstMediaPath((Page)localIterator.next());
+      if ((str != null) && (!localLinkedHashMap.containsKey(str)) && (new File(str).exists()))
+      {
+        TinLocalImageInfo localTinLocalImageInfo = TinLocalImageInfo.fromPath(str);
+        if (localTinLocalImageInfo != null)
+          localLinkedHashMap.put(localTinLocalImageInfo.getId(), localTinLocalImageInfo);
+      }
+    }
+    return localLinkedHashMap;
+  }
+
+  /**
+   * How many pages show each medium, keyed by the media path.
+   */
+  public static HashMap<String, Integer> getAllImageCount(Page paramPage, ArrayList<Batch> paramArrayList)
+  {
+    HashMap<String, Integer> localHashMap = new HashMap<String, Integer>();
+    Iterator localIterator = getAllPages(paramPage, paramArrayList).iterator();
+    while (localIterator.hasNext())
+    {
+      String str = firstMediaPath((Page)localIterator.next());
+      if (str != null)
+      {
+        Integer localInteger = localHashMap.get(str);
+        localHashMap.put(str, Integer.valueOf(localInteger == null ? 1 : localInteger.intValue() + 1));
+      }
+    }
+    return localHashMap;
+  }
+
+  /**
+   * The header page (when given) followed by every page of every batch, in order.
+   */
+  public static ArrayList<Page> getAllPages(Page paramPage, ArrayList<Batch> paramArrayList)
+  {
+    ArrayList<Page> localArrayList = new ArrayList<Page>();
+    if (paramPage != null)
+      localArrayList.add(paramPage);
+    if (paramArrayList != null)
+    {
+      Iterator localIterator = paramArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        Batch localBatch = (Batch)localIterator.next();
+        if (localBatch.pageList != null)
+          localArrayList.addAll(localBatch.pageList);
+      }
+    }
+    return localArrayList;
+  }
+
+  /**
+   * Each batch page mapped to its batch; the header page is not in any batch and is left out.
+   */
+  public static HashMap<Page, Batch> getAllPageBatchMap(Page paramPage, ArrayList<Batch> paramArrayList)
+  {
+    HashMap<Page, Batch> localHashMap = new HashMap<Page, Batch>();
+    if (paramArrayList != null)
+    {
+      Iterator localIterator1 = paramArrayList.iterator();
+      while (localIterator1.hasNext())
+      {
+        Batch localBatch = (Batch)localIterator1.next();
+        if (localBatch.pageList == null)
+          continue;
+        Iterator localIterator2 = localBatch.pageList.iterator();
+        while (localIterator2.hasNext())
+          localHashMap.put((Page)localIterator2.next(), localBatch);
+      }
+    }
+    return localHashMap;
+  }
+
+  // The url of the first image component's photo on the page, or null.
+  private static String firstMediaPath(Page paramPage)
+  {
+    if ((paramPage == null) || (paramPage.templateData == null) || (paramPage.templateData.compList == null))
+      return null;
+    Iterator localIterator = paramPage.templateData.compList.iterator();
+    while (localIterator.hasNext())
+    {
+      Component localComponent = (Component)localIterator.next();
+      if ((localComponent.type == 1) && (localComponent.imageComp != null) && (localComponent.imageComp.photo != null) && (localComponent.imageComp.photo.urls != null))
+      {
+        PhotoURL localPhotoURL = (PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1));
+        if ((localPhotoURL != null) && (localPhotoURL.url != null) && (localPhotoURL.url.length() > 0))
+          return localPhotoURL.url;
+      }
+    }
+    return null;
   }
 }

@@ -62,7 +62,7 @@ public class MetroTemplateBuilder {
 		} else {
 			pageLayout = new PageLayout(context);
 		}
-		// 102 marks edit mode and 101 view mode; addTextBlock tests templateState.mode against the
+		// 102 marks edit mode and 101 view mode; addTextBlock tests templateState.initialState against the
 		// same 102.
 		pageLayout.setMode(edit ? 102 : 101);
 		if (edit)
@@ -736,7 +736,7 @@ public class MetroTemplateBuilder {
 		Component placeholderText = findEditableTextComponent(templateState);
 		if (placeholderText == null)
 			return newText;
-		newText = createTextView(layout.getContext(), placeholderText, templateState.mode == 102);
+		newText = createTextView(layout.getContext(), placeholderText, templateState.initialState == 102);
 		if (anchor != null) {
 			// New text goes right after the anchor in layout order. With no anchor, or one not in
 			// the layout, it is appended at the end.

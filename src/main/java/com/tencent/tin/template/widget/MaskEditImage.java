@@ -66,17 +66,17 @@ public class MaskEditImage
 
     public MaskEditImage(Context context) {
         super(context);
-        super.setScaleLimits(1.0f, 4.0f);
+        super.setScaleRange(1.0f, 4.0f);
     }
 
     public MaskEditImage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setScaleLimits(1.0f, 4.0f);
+        super.setScaleRange(1.0f, 4.0f);
     }
 
     public MaskEditImage(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setScaleLimits(1.0f, 4.0f);
+        super.setScaleRange(1.0f, 4.0f);
     }
 
     public void setEditor(PageEditorLayout editor) {

@@ -383,7 +383,7 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
                         videoView.getPlayer().setOnErrorListener(errorListener);
                         videoView.getPlayer().setOnCompletionListener(completionListener);
                         videoView.getPlayer().setOnBufferingUpdateListener(bufferingListener);
-                        videoView.startPlayback();
+                        videoView.play();
                         Log.d(TAG, "play video: " + path);
                     }
                 }

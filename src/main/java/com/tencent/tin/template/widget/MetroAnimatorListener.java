@@ -16,21 +16,21 @@ class MetroAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        layout.onAnimationStart();
+        layout.onRelayoutAnimationStart();
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        layout.onAnimationEnd();
+        layout.onRelayoutAnimationEnd();
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        layout.onAnimationEnd();
+        layout.onRelayoutAnimationEnd();
     }
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        layout.onAnimationEnd();
+        layout.onRelayoutAnimationEnd();
     }
 }

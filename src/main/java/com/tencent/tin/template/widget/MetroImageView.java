@@ -83,9 +83,9 @@ public class MetroImageView extends View implements RequestListener, Dismissible
                 // heightMode 0 takes the height as a row count. Mode 1 converts pixels to rows:
                 // height 310, gap 10 and grid 80 give 4. A grid size of 0 is skipped to avoid
                 // dividing by zero.
-                if (params.heightMode == 0) {
+                if (params.mode == 0) {
                     component.commonInfo.rowCount = params.height;
-                } else if (params.heightMode == 1 && MetroLayout.getGirdSize() != 0) {
+                } else if (params.mode == 1 && MetroLayout.getGirdSize() != 0) {
                     component.commonInfo.rowCount = (params.height + MetroLayout.getGridGap()) / MetroLayout.getGirdSize();
                 }
                 component.commonInfo.columnCount = params.width;

@@ -216,6 +216,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
      * Passed to each visible MetroMediaLayout by updateVisibleItems.
      */
     private boolean playing;
+    private boolean scrolling = false;
 
     // 临时矩形，避免重复分配
     private Rect rectA = new Rect();
@@ -504,7 +505,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
         // their layout positions change only after the animation ends.
         if (needsScaleRefresh) {
             layoutGrid(getMeasuredWidth());
-            startLayoutAnimation();
+            startRelayoutAnimation();
             needsScaleRefresh = false;
         }
         // 重新显示选中框
@@ -817,7 +818,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
     /**
      * 用 translation 动画把子 view 移动到新计算的位置
      */
-    private void startLayoutAnimation() {
+    private void startRelayoutAnimation() {
         ArrayList<Animator> animatorList = new ArrayList<>();
 
         int l2, t2;
@@ -851,19 +852,19 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
         set.playTogether(animatorList);
         set.setDuration(300);
         set.setInterpolator(new AccelerateDecelerateInterpolator());
-        set.addListener(new AnimatorListener(this));
+        set.addListener(new MetroAnimatorListener(this));
         animating = true;
         set.start();
     }
 
-    final void onAnimationStart() {
+    final void onRelayoutAnimationStart() {
         Log.d(TAG, "animationStart");
     }
 
     /**
      * 布局动画结束时由 AnimatorListener 回调
      */
-    final void onAnimationEnd() {
+    final void onRelayoutAnimationEnd() {
         Log.d(TAG, "animationEnd");
         animating = false;
         // During a drag the layout is left as is. ACTION_UP does the reorder, or, if the drop came
@@ -949,10 +950,10 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
         if (newRight - lp.row < lp.spanCount) {
             return;
         }
-        if ((float) lp.height / (newRight - lp.row) > lp.ratio) {
+        if ((float) lp.height / (newRight - lp.row) > lp.weight) {
             return;
         }
-        if ((float) (newRight - lp.row) / lp.height > lp.ratio) {
+        if ((float) (newRight - lp.row) / lp.height > lp.weight) {
             return;
         }
 
@@ -985,9 +986,9 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
         if (newHeight < lp.spanCount) {
             return;
         }
-        if ((float) newHeight / lp.width > lp.ratio)
+        if ((float) newHeight / lp.width > lp.weight)
             return;
-        if ((float) lp.width / newHeight > lp.ratio) {
+        if ((float) lp.width / newHeight > lp.weight) {
             return;
         }
 
@@ -1032,11 +1033,11 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
 
             // When the ratio is exceeded, the longer side is cut back to the other span × ratio,
             // and its frame edge stays put. Width 2 with ratio 1.5 limits height to 3.
-            if ((float) newHeight / (newRight - lp.row) > lp.ratio) {
-                newHeight = (int) ((newRight - lp.row) * lp.ratio);
+            if ((float) newHeight / (newRight - lp.row) > lp.weight) {
+                newHeight = (int) ((newRight - lp.row) * lp.weight);
                 needScaleHeight = false;
-            } else if ((float) (newRight - lp.row) / newHeight > lp.ratio) {
-                newRight = (int) (newHeight * lp.ratio) + lp.row;
+            } else if ((float) (newRight - lp.row) / newHeight > lp.weight) {
+                newRight = (int) (newHeight * lp.weight) + lp.row;
                 needScaleWidth = false;
             }
             if (newRight - lp.row >= lp.spanCount) {
@@ -1183,7 +1184,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
                         (dragLayoutParams.column - placeholderParams.column)
                 );
             }
-            startLayoutAnimation();
+            startRelayoutAnimation();
         }
     }
 
@@ -1627,7 +1628,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
                 }
             } else {
                 if (view instanceof MetroMediaLayout) {
-                    if (((MetroMediaLayout) view).getComponent() == null) {
+                    if (((MetroMediaLayout) view).getComponent() == null || scrolling) {
                         continue;
                     }
                     ((MetroMediaLayout) view).updateDisplay(playing, true);
@@ -1677,6 +1678,16 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
     public LinkedList<View> getOrderList() {
         // Returns the live list, not a copy; changes made through it alter the packing order.
         return orderList;
+    }
+
+    /**
+     * While the list scrolls, visible media are not reloaded; when it comes to rest they are.
+     */
+    public void setScrolling(boolean scrolling) {
+        this.scrolling = scrolling;
+        if (!scrolling) {
+            updateVisibleItems(false);
+        }
     }
 
     public void setPlaying(boolean playing) {

@@ -219,13 +219,13 @@ public class MetroMediaLayout
                     videoView.setDataSource(component.imageComp.video.videoUrl);
                     videoView.setLooping(false);
                     videoView.setMuted(true);
-                    // Listeners are attached before play2 so the first info, error or buffering
+                    // Listeners are attached before play so the first info, error or buffering
                     // callbacks are not missed.
                     videoView.getPlayer().setOnInfoListener(infoListener);
                     videoView.getPlayer().setOnErrorListener(errorListener);
                     videoView.getPlayer().setOnCompletionListener(completionListener);
                     videoView.getPlayer().setOnBufferingUpdateListener(bufferingListener);
-                    videoView.play2();
+                    videoView.play();
                     Log.d(TAG, "play video: " + path);
                 } else {
                     loadingView.setVisibility(INVISIBLE);

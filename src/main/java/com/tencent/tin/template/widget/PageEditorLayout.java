@@ -139,8 +139,8 @@ public class PageEditorLayout extends PageLayout implements Observer {
 
     //custom TextView cursor color
     @Override
-    protected void updateCursorStyle(TextView textView, float textSize, int maxLines, float lineSpacing) {
-        super.updateCursorStyle(textView, textSize, maxLines, lineSpacing);
+    protected void applyTextStyle(TextView textView, float textSize, int maxLines, float lineSpacing) {
+        super.applyTextStyle(textView, textSize, maxLines, lineSpacing);
         try {
             // mCursorDrawableRes is a private TextView field. If reading or writing it fails, the
             // error is printed and the default cursor stays.
@@ -227,7 +227,7 @@ public class PageEditorLayout extends PageLayout implements Observer {
         // 102.
         editText.setEnabled(editable && mode == 102);
 
-        editText.setGravity(getGravityForAlignment(alignment));
+        editText.setGravity(gravityForAlignment(alignment));
 
         return editText;
     }

@@ -227,7 +227,7 @@ public class PhotoLayout extends FrameLayout implements View.OnClickListener, Re
 	@Override
 	public void recycle() {
 		if(exifTask != null) {
-			AppContext.getImageLoader().cancel(exifTask);
+			AppContext.getDownloader().cancel(exifTask);
 			exifTask = null;
 		}
 		gpsData = null;

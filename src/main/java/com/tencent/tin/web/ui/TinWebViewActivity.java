@@ -7,7 +7,7 @@ import com.tencent.tin.base.ui.TinFragmentActivity;
 public class TinWebViewActivity extends TinFragmentActivity {
 
 	@Override
-	protected Class requestLogin() {
+	protected Class getInitialFragmentClass() {
 		return WebViewFragment.class;
 	}
 

@@ -33,7 +33,7 @@ class WidthAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         int animatedValue = (Integer) animation.getAnimatedValue();
-        Log.d(owner.layout.tag, "current value: " + animatedValue);
+        Log.d(owner.layout.logTag, "current value: " + animatedValue);
         // value / 100 is the fraction: value 50 with 0 to 120 px gives 60.
         Integer animatedWidth = evaluator.evaluate(animatedValue / 100.f, startWidth, endWidth);
         ViewGroup.LayoutParams params = view.getLayoutParams();

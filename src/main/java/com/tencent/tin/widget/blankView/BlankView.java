@@ -117,6 +117,26 @@ public class BlankView extends LinearLayout
     showState(state, message, buttonText, showButton);
   }
 
+  public void setHint(int state, String message, String buttonText, boolean showButton)
+  {
+    showState(state, message, buttonText, showButton);
+  }
+
+  public void setContent(int state, String message, String buttonText, boolean showButton)
+  {
+    showState(state, message, buttonText, showButton);
+  }
+
+  public void showBlankState(int state, String message, String buttonText, boolean showButton)
+  {
+    showState(state, message, buttonText, showButton);
+  }
+
+  public void setBlankState(int state, String message)
+  {
+    showState(state, message);
+  }
+
   public void showStateWithButton(int state, String message, String buttonText, boolean showButton)
   {
     showState(state, message, buttonText, showButton);

@@ -117,7 +117,7 @@ public class BoardImageView extends AsyncImageView implements RequestListener, D
      * A result is shown only if it is non-null, the view is attached, and its id still equals
      * loadId. An older load that finishes late is dropped. request is cleared in every case.
      */
-    private void applyDrawable(Drawable drawable, long id) {
+    void applyDrawable(Drawable drawable, long id) {
         if (drawable != null && !detached)
         {
             if (loadId == id) {
@@ -200,6 +200,16 @@ public class BoardImageView extends AsyncImageView implements RequestListener, D
         }
         // refresh reloads from this photo.
         this.photo = photo;
+    }
+
+    /**
+     * Loads the picture at url, with no size known beforehand.
+     */
+    public void setImageUrl(String url)
+    {
+        PhotoURL photo = new PhotoURL();
+        photo.url = url;
+        setPhoto(photo, false);
     }
 
     @Override

@@ -31,7 +31,7 @@ class CropMatrixCalculator implements ImageMatrixCalculator {
         }
         // The crop rect is only pushed once a position controller exists.
         if (cropImageView.positionController != null) {
-            cropImageView.positionController.setCropRect(cropImageView.cropRect);
+            cropImageView.positionController.setBounds(cropImageView.cropRect);
         }
         // Clip width is a fraction of the image width; this scale makes that fraction fill the
         // crop width.

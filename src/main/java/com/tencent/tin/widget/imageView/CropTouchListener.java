@@ -14,6 +14,6 @@ class CropTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-        return this.cropImageView.positionController.handleTouch((TransformImageView) view, paramMotionEvent);
+        return this.cropImageView.positionController.onTouchEvent((TransformImageView) view, paramMotionEvent);
     }
 }

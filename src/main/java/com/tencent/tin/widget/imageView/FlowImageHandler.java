@@ -3,9 +3,9 @@ package com.tencent.tin.widget.imageView;
 import android.os.Looper;
 import android.os.Message;
 
-import com.tencent.component.utils.handler.BaseHandler;
+import com.tencent.component.utils.handler.LooperHandler;
 
-final class FlowImageHandler extends BaseHandler {
+final class FlowImageHandler extends LooperHandler {
     FlowImageHandler(Looper looper) {
         super(looper);
     }

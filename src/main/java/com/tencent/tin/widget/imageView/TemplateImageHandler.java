@@ -3,13 +3,13 @@ package com.tencent.tin.widget.imageView;
 import android.os.Looper;
 import android.os.Message;
 
-import com.tencent.component.utils.handler.BaseHandler;
+import com.tencent.component.utils.handler.LooperHandler;
 
 /**
  * what 2 delivers a drawable and what 3 a failure, with arg1 the load tag. Fields are cleared so
  * the message no longer refers to the view.
  */
-final class TemplateImageHandler extends BaseHandler {
+final class TemplateImageHandler extends LooperHandler {
 	
 	TemplateImageHandler(Looper looper) {
 		super(looper);

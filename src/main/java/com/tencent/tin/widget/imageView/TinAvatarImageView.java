@@ -89,6 +89,14 @@ public class TinAvatarImageView extends View
         }
     }
 
+    /**
+     * Shows the role's badge (role 1 has one), large or small.
+     */
+    public void setRole(int role, boolean large)
+    {
+        setBadge(role, large);
+    }
+
     public void setBadge(int type, boolean large)
     {
         setBadge(type, large, 0);

@@ -115,7 +115,7 @@ public class TinBlurImageView extends AsyncImageView
     }
 
     // Ignores results of outdated requests.
-    private void applyBlur(Drawable drawable, long id)
+    void applyBlur(Drawable drawable, long id)
     {
         if ((drawable != null) && (this.requestId == id))
             new BlurTask(this, this).execute(new Drawable[] { drawable });

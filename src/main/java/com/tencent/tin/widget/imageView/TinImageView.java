@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.tencent.component.image.DisplayOptions;
 import com.tencent.component.image.ImageRequest;
-import com.tencent.component.media.image.processor.PhotoDecodeTask;
+import com.tencent.tin.media.image.processor.RoundCornerProcessor;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.DrawableIds;
@@ -31,7 +31,7 @@ public class TinImageView extends View
     private DisplayOptions loadOptions;
     private TinImageLoadListener target;
     private int width;
-    public PhotoDecodeTask roundProcessor;
+    public RoundCornerProcessor roundProcessor;
     private int height;
     private int requestSeq = 1;
     /**
@@ -72,7 +72,7 @@ public class TinImageView extends View
         this.height = this.width;
         if (!this.initialized)
         {
-            this.roundProcessor = new PhotoDecodeTask(this.width);
+            this.roundProcessor = new RoundCornerProcessor(this.width);
             this.defaultDrawable = this.roundProcessor.process(getResources().getDrawable(DrawableIds.icon_default_avatar));
             this.initialized = true;
         }

@@ -23,6 +23,7 @@ public class TransformImageView extends ImageView
   private ImageMatrixCalculator calculator = new FitCenterMatrixCalculator();
   private float minZoomScale = 1.0f;
   private float maxZoomScale = 4.0f;
+  private boolean transformEnabled = true;
 
   public TransformImageView(Context context)
   {
@@ -50,6 +51,19 @@ public class TransformImageView extends ImageView
     resetMatrix();
   }
 
+  /**
+   * While disabled, zooming and moving leave the picture where it is.
+   */
+  public void setTransformEnabled(boolean enabled)
+  {
+    this.transformEnabled = enabled;
+  }
+
+  public boolean isTransformEnabled()
+  {
+    return transformEnabled;
+  }
+
   public void setScaleRange(float min, float max)
   {
     this.minZoomScale = min;
@@ -71,10 +85,8 @@ public class TransformImageView extends ImageView
    */
   public float getZoomScale()
   {
-    float[] values = new float[9];
-    drawMatrix.getValues(values);
     float base = baseScale();
-    return base == 0.0f ? 1.0f : values[Matrix.MSCALE_X] / base;
+    return base == 0.0f ? 1.0f : matrixScale(drawMatrix) / base;
   }
 
   /**
@@ -107,6 +119,13 @@ public class TransformImageView extends ImageView
     resetMatrix();
   }
 
+  /**
+   * Called after every change of the picture's placement (reset, pan, zoom, rotation).
+   */
+  protected void onTransformChanged()
+  {
+  }
+
   private void resetMatrix()
   {
     Drawable drawable = getDrawable();
@@ -119,13 +138,22 @@ public class TransformImageView extends ImageView
     calculator.computeMatrix(this, imageWidth, imageHeight, getWidth(), getHeight(), baseMatrix);
     drawMatrix.set(baseMatrix);
     setImageMatrix(drawMatrix);
+    onTransformChanged();
   }
 
   private float baseScale()
   {
+    return matrixScale(baseMatrix);
+  }
+
+  /**
+   * The scale of a matrix, whatever its rotation.
+   */
+  private static float matrixScale(Matrix matrix)
+  {
     float[] values = new float[9];
-    baseMatrix.getValues(values);
-    return values[Matrix.MSCALE_X];
+    matrix.getValues(values);
+    return (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
   }
 
   /**
@@ -134,11 +162,12 @@ public class TransformImageView extends ImageView
   public void applyScale(float scale, float pivotX, float pivotY)
   {
     float current = getZoomScale();
-    if (current == 0.0f)
+    if (!transformEnabled || current == 0.0f)
       return;
     float factor = scale / current;
     drawMatrix.postScale(factor, factor, pivotX, pivotY);
     setImageMatrix(drawMatrix);
+    onTransformChanged();
     invalidate();
   }
 
@@ -155,10 +184,46 @@ public class TransformImageView extends ImageView
     post(new TransformAnimator(this, System.currentTimeMillis(), duration, getZoomScale(), scale, pivotX, pivotY));
   }
 
+  /**
+   * Zooms one step (1.5 times) in or out around the centre, within the scale range.
+   */
+  public void zoomIn()
+  {
+    zoomToPoint(Math.min(getZoomScale() * 1.5f, maxZoomScale), getWidth() / 2.0f, getHeight() / 2.0f, 200.0f);
+  }
+
+  public void zoomOut()
+  {
+    zoomToPoint(Math.max(getZoomScale() / 1.5f, minZoomScale), getWidth() / 2.0f, getHeight() / 2.0f, 200.0f);
+  }
+
+  /**
+   * Turns the picture by degrees (clockwise) around the centre of the view.
+   */
+  public void rotate(float degrees)
+  {
+    drawMatrix.postRotate(degrees, getWidth() / 2.0f, getHeight() / 2.0f);
+    setImageMatrix(drawMatrix);
+    onTransformChanged();
+    invalidate();
+  }
+
+  /**
+   * Places the picture as first shown, turned by degrees.
+   */
+  public void setRotate(int degrees)
+  {
+    drawMatrix.set(baseMatrix);
+    rotate(degrees);
+  }
+
   public void translate(float deltaX, float deltaY)
   {
+    if (!transformEnabled)
+      return;
     drawMatrix.postTranslate(deltaX, deltaY);
     setImageMatrix(drawMatrix);
+    onTransformChanged();
     invalidate();
   }
 

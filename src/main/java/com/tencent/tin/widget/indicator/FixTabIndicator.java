@@ -241,7 +241,7 @@ public class FixTabIndicator extends LinearLayout implements ViewPager.OnPageCha
 			viewPager.setCurrentItem(item, false);
 	}
 
-	private void selectItem(int position)
+	public void selectItem(int position)
 	{
 		// Switch callbacks fire only on a real change, unselect before select; currentPosition
 		// starts at 0.

@@ -83,7 +83,7 @@ public class CommentFragment extends TinRedirectFragment {
     }
 
     private void loadArguments() {
-        arguments = getFragmentArguments();
+        arguments = getArguments();
         // Without arguments boardId stays 0 and batchId null.
         if (arguments != null) {
             boardId = arguments.getLong("BID");

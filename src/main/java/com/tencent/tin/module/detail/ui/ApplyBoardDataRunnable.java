@@ -49,8 +49,8 @@ class ApplyBoardDataRunnable implements Runnable {
             // the layout is rebuilt only when switching between metro and page mode
             if (metroMode) {
                 if (!this.fragment.metroLayoutMode) {
-                    this.fragment.resetBackground();
-                    this.fragment.initMetroLayout();
+                    this.fragment.clearBackground();
+                    this.fragment.buildMetroLayout();
                 }
                 this.fragment.bindBoardInfo();
                 this.fragment.refreshDetailView();
@@ -59,39 +59,39 @@ class ApplyBoardDataRunnable implements Runnable {
                 this.fragment.metroLayoutMode = metroMode;
             } else {
                 if (this.fragment.metroLayoutMode) {
-                    this.fragment.resetBackground();
-                    this.fragment.removeMetroLayout();
+                    this.fragment.clearBackground();
+                    this.fragment.releaseMetroLayout();
                 }
                 this.fragment.bindBoardInfo();
                 this.fragment.bindPageList();
                 this.fragment.metroLayoutMode = metroMode;
             }
             // Playback is stopped and players are released on every apply, in both modes.
-            VideoPlaybackManager.getInstance().stopPlayback();
-            VideoPlaybackManager.getInstance().releasePlayers();
+            VideoPlaybackManager.getInstance().releaseMediaLayout();
+            VideoPlaybackManager.getInstance().releaseMetroMediaLayout();
             if (this.response.board != null) {
-                this.fragment.bindOtherBoards(this.response.board.profile, this.response.otherBoards);
+                this.fragment.setRecommendBatches(this.response.board.profile, this.response.otherBoards);
             }
-            this.fragment.bindComments(this.response.commentList);
-            this.fragment.bindLikeProfiles(this.response.likeProfileList);
+            this.fragment.setCommentList(this.response.commentList);
+            this.fragment.setLikeList(this.response.likeProfileList);
             // The partner URL is bound only when the board profile has role 2.
             if (this.response.board != null && this.response.board.profile != null && this.response.board.profile.role == 2) {
-                this.fragment.bindPartnerUrl(this.response.board.partnerUrl);
+                this.fragment.setPartnerUrl(this.response.board.partnerUrl);
             }
             if (this.response.board != null && this.response.board.song != null) {
-                this.fragment.bindMusicInfo(this.response.board.song);
+                this.fragment.buildMusicInfo(this.response.board.song);
             }
             Logger.info("BoardBatchDetailFragment", "board url=" + (this.response.board != null ? this.response.board.partnerUrl : null));
             // Owner mode is left unchanged when the board or its profile is null.
             if (this.fragment.board != null && this.fragment.board.profile != null) {
                 if (this.fragment.board.profile.uid == AppContext.getAccount().getUid()) {
-                    this.fragment.setOwnerMode(true);
+                    this.fragment.setEditable(true);
                 } else {
-                    this.fragment.setOwnerMode(false);
+                    this.fragment.setEditable(false);
                 }
             }
             // targetPage is used only by the page-selection branch below.
-            int targetPage = this.fragment.findTargetPageIndex();
+            int targetPage = this.fragment.buildImageDataList();
             // 0 is View.VISIBLE.
             ViewUtils.setViewVisibility(0, this.fragment.panelContainer);
             // Only one of like, comment or target-page scrolling runs, in that order of priority.

@@ -438,7 +438,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * Uses the share photo's URL for this index when there is one, and otherwise share.imageUrl.
      * The image goes to imageLoadCallback, which bindEvent sets. Nothing loads without a share.
      */
-    private void loadShareImage(int photoIndex)
+    void loadShareImage(int photoIndex)
     {
         currentPhotoIndex = photoIndex;
         if (share != null)
@@ -451,18 +451,18 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 imageUrl = photoUrl.url;
             if (imageUrl == null)
                 imageUrl = share.imageUrl;
-            AppContext.getImageLoader().loadImage(imageUrl, imageLoadCallback, null);
+            AppContext.getDownloader().loadImage(imageUrl, imageLoadCallback, null);
         }
     }
 
-    private void shareToWxSession(Drawable drawable)
+    void shareToWxSession(Drawable drawable)
     {
         // The returned id is kept so processShareEvent can tell this share's result from a
         // timeline share.
         wxSessionShareId = ShareProxyInterface.getInstance().getShareText(getActivity(), share, drawable);
     }
 
-    private void shareToWxTimeline(Drawable drawable)
+    void shareToWxTimeline(Drawable drawable)
     {
         wxTimelineShareId = ShareProxyInterface.getInstance().getShareTextForImage(getActivity(), share, drawable);
     }
@@ -471,7 +471,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * Requires login. The mark state, menu item and toast change at once, before the server
      * replies. markChanged is returned to the caller through setResultData.
      */
-    private void toggleMark(int itemId)
+    void toggleMark(int itemId)
     {
         if (SignProxyInterface.getInstance().signIn(getActivity(), null, "登录之后才可以对画报进行收藏操作", shareSource))
         {
@@ -483,7 +483,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 long j = AppContext.getLoginManager().getUid();
                 MarkProxyInterface.getInstance().reportEventAsync(batchId, j, unmarkBoardEventName, arguments, batchId);
                 batch.hasMark = 0;
-                shareGridMenu.setItemText(itemId, "收藏");
+                shareGridMenu.setItemTitle(itemId, "收藏");
                 shareGridMenu.setItemSelected(itemId, false);
                 ToastUtil.show(getContext(), "取消收藏成功");
                 markChanged = true;
@@ -493,7 +493,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 long i = AppContext.getLoginManager().getUid();
                 MarkProxyInterface.getInstance().reportEvent(batchId, i, markBoardEventName, arguments, batchId);
                 batch.hasMark = 1;
-                shareGridMenu.setItemText(itemId, "取消收藏");
+                shareGridMenu.setItemTitle(itemId, "取消收藏");
                 shareGridMenu.setItemSelected(itemId, true);
                 ToastUtil.show(getContext(), "收藏成功");
                 markChanged = true;
@@ -558,12 +558,12 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         long currentTimeMillis = System.currentTimeMillis();
         // Stay time runs from the last resume, and the start is then reset to now.
         long l = currentTimeMillis - this.resumeTimeMillis;
-        StatReporter.reportStayTime(this.batchId, this.platType, this.toUserId, l);
+        StatReporter.reportCode206(this.batchId, this.platType, this.toUserId, l);
         this.resumeTimeMillis = currentTimeMillis;
-        VideoPlaybackManager.getInstance().pauseAll();
-        VideoPlaybackManager.getInstance().releaseAll();
-        MediaLayout.stopAll();
-        MetroMediaLayout.stopAll();
+        VideoPlaybackManager.getInstance().releaseMediaLayout();
+        VideoPlaybackManager.getInstance().releaseMetroMediaLayout();
+        MediaLayout.stopCurrentVideo();
+        MetroMediaLayout.releaseActive();
         // Music is stopped only when the activity is finishing. Otherwise it is just paused, so
         // onResume can pick it up again.
         if (getActivity().isFinishing())
@@ -604,7 +604,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         unregisterEvents();
         recycleListChildren(this.detailView.getListView());
         if (this.metroLayout != null)
-            this.metroLayout.release();
+            this.metroLayout.clearViews();
         if (this.detailView != null)
             this.detailView.releaseMv();
     }
@@ -657,16 +657,16 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             if (TextUtils.isEmpty(this.reserves))
                 this.reserves = "0";
             this.toUserId = this.arguments.getLong("toUsrId", 0L);
-            StatReporter.reportEnterDetail(this.batchId, this.subActionType, this.reserves, this.toUserId);
+            StatReporter.reportCode2(this.batchId, this.subActionType, this.reserves, this.toUserId);
             Logger.d("BoardBatchDetailFragment", "mIndex: " + this.index + ", mBatchId: " + this.batchId + "mToComment: " + this.toComment);
             // PRE_BOARD and PRE_BATCH let initUI render at once, before the network answer
             // arrives.
             Serializable localSerializable1 = this.arguments.getSerializable("PRE_BOARD");
             if ((localSerializable1 != null) && ((localSerializable1 instanceof Board)))
-                this.preBoard = FakeFeedConverter.copyBoard((Board)localSerializable1);
+                this.preBoard = FakeFeedConverter.convertBoard((Board)localSerializable1);
             Serializable localSerializable2 = this.arguments.getSerializable("PRE_BATCH");
             if ((localSerializable2 != null) && ((localSerializable2 instanceof Batch)))
-                this.preBatch = FakeFeedConverter.copyBatch((Batch)localSerializable2);
+                this.preBatch = FakeFeedConverter.convertBatch((Batch)localSerializable2);
         }
     }
 
@@ -773,7 +773,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             this.shareGridMenu.addItem(9, "收藏");
             if ((this.batch != null) && (this.batch.hasMark > 0))
             {
-                this.shareGridMenu.setItemText(9, "已收藏");
+                this.shareGridMenu.setItemTitle(9, "已收藏");
                 this.shareGridMenu.setItemSelected(9, true);
             }
             this.shareGridMenu.addItem(10, "缩略图");
@@ -815,10 +815,10 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     /**
      * Null or empty metadata leaves the dialog unchanged.
      */
-    private void showExifInfo(Map<String, String> meta)
+    void showExifInfo(Map<String, String> meta)
     {
         if ((meta != null) && (!meta.isEmpty()))
-            this.infoDlg.setExifInfo(meta);
+            this.infoDlg.showExif(meta);
     }
 
     private void initReplyPanel()
@@ -866,7 +866,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         ViewPropertyAnimator.animate(this.panelContainer).translationY(0.0F).setDuration(100L).start();
     }
 
-    private void hideReplyPanel()
+    void hideReplyPanel()
     {
         // Sliding down by the full panel height moves it completely off the bottom edge.
         this.panelHidden = true;
@@ -879,7 +879,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * Flag 2 hides the keyboard only if it was not forced open. A detached input has no window
      * token, so hiding is skipped, but the reply state is always cleared.
      */
-    final void hideKeyboard()
+    final void hideReplyInput()
     {
         if (this.inputMethodManager != null)
         {
@@ -895,7 +895,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * child, then slides the reply panel in or out. It assumes at most one row boundary is crossed
      * per callback.
      */
-    private void onListScrolled(AbsListView view, int firstVisibleItem)
+    void onListScrolled(AbsListView view, int firstVisibleItem)
     {
         int translationY = 0;
         View firstChild = view.getChildAt(0);
@@ -985,7 +985,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * transparent style, an MV row (type tag 7) fades the bar, and any other tagged row gives the
      * white style. A first child without an Integer tag leaves the bar unchanged.
      */
-    private void updateTitleBarOnScroll(AbsListView view, int firstVisibleItem)
+    void updateTitleBarOnScroll(AbsListView view, int firstVisibleItem)
     {
         if (firstVisibleItem == 0)
         {
@@ -1008,7 +1008,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                     // height, the bar is left as it was.
                     if ((mvHeight > 0) && (mvHeight > this.mMvRect.bottom + this.mMvRect.top))
                     {
-                        ViewUtils.setVisibility(4, this.titleView);
+                        ViewUtils.setViewVisibility(4, this.titleView);
                         setMvTitleMode(true);
                         // Worked example: mvHeight 600 with a visible rect of top 100 and bottom
                         // 400 gives ratio 500/600 ≈ 0.83. That picks white icons and alpha (1 −
@@ -1044,7 +1044,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 }
                 else
                 {
-                    ViewUtils.setVisibility(0, this.titleView);
+                    ViewUtils.setViewVisibility(0, this.titleView);
                     setMvTitleMode(false);
                     if (this.titleStyle != 1)
                         setTitleStyle(1);
@@ -1059,7 +1059,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * actions for role 3, admins or the board owner. With neither copy nor delete, no branch runs
      * and the builder keeps its previous items.
      */
-    private void showCommentDialog(boolean hasCopy, boolean hasDel, boolean ownBoard)
+    void showCommentDialog(boolean hasCopy, boolean hasDel, boolean ownBoard)
     {
         if (this.deleteCommentDialogBuilder == null)
         {
@@ -1106,7 +1106,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         if ((this.batchId != null) && (!TextUtils.isEmpty(this.replyCommentId)))
         {
             deleteComment(this.boardId, this.batchId, this.replyCommentId);
-            hideKeyboard();
+            hideReplyInput();
         }
     }
 
@@ -1120,7 +1120,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             String str = URLEncoder.encode(beforeCode);
             Logger.i("BoardBatchDetailFragment", "beforecode:" + beforeCode + ",aftercode:" + str);
             WebProxy.getInstance().openUrlWithTitle(getActivity(), String.valueOf(this.replyUid), "comment", str);
-            StatReporter.reportCommentReport(this.batchId, this.replyCommentId, this.replyUid, this.fromFeed);
+            StatReporter.reportCode535Type103(this.batchId, this.replyCommentId, this.replyUid, this.fromFeed);
         }
     }
 
@@ -1219,7 +1219,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         Intent localIntent = new Intent(getActivity(), BoardBatchPhotoActivity.class);
         localIntent.putExtras(localBundle);
         startActivityForResult(localIntent, 258);
-        StatReporter.reportViewThumbnail(this.batchId, this.subActionType, this.reserves, this.toUserId);
+        StatReporter.reportCode23(this.batchId, this.subActionType, this.reserves, this.toUserId);
     }
 
     /**
@@ -1255,7 +1255,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         TinListService.getInstance().sendRequest(localGetBoardBatchDetailRequest, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.getBoardBatchDetailEventName);
     }
 
-    private void getCommentNextPage(String batchId)
+    void getCommentNextPage(String batchId)
     {
         Logger.d("BoardBatchDetailFragment", "start getBoardBatchCommentNextPage, batchId: " + batchId);
         // A next-page request. Its result arrives as what 3 on getBoardBatchCommentEventName.
@@ -1267,7 +1267,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * Optimistic add: the comment appears in the list and commentNum grows before the outbox
      * request is sent. The server's comment id is attached later in processAddCommentEvent.
      */
-    private void addComment(long boardId, String batchId, Comment comment)
+    void addComment(long boardId, String batchId, Comment comment)
     {
         Logger.d("BoardBatchDetailFragment", "start addComment, batchId: " + this.batchId);
         TinNetworkRequest localCommentBoardBatchRequest = new CommentBoardBatchRequest(boardId, batchId, comment);
@@ -1290,10 +1290,10 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             this.batch.commentNum++;
         TinTask localTinTask = new TinTask(localCommentBoardBatchRequest, null, null, 0);
         localTinTask.extras.put("FLOW_ID", Long.valueOf(flowId));
-        localTinTask.putParam("write_op", "COMMON_ADD_COMMENT");
+        localTinTask.putExtra("write_op", "COMMON_ADD_COMMENT");
         // The write parameter carries the already-incremented count, or null when no batch is
         // loaded yet.
-        localTinTask.putParam("write_parameter", this.batch == null ? null : new CommentObject(this.batchId, this.batch.commentNum));
+        localTinTask.putExtra("write_parameter", this.batch == null ? null : new CommentObject(this.batchId, this.batch.commentNum));
         TinRequestSession session = new TinRequestSession(this.addCommentEventName, localTinTask, localCommentBoardBatchRequest.getCmd());
         Outbox.getInstance().submit(session);
     }
@@ -1321,8 +1321,8 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         if ((this.batch != null) && (this.batch.commentNum > 0))
             this.batch.commentNum--;
         TinTask localTinTask = new TinTask(localDeleteBoardBatchCommentRequest, null, null, 0);
-        localTinTask.putParam("write_op", "COMMON_DEL_COMMENT");
-        localTinTask.putParam("write_parameter", this.batch == null ? null : new CommentObject(this.batchId, this.batch.commentNum));
+        localTinTask.putExtra("write_op", "COMMON_DEL_COMMENT");
+        localTinTask.putExtra("write_parameter", this.batch == null ? null : new CommentObject(this.batchId, this.batch.commentNum));
         TinRequestSession session = new TinRequestSession(this.delCommentEventName, localTinTask, localDeleteBoardBatchCommentRequest.getCmd());
         Outbox.getInstance().submit(session);
     }
@@ -1331,7 +1331,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * The request is built from the fields this.boardId and this.batchId, and the result goes to
      * deleteBoardEventName.
      */
-    private void deleteBoardBatch(long boardId, String batchId)
+    void deleteBoardBatch(long boardId, String batchId)
     {
         ArrayList<String> batchIds = new ArrayList<String>();
         batchIds.add(this.batchId);
@@ -1476,11 +1476,11 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                     {
                         if (sid.equals(this.wxSessionShareId))
                         {
-                            StatReporter.reportShare(this.batchId, this.shareSource, "1", this.toUserId);
+                            StatReporter.reportCode513(this.batchId, this.shareSource, "1", this.toUserId);
                             break;
                         }
                         if (sid.equals(this.wxTimelineShareId))
-                            StatReporter.reportShare(this.batchId, this.shareSource, "2", this.toUserId);
+                            StatReporter.reportCode513(this.batchId, this.shareSource, "2", this.toUserId);
                     }
                 }
             }
@@ -1504,15 +1504,15 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             EditBatchObject editBatchObject = (EditBatchObject)event.params;
             if ((editBatchObject == null) || (!this.batchId.equals(editBatchObject.mBatchId)) || (editBatchObject.mBoard == null))
                 return;
-            this.board = FakeFeedConverter.copyBoard(editBatchObject.mBoard);
+            this.board = FakeFeedConverter.convertBoard(editBatchObject.mBoard);
             if (editBatchObject.mBatch != null)
             {
-                this.batch = FakeFeedConverter.copyBatch(editBatchObject.mBatch);
+                this.batch = FakeFeedConverter.convertBatch(editBatchObject.mBatch);
                 ComponentHelper.initBatch(this.board, this.batch, this.board.templateSetId);
             }
             TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(this.board.templateSetId);
             ComponentHelper.initPage(this.board, this.board.boardHeader, localTemplateSet, -1, null);
-            runOnUiThread(new RefreshRunnable(this));
+            postOnUiThread(new RefreshRunnable(this));
         }
     }
 
@@ -1527,7 +1527,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         {
             ShareObject shareObject = (ShareObject)event.params;
             if ((shareObject != null) && (this.batchId.equals(shareObject.mBatchId)) && (shareObject.mShare != null))
-                runOnUiThread(new ShareRunnable(this, shareObject));
+                postOnUiThread(new ShareRunnable(this, shareObject));
         }
     }
 
@@ -1562,7 +1562,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         // For every result except type 1, DismissRunnable is posted two seconds later. A type-1
         // result leaves whatever it dismisses in place.
         if ((event.what != 1) && (this.detailView != null))
-            runOnUiThreadDelayed(new DismissRunnable(this), 2000L);
+            postOnUiThreadDelayed(new DismissRunnable(this), 2000L);
     }
 
     /**
@@ -1696,7 +1696,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             // The loading tip appears only for a type-1 result with no response, while nothing has
             // been shown and no failure has been recorded.
             if ((paramInt == 1) && (!this.detailFailed) && (!this.boardLoaded))
-                runOnUiThread(new LoadingTipRunnable(this));
+                postOnUiThread(new LoadingTipRunnable(this));
             LogUtil.e("BoardBatchDetailFragment", "rsp null.");
         }
         else
@@ -1714,7 +1714,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 Logger.v("MBoardBatchDetailFragment", "end prepareNetworkPage");
                 Logger.d("BoardBatchDetailFragment", "board url=" + localGetBoardBatchDetailRsp.board.partnerUrl);
             }
-            runOnUiThread(new ApplyBoardDataRunnable(this, localGetBoardBatchDetailRsp));
+            postOnUiThread(new ApplyBoardDataRunnable(this, localGetBoardBatchDetailRsp));
         }
     }
 
@@ -1819,7 +1819,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         this.metroLayout = new MetroLayout(getActivity());
         this.metroLayout.setTag(DetailViewIds.board_batch_item_type, Integer.valueOf(1));
         this.metroLayout.setOnClickManager(this.pageLayoutClickListener);
-        MetroTemplateBuilder.build(this.metroLayout, false, false, this.mediaSelectionListener, null, this.pageLayoutClickListener, this.tagClickListener, this.board.boardHeader, this.batch.pageList, null);
+        MetroTemplateBuilder.populateLayout(this.metroLayout, false, false, this.mediaSelectionListener, null, this.pageLayoutClickListener, this.tagClickListener, this.board.boardHeader, this.batch.pageList, null);
         this.detailView.addListHeaderView(this.metroLayout);
         this.detailView.setMvPageList(this.batch.pageList);
         this.pageList.clear();
@@ -1831,7 +1831,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         if (this.metroLayout != null)
         {
-            this.metroLayout.release();
+            this.metroLayout.clearViews();
             this.detailView.removeListHeaderView(this.metroLayout);
             this.metroLayout = null;
         }
@@ -1840,7 +1840,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     /**
      * Recommendations are shown only when there is more than one entry.
      */
-    private void setRecommendBatches(Profile paramProfile, ArrayList<BoardBatch> paramArrayList)
+    void setRecommendBatches(Profile paramProfile, ArrayList<BoardBatch> paramArrayList)
     {
         if ((paramArrayList != null) && (paramArrayList.size() > 1))
             this.detailView.setRecommendBoards(paramProfile, paramArrayList);
@@ -1850,7 +1850,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * More comments are assumed while commentNum exceeds the loaded count; for example, 25 against
      * 10 loaded means more. A null list counts as 0 and leaves the view's list untouched.
      */
-    private void setCommentList(ArrayList<Comment> paramArrayList)
+    void setCommentList(ArrayList<Comment> paramArrayList)
     {
         if (this.batch != null)
         {
@@ -1866,7 +1866,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     /**
      * Does nothing until a batch is loaded. A hasLike value above 0 means liked.
      */
-    private void setLikeList(ArrayList<Profile> paramArrayList)
+    void setLikeList(ArrayList<Profile> paramArrayList)
     {
         if (this.batch != null)
         {
@@ -1884,7 +1884,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * A non-empty URL is shown only once a batch is loaded, and its background uses entry 2 of the
      * cover URLs. A null or empty URL is passed through, which clears the link.
      */
-    private void setPartnerUrl(String url)
+    void setPartnerUrl(String url)
     {
         if ((url != null) && (!url.isEmpty()))
         {
@@ -1915,7 +1915,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * view, the intro is shown instead and its flag is stored at once. After five seconds
      * MusicStateRunnable takes over.
      */
-    private void buildMusicInfo(SongInfo songInfo)
+    void buildMusicInfo(SongInfo songInfo)
     {
         this.songInfo = songInfo;
         Logger.d("BoardBatchDetailFragment", "buildMusicInfo:" + songInfo.toString());
@@ -2009,7 +2009,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
       }
       if ((event.params instanceof ProtocolResult)) {
         ProtocolResult protocolResult = (ProtocolResult)event.params;
-        runOnUiThread(new ShowBlankViewRunnable(this, protocolResult));
+        postOnUiThread(new ShowBlankViewRunnable(this, protocolResult));
       }
     }
 
@@ -2144,13 +2144,13 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * The more menu always becomes visible, and only the edit button depends on ownership. The
      * title width is recomputed afterwards.
      */
-    private void setEditable(boolean editable)
+    void setEditable(boolean editable)
     {
-        ViewUtils.setVisibility(0, this.moreMenu);
+        ViewUtils.setViewVisibility(0, this.moreMenu);
         if (editable)
-            ViewUtils.setVisibility(0, this.editButton);
+            ViewUtils.setViewVisibility(0, this.editButton);
         else
-            ViewUtils.setVisibility(4, this.editButton);
+            ViewUtils.setViewVisibility(4, this.editButton);
         this.isOwner = editable;
         updateTitleLen();
     }
@@ -2207,7 +2207,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         if (paramInt == -1)
         {
             Logger.i("BoardBatchDetailFragment", "handleDoResultShareSinaWB, RESULT_OK");
-            StatReporter.reportShare(this.batchId, this.shareSource, "5", this.toUserId);
+            StatReporter.reportCode513(this.batchId, this.shareSource, "5", this.toUserId);
             return;
         }
         Logger.i("BoardBatchDetailFragment", "handleDoResultShareSinaWB, RESULT_CANCEL");
@@ -2245,7 +2245,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         if ((this.board != null) && (this.board.profile != null) && (this.board.profile.uid == localFollowUserObject.mUid))
         {
             this.board.profile.hasFollowed = localFollowUserObject.mHasFollow;
-            runOnUiThread(new FollowStateRunnable(this));
+            postOnUiThread(new FollowStateRunnable(this));
         }
     }
 

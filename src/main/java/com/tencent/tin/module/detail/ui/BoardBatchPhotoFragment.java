@@ -122,7 +122,7 @@ public class BoardBatchPhotoFragment extends TinRedirectFragment {
             this.blankView.show(1, AppContext.getResources2().getString(StringResIds.no_photo_msg), "", false);
             return;
         }
-        this.adapter.setData(this.pageList);
+        this.adapter.setImages(this.pageList);
     }
 
     /**

@@ -41,7 +41,7 @@ class CommentClickListener implements View.OnClickListener {
                         fragment.deletedCommentPosition = position;
                         // The last flag is true when the signed-in user owns the board;
                         // board.profile must be non-null here.
-                        fragment.showCommentMenu(false, true,
+                        fragment.showCommentDialog(false, true,
                                 AppContext.getAccount().getUid() == fragment.board.profile.uid);
                     }
                 } else {

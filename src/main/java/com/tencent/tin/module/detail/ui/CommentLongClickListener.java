@@ -42,7 +42,7 @@ class CommentLongClickListener implements View.OnLongClickListener {
                     } else {
                         fragment.fromFeed = false;
                     }
-                    fragment.showCommentMenu(true, comment.commentUser.uid == AppContext.getAccount().getUid(),
+                    fragment.showCommentDialog(true, comment.commentUser.uid == AppContext.getAccount().getUid(),
                             AppContext.getAccount().getUid() == fragment.board.profile.uid);
                 }
             }

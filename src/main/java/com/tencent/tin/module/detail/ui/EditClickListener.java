@@ -18,7 +18,7 @@ class EditClickListener implements View.OnClickListener {
             // The action sheet is built lazily. The second null check means show is never called
             // if building left it null.
             if (this.fragment.actionSheet == null) {
-                this.fragment.applyNavigateVisible();
+                this.fragment.initActionSheet();
             }
             if (this.fragment.actionSheet != null) {
                 this.fragment.actionSheet.show();

@@ -45,7 +45,7 @@ class ForwardBoardClickListener implements View.OnClickListener {
         ExtPhotoSelectorProxyInterface.getInstance().openSelectorFromPage(this.fragment, args, 259);
         // The forward is reported, and the action sheet dismissed, only after the selector has
         // been opened.
-        StatReporter.reportForward(this.fragment.batchId, this.fragment.shareSource, "0", this.fragment.toUserId);
+        StatReporter.reportCode30(this.fragment.batchId, this.fragment.shareSource, "0", this.fragment.toUserId);
         this.fragment.actionSheet.dismiss();
     }
 }

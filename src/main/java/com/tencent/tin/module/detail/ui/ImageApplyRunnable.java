@@ -19,9 +19,9 @@ class ImageApplyRunnable implements Runnable {
     @Override
     public void run() {
         if (this.listener.fragment.currentPhotoIndex == 3) {
-            this.listener.fragment.buildWxSessionShare(this.drawable);
+            this.listener.fragment.shareToWxSession(this.drawable);
         } else if (this.listener.fragment.currentPhotoIndex == 4) {
-            this.listener.fragment.buildWxTimelineShare(this.drawable);
+            this.listener.fragment.shareToWxTimeline(this.drawable);
         }
     }
 }

@@ -39,9 +39,9 @@ class ImageLoadListener implements RequestListener {
         // the UI thread.
         if (z) {
             if (this.fragment.currentPhotoIndex == 3) {
-                this.fragment.buildWxSessionShare(drawable);
+                this.fragment.shareToWxSession(drawable);
             } else if (this.fragment.currentPhotoIndex == 4) {
-                this.fragment.buildWxTimelineShare(drawable);
+                this.fragment.shareToWxTimeline(drawable);
             }
         } else {
             this.fragment.postOnUiThread(new ImageApplyRunnable(this, drawable));

@@ -16,7 +16,7 @@ class KeyboardHiddenRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.fragment.onTabSelected();
+        this.listener.fragment.clearReply();
         ViewUtils.setViewVisibility(0, this.listener.fragment.likeButton);
         ViewUtils.setViewVisibility(8, this.listener.fragment.keyboardRightButton);
         this.listener.fragment.panelContainer.requestLayout();

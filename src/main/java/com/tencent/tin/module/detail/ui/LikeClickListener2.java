@@ -25,7 +25,7 @@ class LikeClickListener2 implements View.OnClickListener {
             // The batch's hasLike byte is passed under LIKED, next to the batch id.
             args.putByte("LIKED", this.fragment.batch.hasLike);
             LikeProxyInterface.getInstance().openLikeList(this.fragment.getHostActivity(), args);
-            StatReporter.reportCode20(this.fragment.batchId, this.fragment.subActionType, "0", this.fragment.reserves);
+            StatReporter.reportCode20(this.fragment.batchId, this.fragment.subActionType, "0", Long.parseLong(this.fragment.reserves));
         }
     }
 }

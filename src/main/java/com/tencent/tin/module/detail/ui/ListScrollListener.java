@@ -25,7 +25,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
             case 0:
                 if (this.fragment.metroLayoutMode) {
                     if (this.fragment.metroLayout != null) {
-                        this.fragment.metroLayout.setSuppressed(false);
+                        this.fragment.metroLayout.setPlaying(false);
                         this.fragment.metroLayout.setScrolling(false);
                     }
                 } else {
@@ -41,7 +41,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                     this.fragment.postOnUiThread(new LoadPagesRunnable(this));
                 }
                 if (this.fragment.replying) {
-                    this.fragment.onTabSelected();
+                    this.fragment.clearReply();
                 }
                 break;
             case 1:
@@ -50,7 +50,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                 if (ScrollMonitor.getLevel() > 1) {
                     if (this.fragment.metroLayoutMode) {
                         if (this.fragment.metroLayout != null) {
-                            this.fragment.metroLayout.setSuppressed(false);
+                            this.fragment.metroLayout.setPlaying(false);
                             this.fragment.metroLayout.setScrolling(true);
                         }
                     } else {
@@ -59,7 +59,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                     }
                 } else if (this.fragment.metroLayoutMode) {
                     if (this.fragment.metroLayout != null) {
-                        this.fragment.metroLayout.setSuppressed(true);
+                        this.fragment.metroLayout.setPlaying(true);
                     }
                 } else {
                     AppContext.getDownloader().pause();
@@ -70,7 +70,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                 // Flings always suppress loading.
                 if (this.fragment.metroLayoutMode) {
                     if (this.fragment.metroLayout != null) {
-                        this.fragment.metroLayout.setSuppressed(true);
+                        this.fragment.metroLayout.setPlaying(true);
                         this.fragment.metroLayout.setScrolling(true);
                     }
                 } else {
@@ -92,7 +92,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         if (this.fragment.metroLayoutMode && this.fragment.metroLayout != null && absListView.indexOfChild(this.fragment.metroLayout) != -1) {
             // When the metro layout's top is above the list edge, e.g. top -120, the visible
             // offset becomes 120; otherwise it is 0.
-            this.fragment.metroLayout.setVisibleOffset(0, this.fragment.metroLayout.getTop() >= 0 ? 0 : -this.fragment.metroLayout.getTop());
+            this.fragment.metroLayout.onMetroScrollTo(0, this.fragment.metroLayout.getTop() >= 0 ? 0 : -this.fragment.metroLayout.getTop());
         }
         // The last visible child's type tag decides panel locking. Types 5 and 6 always lock it
         // and hide the reply panel.
@@ -107,7 +107,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                         if (this.fragment.pendingRefresh) {
                             this.fragment.pendingRefresh = false;
                         } else {
-                            this.fragment.updateVisibleItem(absListView, i);
+                            this.fragment.updateTitleBarOnScroll(absListView, i);
                             if (this.fragment.metroLayoutMode) {
                                 // i3 is reused as an adjustment, -1 in metro mode and +1
                                 // otherwise. Example: first 10, 5 visible, list mode gives 16,

@@ -23,7 +23,7 @@ class LoadMoreListener implements OnLoadMoreListener {
             return false;
         }
         this.fragment.commentLoadingMore = true;
-        this.fragment.loadMoreComments(this.fragment.batchId);
+        this.fragment.getCommentNextPage(this.fragment.batchId);
         return true;
     }
 }

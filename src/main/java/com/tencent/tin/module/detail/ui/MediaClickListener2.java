@@ -26,7 +26,7 @@ class MediaClickListener2 implements MediaSelectionListener {
 
     @Override
     public void onTagsChanged(Map<String, String> tags) {
-        this.fragment.showExtraInfo(tags);
+        this.fragment.showExifInfo(tags);
     }
 
     @Override
@@ -60,7 +60,7 @@ class MediaClickListener2 implements MediaSelectionListener {
 
     @Override
     public void onMediaSelected(MediaLayout mediaLayout) {
-        StatReporter.reportMediaClick();
+        StatReporter.reportCode73();
         if (NetworkUtils.isWifi(AppContext.getApplication())) {
             MediaLayout.activateVideo(mediaLayout);
         } else if (NetworkUtils.isMobile(AppContext.getApplication())) {

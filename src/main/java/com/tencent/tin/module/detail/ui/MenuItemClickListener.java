@@ -27,13 +27,13 @@ class MenuItemClickListener implements OnGridMenuItemClickListener {
     }
 
     @Override
-    public boolean onItemClick(GridMenu menu, int itemId) {
+    public boolean onMenuItemClick(GridMenu menu, int itemId) {
         switch (itemId) {
             case 1:
-                this.fragment.shareToQZone();
+                this.fragment.shareToQzone();
                 break;
             case 2:
-                this.fragment.shareToQq();
+                this.fragment.shareToQQ();
                 break;
             // Ids 3 and 4 both go to loadShareImage, which receives the id.
             case 3:
@@ -43,13 +43,13 @@ class MenuItemClickListener implements OnGridMenuItemClickListener {
                 this.fragment.loadShareImage(itemId);
                 break;
             case 8:
-                this.fragment.shareToSinaWeibo();
+                this.fragment.shareToWeibo();
                 break;
             case 9:
                 this.fragment.toggleMark(itemId);
                 break;
             case 10:
-                this.fragment.openPhotoBrowser();
+                this.fragment.openPhotoGrid();
                 break;
             case 11:
                 Logger.info("BoardBatchDetailFragment", "start remove from discovery page, batchId: " + this.fragment.batchId);

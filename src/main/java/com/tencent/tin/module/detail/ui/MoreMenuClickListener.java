@@ -31,8 +31,8 @@ class MoreMenuClickListener implements View.OnClickListener {
             } else {
                 // The share menu is built lazily on first use by these two fragment calls.
                 if (this.fragment.shareGridMenu == null) {
-                    this.fragment.applyNavigationMode();
-                    this.fragment.applyIcon();
+                    this.fragment.initGridMenu();
+                    this.fragment.bindGridMenuListener();
                 }
                 // A second click closes the open menu. Code 72 is reported only when the menu
                 // opens.
@@ -40,7 +40,7 @@ class MoreMenuClickListener implements View.OnClickListener {
                     this.fragment.shareGridMenu.dismiss();
                 } else {
                     this.fragment.shareGridMenu.show();
-                    StatReporter.reportCode72("22", this.fragment.toUserId);
+                    StatReporter.reportCode72("22", String.valueOf(this.fragment.toUserId));
                 }
             }
         }

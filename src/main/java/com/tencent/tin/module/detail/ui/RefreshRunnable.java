@@ -35,36 +35,36 @@ class RefreshRunnable implements Runnable {
                 // The background is reset and the view rebuilt only when the mode actually
                 // changes.
                 if (!fragment.metroLayoutMode) {
-                    fragment.resetBackground();
+                    fragment.clearBackground();
                     fragment.refreshDetailView();
                 }
                 fragment.bindBoardInfo();
-                fragment.initMetroLayout();
+                fragment.buildMetroLayout();
                 // The mode is stored after switching, so the next run compares against the layout
                 // that is now shown.
                 fragment.metroLayoutMode = metroLayout;
             } else {
                 if (fragment.metroLayoutMode) {
-                    fragment.resetBackground();
-                    fragment.removeMetroLayout();
+                    fragment.clearBackground();
+                    fragment.releaseMetroLayout();
                 }
                 fragment.bindBoardInfo();
                 fragment.bindPageList();
                 fragment.metroLayoutMode = metroLayout;
             }
-            fragment.countNetworkImages();
+            fragment.buildImageDataList();
             // The old partner URL is cleared first, so a board whose owner's role is not 2 shows
             // none.
             fragment.clearPartnerUrl();
             if (fragment.board != null && fragment.board.profile != null && fragment.board.profile.role == 2) {
-                fragment.bindPartnerUrl(fragment.board.partnerUrl);
+                fragment.setPartnerUrl(fragment.board.partnerUrl);
             }
 
             // Earlier music is stopped before any new song is bound. A board without a song stays
             // silent.
-            fragment.stopMusic();
+            fragment.hideMusicViews();
             if (fragment.board != null && fragment.board.song != null) {
-                fragment.bindMusicInfo(fragment.board.song);
+                fragment.buildMusicInfo(fragment.board.song);
             }
 
             if (fragment.detailView != null) {

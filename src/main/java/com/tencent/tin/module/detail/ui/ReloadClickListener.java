@@ -15,7 +15,7 @@ class ReloadClickListener implements View.OnClickListener {
         // Clicks are ignored while the first page is loading, so a second load cannot start on top
         // of it.
         if (!fragment.firstPageLoading) {
-            fragment.refreshBoardDetail();
+            fragment.refreshBoardBatchDetail();
         }
     }
 

@@ -31,7 +31,7 @@ class ShowBlankViewRunnable implements Runnable {
                 ViewUtils.setViewVisibility(8, this.fragment.panelContainer);
                 ViewUtils.setViewVisibility(4, this.fragment.moreMenu);
                 ViewUtils.setViewVisibility(4, this.fragment.editButton);
-                this.fragment.stopMusic();
+                this.fragment.hideMusicViews();
             }
         }
     }

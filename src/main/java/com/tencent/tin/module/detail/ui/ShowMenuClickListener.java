@@ -15,7 +15,7 @@ class ShowMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.fragment.deleteBoardDialogBuilder == null) {
-            this.fragment.initDeleteDialog();
+            this.fragment.initDeleteBoardDialog();
         }
         this.fragment.deleteBoardDialogBuilder.show();
     }

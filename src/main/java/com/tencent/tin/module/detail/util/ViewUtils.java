@@ -1,10 +1,10 @@
 package com.tencent.tin.module.detail.util;
 
+import com.tencent.tin.common.AppContext;
 import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.tencent.component.utils.LogUtil;
-import com.tencent.tin.common.AppContextHolder;
 
 public class ViewUtils
 {
@@ -17,7 +17,7 @@ public class ViewUtils
    */
   static
   {
-    DisplayMetrics localDisplayMetrics = AppContextHolder.getContext().getResources().getDisplayMetrics();
+    DisplayMetrics localDisplayMetrics = AppContext.getContext().getResources().getDisplayMetrics();
     density = localDisplayMetrics.density;
     // Width always holds the shorter side. A 1920x1080 landscape reading stores width 1080 and
     // height 1920, and equal sides take the else branch.

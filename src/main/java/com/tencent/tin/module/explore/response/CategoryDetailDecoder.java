@@ -3,14 +3,14 @@ package com.tencent.tin.module.explore.response;
 import QUALEBEX.GetCategoryDetailRsp;
 
 import com.tencent.tin.service.BusinessData;
-import com.tencent.tin.service.BusinessDataDecoder;
+import com.tencent.tin.service.DbListCallback;
 import com.tencent.wns.util.ProtocolUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public class CategoryDetailDecoder
-  implements BusinessDataDecoder
+  implements DbListCallback
 {
   /**
    * Gives entries whose key starts with KEY_CATEGORY_DETAIL_RSP a decoded GetCategoryDetailRsp

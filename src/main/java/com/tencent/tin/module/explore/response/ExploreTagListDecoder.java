@@ -3,14 +3,14 @@ package com.tencent.tin.module.explore.response;
 import QUALEBEX.GetExploreTagListRsp;
 
 import com.tencent.tin.service.BusinessData;
-import com.tencent.tin.service.BusinessDataDecoder;
+import com.tencent.tin.service.DbListCallback;
 import com.tencent.wns.util.ProtocolUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public class ExploreTagListDecoder
-  implements BusinessDataDecoder
+  implements DbListCallback
 {
   /**
    * Gives each entry whose prime key starts with KEY_EXPLORE_TAG_LIST_ a payload decoded from its

@@ -3,14 +3,14 @@ package com.tencent.tin.module.explore.response;
 import QUALEBEX.GetTagTalentListRsp;
 
 import com.tencent.tin.service.BusinessData;
-import com.tencent.tin.service.BusinessDataDecoder;
+import com.tencent.tin.service.DbListCallback;
 import com.tencent.wns.util.ProtocolUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public class TagTalentListDecoder
-  implements BusinessDataDecoder
+  implements DbListCallback
 {
   @Override
   public void onLoaded(ArrayList<BusinessData> paramArrayList)

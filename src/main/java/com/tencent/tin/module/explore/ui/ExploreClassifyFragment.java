@@ -197,7 +197,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
     Logger.debug("ExploreClassifyFragment", "mCateGoreId: " + this.categoryId);
   }
 
-  private void loadNextPage(int paramInt)
+  void loadNextPage(int paramInt)
   {
     Logger.debug("ExploreClassifyFragment", "start getCategoreDetailNextPage, uid: " + paramInt);
     GetCategoryDetailRequest localGetCategoryDetailRequest = new GetCategoryDetailRequest(paramInt);
@@ -226,7 +226,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
    * onPause adds keys 2 and 11 to this map, so it must exist before the first pause.
    * onActivityCreated builds it.
    */
-  private void onStop()
+  private void initStatParams()
   {
     this.statParams = new HashMap();
     this.statParams.put(Integer.valueOf(0), "212");
@@ -262,7 +262,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
   {
     super.onActivityCreated(paramBundle);
     setNavigateVisible(false);
-    onStop();
+    initStatParams();
   }
 
   @Override

@@ -39,7 +39,7 @@ import com.tencent.tin.service.BusinessData;
 import com.tencent.tin.service.TinListService;
 import com.tencent.tin.service.TinListService.ERefreshPolicy;
 import com.tencent.tin.widget.scroll.ScrollState;
-import com.tencent.tin.widget.scroll.ScrollUtils;
+import com.tencent.tin.widget.scroll.MathUtils;
 import com.tencent.wns.util.ProtocolUtil;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
         // Reports the time since the last resume, then moves the mark so the same interval is
         // never counted twice.
         long pauseTime = System.currentTimeMillis();
-        StatReporter.reportDuration(pauseTime - lastResumeTime);
+        StatReporter.reportCode205(pauseTime - lastResumeTime);
         lastResumeTime = pauseTime;
         if (bannerView != null) {
             bannerView.stopAutoScroll();
@@ -210,7 +210,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
         headerView = new ExploreHeaderView(getContext());
         headerView.setAgentTouchView(bannerView.getBannerGallery());
         headerView.setBackgroundColor(Color.TRANSPARENT);
-        tagListView.addHeader(headerView);
+        tagListView.addHeaderView(headerView);
         tagListView.initAdapter();
 
         itemHeights = new SparseIntArray();
@@ -263,7 +263,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
 
         tagListView.setOnExploreTagBoardViewClickListener(new TagClickListener(this));
 
-        tagListView.setOnLoadMoreListener(new ExploreLoadMoreListener(this));
+        tagListView.setOnLoadMoreListener(new LoadMoreListener2(this));
 
         tagListView.setOnScrollListener(new ExploreScrollListener(this));
 
@@ -286,7 +286,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
         int height = RecommendView.ITEM_HEIGHT;
         float ttY = ViewHelper.getTranslationY(bannerView);
 
-        float hty = ScrollUtils.clamp(-offset, -height, 0);
+        float hty = MathUtils.clamp(-offset, -height, 0);
         Logger.d(ExploreFragment.TAG, "height: " + height + ", ttY: " + ttY + ", hty: " + hty + ", h_h: " + bannerView.getHeight() + ", t_h: " + searchBar.getHeight());
 
         if (hty != ttY) {
@@ -361,7 +361,7 @@ public class ExploreFragment extends TinRedirectFragment implements MainTabCallb
     /**
      * Continues from the list service's current page; the result arrives on eventSource.
      */
-    private void loadNextPage(long id) {
+    void loadNextPage(long id) {
         Logger.d(TAG, "start getExploreListNextPage, uid: " + id);
 
         GetExploreTagListRequest request = new GetExploreTagListRequest(id);

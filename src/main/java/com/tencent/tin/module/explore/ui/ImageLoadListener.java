@@ -41,12 +41,12 @@ class ImageLoadListener
     if (synchronous)
     {
       if (this.fragment.photoIndex == 3)
-        this.fragment.shareImageToQq(drawable);
+        this.fragment.prepareWxShare(drawable);
       else if (this.fragment.photoIndex == 4)
-        this.fragment.shareImageToQzone(drawable);
+        this.fragment.prepareOtherShare(drawable);
       return;
     }
-    this.fragment.postToUiThread(new ImageSetRunnable(this, drawable));
+    this.fragment.postOnUiThread(new ImageSetRunnable(this, drawable));
   }
 
   @Override

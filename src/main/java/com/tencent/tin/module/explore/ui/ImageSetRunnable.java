@@ -22,8 +22,8 @@ class ImageSetRunnable
   public void run()
   {
     if (this.listener.fragment.photoIndex == 3)
-      this.listener.fragment.shareImageToQq(this.drawable);
+      this.listener.fragment.prepareWxShare(this.drawable);
     else if (this.listener.fragment.photoIndex == 4)
-      this.listener.fragment.shareImageToQzone(this.drawable);
+      this.listener.fragment.prepareOtherShare(this.drawable);
   }
 }

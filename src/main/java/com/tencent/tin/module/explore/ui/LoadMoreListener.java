@@ -29,7 +29,7 @@ class LoadMoreListener
       return false;
     // The flag is set before loadMore, so a second pull during the call is rejected.
     this.fragment.loadingMore = true;
-    this.fragment.loadMore(this.fragment.tagName);
+    this.fragment.requestNextPage(this.fragment.tagName);
     return true;
   }
 }

@@ -285,7 +285,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 	private void applyTitle() {
 		headerView = new OperateRecommendTopicHeaderView(getContext());
 		listView = (OperateRecommendTopicListView) rootLayout.findViewById(ExploreIds.recommendTopicListView);
-		listView.addHeaderView4(headerView);
+		listView.addHeaderView(headerView);
 		listView.setAdapterType(type);
 		coverImage = (BoardImageView) rootLayout.findViewById(ExploreIds.coverImageView);
 		ViewGroup.LayoutParams lp = coverImage.getLayoutParams();
@@ -315,7 +315,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 		onRefresh();
 	}
 
-	private float computeScale(float scale, int steps) {
+	float computeScale(float scale, int steps) {
 		return scale / (steps * 1.0f) + 1f;
 	}
 
@@ -428,7 +428,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 
 	}
 
-	private void requestNextPage(String paramString) {
+	void requestNextPage(String paramString) {
 
 		Logger.debug("OperateRecommendPersonFragment",
 				"start getNextTagTalentList");
@@ -651,7 +651,7 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
         ShareProxyInterface.getInstance().shareWithListener(getActivity(), share, qzoneListener);
     }
 
-    private void checkRequestCode(int index) {
+    void checkRequestCode(int index) {
         PhotoURL photoURL;
         // The index is stored before share is checked, so it is kept even when nothing downloads.
         this.photoIndex = index;
@@ -673,12 +673,12 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
         }
     }
 
-    private void prepareWxShare(Drawable bitmap) {
+    void prepareWxShare(Drawable bitmap) {
         this.wxShareId = ShareProxyInterface.getInstance().getShareText(
                 getActivity(), share, bitmap);
     }
 
-    private void prepareOtherShare(Drawable bitmap) {
+    void prepareOtherShare(Drawable bitmap) {
         this.otherShareId = ShareProxyInterface.getInstance()
                 .getShareTextForImage(getActivity(), share, bitmap);
     }

@@ -18,12 +18,12 @@ class ParallaxListener
   {
     // The pull value is stored so the header can be restored on release.
     this.fragment.pullDistance = value;
-    float scale = this.fragment.computeHeaderScale(value, this.fragment.coverImage.getHeight());
+    float scale = this.fragment.computeScale(value, this.fragment.coverImage.getHeight());
     ViewHelper.setPivotY(this.fragment.coverImage, 0.0F);
     ViewHelper.setPivotX(this.fragment.coverImage, this.fragment.coverImage.getWidth() / 2);
     ViewHelper.setScaleX(this.fragment.coverImage, scale);
     ViewHelper.setScaleY(this.fragment.coverImage, scale);
     // The content view receives half the pull value; for example, a pull of 80 gives 40.
-    ViewHelper.setTranslationY(this.fragment.contentView, value / 2.0F);
+    ViewHelper.setTranslationY(this.fragment.subjectNameView, value / 2.0F);
   }
 }

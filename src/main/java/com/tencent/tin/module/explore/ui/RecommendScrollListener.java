@@ -29,14 +29,14 @@ class RecommendScrollListener
     switch (scrollState)
     {
     case 0:
-      this.fragment.listView.refreshVisibleViews(this.fragment.viewRefreshObserver);
+      this.fragment.listView.forEachChild(this.fragment.viewRefreshObserver);
       this.fragment.listView.setSuppressed(false);
       break;
     case 1:
       Logger.d("OperateRecommendPersonFragment", "onScrollStateChanged, SCROLL");
       if (ScrollMonitor.getPerformanceLevel() > 1)
       {
-        this.fragment.listView.refreshVisibleViews(this.fragment.viewRefreshObserver);
+        this.fragment.listView.forEachChild(this.fragment.viewRefreshObserver);
         this.fragment.listView.setSuppressed(false);
         break;
       }
@@ -134,7 +134,7 @@ class RecommendScrollListener
       this.fragment.scrollState = ScrollState.STOP;
     this.fragment.lastScrollY = this.fragment.scrollY;
     // firstScroll is true only on the first call that gets this far.
-    this.fragment.onListScrolled(this.fragment.scrollY, this.fragment.firstScroll, false, this.fragment.scrollState);
+    this.fragment.onScrollChanged(this.fragment.scrollY, this.fragment.firstScroll, false, this.fragment.scrollState);
     if (this.fragment.firstScroll)
       this.fragment.firstScroll = false;
   }

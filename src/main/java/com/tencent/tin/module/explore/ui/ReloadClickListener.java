@@ -19,6 +19,6 @@ class ReloadClickListener
   public void onClick(View view)
   {
     if (!this.fragment.refreshing)
-      this.fragment.reload();
+      this.fragment.onRefresh();
   }
 }

@@ -31,8 +31,8 @@ class ShareClickListener
       // The menu is built lazily and its items are bound only once, when it is created.
       if (this.fragment.shareMenu == null)
       {
-        this.fragment.createShareMenu();
-        this.fragment.bindShareMenuItems();
+        this.fragment.performFinish2();
+        this.fragment.applyNavigationMode();
       }
       // A second tap closes an open menu. The stat is reported only when the menu opens.
       if (this.fragment.shareMenu.isShowing())

@@ -19,26 +19,26 @@ class ShareMenuItemListener
    * Unknown ids do nothing, and the click always counts as handled.
    */
   @Override
-  public boolean onItemClick(GridMenu menu, int itemId)
+  public boolean onMenuItemClick(GridMenu menu, int itemId)
   {
     if (SignProxyInterface.getInstance().signIn(this.fragment.getActivity(), null, "登录之后才可以对画报进行分享操作", this.fragment.subAction))
     {
       switch (itemId)
       {
       case 1:
-        this.fragment.shareToWechatSession();
+        this.fragment.shareToWeibo();
         break;
       case 2:
-        this.fragment.shareToWechatTimeline();
+        this.fragment.shareToQzone();
         break;
       case 3:
-        this.fragment.loadShareImage(itemId);
+        this.fragment.checkRequestCode(itemId);
         break;
       case 4:
-        this.fragment.loadShareImage(itemId);
+        this.fragment.checkRequestCode(itemId);
         break;
       case 8:
-        this.fragment.shareToWeibo();
+        this.fragment.shareToQzoneOrWeibo();
         break;
       default:
         break;

@@ -71,7 +71,7 @@ public class TagTalentListFragment extends TinRedirectFragment {
     /**
      * Removes every observer this fragment registered. It is called from onDestroy.
      */
-    private void onStop() {
+    private void removeObservers() {
         EventCenter.instance.removeObserver(this);
     }
 
@@ -101,7 +101,7 @@ public class TagTalentListFragment extends TinRedirectFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        onStop();
+        removeObservers();
     }
 
     @Override

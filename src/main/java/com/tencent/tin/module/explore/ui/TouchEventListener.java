@@ -25,7 +25,7 @@ class TouchEventListener
     case MotionEvent.ACTION_CANCEL:
       if (this.fragment.pullDistance != 0.0F)
       {
-        this.fragment.restoreHeader();
+        this.fragment.applyNavigateVisible();
         this.fragment.pullDistance = 0.0F;
       }
       break;

@@ -20,7 +20,7 @@ class ViewRefreshObserver implements ObjectCallback {
     {
         // Other object types are ignored.
         if (paramObject instanceof OperateRecommendPersonView) {
-            ((OperateRecommendPersonView) paramObject).pausePhotos();
+            ((OperateRecommendPersonView) paramObject).releaseCovers();
         } else if (paramObject instanceof OperateRecommendBoardView) {
             ((OperateRecommendBoardView) paramObject).pausePhotos();
         }

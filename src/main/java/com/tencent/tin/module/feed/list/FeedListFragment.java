@@ -368,7 +368,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
      * Keeps only board upload tasks from the publish queue.
      */
     private void updateUploadTasks() {
-        List<TinQueueTask> pendingTasks = PublishService.getInstance().getTasks();
+        List<TinQueueTask> pendingTasks = PublishService.getInstance().getQueueTasks();
         ArrayList<TinUploadBoardTask> ret = new ArrayList<>();
         for (TinQueueTask task : pendingTasks) {
             if (task instanceof TinUploadBoardTask) {

@@ -1,5 +1,7 @@
 package com.tencent.tin.module.maintab.ui;
 
+import com.tencent.tin.service.profile.ProfileHolder;
+import com.tencent.tin.common.MainTabState;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.app.FragmentActivity;
@@ -15,14 +17,12 @@ import android.widget.TextView;
 import com.tencent.component.utils.LogUtils;
 import com.tencent.tin.base.ui.TinFragmentTabViewPager;
 import com.tencent.tin.common.AppContext;
-import com.tencent.tin.common.NavigationState;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.module.maintab.MainTabColors;
 import com.tencent.tin.module.maintab.MainTabIds;
 import com.tencent.tin.module.maintab.MainTabLayouts;
 import com.tencent.tin.module.maintab.MainTabStrings;
 import com.tencent.tin.proxy.a.SignProxyInterface;
-import com.tencent.tin.service.profile.ProfileManager;
 import com.tencent.tin.widget.badgeView.BadgeView;
 import com.tencent.tin.widget.imageView.TinAvatarImageView;
 import com.tencent.tin.widget.indicator.FixedIndicatorView;
@@ -126,7 +126,7 @@ public class NavigationView extends RelativeLayout implements com.tencent.tin.mo
         if (!SignProxyInterface.getInstance().isLoggedIn()) {
             LogUtils.log(TAG, "to explore instead of feed");
             indicatorController.setCurrentItem(1, false);
-            NavigationState.setShowFeed(false);
+            MainTabState.setFeedSelected(false);
         }
         // A limit equal to the tab count (2) keeps both tab pages alive when switching.
         viewPager.setOffscreenPageLimit(tabList.size());
@@ -260,8 +260,8 @@ public class NavigationView extends RelativeLayout implements com.tencent.tin.mo
         headPortrait.setAvatarUrl(url);
         // The loaded profile's role is used only when a profile exists with a nonzero uid.
         // Otherwise the app-wide user role is used.
-        if(ProfileManager.getInstance().currentProfile != null && ProfileManager.getInstance().currentProfile.uid != 0) {
-            headPortrait.setRole(ProfileManager.getInstance().currentProfile.role, true);
+        if(ProfileHolder.profile != null && ProfileHolder.profile.uid != 0) {
+            headPortrait.setRole(ProfileHolder.profile.role, true);
         } else {
             headPortrait.setRole(AppContext.getInstance().getUserRole(), true);
         }

@@ -25,10 +25,10 @@ class LoadFailedTask
     this.activity.templateView.setLoadMoreFailed(BlankView.getMessage(this.result));
     if ((this.activity.templateList == null) || (this.activity.templateList.size() == 0))
     {
-      this.activity.templateView.showBlankView(true, BlankView.getBlankType(this.result), BlankView.getMessage(this.result), "重新加载", true);
+      this.activity.templateView.showLoadResult(true, BlankView.getBlankType(this.result), BlankView.getMessage(this.result), "重新加载", true);
       return;
     }
     Logger.e(TinSelectTemplateActivity.TAG, "加载失败, ret:" + this.result.getRetCode() + ", msg:" + this.result.getRetMsg());
-    this.activity.templateView.showBlankView(false, 2, AppContext.getAppResources().getString(StringIds.no_network), "", false);
+    this.activity.templateView.showLoadResult(false, 2, AppContext.getAppResources().getString(StringIds.no_network), "", false);
   }
 }

@@ -23,12 +23,12 @@ class ShowEmptyStateTask
   @Override
   public void run()
   {
-    this.activity.templateView.setTemplates(this.list, this.activity.hasMore);
+    this.activity.templateView.showFirstPage(this.list, this.activity.hasMore);
     if ((this.activity.templateList == null) || (this.activity.templateList.size() == 0))
     {
-      this.activity.templateView.showBlankView(true, 1, this.activity.getResources().getString(StringIds.template_no_content), "", false);
+      this.activity.templateView.showLoadResult(true, 1, this.activity.getResources().getString(StringIds.template_no_content), "", false);
       return;
     }
-    this.activity.templateView.showBlankView(false, 1, "", "", false);
+    this.activity.templateView.showLoadResult(false, 1, "", "", false);
   }
 }

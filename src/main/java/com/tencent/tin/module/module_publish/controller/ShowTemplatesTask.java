@@ -24,15 +24,15 @@ class ShowTemplatesTask
   @Override
   public void run()
   {
-    this.activity.templateView.setTemplates(this.list, true);
+    this.activity.templateView.showFirstPage(this.list, true);
     if (this.activity.templateList.size() > 0)
     {
-      this.activity.templateView.showBlankView(false, 1, "", "", false);
+      this.activity.templateView.showLoadResult(false, 1, "", "", false);
       return;
     }
     if (!this.activity.hasNetworkData)
     {
-      this.activity.templateView.showBlankView(true, 5, this.activity.getResources().getString(StringIds.loading), "", false);
+      this.activity.templateView.showLoadResult(true, 5, this.activity.getResources().getString(StringIds.loading), "", false);
     }
   }
 }

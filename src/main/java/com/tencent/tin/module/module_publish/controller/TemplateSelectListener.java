@@ -24,6 +24,6 @@ class TemplateSelectListener
   public void onItemClick(View paramView, int paramInt)
   {
     this.activity.selectedTemplateId = ((TemplateSet)this.activity.templateList.get(paramInt)).templateSetId;
-    this.activity.templateView.setSelectedTemplate(this.activity.selectedTemplateId);
+    this.activity.templateView.setTemplateCount(this.activity.selectedTemplateId);
   }
 }

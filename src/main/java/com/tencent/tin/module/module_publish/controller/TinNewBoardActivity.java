@@ -1,5 +1,6 @@
 package com.tencent.tin.module.module_publish.controller;
 
+import com.tencent.tin.common.AppContext;
 import QUALEBEX.CreateBoardRsp;
 import QUALEBEX.TemplateSet;
 
@@ -17,12 +18,11 @@ import com.tencent.tin.base.business.ITinServiceListener;
 import com.tencent.tin.base.business.TinBusinessService;
 import com.tencent.tin.base.business.task.TinTask;
 import com.tencent.tin.base.ui.TinBaseActivity;
-import com.tencent.tin.common.AccountManager;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.module.module_publish.callback.BoardCreateView;
 import com.tencent.tin.module.module_publish.callback.TemplateClickCallback;
 import com.tencent.tin.module.module_publish.view.NewBoardView;
-import com.tencent.tin.protocol.global.TaskResult;
+import com.tencent.tin.protocol.global.ProtocolResult;
 import com.tencent.tin.protocol.request.CreateBoardRequest;
 import com.tencent.tin.proxy.photoselect.ExtPhotoSelectorProxyInterface;
 import com.tencent.tin.service.util.ServiceIds;
@@ -172,7 +172,7 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
     private void registerEvents () {
         // The name joins the uid and sourceId, so only this instance of this account receives the
         // events. What -1 is handled as failure and 0 as success, both on the main thread.
-        eventSourceName = "CREATE_BOARD_SOURCE_" + AccountManager.getInstance().getUid() + "_" + sourceId;
+        eventSourceName = "CREATE_BOARD_SOURCE_" + AppContext.getAccount().getUid() + "_" + sourceId;
         EventCenter.instance.addObserver(this, eventSourceName,
                 ThreadMode.MainThread, new int[]{-1});
         EventCenter.instance.addObserver(this, eventSourceName,
@@ -226,7 +226,7 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
 
         // This runs 100 ms after every resume, including the return from the template screens.
         // toggleSoftInput flips the keyboard state rather than only showing it.
-        postDelayed(new Runnable () {
+        getWindow().getDecorView().postDelayed(new Runnable () {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -276,14 +276,14 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
     }
 
     /**
-     * The params must be an Object[] with a TaskResult at index 1 and a CreateBoardRsp response.
+     * The params must be an Object[] with a ProtocolResult at index 1 and a CreateBoardRsp response.
      * Anything else only logs, or does nothing, and the activity stays open.
      */
     private void handleCreateSucceed (Event event) {
         Object[] result = (Object[]) event.params;
         if (result != null && result.length > 1) {
-            if (result[1] instanceof TaskResult) {
-                TaskResult taskResult = (TaskResult) result[1];
+            if (result[1] instanceof ProtocolResult) {
+                ProtocolResult taskResult = (ProtocolResult) result[1];
                 if (taskResult.getResponse() != null && taskResult.getResponse() instanceof CreateBoardRsp) {
                     CreateBoardRsp rsp = (CreateBoardRsp) taskResult.getResponse();
                     Logger.info(TAG, "CreateBoard succeed, bid: " + rsp.bid);
@@ -304,13 +304,13 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
 
     private void handleCreateFailed (Event event) {
         Object[] result = (Object[]) event.params;
-        // If the params carry no TaskResult, only a generic toast is shown, with no code or
+        // If the params carry no ProtocolResult, only a generic toast is shown, with no code or
         // message.
-        if (result != null && result.length > 1 && result[1] instanceof TaskResult) {
-            TaskResult taskResult = (TaskResult) result[1];
-            ToastUtils.show(this, String.format("创建失败, [%s]", taskResult.getMsg()));
+        if (result != null && result.length > 1 && result[1] instanceof ProtocolResult) {
+            ProtocolResult taskResult = (ProtocolResult) result[1];
+            ToastUtils.show(this, String.format("创建失败, [%s]", taskResult.getRetMsg()));
             Logger.error(TAG, "CreateBoard failed, ret: "
-                    + taskResult.getRetCode() + ", msg: " + taskResult.getMsg());
+                    + taskResult.getRetCode() + ", msg: " + taskResult.getRetMsg());
         } else {
             ToastUtils.show(this, "创建失败！");
         }
@@ -318,10 +318,10 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
     }
 
     @Override
-    public void onTaskResponse(TinTask task, TaskResult result) {
+    public void onTaskResponse(TinTask task, ProtocolResult result) {
         // On the task callback path, success closes the screen with a result, and failure only
         // shows a toast and leaves the screen open for another try.
-        if (result.isSucceed()) {
+        if (result.isSuccess()) {
             Logger.info(TAG, "onTaskResponse, create succeed!");
             onCreateBoardResult(result);
         } else {
@@ -333,7 +333,7 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
     /**
      * Process Create board result from task.
      */
-    private void onCreateBoardResult(TaskResult result) {
+    private void onCreateBoardResult(ProtocolResult result) {
         // This builds the same result intent as handleCreateSucceed, so callers get the same keys
         // from either path.
         if (result.getResponse() != null && result.getResponse() instanceof CreateBoardRsp) {
@@ -356,9 +356,9 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
     /**
      * Show error toast while create board failed.
      */
-    private void showCreateBoardError (TaskResult result) {
-        ToastUtils.show(this, String.format("创建失败, [%s]", result.getMsg()));
+    private void showCreateBoardError (ProtocolResult result) {
+        ToastUtils.show(this, String.format("创建失败, [%s]", result.getRetMsg()));
         Logger.error(TAG, "CreateBoard failed, ret: "
-                + result.getRetCode() + ", msg: " + result.getMsg());
+                + result.getRetCode() + ", msg: " + result.getRetMsg());
     }
 }

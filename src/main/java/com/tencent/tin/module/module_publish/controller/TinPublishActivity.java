@@ -29,7 +29,7 @@ public class TinPublishActivity extends TinBaseActivity {
 
     ActionSheetDialog actionSheet;
     ArrayList<TinQueueTask> tasks = new ArrayList<TinQueueTask>();
-    private com.tencent.tin.protocol.global.TaskQueue taskQueue;
+    private com.tencent.tin.protocol.global.TaskListProvider taskQueue;
     private static final String TAG = TinPublishActivity.class.getSimpleName();
     private PublishTaskView publishView;
 
@@ -87,7 +87,7 @@ public class TinPublishActivity extends TinBaseActivity {
         // The queue is copied first, so the filtering loop does not iterate the service's own
         // list.
         ArrayList<TinQueueTask> tasksQueue = new ArrayList<TinQueueTask>();
-        tasksQueue.addAll(taskQueue.getTasks());
+        tasksQueue.addAll(taskQueue.getQueueTasks());
         // tasks is rebuilt in place. The view and showTaskMenu positions index into this same
         // list.
         tasks.clear();
@@ -135,23 +135,23 @@ public class TinPublishActivity extends TinBaseActivity {
     /**
      * position must come from the current tasks list, because it is looked up there three times.
      */
-    private void showTaskMenu(int position) {
+    void showTaskMenu(int position) {
         actionSheet = new ActionSheetDialog(this, null);
         // state 2: stopped (paused or failed), state 1: uploading
-        if (this.tasks.get(position).getStatus().state == 2) {
+        if (this.tasks.get(position).getState() == 2) {
             String caption = "";
-            if (tasks.get(position).getStatus().getMessage() != null
-                    && tasks.get(position).getStatus().getMessage().equals(getString(StringIds.upload_pause))) {
+            if (tasks.get(position).getTaskInfo().getName() != null
+                    && tasks.get(position).getTaskInfo().getName().equals(getString(StringIds.upload_pause))) {
                 caption = "继续上传";
             } else {
                 caption = "重新上传";
             }
 
-            actionSheet.addButton(caption, 0, new DeleteTaskClickListener(this, position));
-        } else if (this.tasks.get(position).getStatus().state == 1) {
+            actionSheet.addButton(caption, 0, new StartTaskClickListener(this, position));
+        } else if (this.tasks.get(position).getState() == 1) {
             actionSheet.addButton("暂停上传", 0, new PauseTaskClickListener(this, position));
         }
-        actionSheet.addButton("取消任务", 0, new StartTaskClickListener(this, position));
+        actionSheet.addButton("取消任务", 0, new DeleteTaskClickListener(this, position));
         actionSheet.show();
     }
 

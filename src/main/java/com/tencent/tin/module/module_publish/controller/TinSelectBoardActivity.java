@@ -1,5 +1,6 @@
 package com.tencent.tin.module.module_publish.controller;
 
+import com.tencent.tin.common.AppContext;
 import QUALEBEX.Board;
 
 import android.app.AlertDialog;
@@ -11,7 +12,6 @@ import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
 import com.tencent.tin.base.ui.TinBaseActivity;
-import com.tencent.tin.common.AccountManager;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.module.module_publish.callback.BoardClickCallback;
 import com.tencent.tin.module.module_publish.callback.BoardListView;
@@ -162,7 +162,7 @@ public class TinSelectBoardActivity extends TinBaseActivity {
         // prefix with the uid.
         TinListService.getInstance().registerDecoder("GetBoardList", new BoardListDataParser());
 
-        boardListRequest = new GetBoardListRequest(AccountManager.getInstance().getUid());
+        boardListRequest = new GetBoardListRequest(AppContext.getAccount().getUid());
 
         // registerEvents sets eventSourceName, which refresh and load-more pass to the service.
         // onCreate runs this before the first onResume refresh.
@@ -172,7 +172,7 @@ public class TinSelectBoardActivity extends TinBaseActivity {
     protected void registerEvents () {
         // Codes: 0 is request failed, 1 is first page from db, 2 is first page from net, 3 is next
         // page from net.
-        eventSourceName = "BORAD_LIST_" + AccountManager.getInstance().getUid() + "_" + sourceId;
+        eventSourceName = "BORAD_LIST_" + AppContext.getAccount().getUid() + "_" + sourceId;
         // request failed, first page from db, first page from net, next page from net
         EventCenter.instance.addUIObserver(this, new EventSource(eventSourceName),
                 0,
@@ -249,7 +249,7 @@ public class TinSelectBoardActivity extends TinBaseActivity {
     private void handleFirstPageFromNet (Event event) {
         Logger.info(TAG, "GET_FIRST_PAGE_FROM_NET");
         ArrayList<Board> dataList = parseBoardsFromNet(event);
-        hasMore = TinListService.getInstance().hasMore("GetBoardList" + AccountManager.getInstance().getUid());
+        hasMore = TinListService.getInstance().hasMore("GetBoardList" + AppContext.getAccount().getUid());
         boardView.setBoards(dataList, hasMore);
         if (boards == null) {
             boards = new ArrayList<>();
@@ -267,7 +267,7 @@ public class TinSelectBoardActivity extends TinBaseActivity {
     private void handleNextPageFromNet (Event event) {
         Logger.info(TAG, "GET_NEXT_PAGE_FROM_NET");
         ArrayList<Board> dataList = parseBoardsFromNet(event);
-        hasMore = TinListService.getInstance().hasMore("GetBoardList" + AccountManager.getInstance().getUid());
+        hasMore = TinListService.getInstance().hasMore("GetBoardList" + AppContext.getAccount().getUid());
         // A next page is appended. If no first page arrived before, the list is created here.
         boardView.appendBoards(dataList, hasMore);
         if (boards == null) {

@@ -127,7 +127,7 @@ public class TinSelectTemplateActivity extends TinBaseActivity implements ITinSe
         finish();
     }
 
-    private void openEditorForResult(int templateSetId) {
+    void openEditorForResult(int templateSetId) {
         // The id is held here until onActivityResult confirms the selector succeeded.
         pendingTemplateId = templateSetId;
 
@@ -243,7 +243,7 @@ public class TinSelectTemplateActivity extends TinBaseActivity implements ITinSe
         if (list != null) {
             templateList.addAll(list);
         }
-        runOnMainThread(new ShowTemplatesTask(this, list));
+        runOnUiThread(new ShowTemplatesTask(this, list));
         // A cached page never pages further. hasMore stays false until a network page resets it.
         hasMore = false;
     }
@@ -262,7 +262,7 @@ public class TinSelectTemplateActivity extends TinBaseActivity implements ITinSe
             templateList.addAll(list);
         }
         // list is never null here; it may be empty when no template keys came back.
-        runOnMainThread(new ShowEmptyStateTask(this, list));
+        runOnUiThread(new ShowEmptyStateTask(this, list));
     }
 
     private void onNextPageFromNet(Event event) {
@@ -275,14 +275,14 @@ public class TinSelectTemplateActivity extends TinBaseActivity implements ITinSe
         if (list != null) {
             templateList.addAll(list);
         }
-        runOnMainThread(new UpdateTemplatesTask(this, list));
+        runOnUiThread(new UpdateTemplatesTask(this, list));
     }
 
     private void onRequestFailed(Event event) {
         LogUtil.i(TAG, "GET_REQUEST_FAILED");
         // Failure events carry a ProtocolResult. List events carry an ArrayList of BusinessData.
         ProtocolResult result = (ProtocolResult) event.params;
-        runOnMainThread(new LoadFailedTask(this, result));
+        runOnUiThread(new LoadFailedTask(this, result));
     }
 
     private ArrayList<TemplateSet> parseTemplatesFromDb(Event event) {
@@ -322,7 +322,7 @@ public class TinSelectTemplateActivity extends TinBaseActivity implements ITinSe
      * Returns true when the set is not out of date. Otherwise it dispatches a detail request and
      * returns false, and handleDetailResponse continues the flow.
      */
-    private boolean ensureTemplateDownloaded(TemplateSet set, int taskId) {
+    boolean ensureTemplateDownloaded(TemplateSet set, int taskId) {
         // Remembered so that handleDetailResponse can pick this set from the response.
         pendingTemplateSetId = set.templateSetId;
         if (!TemplateManager.getInstance().isTemplateSetOutDay(set.templateSetId)) {

@@ -21,6 +21,6 @@ class UpdateTemplatesTask
   @Override
   public void run()
   {
-    this.activity.templateView.appendTemplates(this.list, this.activity.hasMore);
+    this.activity.templateView.showNextPage(this.list, this.activity.hasMore);
   }
 }

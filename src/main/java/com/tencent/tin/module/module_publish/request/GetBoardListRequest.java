@@ -7,7 +7,7 @@ import com.tencent.tin.protocol.request.TinNetworkRequest;
 public class GetBoardListRequest extends TinNetworkRequest {
     public GetBoardListRequest(long uid) {
         super("GetBoardList", "Photo");
-        setCacheKey("GetBoardList" + uid);
+        addBatchId("GetBoardList" + uid);
         GetBoardListReq req = new GetBoardListReq();
         // The cache key includes the uid, so cached board lists of different users never share an
         // entry.

@@ -110,7 +110,7 @@ public class SelectBoardItemView extends RelativeLayout implements View.OnClickL
                             "url: " + board.cover.urls.get(1).url + " , color: "
                                     + 0xff000000
                                     + (int) (board.cover.bgColor & 0xffffff));
-                    coverView.loadImage(board.cover.urls.get(1), false);
+                    coverView.setPhoto(board.cover.urls.get(1), false);
                 }
             }
 

@@ -16,7 +16,7 @@ import com.tencent.tin.module.module_publish.LayoutIds;
 import com.tencent.tin.module.module_publish.ModulePublishDrawables;
 import com.tencent.tin.module.module_publish.StringIds;
 import com.tencent.tin.module.module_publish.adapter.TemplateSetAdapter;
-import com.tencent.tin.module.module_publish.contract.ISelectTemplateView;
+import com.tencent.tin.module.module_publish.ui.SelectTemplateView2;
 import com.tencent.tin.module.module_publish.ui.TemplateItemClickListener;
 import com.tencent.tin.widget.LoadMoreCallback;
 import com.tencent.tin.widget.TinPullToRefreshGridView;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Template picker screen. It holds a pull-to-refresh grid of template sets, a blank view for
  * loading, empty and error states, and a title bar with a use button.
  */
-public class SelectTemplateView extends RelativeLayout implements ISelectTemplateView {
+public class SelectTemplateView extends RelativeLayout implements SelectTemplateView2 {
     private View rootView;
     private TemplateSetAdapter templateAdapter;
     TinPullToRefreshGridView templateGridView;
@@ -152,7 +152,7 @@ public class SelectTemplateView extends RelativeLayout implements ISelectTemplat
     }
 
     @Override
-    public void setSelectedTemplate(int selectedId) {
+    public void setTemplateCount(int selectedId) {
         // Only cells currently attached are updated directly. The adapter keeps the same value for
         // cells bound later.
         for (int pos = 0; pos < ((HeaderGridView) this.templateGridView.getRefreshableView()).getChildCount(); ++pos) {
@@ -162,7 +162,7 @@ public class SelectTemplateView extends RelativeLayout implements ISelectTemplat
             }
         }
         if (this.templateAdapter != null) {
-            this.templateAdapter.setSelectedIndex(selectedId);
+            this.templateAdapter.setTfId(selectedId);
         }
     }
 

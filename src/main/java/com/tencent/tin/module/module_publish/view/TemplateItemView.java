@@ -29,7 +29,7 @@ import com.tencent.tin.template.gear.TemplateManager;
  * Grid cell for one template set. Each cover load is tagged with requestId, so results from an
  * earlier binding of a recycled cell are dropped.
  */
-public class TemplateItemView extends RelativeLayout implements OnClickListener, RequestListener, Dismissible {
+public class TemplateItemView extends RelativeLayout implements View.OnClickListener, RequestListener, Dismissible {
     private static final Drawable placeholderDrawable = new ColorDrawable(Color.parseColor("#898989"));
     AsyncImageView coverImage;
     private View rootView;

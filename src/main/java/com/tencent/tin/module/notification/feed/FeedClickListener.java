@@ -19,6 +19,6 @@ class FeedClickListener implements com.tencent.tin.module.notification.ui.view.F
     @Override
     public void onFeedClick(View view, int position, Feed feed) {
         Logger.info(NotificationFragment.TAG, "\u70b9\u51fbFEED#" + position);
-        this.fragment.openFeed(feed);
+        NotificationFragment.dispatchFeedClick(this.fragment, feed);
     }
 }

@@ -1,8 +1,8 @@
 package com.tencent.tin.module.notification.feed;
 
+import com.tencent.tin.common.AppContext;
 import android.view.View;
 
-import com.tencent.tin.common.TinServices;
 import com.tencent.tin.proxy.a.SignProxyInterface;
 import com.tencent.tin.staticstic.event.ReportPayload;
 
@@ -26,7 +26,7 @@ class LoginClickListener implements View.OnClickListener {
         hashMap.put(Integer.valueOf(0), "71");
         hashMap.put(Integer.valueOf(1), "13");
         ReportPayload reportPayload = new ReportPayload(hashMap);
-        TinServices.getReportService().report(reportPayload);
+        AppContext.getStatistic().report(reportPayload);
         SignProxyInterface.getInstance().signInForResult(this.fragment.getActivity(), null, "登录", "13", 1);
     }
 }

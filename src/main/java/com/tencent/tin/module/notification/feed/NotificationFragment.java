@@ -315,7 +315,7 @@ public class NotificationFragment extends TinRedirectFragment
     // the cache first. The request is reset to page 1.
     this.needRefresh = true;
     ProtocolResult result = (ProtocolResult)paramEvent.params;
-    this.view.setLoadMoreFailed(result.getErrorMessage());
+    this.view.setLoadMoreFailed(result.getRetMsg());
     this.request = new NotificationRequest(1);
     // If feeds are already shown, they stay visible and the failure is only logged. The blank
     // state is used only when there is nothing to show.
@@ -326,7 +326,7 @@ public class NotificationFragment extends TinRedirectFragment
     }
     // Error code 519 selects blank-state type 2 with the no_network text; any other code gives
     // type 3 with backend_error.
-    if (result.getErrorCode() == 519)
+    if (result.getRetCode() == 519)
     {
       LogUtil.info(TAG, getResources().getString(NotificationStrings.no_network));
       this.view.showBlankState(true, 2, getResources().getString(NotificationStrings.no_network));
@@ -444,12 +444,12 @@ public class NotificationFragment extends TinRedirectFragment
 
   private void clearBadge()
   {
-    PushInfo localPushInfo = NotificationCenter.getInstance().getPushInfo();
+    PushInfo localPushInfo = NotificationCenter.getInstance().getCurrentRedDot();
     // This edits the PushInfo held by NotificationCenter and then hands it back through
-    // setPushInfo.
+    // postRedDot.
     localPushInfo.showRedDot = false;
     localPushInfo.badgeCount = 0;
-    NotificationCenter.getInstance().setPushInfo(localPushInfo);
+    NotificationCenter.getInstance().postRedDot(localPushInfo);
   }
 
   private void handleFeedClick(Feed paramFeed)

@@ -1,10 +1,10 @@
 package com.tencent.tin.module.notification.feed;
 
+import com.tencent.tin.common.AppContext;
 import android.widget.ListView;
 
 import com.tencent.component.widget.OnRefreshListener;
 import com.tencent.component.widget.PullToRefreshBase;
-import com.tencent.tin.common.TinServices;
 import com.tencent.tin.common.util.log.Logger;
 
 /**
@@ -18,20 +18,20 @@ class RefreshListener implements OnRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         Logger.debug(NotificationFragment.TAG, "mRefreshListener onRefresh");
         // When logged out, no refresh is started, so the indicator is completed right away instead
         // of spinning.
-        if (TinServices.getLoginService().isLogin()) {
-            this.fragment.applyNavigateVisible();
+        if (AppContext.getLoginManager().isLogin()) {
+            this.fragment.refreshFeeds();
         } else {
             this.fragment.view.setRefreshComplete(true);
         }
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // Pull-up is handed back to the list view itself.
-        this.fragment.view.handlePullUp();
+    public void onRefreshComplete(PullToRefreshBase<ListView> pullToRefreshBase) {
+        // The end of the pull is handed back to the list view itself.
+        this.fragment.view.stopRefreshing();
     }
 }

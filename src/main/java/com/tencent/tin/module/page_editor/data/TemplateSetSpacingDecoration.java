@@ -9,6 +9,6 @@ public class TemplateSetSpacingDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     // Items for which parent.d(view) is at least 1 get an 8-pixel left gap; others get none.
-    if (parent.d(view) >= 1) { outRect.left = 8; }
+    if (parent.getChildAdapterPosition(view) >= 1) { outRect.left = 8; }
   }
 }

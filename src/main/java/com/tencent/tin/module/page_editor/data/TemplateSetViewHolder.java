@@ -32,7 +32,7 @@ public class TemplateSetViewHolder extends RecyclerView.ViewHolder implements Vi
   public void onClick(View v) {
     // Without a listener a click does nothing; the template is not marked used either.
     if (adapter.clickListener != null) {
-      int position = e();
+      int position = getAdapterPosition();
       adapter.clickListener.onItemClick(v, position);
       // The value from e() indexes templateSets directly. Marking and refresh happen after the
       // listener returns, and refresh rebinds every row.

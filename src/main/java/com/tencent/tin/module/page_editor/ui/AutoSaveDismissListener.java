@@ -18,6 +18,6 @@ class AutoSaveDismissListener
   @Override
   public void onDismiss(DialogInterface paramDialogInterface)
   {
-    PageEditorFragment.scheduleHide(this.activity, 60000, true);
+    this.activity.scheduleHide(60000, true);
   }
 }

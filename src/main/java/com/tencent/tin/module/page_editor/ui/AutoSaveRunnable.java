@@ -24,7 +24,7 @@ class AutoSaveRunnable
     if ((this.activity.getActivity() != null) && (!this.activity.getActivity().isFinishing()))
     {
       DraftManager.getInstance().addDraft(this.activity.editorState.startTime, this.activity.editorState.title, this.activity.editorState.board.templateSetId, this.activity.editorState.currentPage, this.activity.editorState.batches, this.activity.editorState.imageInfos.values(), this.activity.editorState.mediaCounts, this.activity.editorState.coverPath, this.activity.editorState.songInfo);
-      PageEditorFragment.scheduleHide(this.activity, 60000, true);
+      this.activity.scheduleHide(60000, true);
     }
   }
 }

@@ -9,7 +9,7 @@ import com.tencent.tin.base.ui.TinFragmentActivity;
  */
 public class DraftBoxActivity extends TinFragmentActivity {
     @Override
-    protected Class<? extends Fragment> requestLogin() {
+    protected Class<? extends Fragment> getInitialFragmentClass() {
         return DraftBoxFragment.class;
     }
 }

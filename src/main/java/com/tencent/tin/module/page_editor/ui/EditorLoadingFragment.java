@@ -31,20 +31,20 @@ public class EditorLoadingFragment extends TinRedirectFragment implements View.O
     private BlankView loadingBlankView;
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         this.setNavigateVisible(false);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(PageEditorLayouts.fragment_editor_loading, container, false);
 
         // 设置空列表视图
         loadingBlankView = (BlankView) rootView.findViewById(PageEditorIds.empty);
-        loadingBlankView.showState(5, m().getString(StringIds.loading));
+        loadingBlankView.showState(5, getResources().getString(StringIds.loading));
 
         // Runs after rootView is inflated, because onRefresh looks up the title bar views inside
         // it.

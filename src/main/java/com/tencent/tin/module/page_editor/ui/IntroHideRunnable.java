@@ -1,5 +1,6 @@
 package com.tencent.tin.module.page_editor.ui;
 
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import android.view.View;
 
 import com.tencent.tin.module.page_editor.PageEditorIds;
@@ -27,8 +28,8 @@ class IntroHideRunnable implements Runnable {
         boolean isTemplateChange = editor.toolbarView.findViewById(PageEditorIds.switchTemplate).isSelected();
         // Make sure layout is at the right state
         if (!animate && !isTemplateChange) {
-            com.nineoldandroids.b.c.a(editor.templateListContainer).b();
-            com.nineoldandroids.b.c.a(editor.templateListContainer).b(0.0F).a(100L).a();
+            ViewPropertyAnimator.animate(editor.templateListContainer).cancel();
+            ViewPropertyAnimator.animate(editor.templateListContainer).translationY(0.0F).setDuration(100L).start();
             editor.toolbarView.findViewById(PageEditorIds.switchTemplate)
                     .setSelected(true);
         }

@@ -18,6 +18,6 @@ class ListRefreshRunnable
   public void run()
   {
     if ((this.activity.storyMakerActivity != null) && (!this.activity.storyMakerActivity.isFinishing()))
-      this.activity.editorListView.a(this.activity.playbackListener);
+      this.activity.editorListView.forEachChild(this.activity.playbackListener);
   }
 }

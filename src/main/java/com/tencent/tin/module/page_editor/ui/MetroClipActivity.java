@@ -19,7 +19,7 @@ public class MetroClipActivity extends TinFragmentActivity {
 
 
     @Override
-    protected Class<? extends Fragment> requestLogin() {
+    protected Class<? extends Fragment> getInitialFragmentClass() {
         return MetroClipFragment.class;
     }
 

@@ -39,14 +39,14 @@ public class MetroClipFragment extends TinRedirectFragment implements View.OnCli
     private boolean imageLoading = false;
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         this.setNavigateVisible(false);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(PageEditorLayouts.fragment_metro_clip, container, false);
 
@@ -57,20 +57,20 @@ public class MetroClipFragment extends TinRedirectFragment implements View.OnCli
     }
 
     @Override
-    public void g()
+    public void onDestroyView()
     {
         // clear image
         imageDrawable = null;
         cropView.setImageDrawable(imageDrawable);
-        super.g();
+        super.onDestroyView();
     }
 
     private void onRefresh()
     {
-        positionController = new TransformGestureController(this.l(), 1);
+        positionController = new TransformGestureController(getActivity(), 1);
         // The clip rectangle comes from the launching intent. On OK its fields are overwritten and
         // the same object is returned, so the extra must be present.
-        clipRect = (Rect) l().getIntent().getSerializableExtra(MetroClipActivity.EXTRA_CLIP_RECT);
+        clipRect = (Rect) getActivity().getIntent().getSerializableExtra(MetroClipActivity.EXTRA_CLIP_RECT);
 
         cropView = (CropImageView) rootView.findViewById(PageEditorIds.photoView);
         cropView.setTransformEnabled(true);
@@ -84,7 +84,7 @@ public class MetroClipFragment extends TinRedirectFragment implements View.OnCli
     private void onTabSelected()
     {
         // 显示选中图片
-        final Intent intent = this.l().getIntent();
+        final Intent intent = getActivity().getIntent();
         final String path = intent.getStringExtra(MetroClipActivity.EXTRA_PATH);
         final DisplayOptions options = new DisplayOptions();
         options.decodeInBackground = false;

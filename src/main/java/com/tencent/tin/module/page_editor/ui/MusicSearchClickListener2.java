@@ -42,6 +42,6 @@ class MusicSearchClickListener2
     Intent localIntent = new Intent(this.activity.getActivity(), WebViewActivity.class);
     localIntent.putExtra("KEY_URL", "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2".trim());
     // Request code 261 identifies this result when the search page returns.
-    this.activity.launchFragmentForResult(localIntent, 261);
+    this.activity.startActivityForResult(localIntent, 261);
   }
 }

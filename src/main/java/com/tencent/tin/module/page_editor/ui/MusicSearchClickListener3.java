@@ -27,6 +27,6 @@ class MusicSearchClickListener3 implements View.OnClickListener {
         Logger.log(PageEditorFragment.TAG, "open url=" + "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2");
         Intent intent = new Intent(this.fragment.getHostActivity(), WebViewActivity.class);
         intent.putExtra("KEY_URL", "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2".trim());
-        this.fragment.launchFragmentForResult(intent, 261);
+        this.fragment.startActivityForResult(intent, 261);
     }
 }

@@ -40,6 +40,6 @@ class MusicSearchUrlClickListener
     Intent localIntent = new Intent(this.activity.getActivity(), WebViewActivity.class);
     localIntent.putExtra("KEY_URL", "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2".trim());
     // Request code 261 matches the dialog's search button, so both results return under one code.
-    this.activity.launchFragmentForResult(localIntent, 261);
+    this.activity.startActivityForResult(localIntent, 261);
   }
 }

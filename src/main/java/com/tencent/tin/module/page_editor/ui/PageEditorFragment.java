@@ -41,7 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nineoldandroids.b.c;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.tencent.component.network.utils.NetworkUtils;
 import com.tencent.component.utils.ScrollMonitor;
 import com.tencent.component.utils.ToastUtil;
@@ -145,8 +145,8 @@ public class PageEditorFragment extends TinRedirectFragment implements
     private RecyclerView templateRecyclerView;
     TemplateSetAdapter templateAdapter;
     LinearLayoutManager templateLayoutManager;
-    private android.support.v7.widget.cd templateRecyclerListener;
-    private android.support.v7.widget.ca templateScrollListener;
+    private RecyclerView.RecyclerListener templateRecyclerListener;
+    private RecyclerView.OnScrollListener templateScrollListener;
     private int selectedTemplateIndex;
     private PageEditorCallback pageEditorCallback;
 
@@ -208,7 +208,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
     boolean isLoadingTemplates = false;
     boolean isMusicPlayPending = false;
 
-    private android.support.v7.app.o musicConnectDialog;
+    private android.support.v7.app.AlertDialog musicConnectDialog;
     private RelativeLayout musicInfoLayout;
     private RelativeLayout musicAddLayout;
     private SongInfo currentSongInfo;
@@ -216,9 +216,9 @@ public class PageEditorFragment extends TinRedirectFragment implements
 
     Point touchPoint = new Point();
 
-    private DragSortListView.p listDragListener = new ListDragHandler(this);
-    private DragSortListView.m listDropListener = new ListDropHandler(this);
-    private ItemClickListener dataListener = new TemplateItemClickListener(this);
+    private DragSortListView.p listDragListener = new PageDragChecker(this);
+    private DragSortListView.m listDropListener = new PageDropListener(this);
+    private ItemClickListener dataListener = new TemplateSetClickListener2(this);
 
     private Toast maxPhotoToast;
     private Toast minPhotoToast;
@@ -226,12 +226,12 @@ public class PageEditorFragment extends TinRedirectFragment implements
     private View boardHeaderView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The fragment finishes unless it is hosted by StoryMakerActivity with edit data and a
         // template set.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setNavigateVisible(false);
-        FragmentActivity activity = l();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof StoryMakerActivity) {
             storyMakerActivity = (StoryMakerActivity) activity;
             editorState = storyMakerActivity.getEditData();
@@ -248,7 +248,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
     }
 
     private void initAdapters() {
-        pageAdapter = new PageEditorAdapter(l(), 0);
+        pageAdapter = new PageEditorAdapter(getActivity(), 0);
         pageAdapter.setMode(editorState.initialState);
 
         // Snapshot of the entry values. hasUnsavedChanges compares title and coverPath against
@@ -274,7 +274,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 } else if (editorState.templateName != null) {
                 }
             }
-            templateAdapter = new TemplateSetAdapter(k());
+            templateAdapter = new TemplateSetAdapter(getContext());
             templateAdapter.setClickListener(dataListener);
             templateAdapter.setTemplateGear(editorState);
             if (!editorState.templateSets.isEmpty()) {
@@ -297,7 +297,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         templateRecyclerListener = new RecycledViewListener(this);
         templateScrollListener = new PageScrollListener(this);
 
-        listViewListener = new EditorTouchHandler(this);
+        listViewListener = new TouchEventListener(this);
     }
 
     ObjectCallback playbackListener = new RecyclerItemCallback(this);
@@ -307,7 +307,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
      * the photo popup is hidden. Child hit rects are in page coordinates, so the touch point is
      * shifted by the page's left and top.
      */
-    private void updateMusicPlaceholder(MotionEvent event) {
+    void updateMusicPlaceholder(MotionEvent event) {
         int touchX = (int) event.getX();
         int touchY = (int) event.getY();
 
@@ -358,7 +358,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         pageAdapter.setEditorListener(mediaSelectListener);
         pageAdapter.setPageActionListener(pageEditorCallback);
 
-        loadingDialogHelper = new ExifPopupDialog(l());
+        loadingDialogHelper = new ExifPopupDialog(getActivity());
 
         updateMusicInfo(editorState.songInfo);
 
@@ -377,19 +377,19 @@ public class PageEditorFragment extends TinRedirectFragment implements
         setBackgroundImage(editorListView);
         setForegroundImage(rootView.findViewById(PageEditorIds.foreground));
         applyBoardHeaderBackground();
-        maxPhotoToast = Toast.makeText(l(), "每画报最多上传50张照片", Toast.LENGTH_SHORT);
-        minPhotoToast = Toast.makeText(l(), "请至少添加一张图片", Toast.LENGTH_SHORT);
+        maxPhotoToast = Toast.makeText(getActivity(), "每画报最多上传50张照片", Toast.LENGTH_SHORT);
+        minPhotoToast = Toast.makeText(getActivity(), "请至少添加一张图片", Toast.LENGTH_SHORT);
 
 
         return rootView;
     }
 
     private void initMusicConnectDialog() {
-        musicConnectDialog = new android.support.v7.app.p(l())
-                .a("您当前使用的是移动网络，继续播放可能会产生流量费用。")
-                .a("继续播放", new MediaRemoveDialogListener(this))
-                .b("取消播放",null)
-                .a();
+        musicConnectDialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setMessage("您当前使用的是移动网络，继续播放可能会产生流量费用。")
+                .setPositiveButton("继续播放", new MediaRemoveDialogListener(this))
+                .setNegativeButton("取消播放",null)
+                .create();
     }
 
     private void initToolbar(LayoutInflater inflater) {
@@ -409,7 +409,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
      */
     private void initPartnerFooter() {
         if (editorState.initialState == 102) {
-            partnerFooterView = LayoutInflater.from(l()).inflate(PageEditorLayouts.blank_footer, editorListView, false);
+            partnerFooterView = LayoutInflater.from(getActivity()).inflate(PageEditorLayouts.blank_footer, editorListView, false);
             // The partner URL row is shown only for account type 2.
             if (AppContext.getAccount().getAccountType() == 2) {
                 partnerFooterView.findViewById(PageEditorIds.partnerURL).setVisibility(View.VISIBLE);
@@ -427,14 +427,14 @@ public class PageEditorFragment extends TinRedirectFragment implements
     }
 
     private void initPhotoPopupMenu() {
-        photoPopupMenu = new PhotoPopupMenu(k());
+        photoPopupMenu = new PhotoPopupMenu(getContext());
         photoPopupMenu.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         photoPopupMenu.findViewById(PageEditorIds.change).setOnClickListener(this);
         photoPopupMenu.findViewById(PageEditorIds.del).setOnClickListener(this);
         photoPopupMenu.findViewById(PageEditorIds.play).setOnClickListener(this);
 
-        popupWindow = new PopupWindow(k());
+        popupWindow = new PopupWindow(getContext());
         popupWindow.setBackgroundDrawable(null);
         popupWindow.setContentView(photoPopupMenu);
     }
@@ -442,27 +442,27 @@ public class PageEditorFragment extends TinRedirectFragment implements
     private void initTemplateList() {
         templateListContainer = rootView.findViewById(PageEditorIds.templateListContainer);
         if (editorState.isSaved) {
-            c.a(templateListContainer)
-                    .b(0.0F)
-                    .a(100L)
-                    .a();
+            ViewPropertyAnimator.animate(templateListContainer)
+                    .translationY(0.0F)
+                    .setDuration(100L)
+                    .start();
         }
 
         templateRecyclerView = (RecyclerView) rootView.findViewById(PageEditorIds.templateList);
         templateRecyclerView.setHasFixedSize(true);
-        templateRecyclerView.a(new TemplateSetSpacingDecoration());
-        templateLayoutManager = new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false);
+        templateRecyclerView.addItemDecoration(new TemplateSetSpacingDecoration());
+        templateLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         templateRecyclerView.setLayoutManager(templateLayoutManager);
         templateRecyclerView.setAdapter(templateAdapter);
         templateRecyclerView.setRecyclerListener(templateRecyclerListener);
-        templateRecyclerView.a(templateScrollListener);
+        templateRecyclerView.addOnScrollListener(templateScrollListener);
 
         loadingTemplateText = (TextView) rootView.findViewById(PageEditorIds.loadingTemplateList);
-        if (templateAdapter.a() > 0) {
+        if (templateAdapter.getItemCount() > 0) {
             loadingTemplateText.setVisibility(View.INVISIBLE);
         }
 
-        loadingDialog = new LoadingDialog(k());
+        loadingDialog = new LoadingDialog(getContext());
         // Not cancelable. It is dismissed only in handleTemplateSetResponse.
         loadingDialog.setCancelable(false);
 
@@ -480,7 +480,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
             index++;
         }
         if (index > 0 && index < count) {
-            templateRecyclerView.a(index);
+            templateRecyclerView.scrollToPosition(index);
         }
     }
 
@@ -529,7 +529,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
     }
 
     private void initBoardHeader() {
-        boardHeaderView = LayoutInflater.from(l()).inflate(PageEditorLayouts.view_board_header, editorListView, false);
+        boardHeaderView = LayoutInflater.from(getActivity()).inflate(PageEditorLayouts.view_board_header, editorListView, false);
 
         boardHeaderView.findViewById(PageEditorIds.numInfo).setVisibility(View.GONE);
         boardHeaderView.findViewById(PageEditorIds.titleText).setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         boardHeaderView.findViewById(PageEditorIds.playBtn).setVisibility(View.GONE);
 
         ((TinAvatarImageView) boardHeaderView.findViewById(PageEditorIds.userAvatar))
-                .setAvatarSize((int) (AVATAR_SIZE * m().getDisplayMetrics().density));
+                .setAvatarSize((int) (AVATAR_SIZE * getResources().getDisplayMetrics().density));
         ((TinAvatarImageView) boardHeaderView.findViewById(PageEditorIds.userAvatar)).setAvatarUrl(AppContext.getAccount().getAvatarUrl());
         ((TextView) boardHeaderView.findViewById(PageEditorIds.userNickname)).setText(AppContext.getAccount().getNickname());
         ((TextView) boardHeaderView.findViewById(PageEditorIds.createDate)).setText(DateTimeUtils.formatDateAndTime(System.currentTimeMillis()));
@@ -633,14 +633,14 @@ public class PageEditorFragment extends TinRedirectFragment implements
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         scheduleHide(0, false);
         MediaLayout.stopCurrentVideo();
 
         // When the activity is finishing, music is stopped outright. Otherwise it is only paused,
         // so w() can resume it.
-        if (l().isFinishing()) {
+        if (getActivity().isFinishing()) {
             MusicPlayerManager.getInstance().stopMusic();
         } else {
             MusicPlayerManager.getInstance().pauseMusic();
@@ -648,18 +648,18 @@ public class PageEditorFragment extends TinRedirectFragment implements
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         Logger.debug(TAG, "OnDestroy");
-        super.y();
+        super.onDestroy();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
 
         Logger.debug(TAG, "OnDestroy");
 
-        if (l() == null) {
+        if (getActivity() == null) {
             finishFragment();
         } else {
             // Re-arms hideRunnable to fire 60 seconds later. x() and the save dialog cancel it,
@@ -691,7 +691,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         Logger.debug(TAG, "onDestroyView");
         // Release background resources.
         editorListView.setBackgroundResource(0);
@@ -714,7 +714,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
 
         // Stops a queued hideRunnable from running after the views are gone.
         removeFromUiThread(hideRunnable);
-        super.g();
+        super.onDestroyView();
     }
 
     private void recycleListViews(ListView listView) {
@@ -731,10 +731,10 @@ public class PageEditorFragment extends TinRedirectFragment implements
     }
 
 
-    private void showMusicMenu(SongInfo songInfo) {
-        musicDialog = new ActionSheetDialog(l(), null);
+    void showMusicMenu(SongInfo songInfo) {
+        musicDialog = new ActionSheetDialog(getActivity(), null);
 
-        Animation musicAnimation = AnimationUtils.loadAnimation(l(),
+        Animation musicAnimation = AnimationUtils.loadAnimation(getActivity(),
                 PageEditorAnimIds.tin_comm_rotate);
         LinearInterpolator lin = new LinearInterpolator();
         musicAnimation.setInterpolator(lin);
@@ -752,7 +752,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
     }
 
     private void initSaveDialog() {
-        saveDialog = new ActionSheetDialog(l(), null);
+        saveDialog = new ActionSheetDialog(getActivity(), null);
         if (editorState.hasChanged) {
             saveDialog.setTitle("是否保存修改？");
         } else {
@@ -765,14 +765,14 @@ public class PageEditorFragment extends TinRedirectFragment implements
     }
 
     private void initDiscardDialog() {
-        discardDialog = new ActionSheetDialog(l(), null);
+        discardDialog = new ActionSheetDialog(getActivity(), null);
         discardDialog.setTitle("关闭后将不会保存本次修改内容");
         discardDialog
                 .addButton("确定", 0, new DismissDialogClickListener(this));
     }
 
     private void initDeleteImageDialog() {
-        deleteImageDialog = new ActionSheetDialog(l(), null);
+        deleteImageDialog = new ActionSheetDialog(getActivity(), null);
         deleteImageDialog.setTitle("删除图片？");
         deleteImageDialog
                 .addButton("删除", 1, new RemoveComponentClickListener(this));
@@ -788,7 +788,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
 
         AppContext.getStatistic().report(statBackPressed);
 
-        if (l() != null && editorState.initialState != 101) {
+        if (getActivity() != null && editorState.initialState != 101) {
             // Pending limit toasts are cancelled so they do not stay up over the dialog or the
             // next screen.
             maxPhotoToast.cancel();
@@ -863,7 +863,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
      * cancelled first. It is posted again only when removePrevious is true, so scheduleHide(0,
      * false) is a plain cancel.
      */
-    private void scheduleHide(int delay, boolean removePrevious) {
+    void scheduleHide(int delay, boolean removePrevious) {
         if (editorState.defaultState == 101 && editorState.initialState == 102) {
             removeFromUiThread(hideRunnable);
             if (removePrevious) {
@@ -979,7 +979,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
      * returns false, and the switch happens later in the task response. selectedTemplateIndex
      * holds the template set id.
      */
-    private boolean loadTemplateSet(TemplateSet templateSet, int type) {
+    boolean loadTemplateSet(TemplateSet templateSet, int type) {
         selectedTemplateIndex = templateSet.templateSetId;
         boolean switchImmediately = true;
         if (TemplateManager.getInstance().isTemplateSetOutDay(templateSet.templateSetId)) {
@@ -1001,17 +1001,17 @@ public class PageEditorFragment extends TinRedirectFragment implements
         } else if (v.getId() == PageEditorIds.switchTemplate) {
             boolean prevSelected = v.isSelected();
             if (prevSelected) {
-                c.a(templateListContainer).b();
-                c.a(templateListContainer)
-                        .b(templateListContainer.getMeasuredHeight())
-                        .a(100L)
-                        .a();
+                ViewPropertyAnimator.animate(templateListContainer).cancel();
+                ViewPropertyAnimator.animate(templateListContainer)
+                        .translationY(templateListContainer.getMeasuredHeight())
+                        .setDuration(100L)
+                        .start();
             } else {
-                c.a(templateListContainer).b();
-                c.a(templateListContainer)
-                        .b(0.0F)
-                        .a(100L)
-                        .a();
+                ViewPropertyAnimator.animate(templateListContainer).cancel();
+                ViewPropertyAnimator.animate(templateListContainer)
+                        .translationY(0.0F)
+                        .setDuration(100L)
+                        .start();
             }
             v.setSelected(!prevSelected);
             hideTemplatePopup();
@@ -1069,7 +1069,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
      * mobile, remote http URLs need confirmation through the data-charge dialog first, while local
      * files play directly. With no network, only local files play.
      */
-    private void playVideo(MediaLayout mediaLayout) {
+    void playVideo(MediaLayout mediaLayout) {
         Component component = (Component) mediaLayout.getTag();
         if (component != null && component.type == 1
                 && component.imageComp.mediaType == 1
@@ -1142,7 +1142,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         if (limit == 1) {
             dummy.putInt(PhotoSelectorConstants.INPUT_MODE, 3);
         }
-        PhotoSelectorProxyInterface.getInstance().openSelector(this, dummy, requestCode);
+        PhotoSelectorProxyInterface.getInstance().openSelectorFromPage(this, dummy, requestCode);
     }
 
     /**
@@ -1150,7 +1150,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
      * statistic is still reported. pageCount and board.templateSetId are both set to the new set's
      * id.
      */
-    private void switchTemplate(int templateId) {
+    void switchTemplate(int templateId) {
         AppContext.getStatistic().report(statSwitchTemplate);
         if (!editorState.pages.isEmpty()) {
             int currentPos = editorListView.getFirstVisiblePosition();
@@ -1171,10 +1171,10 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 ComponentHelper.setPageDate(editorState.currentPage,editorState.lastSaveTime);
 
                 editorState.isSaved = true;
-                // A type-1 set is shown by PageEditorFragment2, so this fragment skips refreshing
-                // its own views.
+                // A type-1 set gets a fresh editor fragment (the one editor version built), so
+                // this fragment skips refreshing its own views.
                 if (templateSet.templateType == 1) {
-                    storyMakerActivity.showFragment(PageEditorFragment2.class);
+                    storyMakerActivity.showFragment(PageEditorFragment.class);
                 } else {
                     setBackgroundImage(editorListView);
                     setForegroundImage(rootView.findViewById(PageEditorIds.foreground));
@@ -1310,7 +1310,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
      * page is not in the batch (index -1), the data list is left untouched. The adapter and
      * editorState.pages are always updated, even when no batch is found.
      */
-    private void removePage(Page page) {
+    void removePage(Page page) {
         if (page != null) {
             Batch batch;
             if (editorState.defaultState == 102) {
@@ -1433,11 +1433,11 @@ public class PageEditorFragment extends TinRedirectFragment implements
             // The switchTemplate button's selected flag tracks whether the template list is open.
             // It is cleared here to match onClick.
             if (toolbarView.findViewById(PageEditorIds.switchTemplate).isSelected()) {
-                c.a(templateListContainer).b();
-                c.a(templateListContainer)
-                        .b(templateListContainer.getMeasuredHeight())
-                        .a(100L)
-                        .a();
+                ViewPropertyAnimator.animate(templateListContainer).cancel();
+                ViewPropertyAnimator.animate(templateListContainer)
+                        .translationY(templateListContainer.getMeasuredHeight())
+                        .setDuration(100L)
+                        .start();
                 toolbarView.findViewById(PageEditorIds.switchTemplate).setSelected(false);
             }
             hideTemplatePopup();
@@ -1483,7 +1483,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         }
     }
 
-    private void showTips(Map<String, String> metaData) {
+    void showTips(Map<String, String> metaData) {
         if (metaData != null && !metaData.isEmpty()) {
             loadingDialogHelper.showExif(metaData);
         }
@@ -1542,7 +1542,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
 
                 }
             } else if (event.what == 3) {
-                templateAdapter.addTemplateSets((Collection<? extends TemplateSet>) attachment);
+                templateAdapter.addTemplateSets((Collection<TemplateSet>) attachment);
                 isLoadingTemplates = false;
             }
         }
@@ -1552,8 +1552,8 @@ public class PageEditorFragment extends TinRedirectFragment implements
     public void onRefresh() {
         editorListView.setSelection(0);
         boardNameEditText.requestFocus();
-        FragmentActivity activity = l();
-        l();
+        FragmentActivity activity = getActivity();
+        getActivity();
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
         inputManager.showSoftInput(boardNameEditText, InputMethodManager.SHOW_IMPLICIT);
     }
@@ -1568,7 +1568,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
      * Looks up the requested set, refreshes the cached copy only when its timestamp differs, then
      * switches to it. loadingDialog is dismissed on every path.
      */
-    private void handleTemplateSetResponse(ProtocolResult protocolResult, int type) {
+    void handleTemplateSetResponse(ProtocolResult protocolResult, int type) {
         if (protocolResult.isSuccess()) {
             GetMultiTemplateSetDetailRsp rsp = (GetMultiTemplateSetDetailRsp) protocolResult.getResponse();
             if (rsp.TemplateSetList != null && !rsp.TemplateSetList.isEmpty()) {
@@ -1583,12 +1583,12 @@ public class PageEditorFragment extends TinRedirectFragment implements
                     switchTemplate(templateSet.templateSetId);
                 } else {
                     Logger.error(TAG, "onTaskResponse GetMultiTemplateSetDetail failed, ret: " + protocolResult.getRetCode() + ", msg: " + protocolResult.getRetMsg());
-                    ToastUtil.show(k(), "下载模板失败，[" + protocolResult.getRetCode() + ", " + protocolResult.getRetMsg() + "]");
+                    ToastUtil.show(getContext(), "下载模板失败，[" + protocolResult.getRetCode() + ", " + protocolResult.getRetMsg() + "]");
                 }
             }
         } else {
             Logger.error(TAG, "onTaskResponse GetMultiTemplateSetDetail failed, ret: " + protocolResult.getRetCode() + ", msg: " + protocolResult.getRetMsg());
-            ToastUtil.show(k(), "下载模板失败，[" + protocolResult.getRetCode() + ", " + protocolResult.getRetMsg() + "]");
+            ToastUtil.show(getContext(), "下载模板失败，[" + protocolResult.getRetCode() + ", " + protocolResult.getRetMsg() + "]");
         }
 
         loadingDialog.dismiss();
@@ -1637,7 +1637,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
             // Stored so updateTags knows which page the result belongs to.
             tagTargetPage = curPage;
 
-            Intent intent = new Intent(l(), TagActivity.class);
+            Intent intent = new Intent(getActivity(), TagActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable(TagActivity.EXTRA_TAG_LIST, pageItem.tags);
             bundle.putInt(TagActivity.EXTRA_MAX_TAG_COUNT, maxTagCount);
@@ -1720,7 +1720,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         return false;
     }
 
-    private void updateMusicInfo(SongInfo songInfo) {
+    void updateMusicInfo(SongInfo songInfo) {
         currentSongInfo = songInfo;
         // With a playable URL, the info row shows, and "music.last.playing" decides between
         // autoplay with a spinning icon and a paused, closed icon.
@@ -1729,7 +1729,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
             rootView.findViewById(PageEditorIds.music_info).setVisibility(View.VISIBLE);
             ((TinTextView) rootView.findViewById(PageEditorIds.text_music_info)).setText(songInfo.name);
             musicInfoLayout = (RelativeLayout) rootView.findViewById(PageEditorIds.music_info);
-            Animation musicAnimation = AnimationUtils.loadAnimation(l(),
+            Animation musicAnimation = AnimationUtils.loadAnimation(getActivity(),
                     PageEditorAnimIds.tin_comm_rotate);
             LinearInterpolator lin = new LinearInterpolator();
             musicAnimation.setInterpolator(lin);

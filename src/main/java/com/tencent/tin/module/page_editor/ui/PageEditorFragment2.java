@@ -463,12 +463,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		((TinAvatarImageView) (boardHeader.findViewById(PageEditorIds.userAvatar))).setAvatarSize((int) (35 * getResources().getDisplayMetrics().density));
 		((TinAvatarImageView) (boardHeader.findViewById(PageEditorIds.userAvatar))).setAvatarUrl(AppContext.getAccount().getAvatarUrl());
 		((TextView) (boardHeader.findViewById(PageEditorIds.userNickname))).setText(AppContext.getAccount().getNickname());
-		((TextView) (boardHeader.findViewById(PageEditorIds.createDate))).setText(DateTimeUtils.formatDate(System.currentTimeMillis()));
+		((TextView) (boardHeader.findViewById(PageEditorIds.createDate))).setText(DateTimeUtils.formatDateAndTime(System.currentTimeMillis()));
 		boardHeader.findViewById(PageEditorIds.followBtn).setVisibility(View.GONE);
 		mvView = (MVView) boardHeader.findViewById(PageEditorIds.mvView);
-		mvView.init();
+		mvView.attachAspectRatioListener();
 		mvViewPresenter = new MVDirector(mvView);
-		mvViewPresenter.prepare();
+		mvViewPresenter.start();
 		bindMvCover(mvViewPresenter);
 
 		initTitleEditor();
@@ -511,7 +511,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					ComponentHelper.setVideo(component, component.imageComp.video.videoUrl);
 				}
 			}
-			mvViewPresenter.setCover(component.imageComp.photo);
+			mvViewPresenter.loadPhoto(component.imageComp.photo);
 		}
 	}
 
@@ -723,7 +723,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		if (photoCount == 1) {
 			b.putInt(PhotoSelectorConstants.INPUT_MODE, 3);
 		}
-		PhotoSelectorProxyInterface.getInstance().openSelector(this, b, requestType);
+		PhotoSelectorProxyInterface.getInstance().openSelectorFromPage(this, b, requestType);
 	}
 
 	final void saveTitle() {
@@ -887,7 +887,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					loadingTemplateText.setVisibility(View.INVISIBLE);
 					scrollToTemplateSet(storyContext.templateSet.templateSetId);
 				}
-			} else if (event.source.getName().equals(NetworkEngineNames.SOURCE_NAME)) {
+			} else if (event.source.getName().equals(NetworkEngineNames.networkEngineClassName)) {
 				handleNetworkEvent(event);
 			}
 		}
@@ -1337,13 +1337,13 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					storyContext.templateChanged = true;
 					switchTemplate(template.templateSetId);
 				} else {
-					Logger.error(TAG, "onTaskResponse GetMultiTemplateSetDetail failed, ret: " + result.getCode() + ", msg: " + result.getMessage());
-					ToastUtil.show(getContext(), "下载模板失败，[" + result.getCode() + ", " + result.getMessage() + "]");
+					Logger.error(TAG, "onTaskResponse GetMultiTemplateSetDetail failed, ret: " + result.getRetCode() + ", msg: " + result.getRetMsg());
+					ToastUtil.show(getContext(), "下载模板失败，[" + result.getRetCode() + ", " + result.getRetMsg() + "]");
 				}
 			}
 		} else {
-			Logger.error(TAG, "onTaskResponse GetMultiTemplateSetDetail failed, ret: " + result.getCode() + ", msg: " + result.getMessage());
-			ToastUtil.show(getContext(), "下载模板失败，[" + result.getCode() + ", " + result.getMessage() + "]");
+			Logger.error(TAG, "onTaskResponse GetMultiTemplateSetDetail failed, ret: " + result.getRetCode() + ", msg: " + result.getRetMsg());
+			ToastUtil.show(getContext(), "下载模板失败，[" + result.getRetCode() + ", " + result.getRetMsg() + "]");
 		}
 		// The loading dialog is dismissed on success and on failure. An empty result list
 		// dismisses it without any toast.
@@ -1413,7 +1413,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			Photo pic = ComponentHelper.getCoverPhoto(storyContext.batchList.get(0));
 			// A batch without a cover photo keeps the previous cover.
 			if (pic != null) {
-				mvViewPresenter.setCover(pic);
+				mvViewPresenter.loadPhoto(pic);
 			}
 		}
 	}

@@ -29,8 +29,8 @@ class PageScrollListener extends RecyclerView.OnScrollListener
     // An empty list never triggers a load.
     if (!this.activity.editorState.templateSets.isEmpty())
     {
-      int i = this.activity.templateLayoutManager.y();
-      int j = this.activity.templateLayoutManager.h();
+      int i = this.activity.templateLayoutManager.getItemCount();
+      int j = this.activity.templateLayoutManager.findFirstVisibleItemPosition();
       int k = paramRecyclerView.getChildCount();
       // request more template sets once the list is scrolled near its end
       if ((!this.activity.isLoadingTemplates) && (j + k >= i + -5) && (TinListService.getInstance().hasMore("GetTemplateSetIdList")))

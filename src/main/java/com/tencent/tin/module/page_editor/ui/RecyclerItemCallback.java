@@ -18,7 +18,7 @@ class RecyclerItemCallback
   }
 
   @Override
-  public void onScrapped(Object paramObject)
+  public void call(Object paramObject)
   {
     Object localObject = paramObject;
     // Drag-sort rows hold the item at child 0. Items that are not BooleanListener are ignored.

@@ -39,7 +39,7 @@ class RemoveComponentClickListener
       this.activity.editorState.removeMedia(str);
       Logger.debug(PageEditorFragment.TAG, "dump after remove " + str);
       this.activity.editorState.dumpMedias(PageEditorFragment.TAG);
-      PageEditorFragment.removePage(this.activity, this.activity.deletePage);
+      this.activity.removePage(this.activity.deletePage);
       this.activity.refreshBoardPhoto();
     }
     // Cleared in every case, so a later click cannot act on a stale page.

@@ -18,6 +18,6 @@ class ShowEditorRunnable implements Runnable
     {
         owner.newTagInput.setVisibility(View.VISIBLE);
         owner.newTagInput.requestFocus();
-        owner.setSoftInputVisible(owner.newTagInput, true);
+        owner.toggleKeyboard(owner.newTagInput, true);
     }
 }

@@ -36,6 +36,6 @@ class StopMusicClickListener
     if (this.activity.musicDialog.isShowing())
       this.activity.musicDialog.dismiss();
     this.activity.editorState.songInfo = null;
-    PageEditorFragment.updateMusicInfo(this.activity, null);
+    this.activity.updateMusicInfo(null);
   }
 }

@@ -107,10 +107,10 @@ public class StoryMakerActivity extends TinFragmentActivity {
                 finish();
                 return;
             }
-            // templateType 1 uses PageEditorFragment2; every other value uses PageEditorFragment.
+            // Every template type is edited in PageEditorFragment, the one editor version built.
             switch (editData.templateSet.templateType) {
                 case 1:
-                    clz = PageEditorFragment2.class;
+                    clz = PageEditorFragment.class;
                     break;
                 default:
                     clz = PageEditorFragment.class;
@@ -159,7 +159,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
     }
 
     private void handleBackgroundEvent(Event event) {
-        postToUiThread(new EventRunnable(this, event));
+        runOnUiThread(new EventRunnable(this, event));
     }
 
     private class EventRunnable implements Runnable {
@@ -225,7 +225,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
 
         @Override
         public void run() {
-            activity.dispatchToFragment(event, new TemplateSetListListener.TemplateSetListAction(TemplateSetListListener.TemplateSetListAction.EVENT_RESET, null));
+            activity.dispatchToFragment(event, null);
         }
     }
 
@@ -243,7 +243,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         if (templateSets != null) {
             editData.templateSets.addAll(templateSets);
         }
-        postToUiThread(new EventResetRunnable(this, event));
+        runOnUiThread(new EventResetRunnable(this, event));
     }
 
     private class EventListRunnable implements Runnable {
@@ -259,7 +259,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
 
         @Override
         public void run() {
-            activity.dispatchToFragment(event, new TemplateSetListListener.TemplateSetListAction(TemplateSetListListener.TemplateSetListAction.EVENT_LIST, arrayList));
+            activity.dispatchToFragment(event, arrayList);
         }
     }
 
@@ -273,7 +273,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         if (templateSets != null) {
             editData.templateSets.addAll(templateSets);
         }
-        postToUiThread(new EventListRunnable(this, event, templateSets));
+        runOnUiThread(new EventListRunnable(this, event, templateSets));
     }
 
     /**
@@ -305,7 +305,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         ComponentHelper.initPage(board, board.boardHeader, editData.templateSet, -1, null);
         // Model building stays on this thread; editData is updated only in the posted task on the
         // UI thread.
-        postToUiThread(new BoardApplyTask(this, board, batches));
+        runOnUiThread(new BoardApplyTask(this, board, batches));
     }
 
     private class BoardApplyTask implements Runnable {
@@ -358,7 +358,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
             // of the loading one.
             requesting = false;
 
-            postToUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     activity.showEditorFragment();
@@ -371,8 +371,8 @@ public class StoryMakerActivity extends TinFragmentActivity {
      * Only a content fragment implementing PageEditorListener receives the event; otherwise it is
      * dropped.
      */
-    private void dispatchToFragment(Event event, Object object) {
-        Fragment fragment = f().a(android.R.id.content);
+    void dispatchToFragment(Event event, Object object) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (fragment != null && fragment instanceof PageEditorListener) {
             ((PageEditorListener) fragment).onEvent(event, object);
         }
@@ -712,7 +712,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
     }
 
     @Override
-    protected Class<? extends Fragment> requestLogin() {
+    protected Class<? extends Fragment> getInitialFragmentClass() {
         return null;
     }
 
@@ -722,15 +722,15 @@ public class StoryMakerActivity extends TinFragmentActivity {
      * fragment manager.
      */
     public void showFragment(Class clz) {
-        if (f() == null) {
+        if (getSupportFragmentManager() == null) {
             LogUtil.d(TAG9, "Fragment " + this + " not attached to FragmentManager");
             throw new IllegalStateException("Fragment " + this + " not attached to FragmentManager");
         }
-        android.support.v4.app.an ft = getFragmentTransaction();
-        Fragment fragment = Fragment.a(this, clz.getName(), getIntent().getExtras());
-        ft.b(android.R.id.content, fragment);
-        ft.b();
-        ft.c();
+        android.support.v4.app.FragmentTransaction ft = getFragmentTransaction();
+        Fragment fragment = Fragment.instantiate(this, clz.getName(), getIntent().getExtras());
+        ft.replace(android.R.id.content, fragment);
+        ft.disallowAddToBackStack();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -744,7 +744,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         if (editData.title.isEmpty()) {
             photoToast.cancel();
             titleToast.show();
-            Fragment fragment = f().a(android.R.id.content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
             if (fragment != null && fragment instanceof PageEditorListener) {
                 ((PageEditorListener) fragment).onRefresh();
             }
@@ -858,7 +858,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
             }
             // Copied so the publish call gets its own map of counts.
             HashMap allImageCount = new HashMap(editData.mediaCounts);
-            PublishService.getInstance().publish("editBatch", imageInfos, uploadedPaths, null, editData.board, changeTypes, batchArray[0], allImageCount, editData.templateName, tmp);
+            PublishService.getInstance().publishEditedBatch("editBatch", imageInfos, uploadedPaths, null, editData.board, changeTypes, batchArray[0], allImageCount, editData.templateName, tmp);
             saved = true;
         }
         if (saved) {

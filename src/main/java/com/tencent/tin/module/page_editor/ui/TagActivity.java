@@ -15,7 +15,7 @@ public class TagActivity extends TinFragmentActivity {
     public static final String EXTRA_TEMPLATE_SET_ID = TAG + ".templateSetID";
 
     @Override
-    protected Class<? extends Fragment> requestLogin() {
+    protected Class<? extends Fragment> getInitialFragmentClass() {
         return TagSelectFragment.class;
     }
 }

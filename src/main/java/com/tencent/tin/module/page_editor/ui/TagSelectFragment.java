@@ -87,7 +87,7 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
         setNavigateVisible(false);
         // These three steps fill selectedTags, tagItems, the listeners and the report payloads, so
         // they must finish before onCreateView reads them.
-        onStop();
+        readTagExtras();
         onTabSelected();
         onRefresh();
     }
@@ -178,7 +178,7 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
         return completed;
     }
 
-    private void onStop() {
+    private void readTagExtras() {
         RecommendTagManager.getInstance().requestRecommendedTags();
         Intent intent = getHostActivity().getIntent();
         // Without an intent, maxTagCount stays 0 and no tag lists are built, so every add is
@@ -385,7 +385,7 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
     void toggleKeyboard(View input, boolean show) {
         // "input_method" is the input method service; flag 1 is SHOW_IMPLICIT and flag 0 hides
         // without extra flags.
-        InputMethodManager imm = (InputMethodManager) getHostContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getHostActivity().getSystemService("input_method");
         if (!show) {
             imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
         } else {

@@ -25,6 +25,6 @@ class TaskResultRunnable
   public void run()
   {
     if ((this.activity.getActivity() != null) && (!this.activity.getActivity().isFinishing()))
-      PageEditorFragment.handleTemplateSetResponse(this.activity, this.request, this.task.priority);
+      this.activity.handleTemplateSetResponse(this.request, this.task.priority);
   }
 }

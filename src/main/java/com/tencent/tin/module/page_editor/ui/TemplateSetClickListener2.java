@@ -29,10 +29,10 @@ class TemplateSetClickListener2
     {
       // When loadTemplateSet returns false, a loading dialog naming the set is shown instead of
       // switching.
-      if (PageEditorFragment.loadTemplateSet(this.activity, localTemplateSet, 888))
+      if (this.activity.loadTemplateSet(localTemplateSet, 888))
       {
         this.activity.editorState.hasChanged = true;
-        PageEditorFragment.switchTemplate(this.activity, localTemplateSet.templateSetId);
+        this.activity.switchTemplate(localTemplateSet.templateSetId);
       }
       else
       {

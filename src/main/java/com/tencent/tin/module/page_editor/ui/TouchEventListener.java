@@ -2,11 +2,10 @@ package com.tencent.tin.module.page_editor.ui;
 
 import android.view.MotionEvent;
 
-import com.nineoldandroids.b.c;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.tencent.tin.module.page_editor.PageEditorIds;
-import com.tencent.tin.module.page_editor.widget.TouchEventHandler;
 
-class TouchEventListener implements TouchEventHandler {
+class TouchEventListener implements com.tencent.tin.module.page_editor.widget.TouchEventListener {
     final PageEditorFragment fragment;
 
     TouchEventListener(PageEditorFragment fragment) {
@@ -19,13 +18,13 @@ class TouchEventListener implements TouchEventHandler {
         // MediaSelectListener can ignore the media tap caused by this same touch.
         if (event.getAction() == 0 && this.fragment.toolbarView.findViewById(PageEditorIds.switchTemplate).isSelected()) {
             this.fragment.touchPoint.set((int) event.getRawX(), (int) event.getRawY());
-            c.a(this.fragment.templateListContainer).b();
-            c.a(this.fragment.templateListContainer).b((float) this.fragment.templateListContainer.getMeasuredHeight()).a(100).a();
+            ViewPropertyAnimator.animate(this.fragment.templateListContainer).cancel();
+            ViewPropertyAnimator.animate(this.fragment.templateListContainer).translationY((float) this.fragment.templateListContainer.getMeasuredHeight()).setDuration(100L).start();
             this.fragment.toolbarView.findViewById(PageEditorIds.switchTemplate).setSelected(false);
         }
         // Every down event reaches the text handling, whether or not the switch was on.
         if (event.getAction() == 0) {
-            this.fragment.handleEditTextTouch(event);
+            this.fragment.updateMusicPlaceholder(event);
         }
     }
 }

@@ -27,9 +27,9 @@ class AlbumLoadTask extends UIAsyncTask {
         // Mode 0 queries images by the fragment's bucketId. Any other mode clusters the list
         // already given to the fragment.
         if (this.albumMode == 0) {
-            images = LocalMediaQuery.loadBucketImages(this.fragment.getActivity(), this.fragment.bucketId);
+            images = LocalMediaQuery.loadBucketImages(this.fragment.getActivity(), this.fragment.bucket);
         } else {
-            images = this.fragment.providedImages;
+            images = this.fragment.footerImages;
         }
 
         PhotoClusterer clusterer;
@@ -38,8 +38,8 @@ class AlbumLoadTask extends UIAsyncTask {
         if (images == null) {
             clusterer = null;
         } else {
-            clusterer = new PhotoClusterer(this.fragment.clusterInterval, this.fragment.clusterDistance,
-                    this.fragment.clusterMaxCount, this.fragment.clusterMinCount);
+            clusterer = new PhotoClusterer(this.fragment.durationLimit1, this.fragment.durationLimit2,
+                    this.fragment.durationLimit3, this.fragment.durationLimit4);
             clusterer.cluster(images);
         }
 
@@ -53,17 +53,17 @@ class AlbumLoadTask extends UIAsyncTask {
 
     protected void onAlbumLoaded(PhotoClusterer clusterer) {
         if (clusterer != null) {
-            this.fragment.clusterer = clusterer;
+            this.fragment.thumbnailLoader = clusterer;
             this.fragment.sections = clusterer.getGroups();
-            this.fragment.images = this.fragment.clusterer.getImages();
+            this.fragment.images = this.fragment.thumbnailLoader.getImages();
             // Rebuilt before any adapter is refreshed or attached, so rows map onto the new
             // sections.
-            this.fragment.buildRowIndex();
+            this.fragment.applyNavigationMode();
             // An attached adapter means a reload, which only needs a refresh. Otherwise this is
             // the first load: add the empty view, pick the adapter and jump to the initial
             // position.
             if (this.fragment.listView.getAdapter() != null) {
-                this.fragment.refreshList();
+                this.fragment.onRefresh();
             } else {
                 TinEmptyView emptyView = TinEmptyView.wrapWithEmptyView(this.fragment.listView, true);
                 if (emptyView != null) {
@@ -77,8 +77,8 @@ class AlbumLoadTask extends UIAsyncTask {
                     this.fragment.listView.setAdapter(this.fragment.sectionAdapter);
                     this.fragment.listView.setSelectChangedListener(this.fragment.sectionSelectListener);
                 } else {
-                    this.fragment.listView.setAdapter(this.fragment.gridAdapter);
-                    this.fragment.listView.setSelectChangedListener(this.fragment.gridSelectListener);
+                    this.fragment.listView.setAdapter(this.fragment.flatAdapter);
+                    this.fragment.listView.setSelectChangedListener(this.fragment.flatSelectListener);
                 }
 
                 if (this.fragment.initialPosition != 0) {
@@ -86,7 +86,7 @@ class AlbumLoadTask extends UIAsyncTask {
                 }
             }
 
-            this.fragment.onLoadFinished();
+            this.fragment.performFinish2();
         }
 
     }

@@ -467,10 +467,10 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
         if (bl2) {
             transaction.setCustomAnimations(n10, n11);
         }
-        transaction.b(PhotoSelectorViewIds.photolist, fragment, fragment.getClass().getName());
-        if (!transaction.f()) {
-            transaction.d();
-            fragmentManager.b();
+        transaction.replace(PhotoSelectorViewIds.photolist, fragment, fragment.getClass().getName());
+        if (!transaction.isEmpty()) {
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -666,8 +666,8 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
         this.previewFragment.setImages(images, previewType == 0);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(AnimRes.tin_comm_scale_in, 0);
-        transaction.a(PhotoSelectorViewIds.local_album_root, this.previewFragment);
-        transaction.d();
+        transaction.add(PhotoSelectorViewIds.local_album_root, this.previewFragment);
+        transaction.commit();
         this.previousStatus = this.pageStatus;
         this.pageStatus = PAGE_STATUS.PAGE_PREVIEW;
     }
@@ -676,8 +676,8 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
         if (this.previewFragment != null) {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, AnimRes.tin_comm_scale_out);
-            transaction.a(this.previewFragment);
-            transaction.d();
+            transaction.remove(this.previewFragment);
+            transaction.commit();
             this.previewFragment = null;
         }
         // The page refreshes so selection changes made in the preview become visible.

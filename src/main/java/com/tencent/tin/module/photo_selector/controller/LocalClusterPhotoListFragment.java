@@ -87,6 +87,8 @@ public class LocalClusterPhotoListFragment extends LocalAlbumPage {
     int rowCount = 0;
     boolean allowSelect = true;
     int displayMode;
+    /** The list row shown first after the first load; 0 keeps the top. */
+    int initialPosition = 0;
     // Criteria;
     int durationLimit1 = 300;
     int durationLimit2 = 3600;
@@ -178,7 +180,7 @@ public class LocalClusterPhotoListFragment extends LocalAlbumPage {
     }
 
     @Override
-    public int onStop() {
+    public int getScrollPosition() {
         // Returns the first visible list position, whichever adapter is attached.
         return listView.getFirstVisiblePosition();
     }

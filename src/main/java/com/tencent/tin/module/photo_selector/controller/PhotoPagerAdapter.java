@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.tencent.tin.common.util.BitmapUtils;
+import com.tencent.tin.common.util.ExifUtils;
 import com.tencent.tin.module.photo_selector.DrawableIds;
 import com.tencent.tin.module.photo_selector.PhotoSelectorLayoutIds;
 import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
@@ -83,7 +83,7 @@ class PhotoPagerAdapter extends ViewPagerAdapter implements PageChangeListener, 
             // If the file cannot be opened, decoding still goes ahead at screen size.
             if (stream != null) {
                 try {
-                    BitmapFactory.Options options = BitmapUtils.decodeBounds(stream);
+                    BitmapFactory.Options options = ExifUtils.decodeBounds(imageInfo.getPath());
                     // Scale large images down so neither side exceeds 2048 pixels
                     if (options.outHeight > 2048 || options.outWidth > 2048) {
                         // Example: 5000x3000 gives 5000/2048 = 2, plus 2 = 4, so 1250x750. A

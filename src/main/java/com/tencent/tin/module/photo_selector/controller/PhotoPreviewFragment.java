@@ -88,8 +88,8 @@ public class PhotoPreviewFragment extends LocalAlbumPage {
    }
 
    @Override
-   public void onStop2() {
-      super.onStop2();
+   public void onStop() {
+      super.onStop();
    }
 
    @Override

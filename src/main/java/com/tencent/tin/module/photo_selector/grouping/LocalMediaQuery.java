@@ -161,7 +161,7 @@ public class LocalMediaQuery {
                 // One extra count query per bucket. The bucket id is placed inside quotes in the
                 // selection.
                 for (BucketInfo bucketInfo2 : arrayList) {
-                    bucketInfo2.setImageCount(CursorUtils.getCount(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, COUNT_PROJECTION, "bucket_id" + "='" + bucketInfo2.getBucketId() + "' and _size>0"));
+                    bucketInfo2.setImageCount(CursorUtils.getCount(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, COUNT_PROJECTION, "bucket_id" + "='" + bucketInfo2.getBucketId() + "' and _size>0", null));
                 }
             }
         } catch (Throwable th) {

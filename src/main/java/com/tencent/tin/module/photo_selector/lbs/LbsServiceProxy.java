@@ -11,7 +11,7 @@ import com.tencent.tin.module.photo_selector.network.CombineLbsResult;
 import java.util.List;
 
 // Client-side binder proxy for the remote ILbsService.
-class LbsServiceProxy implements LbsService2 {
+class LbsServiceProxy implements LbsService {
     private IBinder remote;
 
     LbsServiceProxy(IBinder remote) {

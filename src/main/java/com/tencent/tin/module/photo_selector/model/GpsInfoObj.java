@@ -54,7 +54,7 @@ public class GpsInfoObj implements HashKey {
 
     public int hashCode() {
         if (cachedHash == Integer.MIN_VALUE) {
-            cachedHash = GeoGrid.GeoHasher.hash(longitude * 1.0 / 1e6, latitude * 1.0 / 1e6);
+            cachedHash = GeoGrid.DEFAULT.getCellIndex(longitude * 1.0 / 1e6, latitude * 1.0 / 1e6);
         }
         return cachedHash;
     }

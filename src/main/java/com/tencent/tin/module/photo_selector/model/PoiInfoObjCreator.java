@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a LbsData2$PoiInfoObj from a parcel. Fields must be read in exactly the order the
+ * Rebuilds a LbsData2.PoiInfoObj from a parcel. Fields must be read in exactly the order the
  * writer wrote them; a missing or reordered read shifts every later value.
  */
 final class PoiInfoObjCreator implements Parcelable.Creator {
@@ -18,8 +18,8 @@ final class PoiInfoObjCreator implements Parcelable.Creator {
         return newPoiInfoObjArray(size);
     }
 
-    public LbsData2$PoiInfoObj readPoiInfoObj(Parcel source) {
-        LbsData2$PoiInfoObj obj = new LbsData2$PoiInfoObj();
+    public LbsData2.PoiInfoObj readPoiInfoObj(Parcel source) {
+        LbsData2.PoiInfoObj obj = new LbsData2.PoiInfoObj();
         obj.poiId = source.readString();
         obj.poiName = source.readString();
         obj.poiType = source.readInt();
@@ -40,8 +40,8 @@ final class PoiInfoObjCreator implements Parcelable.Creator {
         return obj;
     }
 
-    public LbsData2$PoiInfoObj[] newPoiInfoObjArray(int size) {
-        return new LbsData2$PoiInfoObj[size];
+    public LbsData2.PoiInfoObj[] newPoiInfoObjArray(int size) {
+        return new LbsData2.PoiInfoObj[size];
     }
 
 }

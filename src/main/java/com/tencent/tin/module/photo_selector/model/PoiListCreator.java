@@ -20,13 +20,13 @@ final class PoiListCreator implements Parcelable.Creator {
      * The fixed read order is pois, center, total, keyword, hasMore. Reordering these corrupts the
      * stream.
      */
-    public LbsData2$PoiList readPoiList(Parcel source) {
-        LbsData2$PoiList obj = new LbsData2$PoiList();
+    public LbsData2.PoiList readPoiList(Parcel source) {
+        LbsData2.PoiList obj = new LbsData2.PoiList();
         // readTypedList fills an existing list and fails on null, so a list is created first.
         if (obj.pois == null) {
             obj.pois = new ArrayList();
         }
-        source.readTypedList(obj.pois, LbsData2$PoiInfoObj.CREATOR);
+        source.readTypedList(obj.pois, LbsData2.PoiInfoObj.CREATOR);
         obj.center = (GpsInfoObj) source.readParcelable(GpsInfoObj.class.getClassLoader());
         obj.total = source.readInt();
         obj.keyword = source.readString();
@@ -35,8 +35,8 @@ final class PoiListCreator implements Parcelable.Creator {
         return obj;
     }
 
-    public LbsData2$PoiList[] newPoiListArray(int size) {
-        return new LbsData2$PoiList[size];
+    public LbsData2.PoiList[] newPoiListArray(int size) {
+        return new LbsData2.PoiList[size];
     }
 
 }

@@ -24,8 +24,8 @@ final class WeatherInfoObjCreator implements Parcelable.Creator {
      * Field order must match the writer exactly. The tail is the forecast list followed by a
      * count-prefixed map of alarms.
      */
-    public LbsData2$WeatherInfoObj readWeatherInfoObj(Parcel source) {
-        LbsData2$WeatherInfoObj obj = new LbsData2$WeatherInfoObj();
+    public LbsData2.WeatherInfoObj readWeatherInfoObj(Parcel source) {
+        LbsData2.WeatherInfoObj obj = new LbsData2.WeatherInfoObj();
         obj.updateTime = source.readInt();
         obj.temperature = source.readInt();
         obj.weatherText = source.readString();
@@ -61,7 +61,7 @@ final class WeatherInfoObjCreator implements Parcelable.Creator {
                     String key = source.readString();
                     // entries without a key carry no alarm value
                     if (key != null && key.length() != 0) {
-                        Object value = source.readParcelable(LbsData2$WeatherInfoObj.class.getClassLoader());
+                        Object value = source.readParcelable(LbsData2.WeatherInfoObj.class.getClassLoader());
                         // A null parcelable is still stored, as a null value under its key.
                         alarms.put(key, value != null ? (WeatherAlarmInfo) value : null);
                     }
@@ -74,8 +74,8 @@ final class WeatherInfoObjCreator implements Parcelable.Creator {
         return obj;
     }
 
-    public LbsData2$WeatherInfoObj[] newWeatherInfoObjArray(int size) {
-        return new LbsData2$WeatherInfoObj[size];
+    public LbsData2.WeatherInfoObj[] newWeatherInfoObjArray(int size) {
+        return new LbsData2.WeatherInfoObj[size];
     }
 
 }

@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.tencent.component.annotation.Public;
 import com.tencent.tin.module.photo_selector.model.GeoInfoObj;
 import com.tencent.tin.module.photo_selector.model.GpsInfoObj;
-import com.tencent.tin.module.photo_selector.model.LbsData2$PoiList;
-import com.tencent.tin.module.photo_selector.model.LbsData2$WeatherInfoObj;
+import com.tencent.tin.module.photo_selector.model.LbsData2;
 
 /**
  * Carries geo, gps, poi list and weather objects alongside the base bundle, plus an int of flags.
@@ -19,8 +18,8 @@ public class CombineLbsResult extends LbsResult {
 
     private GeoInfoObj geo;
     private GpsInfoObj gps;
-    private LbsData2$PoiList poiList;
-    private LbsData2$WeatherInfoObj weather;
+    private LbsData2.PoiList poiList;
+    private LbsData2.WeatherInfoObj weather;
     /**
      * Stays 0 unless it is read from a parcel.
      */
@@ -35,8 +34,8 @@ public class CombineLbsResult extends LbsResult {
         if (parcel != null) {
             geo = (GeoInfoObj) parcel.readParcelable(GeoInfoObj.class.getClassLoader());
             gps = (GpsInfoObj) parcel.readParcelable(GpsInfoObj.class.getClassLoader());
-            poiList = (LbsData2$PoiList) parcel.readParcelable(LbsData2$PoiList.class.getClassLoader());
-            weather = (LbsData2$WeatherInfoObj) parcel.readParcelable(LbsData2$WeatherInfoObj.class.getClassLoader());
+            poiList = (LbsData2.PoiList) parcel.readParcelable(LbsData2.PoiList.class.getClassLoader());
+            weather = (LbsData2.WeatherInfoObj) parcel.readParcelable(LbsData2.WeatherInfoObj.class.getClassLoader());
             flags = parcel.readInt();
         }
     }

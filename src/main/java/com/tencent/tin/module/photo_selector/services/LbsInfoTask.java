@@ -1,7 +1,7 @@
 package com.tencent.tin.module.photo_selector.services;
 
 import com.tencent.tin.common.util.log.Logger;
-import com.tencent.tin.module.photo_selector.lbs.LbsService2;
+
 import com.tencent.tin.module.photo_selector.network.CombineResultCallback;
 
 /**
@@ -26,7 +26,7 @@ class LbsInfoTask extends LbsRemoteTask
     }
 
     @Override
-    public void onServiceReady(LbsService2 mService)
+    public void onServiceReady(com.tencent.tin.module.photo_selector.lbs.LbsService mService)
     {
         try
         {

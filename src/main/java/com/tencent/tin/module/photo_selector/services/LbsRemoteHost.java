@@ -19,7 +19,7 @@ import com.tencent.component.utils.thread.BaseHandlerThread;
 import com.tencent.component.utils.thread.HandlerThreadFactory;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.module.photo_selector.lbs.LbsCallbackStub;
-import com.tencent.tin.module.photo_selector.lbs.LbsService2;
+
 
 /**
  * Owns the binding to the remote location service and the list of pending tasks. Tasks run on a
@@ -39,7 +39,7 @@ public class LbsRemoteHost
    * copied by the sweep.
    */
   private List<LbsRemoteTask> pendingTasks = Collections.synchronizedList(new ArrayList<LbsRemoteTask>());
-  LbsService2 remoteService;
+  com.tencent.tin.module.photo_selector.lbs.LbsService remoteService;
   LbsCallbackStub remoteObserver;
   
   public LbsRemoteHost(Context paramContext, LbsCallbackStub paramLbsCallbackStub)
@@ -148,7 +148,7 @@ public class LbsRemoteHost
     return true;
   }
 
-  public LbsService2 getService()
+  public com.tencent.tin.module.photo_selector.lbs.LbsService getService()
   {
     return waitForService(5000);
   }
@@ -157,7 +157,7 @@ public class LbsRemoteHost
     return Looper.myLooper() == Looper.getMainLooper();
   }
 
-  public LbsService2 waitForService(int timeout){
+  public com.tencent.tin.module.photo_selector.lbs.LbsService waitForService(int timeout){
     if(this.remoteService != null)
       return this.remoteService;
     if(timeout < 0)

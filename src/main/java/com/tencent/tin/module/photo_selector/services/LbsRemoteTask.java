@@ -1,7 +1,7 @@
 package com.tencent.tin.module.photo_selector.services;
 
 import com.tencent.tin.common.util.log.Logger;
-import com.tencent.tin.module.photo_selector.lbs.LbsService2;
+
 
 /**
  * Base for work that needs the bound remote service. LbsRemoteHost.submitTask sets host and
@@ -29,7 +29,7 @@ public abstract class LbsRemoteTask
     }
   }
   
-  public abstract void onServiceReady(LbsService2 paramLbsService2);
+  public abstract void onServiceReady(com.tencent.tin.module.photo_selector.lbs.LbsService paramLbsService2);
   
   public abstract void onTimeout();
   
@@ -37,7 +37,7 @@ public abstract class LbsRemoteTask
   {
     try
     {
-      LbsService2 localObject = null;
+      com.tencent.tin.module.photo_selector.lbs.LbsService localObject = null;
       if (this.host != null) {
         // Blocks the worker thread for up to about 5 seconds while waiting for the bind.
         localObject = this.host.getService();

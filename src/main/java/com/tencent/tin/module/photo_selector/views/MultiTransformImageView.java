@@ -169,6 +169,15 @@ public class MultiTransformImageView extends ImageView
     });
   }
 
+  /**
+   * Back to the fitted image: no pan, zoom scale 1.
+   */
+  public void resetTransform()
+  {
+    this.userMatrix.reset();
+    applyMatrix();
+  }
+
   @Override
   public void setImageDrawable(Drawable paramDrawable)
   {

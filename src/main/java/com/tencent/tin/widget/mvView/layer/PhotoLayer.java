@@ -92,7 +92,7 @@ public class PhotoLayer extends MVLayer
         this.bitmaps.clear();
         this.urls.clear();
         if (this.loading) {
-            AppContext.getImageLoader().load(this.currentUrl, this, this.currentOptions);
+            AppContext.getImageLoader().loadImageAsync(this.currentUrl, this, this.currentOptions);
         }
         this.loading = false;
         // -1 means nothing has been shown yet, so the next slide takes queue entry 0.
@@ -565,6 +565,16 @@ public class PhotoLayer extends MVLayer
 
     public void restart()
     {
+        clearChildren();
+    }
+
+    /**
+     * Drops the photo queue, the loaded bitmaps and the timeline; the director calls it when it is
+     * released.
+     */
+    public void release()
+    {
+        clearLoadState();
         clearChildren();
     }
 

@@ -37,10 +37,10 @@ class BoardPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // fire a outside item click event
-        if (adapter.pageClickListener != null) {
+        if (adapter.selectListener != null) {
             // The adapter's listener is read at click time, not at creation, so a listener set
             // later still receives clicks.
-            adapter.pageClickListener.onPageClick(page, batch, pageView, view, index);
+            adapter.selectListener.onPageSelect(page, batch, pageView, view, index);
         }
     }
 

@@ -45,9 +45,9 @@ class BoardPageMediaListener implements MediaSelectionListener {
     public void onTagsChanged(Map<String, String> stringStringMap) {
 
         // fire a outside item click event
-        if (adapter.photoClickListener != null) {
+        if (adapter.photoListener != null) {
             // A tag change is reported as an extra click, carrying the changed tag map.
-            adapter.photoClickListener.onExtraClick(page, batch, pageView, stringStringMap);
+            adapter.photoListener.onExtraClick(page, batch, pageView, stringStringMap);
         }
     }
 
@@ -65,8 +65,8 @@ class BoardPageMediaListener implements MediaSelectionListener {
     public void onPhotoSelected(Photo photo) {
         Logger.log("BoardPageAdapter", "onLongClickPhoto");
         // The listener is read at event time. With none set, a selected photo is only logged.
-        if (adapter.photoClickListener != null) {
-            adapter.photoClickListener.onPhotoClick(page, batch, pageView, photo);
+        if (adapter.photoListener != null) {
+            adapter.photoListener.onPhotoClick(page, batch, pageView, photo);
         }
     }
 

@@ -295,11 +295,11 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     public void setOnPageLayoutClickListener(OnClickListener onClickListener) {
-        pageAdapter.setOnPageLayoutClickListener(onClickListener);
+        pageAdapter.setClickManager(onClickListener);
     }
 
     public void setOnTagClickListener(OnClickListener onClickListener) {
-        pageAdapter.setOnTagClickListener(onClickListener);
+        pageAdapter.setTagClickListener(onClickListener);
     }
 
     public void setBlankViewBtnClickListener(OnClickListener onClickListener) {
@@ -311,11 +311,11 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     public void setLikeBgColor(int color) {
-        likeAdapter.setBgColor(color);
+        likeAdapter.setBackgroundColor(color);
     }
 
     public void setRecommendBoardBgColor(int color) {
-        recommendAdapter.setBgColor(color);
+        recommendAdapter.setBackgroundColor(color);
     }
 
     public void setRecommendBoardWordsColor(int color) {
@@ -367,7 +367,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     public void setRecommendBoards(Profile user, ArrayList<BoardBatch> boardBatches) {
-        recommendAdapter.setRecommendBoards(user, boardBatches);
+        recommendAdapter.setBoards(user, boardBatches);
     }
 
     // When the current user has liked, their profile is put first and any later duplicate is dropped.
@@ -403,21 +403,21 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
             }
             allProfiles = currentList;
         }
-        likeAdapter.setLikeProfiles(allProfiles, hasLike, likeNum);
+        likeAdapter.setProfiles(allProfiles, hasLike, likeNum);
     }
 
     public void setLike(boolean like) {
         // Comment rows follow the like rows, so when the like row count changes the comment
         // adapter is notified as well. This is skipped when there are no comments.
         int oldViewCount = likeAdapter.getCount();
-        likeAdapter.setLike(like);
+        likeAdapter.setSelfLiked(like);
         if (oldViewCount != likeAdapter.getCount() && commentAdapter.getCount() > 0) {
             commentAdapter.notifyDataSetChanged();
         }
     }
 
     public void setPartnerURL(String url) {
-        partnerAdapter.setPartnerUrl(url);
+        partnerAdapter.setUrl(url);
     }
 
     public void setPageSelection(int position) {
@@ -478,15 +478,15 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     public void setOnLikeListBtnClickListener(OnClickListener onClickListener) {
-        likeAdapter.setOnLikeListBtnClickListener(onClickListener);
+        likeAdapter.setLikeListClickListener(onClickListener);
     }
 
     public void setOnLikeAvatarClickListener(OnClickListener onClickListener) {
-        likeAdapter.setOnAvatarClickListener(onClickListener);
+        likeAdapter.setAvatarClickListener(onClickListener);
     }
 
     public void setOnPartnerURLClickListener(OnClickListener onClickListener) {
-        partnerAdapter.setOnPartnerUrlClickListener(onClickListener);
+        partnerAdapter.setClickListener(onClickListener);
     }
 
     public void setOnAvatarViewClickListener(OnClickListener onClickListener) {
@@ -494,11 +494,11 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     public void setOnRecommendAvatarViewClickListener(OnClickListener onClickListener) {
-        recommendAdapter.setOnAvatarClickListener(onClickListener);
+        recommendAdapter.setAvatarClickListener(onClickListener);
     }
 
     public void setOnRecommendBoardViewClickListener(OnClickListener onClickListener) {
-        recommendAdapter.setOnBoardClickListener(onClickListener);
+        recommendAdapter.setBoardClickListener(onClickListener);
     }
 
     public void setOnCommentItemClickListener(OnClickListener onClickListener) {
@@ -675,7 +675,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     public void setPartnerURLBg(PhotoURL photoURL) {
-        partnerAdapter.setPartnerUrlBg(photoURL);
+        partnerAdapter.setUrlBackground(photoURL);
     }
 
     // Pauses a playing MV when it goes out of view and resumes it only if it was paused here.

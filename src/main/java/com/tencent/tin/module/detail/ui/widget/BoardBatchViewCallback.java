@@ -1,11 +1,11 @@
 package com.tencent.tin.module.detail.ui.widget;
 
-import com.tencent.tin.widget.mvView.MvPlayStateListener;
+import com.tencent.tin.widget.mvView.MVListener;
 
 /**
  * 动效播放状态监听器
  */
-class BoardBatchViewCallback implements MvPlayStateListener {
+class BoardBatchViewCallback implements MVListener {
     final BoardBatchDetailView owner;
 
     BoardBatchViewCallback(BoardBatchDetailView view) {

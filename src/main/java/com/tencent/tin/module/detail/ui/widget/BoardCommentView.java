@@ -96,7 +96,7 @@ public class BoardCommentView extends AbsBoardCommentView {
             // Without a commentUser, the avatar and nickname keep whatever they showed before.
             if (pComment.commentUser != null) {
                 this.avatarView.setAvatarUrl(pComment.commentUser.logo);
-                this.avatarView.setRole(pComment.commentUser.role, true);
+                this.avatarView.setBadge(pComment.commentUser.role, true);
                 // The user is stored as the avatar's tag so a listener from
                 // setOnAvatarClickListener can read it back from the clicked view.
                 this.avatarView.setTag(pComment.commentUser);

@@ -116,49 +116,49 @@ public class BoardDetailView extends FrameLayout {
      * 设置like监听器
      */
     public void setOnLikeClickListener(PageLongClickListener listener) {
-        adapter.setOnLikeClickListener(listener);
+        adapter.setLikeListener(listener);
     }
 
     /**
      * 设置评论监听器
      */
     public void setOnCommentClickListener(PageClickListener listener) {
-        adapter.setOnCommentClickListener(listener);
+        adapter.setCommentListener(listener);
     }
 
     /**
      * 设置点赞评论信息监听器
      */
     public void setOnLikeCommentInfoClickListener(PageSelectListener listener) {
-        adapter.setOnLikeCommentInfoClickListener(listener);
+        adapter.setSelectListener(listener);
     }
 
     /**
      * 设置page事件监听器
      */
     public void setOnPageActionListener(PhotoClickListener listener) {
-        adapter.setOnPageActionListener(listener);
+        adapter.setPhotoListener(listener);
     }
 
     /**
      * 设置画册详细数据容器点击监听器
      */
     public void setOnPageLayoutClickListener(View.OnClickListener listener) {
-        adapter.setOnPageLayoutClickListener(listener);
+        adapter.setPageClickListener(listener);
     }
 
     /**
      * 设置page与batch的键值对
      */
     public void setPageMapBatch(HashMap<Page, Batch> pageMap) {
-        adapter.setPageMapBatch(pageMap);
+        adapter.setBatchMap(pageMap);
     }
 
     /**
      * 设置page
      */
     public void setPageList(ArrayList<Page> pageArrayList) {
-        adapter.setPageList(pageArrayList);
+        adapter.setPages(pageArrayList);
     }
 
     /**

@@ -183,7 +183,7 @@ public class BoardPageView extends AbsBoardPageView {
     @Override
     public void recycle() {
         // 回收pageLayout中的图片资源
-        pageLayout.reset();
+        pageLayout.recycle();
     }
 
     /**

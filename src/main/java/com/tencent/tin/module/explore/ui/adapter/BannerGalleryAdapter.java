@@ -128,6 +128,15 @@ public class BannerGalleryAdapter extends BaseAdapter {
         return position;
     }
 
+    /**
+     * The gallery position now selected (unwrapped), kept as the gallery reports it.
+     */
+    int selectedPosition;
+
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+    }
+
     public int getBannerCount() {
         return banners == null ? 0 : banners.size();
     }

@@ -115,8 +115,8 @@ public class ProfileBoardAdapter extends BaseAdapter {
 
         ProfileBoardBatch batch = getBatch(position);
         if (batch != null) {
-            // release() runs before suppression and the new data are applied.
-            boardView.release();
+            // recycle() runs before suppression and the new data are applied.
+            boardView.recycle();
 
             boardView.setSuppressed(suppressed);
 

@@ -231,7 +231,7 @@ public class BoardCoverView extends AbsFeedBoardView {
     
 	@Override
 	public void recycle() {
-        coverView.onRecycle();
+        coverView.recycle();
         coverView.setImageDrawable(null);
         coverView.setBackgroundColor(AppContext.getResources2().getColor(ColorResources.transparent));
 

@@ -24,7 +24,7 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
     private DataSetObserver dataObserver = new AdapterDataObserver(this);
     private int firstItemSpacing;
     private int firstVisiblePosition;
-    private CustomGallery$CustomLinearLayout galleryLayout;
+    private CustomLinearLayout galleryLayout;
     private GestureDetector gestureDetector;
     private Rect hitRect;
     private int lastItemSpacing;
@@ -52,7 +52,7 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
     }
 
     private void init(Context context) {
-        this.galleryLayout = new CustomGallery$CustomLinearLayout(context);
+        this.galleryLayout = new CustomLinearLayout(context);
         // 0 is LinearLayout.HORIZONTAL.
         this.galleryLayout.setOrientation(0);
         addView(this.galleryLayout);
@@ -366,5 +366,48 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
         ((LinearLayout.LayoutParams) params).leftMargin = position == 0 ? this.firstItemSpacing : this.spacing / 2;
         ((LinearLayout.LayoutParams) params).rightMargin = position == count + -1 ? this.lastItemSpacing : this.spacing / 2;
         return params;
+    }
+
+    /**
+     * LinearLayout that exposes the temporary detach and reattach calls the gallery uses to recycle
+     * its children.
+     */
+    static final class CustomLinearLayout extends LinearLayout {
+        public CustomLinearLayout(Context pContext) {
+            super(pContext);
+        }
+
+        public void attachView(View pChild, int pIndex, ViewGroup.LayoutParams pParams) {
+            if (pChild != null) {
+                pChild.onFinishTemporaryDetach();
+                // attachViewToParent does not request layout by itself, hence the explicit call after
+                // it.
+                attachViewToParent(pChild, pIndex, pParams);
+                requestLayout();
+            }
+        }
+
+        public void detachView(View pChild) {
+            if (pChild != null) {
+                // Tells the child that the detach is temporary, matching onFinishTemporaryDetach in
+                // attachView.
+                pChild.onStartTemporaryDetach();
+                detachViewFromParent(pChild);
+            }
+        }
+    }
+
+    /**
+     * Told when an item of the gallery is tapped.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(CustomGallery gallery, View view, int position, long id);
+    }
+
+    /**
+     * Told the visible range after each scroll.
+     */
+    public interface OnScrollListener {
+        void onScroll(int firstVisiblePosition, int visibleCount, int totalCount);
     }
 }

@@ -95,7 +95,7 @@ class ExploreCategoryScrollListener
           this.categoryView.scrollState = ScrollState.DOWN;
         else
           this.categoryView.scrollState = ScrollState.STOP;
-        this.categoryView.dispatchScroll(this.categoryView.scrollTop, false, false, this.categoryView.scrollState);
+        this.categoryView.onScrollChanged(this.categoryView.scrollTop, false, false, this.categoryView.scrollState);
         // Stored after dispatch so that the next callback compares against it.
         this.categoryView.lastScrollY = this.categoryView.scrollTop;
       }

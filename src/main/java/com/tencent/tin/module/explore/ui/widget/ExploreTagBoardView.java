@@ -115,7 +115,7 @@ public class ExploreTagBoardView extends FrameLayout implements Dismissible {
     @Override
     public void recycle() {
         // Exposure of the board list is reported when this row is recycled.
-        boardListView.reportExposure();
+        boardListView.recycle();
     }
 
     public void onPause() {

@@ -23,6 +23,6 @@ class ExploreTagListRecycleListener
   public void onMovedToScrapHeap(View view)
   {
     if ((view instanceof Dismissible))
-      ((Dismissible)view).onRecycle();
+      ((Dismissible)view).recycle();
   }
 }

@@ -205,7 +205,7 @@ public class ExploreTagListView extends FrameLayout implements Marker {
 		// Visits only attached rows, header views included, in on-screen order.
 		int childCount = ((ListView) listView.getRefreshableView()).getChildCount();
 		for (int i = 0; i < childCount; i++) {
-			visitor.visit(((ListView) listView.getRefreshableView()).getChildAt(i));
+			visitor.call(((ListView) listView.getRefreshableView()).getChildAt(i));
 		}
 	}
 }

@@ -130,7 +130,7 @@ public class HorizontalBoardListView extends FrameLayout implements Dismissible 
 		int firstPostion = pagerView.getFirstItemPosition();
 		int lastPosition = pagerView.getLastItemPosition();
 		for (int pos = firstPostion; pos < lastPosition; pos++) {
-			View child = layoutManager.b(pos);
+			View child = layoutManager.findViewByPosition(pos);
 			if (child != null && child instanceof BoardCoverView) {
 				((BoardCoverView) child).releaseCover();
 			}
@@ -168,7 +168,7 @@ public class HorizontalBoardListView extends FrameLayout implements Dismissible 
 	public void recycle() {
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChildAt(i) instanceof Dismissible) {
-				((Dismissible) getChildAt(i)).reportExposure();
+				((Dismissible) getChildAt(i)).recycle();
 			}
 		}
 		if (batch != null) {
@@ -191,6 +191,6 @@ public class HorizontalBoardListView extends FrameLayout implements Dismissible 
 	}
 
 	public void refreshPager() {
-		pagerView.t();
+		pagerView.getAdapter().notifyDataSetChanged();
 	}
 }

@@ -22,6 +22,6 @@ class HorizontalBoardRecycleListener
   public void onViewRecycled(RecyclerView.ViewHolder holder)
   {
     if ((holder.itemView instanceof Dismissible))
-      ((Dismissible)holder.itemView).onRecycle();
+      ((Dismissible)holder.itemView).recycle();
   }
 }

@@ -154,7 +154,7 @@ public class HorizontalPhotoListView extends FrameLayout implements Dismissible 
 	public void recycle() {
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChildAt(i) instanceof Dismissible) {
-				((Dismissible) getChildAt(i)).reportExposure();
+				((Dismissible) getChildAt(i)).recycle();
 			}
 		}
 		if (batch != null) {

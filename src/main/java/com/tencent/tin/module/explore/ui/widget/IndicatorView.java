@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.tin.common.AppContext;
-import com.tencent.tin.module.explore.Colors;
-import com.tencent.tin.module.explore.Dimens;
+import com.tencent.tin.module.explore.ColorResources;
+import com.tencent.tin.module.explore.ExploreDimens;
 
 import java.util.ArrayList;
 
@@ -39,13 +39,13 @@ public class IndicatorView extends View {
     }
 
     private void init() {
-        this.dotSize = (int) AppContext.getResources().getDimension(Dimens.dp10);
-        this.dotHeight = (int) AppContext.getResources().getDimension(Dimens.dp2);
-        this.dotSpacing = (int) AppContext.getResources().getDimension(Dimens.dp5);
+        this.dotSize = (int) AppContext.getResources().getDimension(ExploreDimens.dp10);
+        this.dotHeight = (int) AppContext.getResources().getDimension(ExploreDimens.dp2);
+        this.dotSpacing = (int) AppContext.getResources().getDimension(ExploreDimens.dp5);
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
-        this.selectedColor = AppContext.getResources().getColor(Colors.color_b1);
-        this.unselectedColor = AppContext.getResources().getColor(Colors.color_b2);
+        this.selectedColor = AppContext.getResources().getColor(ColorResources.color_b1);
+        this.unselectedColor = AppContext.getResources().getColor(ColorResources.color_b2);
         setWillNotDraw(false);
     }
 

@@ -284,7 +284,7 @@ public class OperateRecommendBoardView extends FrameLayout implements Dismissibl
 
 	@Override
 	public void recycle() {
-		photoListView.reportExposure();
+		photoListView.recycle();
 		avatarView.recycle();
 	}
 

@@ -215,7 +215,7 @@ public class OperateRecommendPersonView extends FrameLayout implements Dismissib
 	public void recycle() {
 		if(boardViews != null) {
 			for(int i = 0;i<boardCount;i++) {
-				boardViews[i].onRecycle();
+				boardViews[i].recycle();
 			}
 		}
 		avatarView.recycle();

@@ -18,6 +18,6 @@ class AdReportAction implements FeedItemCallback<Feed> {
     public void onItemAction(int position, FeedListView<Feed> feedListView, Feed feed) {
         // Reports the batch with its adpos, exp and recommend flag. It does not navigate.
         Batch batch = feed.cellBatch.batch;
-        StatReporter.reportBatchEvent(batch.batchId, batch.adpos, batch.exp, feed.cellBatch.isRecommend);
+        StatReporter.reportIntEvent(batch.batchId, batch.adpos, batch.exp, feed.cellBatch.isRecommend);
     }
 }

@@ -17,6 +17,6 @@ class ClickReportAction implements FeedItemCallback<Feed> {
     public void onItemAction(int position, FeedListView<Feed> feedListView, Feed feed) {
         // Only reports the click, with no navigation. Requires cellBatch.batch and the owner
         // profile.
-        StatReporter.reportFeedClick(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
+        StatReporter.reportCode8Four(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
     }
 }

@@ -20,7 +20,7 @@ class CommentExpandAction implements FeedItemCallback<Feed> {
         // Reports the comment click before opening the detail page. EXPAND_KEYBOARD is set in
         // addition to TO_COMMENT.
         if (feed != null) {
-            StatReporter.reportCommentClick(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
+            StatReporter.reportCode11Four(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
             Bundle data = new Bundle();
             data.putBoolean("TO_COMMENT", true);
             data.putBoolean("EXPAND_KEYBOARD", true);

@@ -430,10 +430,10 @@ public class FeedListPresenter extends BasePresenter<FeedListView, Feed> impleme
                             // tells a chat share from a timeline share.
                             if (shareId.equals(this.shareWxId)) {
                                 Logger.debug(TAG, "share2WX suc");
-                                StatReporter.reportShareWxSuccess(this.currentFeed.cellBatch.batch.batchId, this.currentFeed.cellOwner.profile.uid);
+                                StatReporter.reportCode513One(this.currentFeed.cellBatch.batch.batchId, this.currentFeed.cellOwner.profile.uid);
                             } else if (shareId.equals(this.shareWxFriendsId)) {
                                 Logger.debug(TAG, "share2WXFriends suc");
-                                StatReporter.reportShareWxFriendsSuccess(this.currentFeed.cellBatch.batch.batchId, this.currentFeed.cellOwner.profile.uid);
+                                StatReporter.reportCode513Two(this.currentFeed.cellBatch.batch.batchId, this.currentFeed.cellOwner.profile.uid);
                             }
                         }
                     }

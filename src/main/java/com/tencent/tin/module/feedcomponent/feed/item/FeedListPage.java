@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import com.tencent.component.utils.NetworkUtils;
 import com.tencent.component.utils.ScrollMonitor;
-import com.tencent.component.widget.PullToRefreshBase$Mode;
+import com.tencent.component.widget.PullToRefreshBase;
 import com.tencent.tin.banner.ui.NetworkStateBanner;
 import com.tencent.tin.base.ui.TinRedirectFragment;
 import com.tencent.tin.common.AppContext;
@@ -93,7 +93,7 @@ public class FeedListPage
         refreshListView.setBackgroundColor(
                 AppContext.getApplication().getResources().getColor(FeedComponentColor.color_b3));
         refreshListView.setPullDividerVisible(false);
-        refreshListView.setMode(PullToRefreshBase$Mode.PULL_DOWN_TO_REFRESH);
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         refreshListView.setShowIndicator(false);
         refreshListView.setLoadMoreEnabled(true);
         blankView = new BlankView(rootView.getContext());
@@ -256,7 +256,7 @@ public class FeedListPage
             // Pick a task in state 1 first, then state 0, then state 2
             TinUploadBoardTask task = null;
             for (TinUploadBoardTask t : (ArrayList<TinUploadBoardTask>) tasks) {
-                if (t.getUploadState().getStatus() == 1) {
+                if (t.getState() == 1) {
                     task = t;
                     break;
                 }
@@ -265,7 +265,7 @@ public class FeedListPage
                 Iterator it = tasks.iterator();
                 while (it.hasNext()) {
                     TinUploadBoardTask t = (TinUploadBoardTask) it.next();
-                    if (t.getUploadState().getStatus() == 0) {
+                    if (t.getState() == 0) {
                         task = t;
                         break;
                     }
@@ -275,7 +275,7 @@ public class FeedListPage
                 Iterator it = tasks.iterator();
                 while (it.hasNext()) {
                     TinUploadBoardTask t = (TinUploadBoardTask) it.next();
-                    if (t.getUploadState().getStatus() == 2) {
+                    if (t.getState() == 2) {
                         task = t;
                         break;
                     }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 /**
  * ViewPager that keeps the ListView from setListView from intercepting touches during a horizontal
- * swipe. setListView must be called before touch events arrive whenever getAdapter().b() > 1.
+ * swipe. setListView must be called before touch events arrive whenever getAdapter().getCount() > 1.
  */
 public class ViewPagerEx extends ViewPager {
 	private ListView listView;
@@ -52,8 +52,8 @@ public class ViewPagerEx extends ViewPager {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		// With no adapter or b() <= 1, events go straight to super and the ListView is left alone.
-		if (getAdapter() != null && getAdapter().b() > 1) {
+		// With no adapter or getCount() <= 1, events go straight to super and the ListView is left alone.
+		if (getAdapter() != null && getAdapter().getCount() > 1) {
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN: {
 				isTracking = true;

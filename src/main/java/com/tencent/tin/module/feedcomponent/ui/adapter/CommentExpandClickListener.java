@@ -19,7 +19,7 @@ import com.tencent.tin.common.util.StatReporter;
         {
             if(feed != null)
             {
-                StatReporter.reportCommentExpandClick(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
+                StatReporter.reportCode11Four(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("TO_COMMENT", true);
                 // EXPAND_KEYBOARD is the only key that differs from the other comment listeners'

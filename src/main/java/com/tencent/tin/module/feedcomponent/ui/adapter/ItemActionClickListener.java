@@ -17,7 +17,7 @@ import com.tencent.tin.module.feedcomponent.ui.widget.feedlistview.FeedItemView;
         @Override
         public void onClick(View view)
         {
-            StatReporter.reportItemActionClick(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
+            StatReporter.reportCode5Zero(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
             if(adapter.itemActionListener != null)
                 adapter.itemActionListener.onItemAction(feed, position, itemView, view);
         }

@@ -22,7 +22,7 @@ import com.tencent.tin.common.util.log.Logger;
         @Override
         public void onComplete(Object obj)
         {
-            StatReporter.reportQzoneShareSuccess(adapter.currentFeed.cellBatch.batch.batchId, adapter.currentFeed.cellOwner.profile.uid);
+            StatReporter.reportCode513Four(adapter.currentFeed.cellBatch.batch.batchId, adapter.currentFeed.cellOwner.profile.uid);
             Logger.info(FeedAdapter.TAG, "share qzone suc");
         }
 

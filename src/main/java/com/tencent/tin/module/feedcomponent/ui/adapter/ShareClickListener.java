@@ -45,7 +45,7 @@ import com.tencent.tin.common.util.StatReporter;
                 }
             }
             // The click is reported whether or not a network was available.
-            StatReporter.reportShareClick(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
+            StatReporter.reportCode5Zero(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
         }
 
         final FeedAdapter adapter;

@@ -25,7 +25,7 @@ class ObservableListViewWrapper extends ObservableListView implements EmptyViewH
   }
 
   @Override
-  public void setRawEmptyView(View emptyView) {
+  public void setEmptyViewInternal(View emptyView) {
     super.setEmptyView(emptyView);
   }
 }

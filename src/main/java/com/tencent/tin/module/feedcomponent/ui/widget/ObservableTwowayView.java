@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.tin.module.feedcomponent.ui.widget.component.twowayview.TwoWayView;
+import android.os.Parcel;
 
 /**
  * Two-way view that reports an estimated vertical scroll offset to callbacks. Rows are recycled,
@@ -97,7 +98,7 @@ public class ObservableTwowayView extends TwoWayView implements Scrollable {
     @Override
     public void onRestoreInstanceState(Parcelable state) {
         // Only this class's own saved state is accepted; any other Parcelable fails the cast.
-        ObservableTwowayView$SavedState ss = (ObservableTwowayView$SavedState) state;
+        SavedState ss = (SavedState) state;
 
         firstVisiblePosition = ss.firstVisiblePosition;
         previousChildHeight = ss.previousChildHeight;
@@ -117,7 +118,7 @@ public class ObservableTwowayView extends TwoWayView implements Scrollable {
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        ObservableTwowayView$SavedState ss = new ObservableTwowayView$SavedState(superState);
+        SavedState ss = new SavedState(superState);
 
         ss.firstVisiblePosition = firstVisiblePosition;
         ss.previousChildHeight = previousChildHeight;
@@ -143,8 +144,8 @@ public class ObservableTwowayView extends TwoWayView implements Scrollable {
 
         // Without callbacks or children, nothing is measured, cached or reported.
         if (scrollViewCallbacks != null && getChildCount() > 0) {
-            int firstVisiblePosition = c(getChildAt(0));
-            int lastVisiblePosition = c(getChildAt(getChildCount() - 1));
+            int firstVisiblePosition = getChildAdapterPosition(getChildAt(0));
+            int lastVisiblePosition = getChildAdapterPosition(getChildAt(getChildCount() - 1));
 
             // Child j is cached under key firstVisiblePosition + j. The entry is only rewritten
             // when it is new or its height changed.
@@ -354,5 +355,111 @@ public class ObservableTwowayView extends TwoWayView implements Scrollable {
     public int getCurrentScrollY() {
         // An estimate built from cached row heights, not the View's getScrollY.
         return currentScrollY;
+    }
+
+    /**
+ * Holds the scroll-tracking fields together with the base view's state. The read order in the
+ * Parcel constructor must match the write order in writeToParcel.
+ */
+    static class SavedState implements Parcelable {
+        /**
+         * Placeholder used when no super state was written; wrapping it again turns it back into null.
+         */
+        public static final SavedState EMPTY_STATE = new SavedState() {};
+        int firstVisiblePosition;
+        int previousChildHeight;
+        int accumulatedScrollY;
+        int previousScrollY;
+        int currentScrollY;
+        SparseIntArray childHeights;
+        Parcelable superState;
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
+
+        SavedState() {
+            // -1 means no previous child height is known yet, matching the view's default.
+            previousChildHeight = -1;
+            superState = null;
+        }
+
+        private SavedState(Parcel in) {
+            previousChildHeight = -1;
+            superState = null;
+
+            Parcelable superState = in.readParcelable(TwoWayView.class.getClassLoader());
+            // A missing super state is replaced with the placeholder, so getSuperState never returns
+            // null after reading.
+            this.superState = superState != null ? superState : EMPTY_STATE;
+
+            this.firstVisiblePosition = in.readInt();
+            this.previousChildHeight = in.readInt();
+            this.accumulatedScrollY = in.readInt();
+            this.previousScrollY = in.readInt();
+            this.currentScrollY = in.readInt();
+
+            // Get the list of childHeights.
+            childHeights = new SparseIntArray();
+            // Heights are stored as a count followed by key and value pairs. A count of zero or less
+            // leaves the map empty.
+            int i = in.readInt();
+            if (i > 0) {
+                for (int j = 0; j < i; j++) {
+                    int key = in.readInt();
+                    int value = in.readInt();
+                    childHeights.put(key, value);
+                }
+            }
+        }
+
+        SavedState(Parcelable superState) {
+            previousChildHeight = -1;
+            this.superState = null;
+            // The placeholder is mapped back to null so it is not written out as real state.
+            this.superState = superState != EMPTY_STATE ? superState : null;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeParcelable(superState, flags);
+            out.writeInt(firstVisiblePosition);
+            out.writeInt(previousChildHeight);
+            out.writeInt(accumulatedScrollY);
+            out.writeInt(previousScrollY);
+            out.writeInt(currentScrollY);
+
+            // A null map is written as a count of 0.
+            int i = (childHeights == null) ? 0 : childHeights.size();
+            out.writeInt(i);
+            if (i > 0) {
+                for (int j = 0; j < i; j++) {
+                    out.writeInt(childHeights.keyAt(j));
+                    out.writeInt(childHeights.valueAt(j));
+                }
+            }
+        }
+
+        public Parcelable getSuperState() {
+            return superState;
+        }
+
+        /**
+         * Rebuilds a SavedState from its parcel.
+         */
+        static final class SavedStateCreator implements Parcelable.Creator<SavedState> {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        }
     }
 }

@@ -11,10 +11,10 @@ import com.tencent.tin.module.feedcomponent.FeedComponentIds;
 /**
  * Pull-to-refresh container whose refreshable view comes from createListView, with a fixed id.
  */
-public class PullToRefreshObservableListView extends PullToRefreshAdapterViewBase {
+public class PullToRefreshObservableListView extends PullToRefreshAdapterViewBase<ObservableListView> {
 
 	@Override
-	protected View createRefreshableView(Context context, AttributeSet attrs) {
+	protected ObservableListView createRefreshableView(Context context, AttributeSet attrs) {
 		return createListView(context, attrs);
 	}
 

@@ -11,7 +11,7 @@ import com.tencent.tin.module.feedcomponent.FeedComponentIds;
  * Pull-to-refresh wrapper whose refreshable view is an ObservableTwowayView, so scroll callbacks
  * can be attached to it.
  */
-public class PullToRefreshObservableTwowayView extends PullToRefreshBase {
+public class PullToRefreshObservableTwowayView extends PullToRefreshBase<ObservableTwowayView> {
 
     public PullToRefreshObservableTwowayView(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class PullToRefreshObservableTwowayView extends PullToRefreshBase {
     }
 
     @Override
-    protected View a(Context context, AttributeSet attrs) {
+    protected ObservableTwowayView createRefreshableView(Context context, AttributeSet attrs) {
         return createObservableView(context, attrs);
     }
 
@@ -35,23 +35,23 @@ public class PullToRefreshObservableTwowayView extends PullToRefreshBase {
     }
 
     @Override
-    protected boolean a() {
-        // True with no children. Otherwise true only when c of the first child is 0 and its top
+    protected boolean isReadyForPullDown() {
+        // True with no children. Otherwise true only when the adapter position of the first child is 0 and its top
         // sits exactly at the top padding; a single pixel lower gives false.
-        return ((ObservableTwowayView) b_3).getChildCount() > 0
-                ? ((ObservableTwowayView) b_3).c(((ObservableTwowayView) b_3).getChildAt(0)) == 0
-                ? ((ObservableTwowayView) b_3).getChildAt(0).getTop() == ((ObservableTwowayView) b_3).getPaddingTop()
+        return getRefreshableView().getChildCount() > 0
+                ? getRefreshableView().getChildAdapterPosition(getRefreshableView().getChildAt(0)) == 0
+                ? getRefreshableView().getChildAt(0).getTop() == getRefreshableView().getPaddingTop()
                 : false
                 : true;
     }
 
     @Override
-    protected boolean b() {
-        // True only when c of the last child reaches the adapter's a() minus 1 and that child's
+    protected boolean isReadyForPullUp() {
+        // True only when the adapter position of the last child reaches the item count minus 1 and that child's
         // bottom is not below this view's bottom.
-        return ((ObservableTwowayView) b_3).c(((ObservableTwowayView) b_3).getChildAt(((ObservableTwowayView) b_3).getChildCount() - 1))
-                >= ((ObservableTwowayView) b_3).getAdapter().a() - 1
-                ? ((ObservableTwowayView) b_3).getChildAt(((ObservableTwowayView) b_3).getChildCount() - 1).getBottom()
-                <= ((ObservableTwowayView) b_3).getBottom() : false;
+        return getRefreshableView().getChildAdapterPosition(getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1))
+                >= getRefreshableView().getAdapter().getItemCount() - 1
+                ? getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1).getBottom()
+                <= getRefreshableView().getBottom() : false;
     }
 }

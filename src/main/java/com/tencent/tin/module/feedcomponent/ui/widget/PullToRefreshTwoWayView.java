@@ -12,7 +12,7 @@ import com.tencent.tin.module.feedcomponent.ui.widget.component.twowayview.TwoWa
  * Same checks as the observable variant, typed against TwoWayView, so any TwoWayView returned by
  * createTwoWayView works.
  */
-public class PullToRefreshTwoWayView extends PullToRefreshBase {
+public class PullToRefreshTwoWayView extends PullToRefreshBase<TwoWayView> {
 
     public PullToRefreshTwoWayView(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class PullToRefreshTwoWayView extends PullToRefreshBase {
     }
 
     @Override
-    protected View a(Context context, AttributeSet attrs) {
+    protected TwoWayView createRefreshableView(Context context, AttributeSet attrs) {
         return createTwoWayView(context, attrs);
     }
 
@@ -35,24 +35,24 @@ public class PullToRefreshTwoWayView extends PullToRefreshBase {
     }
 
     @Override
-    protected boolean a() {
-        // True with no children. Otherwise true only when c of the first child is 0 and its top
+    protected boolean isReadyForPullDown() {
+        // True with no children. Otherwise true only when the adapter position of the first child is 0 and its top
         // equals the top padding.
-        return ((TwoWayView) b_3).getChildCount() > 0
-                ? ((TwoWayView) b_3).c(((TwoWayView) b_3).getChildAt(0)) == 0
-                ? ((TwoWayView) b_3).getChildAt(0).getTop() == ((TwoWayView) b_3).getPaddingTop()
+        return getRefreshableView().getChildCount() > 0
+                ? getRefreshableView().getChildAdapterPosition(getRefreshableView().getChildAt(0)) == 0
+                ? getRefreshableView().getChildAt(0).getTop() == getRefreshableView().getPaddingTop()
                 : false
                 : true;
     }
 
     @Override
-    protected boolean b() {
-        // True only when c of the last child reaches the adapter's a() minus 1 and that child's
+    protected boolean isReadyForPullUp() {
+        // True only when the adapter position of the last child reaches the item count minus 1 and that child's
         // bottom is not below this view's bottom.
-        return ((TwoWayView) b_3).c(((TwoWayView) b_3).getChildAt(((TwoWayView) b_3).getChildCount() - 1))
-                >= ((TwoWayView) b_3).getAdapter().a() - 1
-                ? ((TwoWayView) b_3).getChildAt(((TwoWayView) b_3).getChildCount() - 1).getBottom()
-                <= ((TwoWayView) b_3).getBottom() : false;
+        return getRefreshableView().getChildAdapterPosition(getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1))
+                >= getRefreshableView().getAdapter().getItemCount() - 1
+                ? getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1).getBottom()
+                <= getRefreshableView().getBottom() : false;
     }
 
 }

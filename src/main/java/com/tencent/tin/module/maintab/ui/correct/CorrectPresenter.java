@@ -1,5 +1,6 @@
 package com.tencent.tin.module.maintab.ui.correct;
 
+import com.tencent.tin.common.SelfNameHolder;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -7,7 +8,6 @@ import android.view.View;
 
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
-import com.tencent.tin.common.PushEventSource;
 import com.tencent.tin.common.push.PushInfo;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.module.maintab.ui.correct.view.CorrectView;
@@ -80,13 +80,13 @@ public class CorrectPresenter extends BasePresenter2<CorrectView> {
 
         // Only what 2 from PushEventSource is requested. onEventMainThread still checks the
         // source.
-        EventCenter.instance.addUIObserver(this, PushEventSource.selfClassName, 2);
+        EventCenter.instance.addUIObserver(this, SelfNameHolder.selfClassName, 2);
     }
 
     @Override
     public void onEventMainThread(Event event) {
         // Events from any other source are ignored.
-        if (!event.source.getName().equals(PushEventSource.selfClassName)) {
+        if (!event.source.getName().equals(SelfNameHolder.selfClassName)) {
             return;
         }
 
@@ -117,7 +117,7 @@ public class CorrectPresenter extends BasePresenter2<CorrectView> {
         super.onViewCreated(view, bundle);
         onViewReady();
 
-        PushInfo info = NotificationCenter.getInstance().getLatestPushInfo();
+        PushInfo info = NotificationCenter.getInstance().getCurrentRedDot();
         // With no push info yet, the badge is hidden. The starting state then matches what a later
         // event would set.
         if (info == null || (!info.showRedDot && info.badgeCount == 0)) {

@@ -12,9 +12,9 @@ import com.tencent.tin.service.profile.ProfileCacheData;
  */
 public abstract interface ProfileEditViewApi {
 	
-  boolean isEditable();
+  boolean isNicknameChanged();
   
-  boolean isDirty();
+  boolean isDescChanged();
   
   void setAvatarImageClickListener(View.OnClickListener listener);
   

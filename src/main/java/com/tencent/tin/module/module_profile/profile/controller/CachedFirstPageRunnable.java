@@ -16,11 +16,11 @@ class CachedFirstPageRunnable implements Runnable {
 	@Override
 	public void run() {
         // Passes true as the second argument whatever hasMore is.
-        this.activity.contentView.setData(this.profiles, true);
+        this.activity.contentView.setProfiles(this.profiles, true);
         if (this.activity.profiles.size() > 0) {
-        	this.activity.contentView.showBlankView(false, 1, "", "", false);
+        	this.activity.contentView.showLoadResult(false, 1, "", "", false);
         } else if (!this.activity.hasNetworkResult) {
-        	this.activity.contentView.showBlankView(true, 5, this.activity.getResources().getString(StringRes.loading), "", false);
+        	this.activity.contentView.showLoadResult(true, 5, this.activity.getResources().getString(StringRes.loading), "", false);
         }
 	}
 

@@ -48,12 +48,12 @@ class CropOverlayView extends TransformImageView {
         super.onLayout(changed, left, top, right, bottom);
         // Centres a square of side cropAreaSize in the view. For example, width 1080 and size 600
         // give left 240 and right 840.
-        this.cropRect.left = (getWidth() - this.activity.cropAreaSize) / 2;
-        this.cropRect.right = (this.activity.cropAreaSize + getWidth()) / 2;
-        this.cropRect.top = (getHeight() - this.activity.cropAreaSize) / 2;
-        this.cropRect.bottom = (this.activity.cropAreaSize + getHeight()) / 2;
+        this.cropRect.left = (getWidth() - this.activity.cropSize) / 2;
+        this.cropRect.right = (this.activity.cropSize + getWidth()) / 2;
+        this.cropRect.top = (getHeight() - this.activity.cropSize) / 2;
+        this.cropRect.bottom = (this.activity.cropSize + getHeight()) / 2;
         // The transform controller gets the same bounds, so its limits match the drawn circle.
-        this.activity.transformController.setCropBounds(this.cropRect);
+        this.activity.gestureController.setBounds(this.cropRect);
     }
 
     @Override
@@ -85,11 +85,11 @@ class CropOverlayView extends TransformImageView {
         if (getDrawable() != null) {
             // With no output limits, the view itself is rendered, so the result matches the screen
             // exactly.
-            if (this.activity.maxOutputWidth == 0 && this.activity.maxOutputHeight == 0) {
-                cropped = Bitmap.createBitmap(this.activity.cropAreaSize, this.activity.cropAreaSize, Bitmap.Config.ARGB_8888);
+            if (this.activity.cropWidth == 0 && this.activity.cropHeight == 0) {
+                cropped = Bitmap.createBitmap(this.activity.cropSize, this.activity.cropSize, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(cropped);
-                int translateX = (getWidth() - this.activity.cropAreaSize) / 2;
-                int translateY = (getHeight() - this.activity.cropAreaSize) / 2;
+                int translateX = (getWidth() - this.activity.cropSize) / 2;
+                int translateY = (getHeight() - this.activity.cropSize) / 2;
                 // Shifts the canvas so the crop square's top-left lands at the bitmap origin.
                 canvas.translate((float) (-translateX), (float) (-translateY));
                 this.drawOverlay = false;
@@ -99,7 +99,7 @@ class CropOverlayView extends TransformImageView {
             } else {
                 int dw = getDrawable().getIntrinsicWidth();
                 int dh = getDrawable().getIntrinsicHeight();
-                int imgW = this.activity.maxOutputWidth;
+                int imgW = this.activity.cropWidth;
                 Rect cropSize = new Rect(0, 0, dw, dh);
                 RectF region = new RectF((float) this.cropRect.left, (float) this.cropRect.top, (float) this.cropRect.right, (float) this.cropRect.bottom);
                 Matrix matrix = new Matrix();
@@ -109,7 +109,7 @@ class CropOverlayView extends TransformImageView {
                 cropSize.set(Math.round(region.left), Math.round(region.top), Math.round(region.right), Math.round(region.bottom));
                 // Both limits must be positive on this path. If one is 0, max becomes 0 and
                 // createBitmap rejects it.
-                int max = Math.min(Math.min(cropSize.width(), this.activity.maxOutputWidth), this.activity.maxOutputHeight);
+                int max = Math.min(Math.min(cropSize.width(), this.activity.cropWidth), this.activity.cropHeight);
                 Rect dstRect = new Rect(0, 0, max, max);
                 BitmapDrawable drawable = (BitmapDrawable) getDrawable();
                 if (drawable != null) {
@@ -119,8 +119,8 @@ class CropOverlayView extends TransformImageView {
                         Canvas cavasForDrawCropBitmap = new Canvas(cropped);
                         // Adding 360 before the modulo maps -90 to 270, so negative angles still
                         // trigger rotation.
-                        if ((this.activity.rotateDegree + 360) % 360 != 0) {
-                            PhotoCropActivity.rotateCanvas(cavasForDrawCropBitmap, max, max, this.activity.rotateDegree);
+                        if ((this.activity.rotation + 360) % 360 != 0) {
+                            PhotoCropActivity.rotateCanvas(cavasForDrawCropBitmap, max, max, this.activity.rotation);
                         }
                         // Paint flag 6 is FILTER_BITMAP_FLAG (2) plus DITHER_FLAG (4), which
                         // smooths the scaling.

@@ -26,12 +26,12 @@ class CropTask extends UIAsyncTask {
     }
 
     protected Boolean cropPhoto(Object... params) {
-        return this.saveListener.activity.saveCroppedPhoto();
+        return this.saveListener.activity.saveCroppedBitmap();
     }
 
     protected void onCropResult(Boolean result) {
         if (result.booleanValue()) {
-            this.saveListener.activity.uploadCroppedPhoto();
+            this.saveListener.activity.showUploading();
         } else if (!this.saveListener.activity.isFinishing()) {
             Logger.error(PhotoCropActivity.TAG, "裁剪失败，请重试!");
             ToastUtil.show(this.saveListener.activity, "裁剪失败，请重试!");

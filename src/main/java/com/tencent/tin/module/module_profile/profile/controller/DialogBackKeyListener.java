@@ -17,11 +17,11 @@ class DialogBackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing() && this.activity.pendingTask != null) {
-                this.activity.pendingTask.cancel();
+            if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing() && this.activity.uploadRequest != null) {
+                this.activity.uploadRequest.cancel();
             } else {
-                if (this.activity.loadingDialog != null) {
-                    this.activity.loadingDialog.dismiss();
+                if (this.activity.progressDialog != null) {
+                    this.activity.progressDialog.dismiss();
                 }
             }
             ret = true;

@@ -21,7 +21,7 @@ class DraftBoxClickListener implements View.OnClickListener {
         dataBundle.putString("subActionType", "5");
         // The fragment itself, not its activity, is handed to the selector, together with 0 and
         // subActionType "5".
-        ExtPhotoSelectorProxyInterface.getInstance().openSelectorForResult(profileActivity,dataBundle,0);
+        ExtPhotoSelectorProxyInterface.getInstance().openSelectorForResult(profileActivity.getActivity(),dataBundle,0);
     }
 
 }

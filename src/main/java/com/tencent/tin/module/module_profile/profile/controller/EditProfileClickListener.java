@@ -22,6 +22,6 @@ class EditProfileClickListener implements View.OnClickListener {
             this.moreButtonListener.fragment.avatarActionSheet.dismiss();
         }
         // The fragment is passed as the result target, with no extras and code 1538.
-        ProfileProxyInterface.getInstance().openProfileActivityForResult(this.moreButtonListener.fragment, null, 1538);
+        ProfileProxyInterface.getInstance().openProfileFromPageForResult(this.moreButtonListener.fragment, null, 1538);
     }
 }

@@ -38,7 +38,7 @@ class FansFollowClickListener implements FansItemListener {
                     z = false;
                 }
                 // The button's selected state mirrors the flipped flag.
-                fansItemView.followButton.setSelected(z);
+                fansItemView.followBtn.setSelected(z);
             }
         }
     }

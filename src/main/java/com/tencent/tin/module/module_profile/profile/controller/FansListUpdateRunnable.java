@@ -18,13 +18,13 @@ class FansListUpdateRunnable implements Runnable {
      * list shows the host or guest text, chosen by mIsSelf.
      */
     public void run() {
-        this.activity.mFansView.setData(this.profiles, this.activity.mHasMore);
+        this.activity.mFansView.setProfiles(this.profiles, this.activity.mHasMore);
         if (this.activity.mFansList == null || this.activity.mFansList.size() == 0) {
-            this.activity.mFansView.showBlankView(true, 1,
+            this.activity.mFansView.showLoadResult(true, 1,
                     this.activity.mIsSelf ? this.activity.getResources().getString(StringRes.fans_no_content_host) : this.activity.getResources().getString(StringRes.fans_no_content_guest),
                     "", false);
         } else {
-            this.activity.mFansView.showBlankView(false, 1, "", "", false);
+            this.activity.mFansView.showLoadResult(false, 1, "", "", false);
         }
     }
 

@@ -20,14 +20,14 @@ class FansListUpdater
 
     @Override
     public void run() {
-        activity.mFansView.setData(items, true);
+        activity.mFansView.setProfiles(items, true);
         // The tip follows activity.mFansList, not the items passed in. An empty list shows the
         // loading tip only before data has loaded; after that the tip is left as it was.
         if (activity.mFansList.size() > 0) {
-            activity.mFansView.updateTip(false, 1, "", "", false);
+            activity.mFansView.showLoadResult(false, 1, "", "", false);
         } else if (!activity.mDataLoaded) {
             activity.mFansView
-                    .updateTip(true, 5, activity.getResources().getString(StringRes.loading), "", false);
+                    .showLoadResult(true, 5, activity.getResources().getString(StringRes.loading), "", false);
         }
     }
 }

@@ -24,11 +24,11 @@ class FansLoadFailedRunnable implements Runnable {
         this.activity.mFansView.setRefreshComplete(false);
         this.activity.mFansView.setLoadMoreFailed(BlankView.getErrorMessage(this.error));
         if (this.activity.mFansList == null || this.activity.mFansList.size() == 0) {
-            this.activity.mFansView.showBlankView(true, BlankView.getBlankType(this.error),
+            this.activity.mFansView.showLoadResult(true, BlankView.getBlankType(this.error),
                     BlankView.getErrorMessage(this.error), "\u91cd\u65b0\u52a0\u8f7d", true);
         } else {
             Logger.error(ProfileFansActivity.TAG3, "\u52a0\u8f7d\u5931\u8d25, ret:" + this.error.getRetCode() + ", msg:" + this.error.getRetMsg());
-            this.activity.mFansView.showBlankView(false, 2, AppContext.getResources2().getString(StringRes.no_network), "", false);
+            this.activity.mFansView.showLoadResult(false, 2, AppContext.getResources2().getString(StringRes.no_network), "", false);
         }
     }
 

@@ -15,7 +15,7 @@ class FansLoadMoreRunnable implements Runnable {
      * mHasMore is read when this runs on the UI thread, not when it was posted.
      */
     public void run() {
-        this.activity.mFansView.appendData(this.profiles, this.activity.mHasMore);
+        this.activity.mFansView.appendProfiles(this.profiles, this.activity.mHasMore);
     }
 
 }

@@ -11,7 +11,7 @@ class FansRefreshRunnable implements Runnable {
      * Redraws the whole list from mFansList, whose entries may have been edited in place.
      */
     public void run() {
-        this.activity.mFansView.setData(this.activity.mFansList, this.activity.mHasMore);
+        this.activity.mFansView.setProfiles(this.activity.mFansList, this.activity.mHasMore);
     }
 
 }

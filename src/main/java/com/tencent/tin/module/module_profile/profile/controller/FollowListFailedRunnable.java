@@ -23,11 +23,11 @@ class FollowListFailedRunnable implements Runnable {
         // With no rows, the error replaces the list and offers a retry button. With rows already
         // shown, they stay, and only the failure is logged and the type 2 no-network notice shown.
         if (this.activity.profiles == null || this.activity.profiles.size() == 0) {
-        	this.activity.contentView.showBlankView(true, BlankView.getBlankType(this.error),
+        	this.activity.contentView.showLoadResult(true, BlankView.getBlankType(this.error),
                     BlankView.getErrorMessage(this.error), "重新加载", true);
         } else {
             Logger.error(ProfileFollowActivity.TAG4, "加载失败, ret:" + this.error.getRetCode() + ", msg:" + this.error.getRetMsg());
-        	this.activity.contentView.showBlankView(false, 2, AppContext.getResources2().getString(StringRes.no_network), "", false);
+        	this.activity.contentView.showLoadResult(false, 2, AppContext.getResources2().getString(StringRes.no_network), "", false);
         }
 	}
 

@@ -11,7 +11,7 @@ class FollowListRefreshRunnable implements Runnable {
      * Redraws the full list after onFollowStateChanged edited a profile in place.
      */
     public void run() {
-        this.activity.contentView.setData(this.activity.profiles, this.activity.hasMore);
+        this.activity.contentView.setProfiles(this.activity.profiles, this.activity.hasMore);
     }
 
 }

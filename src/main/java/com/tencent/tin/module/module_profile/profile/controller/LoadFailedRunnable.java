@@ -26,20 +26,20 @@ class LoadFailedRunnable implements Runnable {
     public void run() {
         if (this.owner.getActivity() != null && !this.owner.getActivity().isFinishing()) {
             this.owner.profileView.setRefreshComplete(false);
-            this.owner.profileView.setLoading(false);
+            this.owner.profileView.showLoading(false);
             this.owner.profileView.setLoadMoreFailed(this.result.getRetMsg());
             // When nothing is displayed, the error becomes a blank footer and the hasMore entry in
             // tagHasMoreMap for cacheKey is dropped. Otherwise a footer of type 2 offers load
             // more.
             if (this.items == null || this.items.size() == 0) {
-                this.owner.profileView.setFooter(true, BlankView.getErrorType(this.result), BlankView.getErrorMessage(this.result), 1);
+                this.owner.profileView.setLoadingState(true, BlankView.getErrorType(this.result), BlankView.getErrorMessage(this.result), 1);
                 if (this.owner.tagHasMoreMap.containsKey(this.cacheKey)) {
                     this.owner.tagHasMoreMap.remove(this.cacheKey);
                     return;
                 }
                 return;
             }
-            this.owner.profileView.setFooter(false, 2, this.owner.getString(StringRes.load_more), 1);
+            this.owner.profileView.setLoadingState(false, 2, this.owner.getString(StringRes.load_more), 1);
         }
     }
 }

@@ -25,15 +25,15 @@ class LoadFirstPageRunnable implements Runnable {
     public void run() {
         if (this.owner.getActivity() != null && !this.owner.getActivity().isFinishing()) {
             this.owner.renderUserInfo();
-            this.owner.profileView.setItems(this.items, true, false);
+            this.owner.profileView.onBoardsLoaded(this.items, true, false);
             // For an empty first page, the loading state is shown only if this key has never
             // loaded. Otherwise the footer shows the loading text.
             if (this.fetchedBatches.size() <= 0) {
                 if (!this.owner.loadedKeys.contains(this.cacheKey)) {
-                    this.owner.profileView.setLoading(true);
+                    this.owner.profileView.showLoading(true);
                 }
             } else if (this.owner.getActivity() != null) {
-                this.owner.profileView.setFooter(false, 1, AppContext.getContext().getString(StringRes.loading), 1);
+                this.owner.profileView.setLoadingState(false, 1, AppContext.getContext().getString(StringRes.loading), 1);
             }
         }
     }

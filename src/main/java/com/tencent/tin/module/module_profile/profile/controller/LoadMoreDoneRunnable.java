@@ -26,13 +26,13 @@ class LoadMoreDoneRunnable implements Runnable {
     public void run() {
         if (this.owner.getActivity() != null && !this.owner.getActivity().isFinishing()) {
             this.owner.renderUserInfo();
-            this.owner.profileView.setItems(this.items, this.hasMore, true);
+            this.owner.profileView.onBoardsLoaded(this.items, this.hasMore, true);
             // If this response held no batches, emptyText is shown as a blank footer. Otherwise
             // the footer says whether more pages follow.
             if (this.fetchedBatches.size() == 0) {
-                this.owner.profileView.setFooter(true, 1, this.emptyText, 1);
+                this.owner.profileView.setLoadingState(true, 1, this.emptyText, 1);
             } else {
-                this.owner.profileView.setFooter(false, 1, this.hasMore ? this.owner.getString(StringRes.loading) : this.owner.getString(StringRes.load_more_no_data), 1);
+                this.owner.profileView.setLoadingState(false, 1, this.hasMore ? this.owner.getString(StringRes.loading) : this.owner.getString(StringRes.load_more_no_data), 1);
             }
         }
     }

@@ -22,8 +22,8 @@ class LoadMoreResultRunnable implements Runnable {
     @Override
     public void run() {
         if (this.owner.getActivity() != null && !this.owner.getActivity().isFinishing()) {
-            this.owner.profileView.setItems(this.items, this.hasMore);
-            this.owner.profileView.setFooter(false, 1, this.hasMore ? this.owner.getString(StringRes.loading) : this.owner.getString(StringRes.load_more_no_data), 1);
+            this.owner.profileView.appendBoards(this.items, this.hasMore);
+            this.owner.profileView.setLoadingState(false, 1, this.hasMore ? this.owner.getString(StringRes.loading) : this.owner.getString(StringRes.load_more_no_data), 1);
         }
     }
 }

@@ -23,7 +23,7 @@ class MessageBoxClickListener implements View.OnClickListener {
         Bundle dataBundle = new Bundle();
 
         dataBundle.putString("subActionType", "5");
-        PublishProxyInterface.getInstance().openPublish(profileActivity,dataBundle);
+        PublishProxyInterface.getInstance().openPublish(profileActivity.getActivity(),dataBundle);
     }
 
 }

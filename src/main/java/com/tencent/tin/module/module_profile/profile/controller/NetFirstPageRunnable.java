@@ -15,13 +15,13 @@ class NetFirstPageRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-        this.activity.contentView.setData(this.profiles, this.activity.hasMore);
+        this.activity.contentView.setProfiles(this.profiles, this.activity.hasMore);
         // The empty check reads activity.profiles, which was already replaced on the background
         // thread. isHost picks the host or guest empty text.
         if (this.activity.profiles == null || this.activity.profiles.size() == 0) {
-        	this.activity.contentView.showBlankView(true, 1, this.activity.isHost ? this.activity.getResources().getString(StringRes.follow_user_no_content_host) : this.activity.getResources().getString(StringRes.follow_user_no_content_guest), "", false);
+        	this.activity.contentView.showLoadResult(true, 1, this.activity.isHost ? this.activity.getResources().getString(StringRes.follow_user_no_content_host) : this.activity.getResources().getString(StringRes.follow_user_no_content_guest), "", false);
         } else {
-        	this.activity.contentView.showBlankView(false, 1, "", "", false);
+        	this.activity.contentView.showLoadResult(false, 1, "", "", false);
         }
 	}
 

@@ -13,7 +13,7 @@ class NetNextPageRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-        this.activity.contentView.appendData(this.profiles, this.activity.hasMore);
+        this.activity.contentView.appendProfiles(this.profiles, this.activity.hasMore);
         // activity.profiles grows here on the UI thread, after the view has appended the page. A
         // null page adds nothing.
         if(this.profiles != null) {

@@ -363,6 +363,15 @@ public class PhotoCropActivity extends TinBaseActivity {
      * Rotates about the view centre and assumes a multiple of 90. Division binds before &, so 270
      * gives 3 & 1 = 1, an odd quarter turn, and -90 also counts as odd.
      */
+    /**
+     * Removes the temporary file a crop was saved to. A null path does nothing.
+     */
+    final void deleteCropFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
     static void rotateCanvas(Canvas canvas, int viewWidth, int viewHeight, int rotation){
     	canvas.translate(viewWidth/2, viewHeight/2);
     	canvas.rotate(rotation);

@@ -14,6 +14,6 @@ class PhotoCropAspectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.changeAspect();
+        this.activity.rotateLeft();
     }
 }

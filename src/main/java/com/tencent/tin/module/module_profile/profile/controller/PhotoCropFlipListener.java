@@ -14,6 +14,6 @@ class PhotoCropFlipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.flipPhoto();
+        this.activity.zoomOut();
     }
 }

@@ -14,6 +14,6 @@ class PhotoCropRotateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.rotatePhoto();
+        this.activity.rotateRight();
     }
 }

@@ -18,6 +18,6 @@ class PhotoCropTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true keeps later events of the same gesture coming to this listener.
-        return this.activity.transformController.handleTouch((TransformImageView) v, event);
+        return this.activity.gestureController.onTouchEvent((TransformImageView) v, event);
     }
 }

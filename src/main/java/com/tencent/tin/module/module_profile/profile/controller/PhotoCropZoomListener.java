@@ -14,6 +14,6 @@ class PhotoCropZoomListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.zoomPhoto();
+        this.activity.zoomIn();
     }
 }

@@ -34,7 +34,7 @@ class PhotoDecodeTask extends UIAsyncTask<Object, Integer, Integer> {
         InputStream is = null;
         int rotation = 0;
         try {
-            is = this.activity.getContentResolver().openInputStream(this.activity.sourceUri);
+            is = this.activity.getContentResolver().openInputStream(this.activity.imageUri);
             BitmapFactory.Options option = new BitmapFactory.Options();
             // This first pass reads only the dimensions, so no pixels are allocated.
             option.inJustDecodeBounds = true;
@@ -55,19 +55,19 @@ class PhotoDecodeTask extends UIAsyncTask<Object, Integer, Integer> {
             try {
                 // The first stream was consumed by the bounds pass, so the full decode opens a new
                 // one.
-                InputStream sampledStream = this.activity.getContentResolver().openInputStream(this.activity.sourceUri);
-                this.activity.bitmap = BitmapFactory.decodeStream(sampledStream, null, option);
-                if (this.activity.bitmap != null) {
+                InputStream sampledStream = this.activity.getContentResolver().openInputStream(this.activity.imageUri);
+                this.activity.cropBitmap = BitmapFactory.decodeStream(sampledStream, null, option);
+                if (this.activity.cropBitmap != null) {
                     // The rotation is read only after a successful decode.
-                    rotation = PhotoCropActivity.getExifRotation(this.activity.sourceUri.getPath());
+                    rotation = PhotoCropActivity.getExifRotation(this.activity.imageUri.getPath());
                 }
             } catch (OutOfMemoryError e) {
                 // Retry once on the first stream; any failure here is swallowed
                 try {
                     option.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    this.activity.bitmap = BitmapFactory.decodeStream(is, null, option);
-                    if (this.activity.bitmap != null) {
-                        rotation = PhotoCropActivity.getExifRotation(this.activity.sourceUri.getPath());
+                    this.activity.cropBitmap = BitmapFactory.decodeStream(is, null, option);
+                    if (this.activity.cropBitmap != null) {
+                        rotation = PhotoCropActivity.getExifRotation(this.activity.imageUri.getPath());
                     }
                 } catch (OutOfMemoryError | Exception e1) {
                 }
@@ -81,8 +81,8 @@ class PhotoDecodeTask extends UIAsyncTask<Object, Integer, Integer> {
     protected void applyResult(Integer rotation) {
         // Skipped if decoding failed or the activity is finishing. A rotation of 0 leaves both the
         // view and the activity's rotation unchanged.
-        if (this.activity.bitmap != null && !this.activity.isFinishing()) {
-            this.activity.cropView.setImageBitmap(this.activity.bitmap);
+        if (this.activity.cropBitmap != null && !this.activity.isFinishing()) {
+            this.activity.cropView.setImageBitmap(this.activity.cropBitmap);
             if (rotation.intValue() != 0) {
                 this.activity.cropView.setRotate(rotation.intValue());
                 this.activity.rotation = rotation.intValue();

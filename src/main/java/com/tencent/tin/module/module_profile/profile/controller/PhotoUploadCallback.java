@@ -20,7 +20,7 @@ class PhotoUploadCallback implements UploadTaskCallback {
     @Override
     public void onUploadError(UploadTask uploadTask, int errorCode, String msg) {
         // Failure UI is posted through uiHandler instead of being done inside this callback.
-        this.activity.uiHandler.post(new UploadFailureRunnable(this));
+        this.activity.handler.post(new UploadFailureRunnable(this));
         Logger.info("ShowOnDevice", "PhotoPreviewFilter uploadPortraitAction Error:" + msg + ",retCode:" + errorCode);
     }
 
@@ -36,7 +36,7 @@ class PhotoUploadCallback implements UploadTaskCallback {
             this.activity.finish();
         }
         // The temporary crop file is deleted on every success, whether or not the screen closed.
-        this.activity.deleteCropFile(this.activity.cropFilePath);
+        this.activity.deleteCropFile(this.activity.filePath);
     }
 
     @Override

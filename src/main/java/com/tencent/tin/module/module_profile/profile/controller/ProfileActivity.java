@@ -20,7 +20,7 @@ public class ProfileActivity extends TinFragmentActivity {
 	 * Returns ProfileFragment as the fragment class handed to the base activity.
 	 */
 	@Override
-	protected Class<? extends Fragment> requestLogin() {
+	protected Class<? extends Fragment> getInitialFragmentClass() {
 		return ProfileFragment.class;
 	}
 }

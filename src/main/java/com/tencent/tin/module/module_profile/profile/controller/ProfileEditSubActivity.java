@@ -1,5 +1,6 @@
 package com.tencent.tin.module.module_profile.profile.controller;
 
+import com.tencent.tin.service.profile.ProfileHolder;
 import QUALEBEX.Profile;
 
 import android.app.AlertDialog;
@@ -22,10 +23,8 @@ import com.tencent.tin.module.module_profile.profile.contract.ProfileEditView;
 import com.tencent.tin.module.module_profile.profile.request.EditProfileRequest;
 import com.tencent.tin.module.module_profile.profile.view.ProfileEditLayout;
 import com.tencent.tin.outbox.Outbox;
-import com.tencent.tin.protocol.global.ErrorInfo;
+import com.tencent.tin.protocol.global.ProtocolResult;
 import com.tencent.tin.protocol.request.outbox.TinRequestSession;
-import com.tencent.tin.service.account.AccountManager;
-import com.tencent.tin.service.profile.ProfileManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,8 +60,8 @@ public class ProfileEditSubActivity extends TinBaseActivity
   private void loadProfile()
   {
     // Must run before setupEventSource, which reads profile.uid.
-    ProfileManager.load();
-    this.profile = ProfileManager.profile;
+    ProfileHolder.getInstance();
+    this.profile = ProfileHolder.profile;
   }
 
   private void setupView()
@@ -92,7 +91,7 @@ public class ProfileEditSubActivity extends TinBaseActivity
   private void setupEventSource()
   {
     // Source name unique to this profile and account, so only results of this screen's requests arrive here
-    this.eventSource = ("EDIT_PROFILE_SOURCE_" + this.profile.uid + "_" + AccountManager.getAccountId());
+    this.eventSource = ("EDIT_PROFILE_SOURCE_" + this.profile.uid + "_" + AppContext.getAccount().getAccountId());
     registerEventObservers();
   }
 
@@ -124,7 +123,7 @@ public class ProfileEditSubActivity extends TinBaseActivity
     default:
       break;
     }
-    localEditProfileRequest.setReportParams(localHashMap);
+    localEditProfileRequest.setReportData(localHashMap);
     TinTask localTinTask = new TinTask(localEditProfileRequest, null, null, 0);
     localTinTask.putExtra("write_op", "COMMON_EDIT_PROFILE");
     localTinTask.putExtra("write_parameter", this.profile);
@@ -143,10 +142,10 @@ public class ProfileEditSubActivity extends TinBaseActivity
     default:
       return;
     case -1:
-      // A failure event carries an Object[] whose second element is the ErrorInfo.
-      ErrorInfo localErrorInfo2 = (ErrorInfo)((Object[])(Object[])paramEvent.params)[1];
-      Logger.info("ProfileEditSubActivity", String.format("ModifyProfile failed, [%s]", new Object[] { localErrorInfo2.getMessage() }));
-      ToastUtils.show(this, localErrorInfo2.getMessage());
+      // A failure event carries an Object[] whose second element is the ProtocolResult.
+      ProtocolResult localErrorInfo2 = (ProtocolResult)((Object[])(Object[])paramEvent.params)[1];
+      Logger.info("ProfileEditSubActivity", String.format("ModifyProfile failed, [%s]", new Object[] { localErrorInfo2.getRetMsg() }));
+      ToastUtils.show(this, localErrorInfo2.getRetMsg());
       return;
     case 0:
     }

@@ -241,7 +241,7 @@ public class ProfileFollowActivity extends TinBaseActivity {
                 // A cached page never allows load more. The network first page then sets the real
                 // value.
                 this.hasMore = false;
-                this.postToUiThread(new CachedFirstPageRunnable(this, lastProfiles));
+                this.runOnUiThread(new CachedFirstPageRunnable(this, lastProfiles));
 	}
 
 	private void handleNetFirstPage(Event event) {
@@ -259,7 +259,7 @@ public class ProfileFollowActivity extends TinBaseActivity {
                 if (lastProfiles != null) {
                 	this.profiles.addAll(lastProfiles);
                 }
-                this.postToUiThread(new NetFirstPageRunnable(this, lastProfiles));
+                this.runOnUiThread(new NetFirstPageRunnable(this, lastProfiles));
 	}
 	
 	private void handleNetNextPage(Event event) {
@@ -272,13 +272,13 @@ public class ProfileFollowActivity extends TinBaseActivity {
             if (this.profiles == null) {
             	this.profiles = new ArrayList<Profile>();
                 }
-                this.postToUiThread(new NetNextPageRunnable(this, lastProfiles));
+                this.runOnUiThread(new NetNextPageRunnable(this, lastProfiles));
 	}
 
 	private void handleRequestFailed(Event event) {
             LogUtil.info(TAG4, "GET_REQUEST_FAILED");
             ProtocolResult error = (ProtocolResult) event.params;
-            this.postToUiThread(new FollowListFailedRunnable(this, error));
+            this.runOnUiThread(new FollowListFailedRunnable(this, error));
 	}
 
 	/**
@@ -292,12 +292,12 @@ public class ProfileFollowActivity extends TinBaseActivity {
         ArrayList<Profile> uids = new ArrayList<Profile>();
         if (result != null && result.size() > 0) {
             for (BusinessData data: result) {
-                if (data.getKey().startsWith("KEY_PROFILE_FOLLOW_")) {
+                if (data.getPrimeKey().startsWith("KEY_PROFILE_FOLLOW_")) {
                     Profile profile = null;
                     if (data.payload != null && data.payload instanceof Profile) {
                     	profile = (Profile) data.payload;
                     } else {
-                    	profile = ProtocolUtil.decode(Profile.class, data.getData());
+                    	profile = ProtocolUtil.decode(Profile.class, data.getBinaryData());
                     }
                     uids.add(profile);
                 }
@@ -311,12 +311,12 @@ public class ProfileFollowActivity extends TinBaseActivity {
         ArrayList<Profile> uids = new ArrayList<Profile>();
         if (result != null && result.size() > 0) {
             for (BusinessData data: result) {
-                if (data.getKey().startsWith("KEY_PROFILE_FOLLOW_")) {
+                if (data.getPrimeKey().startsWith("KEY_PROFILE_FOLLOW_")) {
                     Profile profile = null;
                     if (data.payload != null && data.payload instanceof Profile) {
                     	profile = (Profile) data.payload;
                     } else {
-                    	profile = ProtocolUtil.decode(Profile.class, data.getData());
+                    	profile = ProtocolUtil.decode(Profile.class, data.getBinaryData());
                     }
                     uids.add(profile);
                 }
@@ -339,7 +339,7 @@ public class ProfileFollowActivity extends TinBaseActivity {
 			if(p.uid == info.mUid){
 				p.fansNum = info.mFansNum;
 				p.hasFollowed = info.mHasFollow;
-				this.postToUiThread(new FollowListRefreshRunnable(this));
+				this.runOnUiThread(new FollowListRefreshRunnable(this));
 				break;
 			}
 		}

@@ -130,19 +130,19 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
     private View.OnClickListener addStoryClickListener;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters. saveState fills profileType, ownerUid and profile before ProfileView is
         // built from them. Listeners need profileView. Event keys are built from ownerUid. A
         // profile passed in the extras is shown last.
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        g(false);
+        setHasOptionsMenu(false);
 
         saveState(savedInstanceState);
 
@@ -237,7 +237,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
             shareMenu = null;
         }
         if (shareMenu != null) {
-            // These ids must match the cases in onGridMenuItemClick.
+            // These ids must match the cases in onMenuItemClick.
             shareMenu.addItem(1, "QQ空间");
             shareMenu.addItem(2, "QQ");
             shareMenu.addItem(3, "微信");
@@ -298,7 +298,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
     }
 
     // 选中“全部”标签
-    private void checkRequestCode(int requestCodeHashCode) {
+    void checkRequestCode(int requestCodeHashCode) {
         Logger.i(TAG, "点击全部");
         currentTag = null;
         // The request is replaced before branching, so a later applyTitle pages with the "all"
@@ -325,7 +325,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
                     profileView.setLoadingState(true, 1, isHost
                             ? getResources().getString(StringRes.profile_no_content_host) : getResources().getString(StringRes.profile_no_content_guest), 1);
                 } else {
-                    profileView.setLoadingState(false, 1, hasMore ? a(StringRes.loading) : a(StringRes.load_more_no_data), 1);
+                    profileView.setLoadingState(false, 1, hasMore ? getString(StringRes.loading) : getString(StringRes.load_more_no_data), 1);
                 }
             }
         }
@@ -334,7 +334,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         profileView.selectTag(requestCodeHashCode);
     }
 
-    private void showTagBoards(int pos) {
+    void showTagBoards(int pos) {
         // pos counts from 1 over tagList, so pos 1 maps to tagList[0]. pos 0 would index -1 and
         // throw; the "all" tab goes through checkRequestCode instead.
         Tag tag = tagList.get(pos - 1);
@@ -358,7 +358,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
                 if (boards.size() == 0) {
                     profileView.setLoadingState(true, 1, getResources().getString(StringRes.profile_tag_no_content), 1);
                 } else {
-                    profileView.setLoadingState(false, 1, hasMore ? a(StringRes.loading) : a(StringRes.load_more_no_data), 1);
+                    profileView.setLoadingState(false, 1, hasMore ? getString(StringRes.loading) : getString(StringRes.load_more_no_data), 1);
                 }
             }
         } else {
@@ -480,7 +480,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
      * the network only. The key is then marked as requested: tagHasMoreMap gets false for a tag,
      * allTabPending becomes false for "all". Nothing is sent when logged out inside the tab host.
      */
-    private void refreshProfile(Tag tag) {
+    void refreshProfile(Tag tag) {
         if (!AppContext.getAccount().isLogin() && isInTabHost()) {
             Logger.d(TAG, "not login");
         } else {
@@ -562,7 +562,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         final ArrayList<BoardBatch> finalList = list;
         final ArrayList<BoardBatch> finalTempList = tempList;
         final String key2 = key;
-        runOnUiThread(new LoadFirstPageRunnable(this, finalTempList, finalList, key2));
+        postOnUiThread(new LoadFirstPageRunnable(this, finalTempList, finalList, key2));
     }
 
     /**
@@ -572,7 +572,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
      */
     private void onFirstPageFromNet(Event event) {
         Logger.i(TAG, "GetProfileRequest, GET_FIRST_PAGE_FROM_NET");
-        runOnUiThread(new HideLoadingRunnable(this));
+        postOnUiThread(new HideLoadingRunnable(this));
         boolean hasMore = TinListService.getInstance().hasMore(GetProfileRequest.profileCacheKey(ownerUid, currentTag));
         hasMoreMap.put(GetProfileRequest.profileCacheKey(ownerUid, currentTag), hasMore);
         ArrayList<BoardBatch> tempList = parseNetResult(event);
@@ -602,7 +602,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
             loadedKeys.add(key);
         }
         final ArrayList<BoardBatch> finalList = list;
-        runOnUiThread(new LoadMoreDoneRunnable(this, tempList, hasMore, finalList, noContent));
+        postOnUiThread(new LoadMoreDoneRunnable(this, tempList, hasMore, finalList, noContent));
     }
 
     /**
@@ -610,7 +610,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
      */
     private void onNextPageFromNet(Event event) {
         Logger.i(TAG, "GetProfileRequest, GET_NEXT_PAGE_FROM_NET");
-        runOnUiThread(new StopLoadingRunnable(this));
+        postOnUiThread(new StopLoadingRunnable(this));
         boolean hasMore = TinListService.getInstance().hasMore(GetProfileRequest.profileCacheKey(ownerUid, currentTag));
         hasMoreMap.put(GetProfileRequest.profileCacheKey(ownerUid, currentTag), hasMore);
         ArrayList<BoardBatch> tempList = parseNetResult(event);
@@ -625,7 +625,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         if (!loadedKeys.contains(key)) {
             loadedKeys.add(key);
         }
-        runOnUiThread(new LoadMoreResultRunnable(this, tempList, hasMore));
+        postOnUiThread(new LoadMoreResultRunnable(this, tempList, hasMore));
     }
 
     private void onRequestFailed(Event event) {
@@ -640,7 +640,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         final ProtocolResult finalErrorInfo = errorInfo;
         final ArrayList<BoardBatch> finalList = list;
         final String finalKey = key;
-        runOnUiThread(new LoadFailedRunnable(this, finalErrorInfo, finalList, finalKey));
+        postOnUiThread(new LoadFailedRunnable(this, finalErrorInfo, finalList, finalKey));
     }
 
     /**
@@ -693,7 +693,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
             if (tempTags != null) {
                 tagList.addAll(tempTags);
             }
-            runOnUiThread(new RefreshTagsRunnable(this));
+            postOnUiThread(new RefreshTagsRunnable(this));
         }
         return ret;
     }
@@ -751,7 +751,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
             if (tempTags != null) {
                 tagList.addAll(tempTags);
             }
-            runOnUiThread(new UpdateTagsRunnable(this));
+            postOnUiThread(new UpdateTagsRunnable(this));
         }
         return ret;
     }
@@ -772,8 +772,8 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Results are ignored after the fragment was restored from saved state. Code 1536 raises
         // the view count locally instead of reloading.
@@ -824,7 +824,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
     }
 
     @Override
-    public boolean onGridMenuItemClick(GridMenu menu, int position) {
+    public boolean onMenuItemClick(GridMenu menu, int position) {
         // share is null until a profile result containing share data has been parsed.
         if (share == null) {
             ToastUtil.show(getActivity(), "信息错误导致分享失败!");
@@ -924,17 +924,17 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
                     // The OUT_BOX and DRAFT_BOX events must carry an Integer; a null would fail on
                     // unboxing.
                     int count = (Integer) event.params;
-                    runOnUiThread(new SetOutBoxNumRunnable(this, count));
+                    postOnUiThread(new SetOutBoxNumRunnable(this, count));
                     break;
                 case 2:
-                    runOnUiThread(new ResetViewRunnable(this));
+                    postOnUiThread(new ResetViewRunnable(this));
                     break;
             }
         } else if (event.source.getName().equals("DRAFT_BOX")) {
             switch (event.what) {
                 case 1:
                     int count = (Integer) event.params;
-                    runOnUiThread(new SetDraftBoxNumRunnable(this, count));
+                    postOnUiThread(new SetDraftBoxNumRunnable(this, count));
                     break;
             }
         } else if ("login".equalsIgnoreCase(event.source.getName())) {
@@ -1013,7 +1013,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         } else if (event.source.getName().equals("COMMON_UPLOAD")) {
             if (isHost) {// 如果是自己的页面要加上
                 // Only the owner's page reloads after an upload, 1.5 seconds later.
-                runOnUiThreadDelayed(new ReloadRunnable(this), 1500);
+                postOnUiThreadDelayed(new ReloadRunnable(this), 1500);
             }
         }
     }
@@ -1075,7 +1075,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
             if (ownerUid == uid) {
                 profile.fansNum = followUserObject.mFansNum;
                 profile.hasFollowed = followUserObject.mHasFollow;
-                runOnUiThread(new UpdateProfileRunnable(this));
+                postOnUiThread(new UpdateProfileRunnable(this));
             }
         }
     }
@@ -1091,7 +1091,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
             if (profile.markNum < 0) {
                 profile.markNum = 0;
             }
-            runOnUiThread(new UpdateProfileInfoRunnable(this));
+            postOnUiThread(new UpdateProfileInfoRunnable(this));
         }
     }
 
@@ -1125,7 +1125,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
     }
 
     private void notifyDataChanged() {
-        runOnUiThread(new RefreshContentRunnable(this));
+        postOnUiThread(new RefreshContentRunnable(this));
     }
 
     @Override
@@ -1139,8 +1139,19 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         }
     }
 
+    /**
+     * Re-clicking the profile tab scrolls to the top and refreshes the current tag.
+     */
     @Override
     public void onTabSelected() {
+        onTabRefresh();
+    }
+
+    /**
+     * Leaving the profile tab needs no work.
+     */
+    @Override
+    public void onEnterForeground() {
     }
 
     @Override
@@ -1186,7 +1197,6 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         }
     }
 
-    @Override
     public void onTabRefresh() {
         if (profileView != null) {
             profileView.scrollToTop();

@@ -24,6 +24,6 @@ class PullRefreshListener implements OnRefreshListener<HeaderGridView> {
 
     @Override
     public void onRefreshComplete(PullToRefreshBase<HeaderGridView> refreshView) {
-        this.owner.profileView.setRefreshing(false);
+        this.owner.profileView.setRefreshingIndicator(false);
     }
 }

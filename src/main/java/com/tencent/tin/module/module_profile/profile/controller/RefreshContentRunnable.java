@@ -32,17 +32,17 @@ class RefreshContentRunnable implements Runnable {
                 hasMore = ((Boolean) this.owner.hasMoreMap.get(key)).booleanValue();
             }
             if (batches != null) {
-                this.owner.profileView.setItems(batches, hasMore, false);
+                this.owner.profileView.onBoardsLoaded(batches, hasMore, false);
                 // An empty list gets an empty-state text. A selected tag gets the tag text; with
                 // no tag, isHost chooses the host or guest text.
                 if (batches.size() == 0) {
                     if (this.owner.getActivity() != null) {
-                        this.owner.profileView.setFooter(true, 1, this.owner.currentTag == null ? this.owner.isHost ? this.owner.getContext().getString(StringRes.profile_no_content_host) : this.owner.getContext().getString(StringRes.profile_no_content_guest) : this.owner.getContext().getString(StringRes.profile_tag_no_content), 1);
+                        this.owner.profileView.setLoadingState(true, 1, this.owner.currentTag == null ? this.owner.isHost ? this.owner.getContext().getString(StringRes.profile_no_content_host) : this.owner.getContext().getString(StringRes.profile_no_content_guest) : this.owner.getContext().getString(StringRes.profile_tag_no_content), 1);
                         return;
                     }
                     return;
                 }
-                this.owner.profileView.setFooter(false, 1, hasMore ? this.owner.getString(StringRes.loading) : this.owner.getString(StringRes.load_more_no_data), 1);
+                this.owner.profileView.setLoadingState(false, 1, hasMore ? this.owner.getString(StringRes.loading) : this.owner.getString(StringRes.load_more_no_data), 1);
             }
         }
     }

@@ -8,12 +8,12 @@ class ResetViewRunnable implements Runnable {
     }
 
     /**
-     * Resets the profile view, and is skipped once the activity is gone or finishing.
+     * Shows the outbox error state, and is skipped once the activity is gone or finishing.
      */
     @Override
     public void run() {
         if (this.owner.getActivity() != null && !this.owner.getActivity().isFinishing()) {
-            this.owner.profileView.reset();
+            this.owner.profileView.showOutboxError();
         }
     }
 }

@@ -16,8 +16,8 @@ class ShareLogoLoadListener implements RequestListener {
     }
 
     @Override
-    public void onLoadFailed(ImageRequest request) {
-		Logger.info(ProfileFragment.TAG, "failed load share logo!");
+    public void onLoadStarted(ImageRequest request) {
+		Logger.info(ProfileFragment.TAG, "start load share logo");
     }
 
     @Override

@@ -13,7 +13,7 @@ class StopLoadingRunnable implements Runnable {
     @Override
     public void run() {
         if (this.owner.getActivity() != null && !this.owner.getActivity().isFinishing()) {
-            this.owner.profileView.setLoading(false);
+            this.owner.profileView.showLoading(false);
         }
     }
 }

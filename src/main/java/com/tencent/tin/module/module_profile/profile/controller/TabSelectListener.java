@@ -16,7 +16,7 @@ class TabSelectListener implements BoardClickListener {
         // Position 0 is handled as the all tab. Any other position is accepted only if tagList has
         // an entry at index position - 1.
         if (position == 0) {
-            this.owner.selectAllTab(position);
+            this.owner.checkRequestCode(position);
         } else if (this.owner.tagList.size() > position - 1) {
             this.owner.showTagBoards(position);
         }

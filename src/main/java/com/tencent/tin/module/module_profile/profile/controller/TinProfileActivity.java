@@ -1,5 +1,7 @@
 package com.tencent.tin.module.module_profile.profile.controller;
 
+import com.tencent.tin.service.PublishService;
+import com.tencent.tin.service.util.ServiceIds;
 import QUALEBEX.Batch;
 import QUALEBEX.Board;
 import QUALEBEX.BoardBatch;
@@ -37,9 +39,7 @@ import com.tencent.tin.proxy.fakefeed.EditBatchObject;
 import com.tencent.tin.proxy.fakefeed.FollowUserObject;
 import com.tencent.tin.proxy.fakefeed.LikeObject;
 import com.tencent.tin.proxy.share.ShareProxyInterface;
-import com.tencent.tin.service.AccountManager;
 import com.tencent.tin.service.BusinessData;
-import com.tencent.tin.service.OutBoxManager;
 import com.tencent.tin.service.TinListService;
 import com.tencent.tin.service.TinListService.ERefreshPolicy;
 import com.tencent.tin.staticstic.event.ReportPayload;
@@ -90,7 +90,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
     ActionSheetDialog actionSheet;
 
     // 用于区分事件源
-    private int sourceType = AccountManager.Session.nextId();
+    private int sourceType = ServiceIds.nextId();
 
     // 维护所有Key的batchList
     HashMap<String, ArrayList<BoardBatch>> batchesByKey = new HashMap();
@@ -444,7 +444,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
 
     private void updateOutBoxNum() {
         if (this.viewerType == 1) {
-            int outboxSize = OutBoxManager.getInstance().getOutBoxCount();
+            int outboxSize = PublishService.getInstance().getPendingCount();
             // -1 clears the out-box badge; other negative counts leave it unchanged.
             if (outboxSize == -1) {
                 profileView.clearOutBoxNum();
@@ -456,7 +456,7 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
 
     private void updateDraftBoxNum() {
         if (this.viewerType == 1) {
-            ArrayList<DraftItem> draftItems = DraftManager.getInstance().getDraftItems();
+            ArrayList<DraftItem> draftItems = DraftManager.getInstance().getDrafts();
             // A null draft list shows as 0.
             int num = 0;
             if (draftItems != null) {
@@ -584,40 +584,40 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         ArrayList<Tag> tagList = null;
         if (dataList != null && dataList.size() > 0) {
             for (BusinessData data : dataList) {
-                if (data.getKey().startsWith("KEY_PROFILE_INFO_")) {
+                if (data.getPrimeKey().startsWith("KEY_PROFILE_INFO_")) {
                     // From cache, profile info is taken only on the all tab. A tag's cached entry
                     // therefore cannot replace the header shown for the owner.
                     if (this.currentTag == null) {
                         // An entry carries either a ready object or bytes; the bytes are used only
                         // when no object of the expected type is present.
-                        if (data.data != null && (data.data instanceof Profile)) {
-                            this.profile = (Profile) data.data;
+                        if (data.payload != null && (data.payload instanceof Profile)) {
+                            this.profile = (Profile) data.payload;
                         } else {
-                            this.profile = com.tencent.wns.util.f.a(Profile.class, data.getBytes());
+                            this.profile = com.tencent.wns.util.f.a(Profile.class, data.getBinaryData());
                         }
                     }
-                } else if (data.getKey().startsWith("KEY_PROFILE_BOARD_DATA_PREFIX_")) {
-                    if (data.data != null && (data.data instanceof BoardBatch)) {
-                        batchList.add((BoardBatch) data.data);
+                } else if (data.getPrimeKey().startsWith("KEY_PROFILE_BOARD_DATA_PREFIX_")) {
+                    if (data.payload != null && (data.payload instanceof BoardBatch)) {
+                        batchList.add((BoardBatch) data.payload);
                     } else {
-                        batchList.add((BoardBatch) com.tencent.wns.util.f.a(BoardBatch.class, data.getBytes()));
+                        batchList.add((BoardBatch) com.tencent.wns.util.f.a(BoardBatch.class, data.getBinaryData()));
                     }
-                } else if (data.getKey().startsWith("KEY_PROFILE_SHARE_")) {
-                    if (data.data != null && (data.data instanceof Share)) {
-                        this.share = (Share) data.data;
+                } else if (data.getPrimeKey().startsWith("KEY_PROFILE_SHARE_")) {
+                    if (data.payload != null && (data.payload instanceof Share)) {
+                        this.share = (Share) data.payload;
                     } else {
-                        this.share = com.tencent.wns.util.f.a(Share.class, data.getBytes());
+                        this.share = com.tencent.wns.util.f.a(Share.class, data.getBinaryData());
                     }
-                } else if (data.getKey().startsWith("KEY_PROFILE_TAG_DATA_PREFIX")) {
+                } else if (data.getPrimeKey().startsWith("KEY_PROFILE_TAG_DATA_PREFIX")) {
                     // Tag keys are matched without a trailing underscore, unlike the other
                     // prefixes. Entries whose key matches none of the prefixes are skipped.
                     if (tagList == null) {
                         tagList = new ArrayList<>();
                     }
-                    if (data.data != null && (data.data instanceof Tag)) {
-                        tagList.add((Tag) data.data);
+                    if (data.payload != null && (data.payload instanceof Tag)) {
+                        tagList.add((Tag) data.payload);
                     } else {
-                        tagList.add((Tag) com.tencent.wns.util.f.a(Tag.class, data.getBytes()));
+                        tagList.add((Tag) com.tencent.wns.util.f.a(Tag.class, data.getBinaryData()));
                     }
                 }
             }
@@ -646,32 +646,32 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         if (dataList != null && dataList.size() > 0) {
             for (BusinessData data : dataList) {
                 // Network data always replaces profile info, whichever tag was requested.
-                if (data.getKey().startsWith("KEY_PROFILE_INFO_")) {
-                    if (data.data != null && (data.data instanceof Profile)) {
-                        this.profile = (Profile) data.data;
+                if (data.getPrimeKey().startsWith("KEY_PROFILE_INFO_")) {
+                    if (data.payload != null && (data.payload instanceof Profile)) {
+                        this.profile = (Profile) data.payload;
                     } else {
-                        this.profile = com.tencent.wns.util.f.a(Profile.class, data.getBytes());
+                        this.profile = com.tencent.wns.util.f.a(Profile.class, data.getBinaryData());
                     }
-                } else if (data.getKey().startsWith("KEY_PROFILE_BOARD_DATA_PREFIX_")) {
-                    if (data.data != null && (data.data instanceof BoardBatch)) {
-                        batchList.add((BoardBatch) data.data);
+                } else if (data.getPrimeKey().startsWith("KEY_PROFILE_BOARD_DATA_PREFIX_")) {
+                    if (data.payload != null && (data.payload instanceof BoardBatch)) {
+                        batchList.add((BoardBatch) data.payload);
                     } else {
-                        batchList.add((BoardBatch) com.tencent.wns.util.f.a(BoardBatch.class, data.getBytes()));
+                        batchList.add((BoardBatch) com.tencent.wns.util.f.a(BoardBatch.class, data.getBinaryData()));
                     }
-                } else if (data.getKey().startsWith("KEY_PROFILE_SHARE_")) {
-                    if (data.data != null && (data.data instanceof Share)) {
-                        this.share = (Share) data.data;
+                } else if (data.getPrimeKey().startsWith("KEY_PROFILE_SHARE_")) {
+                    if (data.payload != null && (data.payload instanceof Share)) {
+                        this.share = (Share) data.payload;
                     } else {
-                        this.share = com.tencent.wns.util.f.a(Share.class, data.getBytes());
+                        this.share = com.tencent.wns.util.f.a(Share.class, data.getBinaryData());
                     }
-                } else if (data.getKey().startsWith("KEY_PROFILE_TAG_DATA_PREFIX")) {
+                } else if (data.getPrimeKey().startsWith("KEY_PROFILE_TAG_DATA_PREFIX")) {
                     if (tagList == null) {
                         tagList = new ArrayList();
                     }
-                    if (data.data != null && (data.data instanceof Tag)) {
-                        tagList.add((Tag) data.data);
+                    if (data.payload != null && (data.payload instanceof Tag)) {
+                        tagList.add((Tag) data.payload);
                     } else {
-                        tagList.add((Tag) com.tencent.wns.util.f.a(Tag.class, data.getBytes()));
+                        tagList.add((Tag) com.tencent.wns.util.f.a(Tag.class, data.getBinaryData()));
                     }
                 }
             }

@@ -58,29 +58,29 @@ public class ProfileProxyImplement
 
     @Override
     public void openProfileFromPageForResult(TinRedirectFragment fragment, Bundle bundle, int i) {
-        Intent intent = new Intent(fragment.getHostContext(), ProfileEditActivity.class);
+        Intent intent = new Intent(fragment.getHostActivity(), ProfileEditActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        fragment.launchForResult(intent, i);
+        fragment.startForRedirect(intent, i);
     }
 
     @Override
     public void openProfileFromPage(TinRedirectFragment fragment, Bundle bundle) {
-        Intent intent = new Intent(fragment.getHostContext(), ProfileFansActivity.class);
+        Intent intent = new Intent(fragment.getHostActivity(), ProfileFansActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        fragment.launch(intent);
+        fragment.startActivity(intent);
     }
 
     @Override
     public void openOwnProfileFromPage(TinRedirectFragment fragment, Bundle bundle) {
-        Intent intent = new Intent(fragment.getHostContext(), ProfileFollowActivity.class);
+        Intent intent = new Intent(fragment.getHostActivity(), ProfileFollowActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        fragment.launch(intent);
+        fragment.startActivity(intent);
     }
 
     /**

@@ -30,6 +30,16 @@ public class EditProfileRequest
     requestBody = req;
   }
   
+  /**
+   * Sends the profile with one changed field named, an EnumProfileField code (0 nickname, 1
+   * description ...).
+   */
+  public EditProfileRequest(Profile profile, int field)
+  {
+    this(profile);
+    ((ModifyProfileReq) requestBody).field.add(field);
+  }
+  
   public EditProfileRequest(Parcel parcel)
   {
     super(parcel);

@@ -18,7 +18,7 @@ class BoardItemRecycleCallback implements ObjectCallback {
 	public void call(Object object) {
 		// Only BoardItemView objects are recycled; anything else passed in is ignored.
 		if (object instanceof BoardItemView) {
-			((BoardItemView) object).recycle();
+			((BoardItemView) object).refreshCover();
 		}
 	}
 }

@@ -238,20 +238,20 @@ public class BoardItemView extends RelativeLayout implements View.OnClickListene
     public void onClick(View v) {
         if ((v.getId() == ProfileViewIds.item_board) &&
                 (clickListener != null))
-            clickListener.onBoardClick(v, this.position);
+            clickListener.onItemClick(v, this.position);
     }
 
     /**
-     * recycle refreshes the cover image, while onRecycled hands recycling on to the cover image.
+     * refreshCover refreshes the cover image, while recycle hands recycling on to the cover image.
      */
-    public void recycle() {
+    public void refreshCover() {
         if (coverImage != null)
             coverImage.refresh();
     }
 
     @Override
-    public void onRecycled() {
+    public void recycle() {
         Logger.info(BoardItemView.class.getSimpleName(), "onRecycled");
-        coverImage.onRecycled();
+        coverImage.recycle();
     }
 }

@@ -135,6 +135,6 @@ public class FansItemView extends RelativeLayout implements View.OnClickListener
     @Override
     public void recycle() {
         if (avatar != null)
-            avatar.onRecycled();
+            avatar.recycle();
     }
 }

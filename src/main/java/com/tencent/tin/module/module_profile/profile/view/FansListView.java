@@ -49,7 +49,7 @@ public class FansListView extends RelativeLayout implements FansView{
         contentView= LayoutInflater.from(getContext()).inflate(LayoutRes.activity_fans,this);
         initTitleBar();
         initList();
-        // blankView is assigned only here; showBlankState and setOnRefreshListener read it
+        // blankView is assigned only here; showLoadResult and setOnRefreshListener read it
         // afterwards.
         initBlankView();
     }
@@ -84,18 +84,18 @@ public class FansListView extends RelativeLayout implements FansView{
 
     private void initBlankView(){
         blankView=(BlankView)contentView.findViewById(ProfileViewIds.blankView);
-        // Starts in state 5 with the loading text until showBlankState changes it.
+        // Starts in state 5 with the loading text until showLoadResult changes it.
         blankView.showState(5,getResources().getString(StringRes.loading));
     }
 
 
     @Override
-    public void showProfiles(ArrayList<Profile> profiles,boolean isEnd){
+    public void setProfiles(ArrayList<Profile> profiles,boolean isEnd){
         if (fansAdapter!=null) {
             fansAdapter.setProfiles(profiles);
         }
-        // finishRefresh runs even when the adapter is null, so the refresh state always ends.
-        fansList.finishRefresh(true,isEnd);
+        // notifyDataLoaded runs even when the adapter is null, so the refresh state always ends.
+        fansList.notifyDataLoaded(true,isEnd);
     }
 
 
@@ -135,7 +135,7 @@ public class FansListView extends RelativeLayout implements FansView{
      * @param hasTextBtn 是否显示按钮
      */
     @Override
-    public void showBlankState(boolean show,int status,String mainText,String hint,boolean hasTextBtn){
+    public void showLoadResult(boolean show,int status,String mainText,String hint,boolean hasTextBtn){
         if (show) {
             // Only statuses 1, 2, 3 and 5 are handled; any other status leaves the blank view
             // exactly as it was.

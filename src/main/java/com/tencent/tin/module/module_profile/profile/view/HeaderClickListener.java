@@ -13,7 +13,7 @@ import android.view.View;
     public void onClick(View view) {
         if (profileView.boardClickListener != null) {
             // The header always reports position 0; board items report their index plus one.
-            profileView.boardClickListener.onBoardClick(view,0);
+            profileView.boardClickListener.onItemClick(view,0);
         }
     }
 }

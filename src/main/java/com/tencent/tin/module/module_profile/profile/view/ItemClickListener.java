@@ -15,7 +15,7 @@ import android.view.View;
             int index = profileView.tagLayout.indexOfChild(view);
             // Same position rule as StatsItemClickListener (index plus one, 0 for the header), but
             // sends no report.
-            profileView.boardClickListener.onBoardClick(view,index + 1);
+            profileView.boardClickListener.onItemClick(view,index + 1);
         }
     }
 }

@@ -243,7 +243,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
      * The cases are the AbsListView scroll states: 0 idle, 1 touch scroll, 2 fling. Idle runs
      * scrollListener over the visible children and turns editing off.
      */
-    private void handleScrollState(AbsListView paramAbsListView, int scrollState) {
+    void handleScrollState(AbsListView paramAbsListView, int scrollState) {
         switch (scrollState) {
             default:
                 return;
@@ -546,7 +546,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         if (profileAdapter != null) {
             profileAdapter.setBoards(paramArrayList);
         }
-        pullRefreshGrid.setRefreshResult(true, hasMore, "");
+        pullRefreshGrid.setRefreshComplete(hasMore);
         setRefreshingIndicator(false);
         // The loading state is cleared when the tag list is empty or boards arrived. An empty
         // board list with tags present leaves it in place.
@@ -630,7 +630,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
      * The previously selected tag is found again by tagId in the new list. With no prior
      * selection, or if the id is gone, index 0 (the "all" entry) is selected.
      */
-    private void restoreTagSelection(ArrayList<Tag> tagList) {
+    void restoreTagSelection(ArrayList<Tag> tagList) {
         int selectIdx = 0;
         if (selectedTagPosition != -1) {
             Tag oldTag = tags.get(selectedTagPosition);
@@ -929,7 +929,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         pendingTagPosition = idx;
     }
 
-    private void updateAdapterHeight(int changeType, ArrayList<BoardBatch> boards) {
+    void updateAdapterHeight(int changeType, ArrayList<BoardBatch> boards) {
         // Spacer sizing is skipped until setTagDatas has received a non-empty tag list at least
         // once.
         if (!tagsInitialized) {

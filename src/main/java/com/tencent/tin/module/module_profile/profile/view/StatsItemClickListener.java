@@ -22,7 +22,7 @@ import java.util.Map;
             // Shifted by one because 0 is the header's position. A view not in tagLayout yields -1
             // and also reports 0. The report is sent only when a listener is set, after the
             // callback.
-            profileView.boardClickListener.onBoardClick(view,index + 1);
+            profileView.boardClickListener.onItemClick(view,index + 1);
             Map<Integer, String> params = new HashMap<>();
             params.put(0, "62");
             params.put(1,"5");

@@ -1,11 +1,11 @@
 package com.tencent.tin.module.notification.service.request;
 
+import com.tencent.tin.common.AppContext;
 import QUALEBEX.GetNotificationReq;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.tin.common.TinServices;
 import com.tencent.tin.protocol.request.TinNetworkRequest;
 
 /**
@@ -32,6 +32,6 @@ public class NotificationRequest extends TinNetworkRequest {
     }
 
     public static String buildCacheKey(int type) {
-        return "GetNotification_" + TinServices.getLoginService().getUid() + "_" + type;
+        return "GetNotification_" + AppContext.getLoginManager().getUid() + "_" + type;
     }
 }

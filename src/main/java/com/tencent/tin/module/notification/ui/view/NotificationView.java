@@ -90,7 +90,7 @@ public class NotificationView extends RelativeLayout implements NotificationView
         if (adapter != null) {
             adapter.setFeeds(feeds);
         }
-        listView.completeRefresh(true, hasLoadDataFromCache);
+        listView.completeRefresh();
     }
 
     public void appendFeeds(ArrayList<Feed> feeds, boolean clearLoadingStatus) {

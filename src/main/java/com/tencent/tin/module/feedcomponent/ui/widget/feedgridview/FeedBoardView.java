@@ -240,7 +240,7 @@ public class FeedBoardView extends AbsFeedBoardView {
      */
     public void dismiss() {
     	// 关闭封面下载
-        coverView.dismiss();
+        coverView.recycle();
         
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof Dismissible) {
@@ -255,7 +255,7 @@ public class FeedBoardView extends AbsFeedBoardView {
                 
                 if (board != null) {
                     String tagIdStr = String.valueOf(tagId);
-                    StatReporter.reportEvent(batch.batchId, "3", tagIdStr, board.createTime, batch.ownerUid);
+                    StatReporter.reportEvent(batch.batchId, "3", tagIdStr, String.valueOf(board.createTime), batch.ownerUid);
                 }
             }
             
@@ -280,7 +280,7 @@ public class FeedBoardView extends AbsFeedBoardView {
      */
     public void resetView() {
         // 释放BoardImageView资源
-    	coverView.dismiss();
+    	coverView.recycle();
         // 重置
     	coverView.setImageDrawable(null);
         coverView.setBackgroundColor(AppContext.getResources2().getColor(FeedComponentColor.transparent));

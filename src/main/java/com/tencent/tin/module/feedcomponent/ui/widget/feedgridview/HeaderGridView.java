@@ -185,6 +185,13 @@ public class HeaderGridView extends GridView
       if (content != null)
       {
         int width = HeaderGridView.this.getMeasuredWidth() - HeaderGridView.this.getPaddingLeft() - HeaderGridView.this.getPaddingRight();
+        if (width <= 0)
+        {
+          // The grid is being measured for the first time: a row is the columns and the gaps
+          // between them.
+          int columns = getNumColumnsCompat();
+          width = MeasureSpec.getSize(widthMeasureSpec) * columns + getHorizontalSpacing() * (columns - 1);
+        }
         int spec = MeasureSpec.makeMeasureSpec(Math.max(width, 0), MeasureSpec.EXACTLY);
         super.onMeasure(spec, heightMeasureSpec);
       }

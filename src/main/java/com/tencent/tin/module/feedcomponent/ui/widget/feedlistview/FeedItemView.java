@@ -111,7 +111,7 @@ public class FeedItemView extends LinearLayout implements Dismissible, ItemHolde
                 break;
 
             case 1: // photo pager
-                photoAdapter.onRecycled();
+                photoAdapter.recycle();
                 break;
 
             default:

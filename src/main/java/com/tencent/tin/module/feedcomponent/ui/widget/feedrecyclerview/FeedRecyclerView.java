@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.tencent.tin.module.feedcomponent.FeedComponentIds;
-import com.tencent.tin.module.feedcomponent.FeedComponentLayouts;
+import com.tencent.tin.module.feedcomponent.LayoutRes;
 import com.tencent.tin.module.feedcomponent.ui.adapter.FeedRecyclerAdapter;
 import com.tencent.tin.module.feedcomponent.ui.widget.component.twowayview.TwoWayView;
 import com.tencent.tin.module.feedcomponent.ui.widget.component.twowayview.core.TwoWayViewHelper;
@@ -48,7 +48,7 @@ public class FeedRecyclerView extends FrameLayout {
     private void initRecyclerView() {
         // Inflating with this as the root attaches the layout to this frame and returns this
         // frame, so findViewById looks only inside the inflated layout.
-        recyclerView = (TwoWayView) LayoutInflater.from(getContext()).inflate(FeedComponentLayouts.tin_widget_feedcomponent_feedrecyclerview, this).findViewById(FeedComponentIds.feedRecyclerView);
+        recyclerView = (TwoWayView) LayoutInflater.from(getContext()).inflate(LayoutRes.tin_widget_feedcomponent_feedrecyclerview, this).findViewById(FeedComponentIds.feedRecyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLongClickable(true);
         viewHelper = TwoWayViewHelper.attachTo(recyclerView);
@@ -64,7 +64,7 @@ public class FeedRecyclerView extends FrameLayout {
      * old adapter are no longer shown.
      */
     public void initAdapter() {
-        adapter = new FeedRecyclerAdapter(getContext(), recyclerView, FeedComponentLayouts.tin_widget_feedcomponent_feedrecyclerview);
+        adapter = new FeedRecyclerAdapter(getContext(), recyclerView, LayoutRes.tin_widget_feedcomponent_feedrecyclerview);
         recyclerView.setAdapter(adapter);
     }
 

@@ -51,7 +51,7 @@ public class CellCommentView extends View implements FeedElementView {
     }
 
     private void init() {
-        setTextSize(FeedListStyle.fontSize);
+        setTextSize(FeedListStyle.textSize);
     }
 
     public void setTextSize(float size) {

@@ -2,7 +2,7 @@ package com.tencent.tin.module.maintab.ui.correct.view.impl;
 
 import android.support.v4.app.Fragment;
 
-import com.tencent.tin.proxy.maintab.TabReClickable;
+import com.tencent.tin.proxy.maintab.MainTabCallback;
 
 class ReClickCurrentListener implements com.tencent.tin.widget.indicator.ReClickListener {
     final CorrectViewImpl owner;
@@ -18,8 +18,9 @@ class ReClickCurrentListener implements com.tencent.tin.widget.indicator.ReClick
         // Pages not created, or dropped from the adapter cache, give null. Null fails the
         // instanceof check, so nothing is notified.
         Fragment fragment = adapter.getCachedFragment(tabIndex);
-        if (fragment instanceof TabReClickable) {
-            ((TabReClickable) fragment).onTabReClick();
+        // MainTabCallback.onTabSelected is the tab fragments' re-click hook (scroll to top, refresh).
+        if (fragment instanceof MainTabCallback) {
+            ((MainTabCallback) fragment).onTabSelected();
         }
     }
 }

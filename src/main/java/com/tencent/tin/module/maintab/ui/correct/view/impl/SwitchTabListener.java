@@ -2,7 +2,7 @@ package com.tencent.tin.module.maintab.ui.correct.view.impl;
 
 import android.support.v4.app.Fragment;
 
-import com.tencent.tin.proxy.maintab.TabSwitchAware;
+import com.tencent.tin.proxy.maintab.MainTabLifecycleListener;
 
 class SwitchTabListener implements com.tencent.tin.widget.indicator.TabSwitchListener {
     final CorrectViewImpl owner;
@@ -16,8 +16,9 @@ class SwitchTabListener implements com.tencent.tin.widget.indicator.TabSwitchLis
     @Override
     public void onTabUnselected(int tabIndex) {
         Fragment fragment = adapter.getCachedFragment(tabIndex);
-        if (fragment instanceof TabSwitchAware) {
-            ((TabSwitchAware) fragment).onTabLeave();
+        // The tab fragments' lifecycle listener: onEnterForeground is their leave hook.
+        if (fragment instanceof MainTabLifecycleListener) {
+            ((MainTabLifecycleListener) fragment).onEnterForeground();
         }
 
         // The stay is reported for the tab being left. Only tabs 0 and 1 actually report.
@@ -27,8 +28,9 @@ class SwitchTabListener implements com.tencent.tin.widget.indicator.TabSwitchLis
     @Override
     public void onTabSelected(int tabIndex) {
         Fragment fragment = adapter.getCachedFragment(tabIndex);
-        if (fragment instanceof TabSwitchAware) {
-            ((TabSwitchAware) fragment).onTabEnter();
+        // onLeaveForeground is their enter hook (loads the tab's data when needed).
+        if (fragment instanceof MainTabLifecycleListener) {
+            ((MainTabLifecycleListener) fragment).onLeaveForeground();
         }
 
         // The entry time is reset here, pairing with reportTabStay when this tab is later

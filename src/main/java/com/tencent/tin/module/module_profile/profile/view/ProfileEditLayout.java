@@ -1,0 +1,100 @@
+package com.tencent.tin.module.module_profile.profile.view;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.tin.module.module_profile.LayoutRes;
+import com.tencent.tin.module.module_profile.ProfileViewIds;
+import com.tencent.tin.module.module_profile.profile.contract.ProfileEditView;
+
+/**
+ * Screen of ProfileEditSubActivity: the title bar (back, title, finish) above one text field,
+ * the nickname for edit type 1 or the description for edit type 3.
+ */
+public class ProfileEditLayout extends LinearLayout implements ProfileEditView {
+
+    static final int TYPE_NICKNAME = 1;
+    static final int TYPE_DESCRIPTION = 3;
+
+    private final EditText editText;
+    private final View backButton;
+    private final TextView finishButton;
+    private String originalText = "";
+
+    public ProfileEditLayout(Context context, int editType) {
+        super(context);
+        setOrientation(VERTICAL);
+        LayoutInflater.from(context).inflate(LayoutRes.tin_title_bar_main, this, true);
+        backButton = findViewById(ProfileViewIds.bar_back_button);
+        if (backButton != null) {
+            backButton.setVisibility(VISIBLE);
+        }
+        finishButton = (TextView) findViewById(ProfileViewIds.bar_right_button_confirm);
+        if (finishButton != null) {
+            finishButton.setVisibility(VISIBLE);
+        }
+        TextView title = (TextView) findViewById(ProfileViewIds.bar_title);
+        if (title != null) {
+            title.setText(editType == TYPE_NICKNAME ? "修改昵称" : "修改简介");
+        }
+        editText = new EditText(context);
+        if (editType == TYPE_NICKNAME) {
+            editText.setSingleLine(true);
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+        } else {
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(140)});
+        }
+        addView(editText, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    private void setText(String text) {
+        originalText = text == null ? "" : text;
+        editText.setText(originalText);
+        editText.setSelection(editText.getText().length());
+    }
+
+    @Override
+    public void setNickname(String nickname) {
+        setText(nickname);
+    }
+
+    @Override
+    public String getNickname() {
+        return editText.getText().toString();
+    }
+
+    @Override
+    public void setDescription(String description) {
+        setText(description);
+    }
+
+    @Override
+    public String getDescription() {
+        return editText.getText().toString();
+    }
+
+    @Override
+    public boolean isModified() {
+        return !editText.getText().toString().equals(originalText);
+    }
+
+    @Override
+    public void setFinishButtonClickListener(View.OnClickListener listener) {
+        if (finishButton != null) {
+            finishButton.setOnClickListener(listener);
+        }
+    }
+
+    @Override
+    public void setBackButtonClickListener(View.OnClickListener listener) {
+        if (backButton != null) {
+            backButton.setOnClickListener(listener);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.tencent.tin.module.page_editor.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the story's partner url (held in coverPath) in step with the partner url field.
+ */
+class PartnerUrlWatcher implements TextWatcher {
+    final PageEditorFragment fragment;
+
+    PartnerUrlWatcher(PageEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (fragment.editorState != null) {
+            fragment.editorState.coverPath = s.toString().trim();
+        }
+    }
+}
