@@ -207,6 +207,8 @@ public final class Server implements ServerBridge {
 	}
 
 	private static final String TIN_HOST_UIN = "hostuin";
+	/** Upload task type of a header picture (31 image, 35 video). */
+	private static final int HEADER_UPLOAD = 29;
 
 	/** A new account gets its user; the answer is its profile as ProtocolUtil.encode writes it. */
 	@Override
@@ -222,9 +224,22 @@ public final class Server implements ServerBridge {
 		return ProtocolUtil.encode(profile);
 	}
 
-	/** A stored upload becomes a photo at the file's URL (all sizes the one file), answered as an UploadPhotoRsp. */
+	/** A stored header picture becomes the uploader's avatar; any other stored upload becomes a photo at the file's URL (all sizes the one file), answered as an UploadPhotoRsp. */
 	@Override
 	public byte[] onUpload(int typeId, long uin, String fileUrl, byte[] busiData) {
+		if (typeId == HEADER_UPLOAD) {
+			// A header picture becomes the uploader's avatar, as a ModifyProfile of the avatar field.
+			ModifyProfileReq head = new ModifyProfileReq();
+			head.profile = new Profile();
+			head.profile.logo = fileUrl;
+			head.field = new ArrayList<Integer>();
+			head.field.add(Integer.valueOf(2));
+			synchronized (this) {
+				ProfileCommands.modifyProfile(state(), uin, head);
+				state().save();
+			}
+			return null;
+		}
 		UploadPhotoReq req = null;
 		if (busiData != null) {
 			try {

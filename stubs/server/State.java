@@ -335,6 +335,8 @@ final class State implements Serializable {
 		c.rect.width = w;
 		c.rect.height = h;
 		c.opacity = 1f;
+		// the page's own data sits on editable components, as the app's page editor makes them
+		c.edit = 1;
 		return c;
 	}
 

@@ -87,7 +87,7 @@ public class SearchView extends RelativeLayout implements View.OnClickListener, 
         this.historyList.addFooterView(this.historyFooter);
         this.historyAdapter = new SearchHistoryAdapter();
         this.historyList.setAdapter(this.historyAdapter);
-        this.clearAllButton = findViewById(ViewIds.searchHistoryFooter);
+        this.clearAllButton = this.historyFooter.findViewById(ViewIds.searchHistoryFooter);
         this.clearAllButton.setOnClickListener(this);
         this.historyList.setVisibility(0);
     }

@@ -263,7 +263,7 @@ public class PublishService implements Observer, ITinServiceListener, com.tencen
     }
 
     public void pauseQueue() {
-        taskQueue.resumeAll();
+        taskQueue.pauseAll(AppContext.getResources2().getString(ResourceStrings.upload_pause));
     }
 
     public void resumeQueue() {

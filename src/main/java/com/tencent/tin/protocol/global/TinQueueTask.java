@@ -247,15 +247,19 @@ public abstract class TinQueueTask extends TinTask
       publishQueue.notifyQueueChanged();
   }
 
+  /**
+   * As the publish list row reads it: flow carries the queue state (2: stopped, with name as the
+   * reason) and createTime/updateTime the progress done and its total.
+   */
   public UploadTaskInfo buildProgress()
   {
     UploadTaskInfo info = new UploadTaskInfo();
     info.owner = this;
     info.cancelled = cancelled;
-    info.createTime = createTime;
-    info.updateTime = System.currentTimeMillis();
+    info.createTime = progressCurrent;
+    info.updateTime = progressTotal;
     info.errorMessage = errorMessage;
-    info.flow = flow;
+    info.flow = state;
     info.retCode = retCode;
     info.retrying = retrying;
     info.retryCount = retryCount;

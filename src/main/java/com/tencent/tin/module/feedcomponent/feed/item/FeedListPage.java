@@ -183,7 +183,7 @@ public class FeedListPage
 
     @Override
     public void setEmptyState(boolean state, boolean show) {
-        refreshListView.setLoadMoreComplete(state, show);
+        refreshListView.notifyDataLoaded(state, show);
     }
 
     @Override

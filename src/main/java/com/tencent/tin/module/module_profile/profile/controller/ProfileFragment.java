@@ -282,7 +282,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
         profileView.setOnFansClickListener(fansClickListener);
         profileView.setOnFollowClickListener(followClickListener);
         profileView.setOnMarkClickListener(markClickListener);
-        profileView.setOnSettingClick(shareClickListener);
+        profileView.setOnSettingClick(settingClickListener);
         profileView.setOnSettingBtnClick(settingBtnClickListener);
         profileView.setOnFollowUserClick(followUserClickListener);
         profileView.setOnHomepageClick(homepageClickListener);

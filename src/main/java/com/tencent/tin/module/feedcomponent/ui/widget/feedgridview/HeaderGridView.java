@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.WrapperListAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * A GridView with header and footer views. Each header or footer takes a whole row: its view
@@ -31,6 +32,7 @@ public class HeaderGridView extends GridView
   private final ArrayList<View> footerViews = new ArrayList<View>();
   private ListAdapter originalAdapter;
   private RowAdapter rowAdapter;
+  private final HashMap<View, RowCell[]> rowCells = new HashMap<View, RowCell[]>();
 
   public HeaderGridView(Context context)
   {
@@ -320,8 +322,13 @@ public class HeaderGridView extends GridView
       {
         return adapter.getItemViewType(item);
       }
-      // Row cells are never recycled between positions.
-      return AdapterView.ITEM_VIEW_TYPE_IGNORE;
+      if (item >= 0 && item < itemCells())
+      {
+        return AdapterView.ITEM_VIEW_TYPE_IGNORE;
+      }
+      // Row cells are never recycled between positions: each header or footer keeps its cells,
+      // and the grid re-attaches them as it does a list's headers.
+      return AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER;
     }
 
     @Override
@@ -331,7 +338,7 @@ public class HeaderGridView extends GridView
       int headers = headerCells();
       if (position < headers)
       {
-        return rowCell(headerViews.get(position / columns), position % columns == 0);
+        return rowCell(headerViews.get(position / columns), position % columns);
       }
       int item = position - headers;
       if (item < adapter.getCount())
@@ -347,14 +354,23 @@ public class HeaderGridView extends GridView
         return spacer;
       }
       int footer = item - cells;
-      return rowCell(footerViews.get(footer / columns), footer % columns == 0);
+      return rowCell(footerViews.get(footer / columns), footer % columns);
     }
 
-    private View rowCell(View view, boolean holder)
+    private View rowCell(View view, int column)
     {
-      RowCell cell = new RowCell(getContext());
-      cell.bind(view, holder);
-      return cell;
+      RowCell[] row = rowCells.get(view);
+      if (row == null || row.length != getNumColumnsCompat())
+      {
+        row = new RowCell[getNumColumnsCompat()];
+        rowCells.put(view, row);
+      }
+      if (row[column] == null)
+      {
+        row[column] = new RowCell(getContext());
+        row[column].bind(view, column == 0);
+      }
+      return row[column];
     }
   }
 }

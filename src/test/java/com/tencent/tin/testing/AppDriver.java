@@ -1,0 +1,238 @@
+package com.tencent.tin.testing;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.tin.account.login.logic.SignActivity;
+import com.tencent.tin.module.drawable.IdRes;
+import com.tencent.tin.module.maintab.ui.MainTabActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared test driver: starts the app from the manifest's launcher activity as a user would, runs the main looper
+ * in steps of 100 ms (sleeping a little real time each step so background threads can answer), and launches each
+ * activity the app starts. Every launched activity's controller is kept, so tests reach the current screen.
+ *
+ * <pre>
+ *   AppDriver app = AppDriver.start();        // launcher activity, splash, sign-in screen
+ *   MainTabActivity tabs = app.signInWithQq();  // taps the QQ button on the app's own sign-in screen
+ * </pre>
+ */
+public final class AppDriver
+{
+  private static final long STEP_MS = 100;
+
+  public final Application app;
+  public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+  private AppDriver(Application app)
+  {
+    this.app = app;
+  }
+
+  /** Launches the manifest's launcher activity and runs the app for 3 s (splash and start-up tasks). */
+  public static AppDriver start()
+  {
+    return start(3000);
+  }
+
+  public static AppDriver start(long ms)
+  {
+    Application app = RuntimeEnvironment.getApplication();
+    AppDriver driver = new AppDriver(app);
+    driver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    driver.run(ms);
+    return driver;
+  }
+
+  /** Runs the main looper for ms (device clock), launching every activity the app starts meanwhile. */
+  public AppDriver run(long ms)
+  {
+    for (long t = 0; t < ms; t += STEP_MS)
+      step();
+    return this;
+  }
+
+  /** Runs until the condition holds; fails after maxMs of device clock. */
+  public AppDriver runUntil(String what, long maxMs, BooleanSupplier condition)
+  {
+    for (long t = 0; t <= maxMs; t += STEP_MS)
+    {
+      if (condition.getAsBoolean())
+        return this;
+      step();
+    }
+    if (condition.getAsBoolean())
+      return this;
+    throw new AssertionError("timed out waiting for " + what + "; current activity: " + current());
+  }
+
+  /** Runs until an activity of this class is the current one and returns it. */
+  public <T extends Activity> T waitFor(Class<T> cls, long maxMs)
+  {
+    runUntil(cls.getSimpleName(), maxMs, () -> cls.isInstance(current()));
+    return cls.cast(current());
+  }
+
+  private void step()
+  {
+    ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
+    launchStarted();
+    try
+    {
+      Thread.sleep(5);
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+    }
+    ShadowLooper.idleMainLooper();
+    launchStarted();
+  }
+
+  private void launchStarted()
+  {
+    Intent next;
+    while ((next = shadowOf(app).getNextStartedActivity()) != null)
+      launch(next);
+  }
+
+  /** Launches one activity through its controller (create, start, resume, visible). */
+  public Activity launch(Intent intent)
+  {
+    Class<? extends Activity> cls;
+    try
+    {
+      cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    }
+    catch (ClassNotFoundException e)
+    {
+      throw new AssertionError("the app started an unknown activity: " + intent, e);
+    }
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+    controllers.add(controller);
+    controller.setup();
+    return controller.get();
+  }
+
+  /** The most recently launched activity that is not finishing, or null. */
+  public Activity current()
+  {
+    for (int i = controllers.size() - 1; i >= 0; i--)
+    {
+      Activity activity = controllers.get(i).get();
+      if (!activity.isFinishing() && !activity.isDestroyed())
+        return activity;
+    }
+    return null;
+  }
+
+  /** The most recent live activity of this class, or null. */
+  public <T extends Activity> T find(Class<T> cls)
+  {
+    for (int i = controllers.size() - 1; i >= 0; i--)
+    {
+      Activity activity = controllers.get(i).get();
+      if (cls.isInstance(activity) && !activity.isFinishing() && !activity.isDestroyed())
+        return cls.cast(activity);
+    }
+    return null;
+  }
+
+  /** The first added fragment of this class in the current activity (nested ones included), or null. */
+  public <T extends Fragment> T fragment(Class<T> cls)
+  {
+    Activity activity = current();
+    if (!(activity instanceof FragmentActivity))
+      return null;
+    return findFragment(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), cls);
+  }
+
+  private static <T extends Fragment> T findFragment(List<Fragment> fragments, Class<T> cls)
+  {
+    if (fragments == null)
+      return null;
+    for (Fragment fragment : fragments)
+    {
+      if (fragment == null)
+        continue;
+      if (cls.isInstance(fragment))
+        return cls.cast(fragment);
+      T nested = findFragment(fragment.getChildFragmentManager().getFragments(), cls);
+      if (nested != null)
+        return nested;
+    }
+    return null;
+  }
+
+  /** Clicks the visible view with this id in the current activity. */
+  public AppDriver click(int id)
+  {
+    Activity activity = current();
+    View view = activity == null ? null : activity.findViewById(id);
+    if (view == null)
+      throw new AssertionError("no view " + id + " in " + activity);
+    view.performClick();
+    return this;
+  }
+
+  /** True when a shown TextView in the current activity's window holds exactly this text. */
+  public boolean showsText(String text)
+  {
+    Activity activity = current();
+    return activity != null && findText(activity.getWindow().getDecorView(), text) != null;
+  }
+
+  /** The first shown TextView under root that holds exactly this text, or null. */
+  public static TextView findText(View root, String text)
+  {
+    if (root == null || !root.isShown())
+      return null;
+    if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText())))
+      return (TextView) root;
+    if (root instanceof ViewGroup)
+    {
+      ViewGroup group = (ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++)
+      {
+        TextView found = findText(group.getChildAt(i), text);
+        if (found != null)
+          return found;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Signs in with the QQ stand-in (account from -Dtin.qq.account, default qq-test-user) through the app's own
+   * sign-in screen: waits for SignActivity, taps its QQ button (the one showing), then waits for the main tabs.
+   */
+  public MainTabActivity signInWithQq()
+  {
+    Activity sign = waitFor(SignActivity.class, 10000);
+    View qq = sign.findViewById(IdRes.QQAuthButton);
+    if (qq == null || qq.getVisibility() != View.VISIBLE)
+      qq = sign.findViewById(IdRes.QQAuthButton_blank);
+    if (qq == null)
+      throw new AssertionError("SignActivity shows no QQ button");
+    qq.performClick();
+    return waitFor(MainTabActivity.class, 20000);
+  }
+}
