@@ -78,7 +78,7 @@ final class PhotoCommands {
 		rsp.commonInfo = State.info();
 		List<Comment> all = s.commentsFor(b.batchId, uin);
 		rsp.total = all.size();
-		rsp.commentList = new ArrayList<Comment>(State.page(all, req.commonInfo, rsp.commonInfo, req.skipFirstPage != 0 ? State.PAGE : 0));
+		rsp.commentList = new ArrayList<Comment>(State.page(all, req.commonInfo, rsp.commonInfo, req.skipFirstPage != 0 ? Integer.getInteger("tin.server.pageSize", State.PAGE).intValue() : 0));
 		return rsp;
 	}
 
@@ -451,9 +451,10 @@ final class PhotoCommands {
 	}
 
 	/**
-	 * Changes a story of the signed-in user: the fields listed (EnumBoardBatchField: 0 summary and
-	 * tags, 1 pages, 2 check status), or summary, tags and pages when the list is empty; a board of
-	 * its own with another id moves the story there.
+	 * Changes a story of the signed-in user: the fields listed, as the app sends them (EnumBoardField:
+	 * 0 name, 3 template set, 9 song and 10 partner URL of the story's board, 4 check status, 5 summary
+	 * and pages, 6 tags of boardBatch.batch), or all of them when the list is empty; a board of its own
+	 * with another id moves the story there.
 	 */
 	static ModifyBoardBatchRsp modifyBatch(State s, long uin, ModifyBoardBatchReq req) {
 		s.actor(uin);
@@ -469,18 +470,33 @@ final class PhotoCommands {
 		List<Integer> fields = req.boardModifyFields == null ? new ArrayList<Integer>() : req.boardModifyFields;
 		boolean all = fields.isEmpty();
 		if (bb.batch != null) {
-			if (all || fields.contains(Integer.valueOf(0))) {
+			if (all || fields.contains(Integer.valueOf(5))) {
 				stored.summary = bb.batch.summary;
-				if (bb.batch.tagList != null) {
-					stored.tagList = new ArrayList<Tag>(bb.batch.tagList);
-					s.useTags(stored.tagList);
+				if (bb.batch.pageList != null) {
+					stored.pageList = State.copy(bb.batch).pageList;
 				}
 			}
-			if ((all || fields.contains(Integer.valueOf(1))) && bb.batch.pageList != null) {
-				stored.pageList = State.copy(bb.batch).pageList;
+			if ((all || fields.contains(Integer.valueOf(6))) && bb.batch.tagList != null) {
+				stored.tagList = new ArrayList<Tag>(bb.batch.tagList);
+				s.useTags(stored.tagList);
 			}
-			if (fields.contains(Integer.valueOf(2))) {
+			if (fields.contains(Integer.valueOf(4))) {
 				stored.checkStatus = bb.batch.checkStatus;
+			}
+		}
+		Board own = s.boards.get(Long.valueOf(stored.bid));
+		if (bb.board != null && own != null && (bb.board.bid == 0 || bb.board.bid == stored.bid)) {
+			if ((all || fields.contains(Integer.valueOf(0))) && bb.board.name != null && bb.board.name.trim().length() > 0) {
+				own.name = bb.board.name;
+			}
+			if (all || fields.contains(Integer.valueOf(3))) {
+				own.templateSetId = bb.board.templateSetId;
+			}
+			if (all || fields.contains(Integer.valueOf(9))) {
+				own.song = bb.board.song;
+			}
+			if (all || fields.contains(Integer.valueOf(10))) {
+				own.partnerUrl = bb.board.partnerUrl;
 			}
 		}
 		if (bb.board != null && bb.board.bid != 0 && bb.board.bid != stored.bid) {
@@ -520,6 +536,10 @@ final class PhotoCommands {
 		rsp.commonInfo = State.info();
 		rsp.batch = s.batchFor(stored.batchId, uin);
 		rsp.board = s.boardFor(stored.bid, uin);
+		if (rsp.board != null) {
+			// sent as an empty list, as a vector field always is: the story maker walks it
+			rsp.board.batchList = new ArrayList<Batch>();
+		}
 		List<Comment> comments = s.commentsFor(stored.batchId, uin);
 		rsp.total = comments.size();
 		rsp.commentList = new ArrayList<Comment>(State.page(comments, null, State.info(), 0));

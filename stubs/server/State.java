@@ -1,7 +1,8 @@
 // Stands in for the app's server (which can't be had): everything the server keeps. It starts from
 // stubs/server/seed.json (on the class path as /server/seed.json) and from then on holds only what
 // the app's commands store; it is kept in <app files dir>/server/state.ser (or under the tin.server.dir
-// setting) so it outlives a restart. Callers hold the lock (the Server object) while using it.
+// setting) so it outlives a restart. Callers hold the lock (the Server object) while using it. Lists
+// are paged by PAGE items, or by the tin.server.pageSize setting.
 package server;
 
 import MELTALIO.ReportInfo;
@@ -434,7 +435,7 @@ final class State implements Serializable {
 			}
 		}
 		offset = Math.max(0, Math.min(offset, all.size()));
-		int end = Math.min(all.size(), offset + PAGE);
+		int end = Math.min(all.size(), offset + Integer.getInteger("tin.server.pageSize", PAGE).intValue());
 		out.cookie = new HashMap<String, String>();
 		out.cookie.put("offset", String.valueOf(end));
 		out.isRefresh = in == null ? 1 : in.isRefresh;

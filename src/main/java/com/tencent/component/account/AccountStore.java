@@ -7,7 +7,9 @@ import android.os.Parcelable;
 import android.util.Base64;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Keeps accounts in the shared preferences of the given name, one entry per id, plus the id of
@@ -21,6 +23,8 @@ public class AccountStore<T extends Account>
   private static final List<AccountStore<?>> stores = new ArrayList<AccountStore<?>>();
 
   private final SharedPreferences preferences;
+  /** Accounts read since they were last saved: callers change the one they got, then save it. */
+  private final Map<String, T> read = new HashMap<String, T>();
 
   public AccountStore(Context context, String name)
   {
@@ -48,11 +52,15 @@ public class AccountStore<T extends Account>
   }
 
   @SuppressWarnings("unchecked")
-  public T findAccount(String id)
+  public synchronized T findAccount(String id)
   {
     if (id == null)
     {
       return null;
+    }
+    if (read.containsKey(id))
+    {
+      return read.get(id);
     }
     String data = preferences.getString(KEY_PREFIX + id, null);
     if (data == null)
@@ -66,6 +74,7 @@ public class AccountStore<T extends Account>
       parcel.unmarshall(bytes, 0, bytes.length);
       parcel.setDataPosition(0);
       Parcelable account = parcel.readParcelable(getClass().getClassLoader());
+      read.put(id, (T) account);
       return (T) account;
     }
     catch (RuntimeException e)
@@ -78,12 +87,13 @@ public class AccountStore<T extends Account>
     }
   }
 
-  public void saveAccount(Account account)
+  public synchronized void saveAccount(Account account)
   {
     if (account == null || account.getId() == null)
     {
       return;
     }
+    read.remove(account.getId());
     Parcel parcel = Parcel.obtain();
     try
     {

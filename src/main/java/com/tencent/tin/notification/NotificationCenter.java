@@ -99,6 +99,7 @@ public class NotificationCenter implements Observer {
     public void scheduleRedDot(int interval) {
         Logger.info(LOG_TAG, "getRedDot mEnable: " + enabled + ", interval: " + interval);
         if (enabled) {
+            handler.removeCallbacks(pollTask);
             handler.postDelayed(pollTask, interval);
         } else {
             unregisterObserver();

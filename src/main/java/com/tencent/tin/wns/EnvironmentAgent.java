@@ -30,6 +30,7 @@ public class EnvironmentAgent implements SwitchEnviromentAgent {
     private static void initEnvironments() {
         environments = new ArrayList<>();
         environments.add(new EnvironmentConfig(SwitchEnviromentAgent.EnvironmentType.WORK_ENVIROMENT));
+        environments.add(new EnvironmentConfig(SwitchEnviromentAgent.EnvironmentType.SELF_DEFINE));
         environments.add(new EnvironmentConfig(SwitchEnviromentAgent.EnvironmentType.DB, new EnvironmentServer(
                 0, "203.0.113.1", "203.0.113.2", "203.0.113.3")));
         environments.add(new EnvironmentConfig(SwitchEnviromentAgent.EnvironmentType.DB2, new EnvironmentServer(0, "203.0.113.4")));

@@ -3,6 +3,7 @@ package com.tencent.tin.testing;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,10 +17,16 @@ import com.tencent.tin.module.maintab.ui.MainTabActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -28,7 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Shared test driver: starts the app from the manifest's launcher activity as a user would, runs the main looper
  * in steps of 100 ms (sleeping a little real time each step so background threads can answer), and launches each
- * activity the app starts. Every launched activity's controller is kept, so tests reach the current screen.
+ * activity the app starts. Every launched activity's controller is kept, so tests reach the current screen. As on a
+ * device, a launched activity stops the one it covers; when the top one finishes it is destroyed and the one below
+ * comes back (restarted, given the result it asked for, resumed). Intents for other apps (camera, browser) are not
+ * launched but kept in {@link #outside}.
  *
  * <pre>
  *   AppDriver app = AppDriver.start();        // launcher activity, splash, sign-in screen
@@ -41,6 +51,15 @@ public final class AppDriver
 
   public final Application app;
   public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+  /** Intents the app started that no activity of the app answers (camera, browser, share...): left to the test. */
+  public final List<Intent> outside = new ArrayList<>();
+
+  private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+  private final Map<ActivityController<? extends Activity>, Intent> requests = new HashMap<>();
+  private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
+  private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+  private final Set<ActivityController<? extends Activity>> gone = new HashSet<>();
+  private final Map<Activity, List<Object[]>> results = new HashMap<>();
 
   private AppDriver(Application app)
   {
@@ -111,11 +130,31 @@ public final class AppDriver
   {
     Intent next;
     while ((next = shadowOf(app).getNextStartedActivity()) != null)
-      launch(next);
+    {
+      Intent target = next;
+      if (next.getComponent() == null)
+      {
+        ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+        target = info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)
+            ? null : new Intent(next).setClassName(app, info.activityInfo.name);
+      }
+      else if (!app.getPackageName().equals(next.getComponent().getPackageName()))
+        target = null;
+      if (target == null)
+        outside.add(next);
+      else
+        launch(target, next);
+    }
+    settle();
   }
 
   /** Launches one activity through its controller (create, start, resume, visible). */
   public Activity launch(Intent intent)
+  {
+    return launch(intent, intent);
+  }
+
+  private Activity launch(Intent intent, Intent requested)
   {
     Class<? extends Activity> cls;
     try
@@ -126,10 +165,102 @@ public final class AppDriver
     {
       throw new AssertionError("the app started an unknown activity: " + intent, e);
     }
+    // the screen it covers goes to the background once the new one is up, as on a device
+    ActivityController<? extends Activity> caller = controllerOf(current());
+    if (caller != null)
+      pause(caller);
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
     controllers.add(controller);
+    callers.put(controller, caller == null ? null : caller.get());
+    requests.put(controller, requested);
     controller.setup();
+    if (caller != null)
+      stop(caller);
     return controller.get();
+  }
+
+  /**
+   * Takes down the activities that finished; the one that comes back on top gets their results (when it started them
+   * for a result) and is resumed, as on a device.
+   */
+  private void settle()
+  {
+    List<ActivityController<? extends Activity>> finished = new ArrayList<>();
+    for (int i = controllers.size() - 1; i >= 0; i--)
+    {
+      ActivityController<? extends Activity> controller = controllers.get(i);
+      Activity activity = controller.get();
+      if (!activity.isFinishing() || !gone.add(controller))
+        continue;
+      pause(controller);
+      finished.add(controller);
+      Activity caller = callers.get(controller);
+      Intent requested = requests.get(controller);
+      if (caller != null && requested != null && requestCode(requested) >= 0)
+      {
+        results.computeIfAbsent(caller, k -> new ArrayList<>()).add(new Object[] { requested,
+            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent() });
+      }
+    }
+    ActivityController<? extends Activity> top = controllerOf(current());
+    if (top != null && paused.contains(top))
+    {
+      if (stopped.remove(top))
+        top.restart();
+      List<Object[]> pending = results.remove(top.get());
+      if (pending != null)
+      {
+        for (Object[] result : pending)
+          shadowOf(top.get()).receiveResult((Intent) result[0], (Integer) result[1], (Intent) result[2]);
+      }
+      paused.remove(top);
+      top.resume();
+    }
+    for (ActivityController<? extends Activity> controller : finished)
+    {
+      stop(controller);
+      controller.destroy();
+    }
+  }
+
+  private void pause(ActivityController<? extends Activity> controller)
+  {
+    if (paused.add(controller))
+      controller.pause();
+  }
+
+  private void stop(ActivityController<? extends Activity> controller)
+  {
+    pause(controller);
+    if (stopped.add(controller))
+      controller.stop();
+  }
+
+  private ActivityController<? extends Activity> controllerOf(Activity activity)
+  {
+    for (ActivityController<? extends Activity> controller : controllers)
+    {
+      if (activity != null && controller.get() == activity)
+        return controller;
+    }
+    return null;
+  }
+
+  /** The request code the app started this intent with (-1: not for a result). */
+  private static int requestCode(Intent intent)
+  {
+    try
+    {
+      Object instrumentation = Shadow.extract(ReflectionHelpers.callInstanceMethod(
+          RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
+      Object target = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+          ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+      return target == null ? -1 : (Integer) ReflectionHelpers.getField(target, "requestCode");
+    }
+    catch (RuntimeException e)
+    {
+      return -1;
+    }
   }
 
   /** The most recently launched activity that is not finishing, or null. */

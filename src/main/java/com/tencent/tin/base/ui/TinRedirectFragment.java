@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.tencent.component.utils.event.Event;
+import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.Observer;
 
 /**
@@ -51,6 +52,14 @@ public class TinRedirectFragment extends BaseHostFragment implements Observer
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     return onFragmentCreateView(inflater, container, savedInstanceState);
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    // A fragment that is gone has no activity: the events it listened to must no longer reach it.
+    EventCenter.instance.removeObserver(this);
+    super.onDestroy();
   }
 
   public void parseArguments(Bundle arguments)

@@ -17,6 +17,7 @@ import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.DrawableIds;
 import com.tencent.tin.common.SelfNameHolder;
 import com.tencent.tin.common.push.PushManager;
+import com.tencent.tin.notification.NotificationCenter;
 
 /**
  * The constructor decodes the icon and registers application callbacks through AppContext, so the
@@ -100,10 +101,12 @@ public class TinNotificationManager implements ApplicationCallbacks, Observer{
                     // Long.parseLong throws NumberFormatException when the uin is null or not
                     // numeric.
                     PushManager.getInstance().checkAndSaveUin(Long.parseLong(AppContext.getAccount().getUin()));
+                    NotificationCenter.getInstance().start();
                     break;
                 case 4:
                     EventCenter.instance.post(new EventSource(SelfNameHolder.selfClassName), 0, Event.EventRank.NORMAL, null);
                     PushManager.getInstance().checkAndSaveUin(Long.parseLong(AppContext.getAccount().getUin()));
+                    NotificationCenter.getInstance().start();
                     break;
                 case 5:
                     cancelAllNotifications();

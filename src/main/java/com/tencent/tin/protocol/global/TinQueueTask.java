@@ -41,6 +41,11 @@ public abstract class TinQueueTask extends TinTask
   private boolean queueUp;
   private long progressCurrent;
   private long progressTotal;
+  /**
+   * The request this run of the steps has sent: a step that runs the next one in turn and then
+   * starts its own request again does not send it twice.
+   */
+  private TinRequest sentRequest;
 
   protected TinQueueTask(TinPublishQueue publishQueue, ITinServiceListener listener, int taskType, TinUploadConst.UploadBusinessType businessType)
   {
@@ -115,14 +120,18 @@ public abstract class TinQueueTask extends TinTask
   @Override
   public void send()
   {
+    sentRequest = null;
     onRun();
   }
 
   /**
-   * Sends the current step's request with this task as its callback.
+   * Sends the current step's request with this task as its callback, once per run of the steps.
    */
   public void sendRequest()
   {
+    if (request != null && request == sentRequest)
+      return;
+    sentRequest = request;
     super.send();
   }
 

@@ -116,12 +116,12 @@ public class TinUploadBoardImagesRequest
   }
   
   /**
-   * Builds and submits the upload for one image, unless the owning task has reached step 2 or the
+   * Builds and submits the upload for one image, unless the owning task is paused (state 2) or the
    * index is outside the list.
    */
   private void uploadImageAt(int paramInt)
   {
-    if ((this.boardTask instanceof TinUploadBoardTask) ? (((TinUploadBoardTask)this.boardTask).getStep() == 2) : (((this.boardTask instanceof TinEditBoardTask)) && (((TinEditBoardTask)this.boardTask).getStep() == 2))) {
+    if ((this.boardTask instanceof TinUploadBoardTask) ? (((TinUploadBoardTask)this.boardTask).getState() == 2) : (((this.boardTask instanceof TinEditBoardTask)) && (((TinEditBoardTask)this.boardTask).getState() == 2))) {
       return;
     }
     if ((paramInt >= this.imageObjects.size()) || (paramInt < 0)) {

@@ -109,11 +109,11 @@ public class TinUploadCoverImagesRequest
   }
   
   /**
-   * Skips the upload once the owning task reaches step 2, or when the index is outside the list.
+   * Skips the upload while the owning task is paused (state 2), or when the index is outside the list.
    */
   private void uploadImageAt(int paramInt)
   {
-    if ((this.boardTask instanceof TinUploadBoardTask) ? (((TinUploadBoardTask)this.boardTask).getStep() == 2) : (((this.boardTask instanceof TinEditBoardTask)) && (((TinEditBoardTask)this.boardTask).getStep() == 2))) {
+    if ((this.boardTask instanceof TinUploadBoardTask) ? (((TinUploadBoardTask)this.boardTask).getState() == 2) : (((this.boardTask instanceof TinEditBoardTask)) && (((TinEditBoardTask)this.boardTask).getState() == 2))) {
       return;
     }
     if ((paramInt >= this.imageObjects.size()) || (paramInt < 0)) {

@@ -59,6 +59,7 @@ public class DialogAuthContainerFragment extends DialogFragment implements Obser
     @Override
     public void onDestroy() {
         LogUtil.info(TAG, "DialogAuthContainerFragment onDestroy");
+        EventCenter.instance.removeObserver(this);
         super.onDestroy();
     }
 

@@ -404,6 +404,8 @@ public class StoryMakerActivity extends TinFragmentActivity {
             editData.board = new Board();
             // The new board's bid is the draft id held in startTime.
             editData.board.bid = editData.startTime;
+            // The draft records this id; switchTemplate keeps it in step afterwards.
+            editData.board.templateSetId = editData.templateSet.templateSetId;
             editData.board.boardHeader = editData.currentPage;
         }
     }

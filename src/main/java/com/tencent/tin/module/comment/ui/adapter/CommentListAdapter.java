@@ -92,7 +92,7 @@ public class CommentListAdapter extends BaseAdapter {
             this.holder.nickText.setText(item.commentUser.nickname);
         }
         // The time is set on every bind, whether or not the comment has a user.
-        String timeStr = DateTimeUtils.formatDateAndTime(item.commentTime);
+        String timeStr = DateTimeUtils.formatDateAndTime(item.commentTime * 1000L);
         this.holder.timeText.setText(timeStr);
 
         return convertView;

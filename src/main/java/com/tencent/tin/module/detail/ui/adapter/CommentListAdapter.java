@@ -213,7 +213,7 @@ public class CommentListAdapter extends BaseAdapter {
             }
 
             // time
-            String timeString = DateTimeUtils.formatDateAndTime(comment.commentTime);
+            String timeString = DateTimeUtils.formatDateAndTime(comment.commentTime * 1000L);
             viewHolder.time.setText(timeString);
         }
 

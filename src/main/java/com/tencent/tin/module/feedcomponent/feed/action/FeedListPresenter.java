@@ -124,8 +124,8 @@ public class FeedListPresenter extends BasePresenter<FeedListView, Feed> impleme
         itemView.addDownloadListener(new IgnoreAction(this));
         itemView.addCollapseListener(new ClickReportAction(this));
         itemView.addFollowListener(new AdReportAction(this));
-        itemView.addVideoListener(new ShareWeChatAction(this));
-        itemView.addAvatarListener(new ShareTimelineAction(this));
+        itemView.addVideoListener(new ShareTimelineAction(this));
+        itemView.addAvatarListener(new ShareWeChatAction(this));
         itemView.addImageListener(new FeedItemClickListener(this));
         itemView.addNameListener(new FeedItemLongClickListener(this));
         itemView.addTagClickListener(new FeedDislikeListener(this));

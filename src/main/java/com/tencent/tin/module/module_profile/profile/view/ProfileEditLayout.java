@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,8 +13,9 @@ import com.tencent.tin.module.module_profile.ProfileViewIds;
 import com.tencent.tin.module.module_profile.profile.contract.ProfileEditView;
 
 /**
- * Screen of ProfileEditSubActivity: the title bar (back, title, finish) above one text field,
- * the nickname for edit type 1 or the description for edit type 3.
+ * Screen of ProfileEditSubActivity (activity_profile_edit_sub_view): the title bar (back, title,
+ * finish) above one text field with its clear button, the nickname for edit type 1 or the
+ * description for edit type 3.
  */
 public class ProfileEditLayout extends LinearLayout implements ProfileEditView {
 
@@ -30,7 +30,7 @@ public class ProfileEditLayout extends LinearLayout implements ProfileEditView {
     public ProfileEditLayout(Context context, int editType) {
         super(context);
         setOrientation(VERTICAL);
-        LayoutInflater.from(context).inflate(LayoutRes.tin_title_bar_main, this, true);
+        LayoutInflater.from(context).inflate(LayoutRes.activity_profile_edit_sub_view, this, true);
         backButton = findViewById(ProfileViewIds.bar_back_button);
         if (backButton != null) {
             backButton.setVisibility(VISIBLE);
@@ -43,14 +43,21 @@ public class ProfileEditLayout extends LinearLayout implements ProfileEditView {
         if (title != null) {
             title.setText(editType == TYPE_NICKNAME ? "修改昵称" : "修改简介");
         }
-        editText = new EditText(context);
-        if (editType == TYPE_NICKNAME) {
-            editText.setSingleLine(true);
+        // The screen shows one field: the nickname for type 1, the description otherwise.
+        boolean nickname = editType == TYPE_NICKNAME;
+        findViewById(nickname ? ProfileViewIds.edit_description_container : ProfileViewIds.edit_nickname_container).setVisibility(GONE);
+        editText = (EditText) findViewById(nickname ? ProfileViewIds.edit_nickname : ProfileViewIds.edit_description);
+        if (nickname) {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         } else {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(140)});
         }
-        addView(editText, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        findViewById(nickname ? ProfileViewIds.edit_nickname_clear : ProfileViewIds.edit_desc_clear).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editText.setText("");
+            }
+        });
     }
 
     private void setText(String text) {

@@ -1,0 +1,29 @@
+package com.tencent.tin.account;
+
+import com.tencent.tin.account.login.logic.SignActivity;
+import com.tencent.tin.module.drawable.IdRes;
+import com.tencent.tin.module.maintab.ui.MainTabActivity;
+import com.tencent.tin.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnonymousBrowseTest
+{
+  @Test
+  public void browsingWithoutAnAccountOpensTheMainTabsSignedOut()
+  {
+    AppDriver app = AppDriver.start();
+    app.waitFor(SignActivity.class, 10000);
+    app.click(IdRes.login_anony_explore_into);
+    app.waitFor(MainTabActivity.class, 10000);
+    assertNull("the sign-in screen is closed", app.find(SignActivity.class));
+    assertFalse(com.tencent.tin.common.AppContext.getAccount().isLoggedIn());
+  }
+}

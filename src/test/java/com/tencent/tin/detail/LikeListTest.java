@@ -1,0 +1,64 @@
+package com.tencent.tin.detail;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.tin.module.detail.DetailViewIds;
+import com.tencent.tin.module.detail.ui.widget.BoardBatchLikeView;
+import com.tencent.tin.module.like.ui.BoardBatchLikeListActivity;
+import com.tencent.tin.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w200dp-h400dp")
+public class LikeListTest
+{
+  @Test
+  public void theLikeListNamesWhoLikedAndFollowsFromIt()
+  {
+    AppDriver app = Story.signedIn();
+    Story.open(app, "b1");
+    // on a small phone two likers fill the row, and the like count beside their avatars opens the list
+    View count = Story.findView(app, v -> v instanceof TextView && v.getParent() instanceof BoardBatchLikeView);
+    assertNotNull(count);
+    assertEquals("2", ((TextView) count).getText().toString());
+    count.performClick();
+    app.waitFor(BoardBatchLikeListActivity.class, 3000);
+    app.runUntil("likers", 30000, () -> Story.shows(app, "Oskar"));
+    assertTrue(Story.shows(app, "Lena"));
+
+    View follow = followButtonOf(app, "Lena");
+    assertFalse(follow.isSelected());
+    follow.performClick();
+    // the list read again from the server shows the follow
+    boolean followed = false;
+    for (int i = 0; i < 10 && !followed; i++)
+    {
+      app.run(500);
+      app.current().finish();
+      app.run(300);
+      count.performClick();
+      app.waitFor(BoardBatchLikeListActivity.class, 3000);
+      app.runUntil("likers", 30000, () -> Story.shows(app, "Lena"));
+      followed = followButtonOf(app, "Lena").isSelected();
+    }
+    assertTrue(followed);
+  }
+
+  private static View followButtonOf(AppDriver app, String nickname)
+  {
+    View row = Story.findView(app, v -> v instanceof android.view.ViewGroup && v.findViewById(DetailViewIds.likeListNick) != null
+        && nickname.equals(((TextView) v.findViewById(DetailViewIds.likeListNick)).getText().toString()));
+    assertNotNull(nickname, row);
+    return row.findViewById(DetailViewIds.likeListFollowBtn);
+  }
+}

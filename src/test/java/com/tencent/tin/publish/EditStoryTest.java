@@ -1,0 +1,68 @@
+package com.tencent.tin.publish;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tencent.tin.module.detail.DetailViewIds;
+import com.tencent.tin.module.detail.ui.BoardBatchDetailActivity;
+import com.tencent.tin.module.feed.list.FeedListFragment;
+import com.tencent.tin.module.feedcomponent.FeedComponentIds;
+import com.tencent.tin.module.maintab.ui.MainTabActivity;
+import com.tencent.tin.module.page_editor.PageEditorIds;
+import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
+import com.tencent.tin.proxy.detail.DetailProxyInterface;
+import com.tencent.tin.testing.AppDriver;
+import com.tencent.tin.widget.TinPullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+
+/** The owner edits a story's title from its detail (edit button → edit → story maker → save): the server has the new title. */
+@RunWith(RobolectricTestRunner.class)
+public class EditStoryTest
+{
+  @Test
+  public void editedTitleReachesTheServer()
+  {
+    AppDriver app = Publishing.signedIn(true);
+    Publishing.publishTwoPhotos(app, "Harbour");
+    Publishing.waitForEmptyQueue(app, 30000);
+    app.runUntil("the story in the feed", 20000, () -> !Publishing.feed(app).isEmpty()
+        && "Harbour".equals(Publishing.feed(app).get(0).cellBoard.boardList.get(0).name));
+    String batchId = Publishing.feed(app).get(0).cellBatch.batch.batchId;
+
+    Bundle bundle = new Bundle();
+    bundle.putString("BATCHID", batchId);
+    DetailProxyInterface.getInstance().openDetail(app.find(MainTabActivity.class), bundle);
+    BoardBatchDetailActivity detail = app.waitFor(BoardBatchDetailActivity.class, 5000);
+    app.runUntil("the owner's edit button", 20000, () -> detail.findViewById(DetailViewIds.bar_right_button_editor).getVisibility() == View.VISIBLE);
+    app.click(DetailViewIds.bar_right_button_editor).run(300);
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    ArrayList<View> edit = new ArrayList<>();
+    sheet.getWindow().getDecorView().findViewsWithText(edit, "编辑", View.FIND_VIEWS_WITH_TEXT);
+    edit.get(0).performClick();
+    StoryMakerActivity maker = app.waitFor(StoryMakerActivity.class, 5000);
+    app.runUntil("the story in the story maker", 20000, () -> maker.findViewById(PageEditorIds.titleEditText) != null
+        && "Harbour".equals(((EditText) maker.findViewById(PageEditorIds.titleEditText)).getText().toString()));
+    ((EditText) maker.findViewById(PageEditorIds.titleEditText)).setText("Harbour at dusk");
+    app.click(PageEditorIds.bar_right_button_confirm);
+    Publishing.returnResult(detail, maker);
+    app.run(3000);
+    detail.finish();
+    app.waitFor(MainTabActivity.class, 5000);
+
+    FeedListFragment feed = app.fragment(FeedListFragment.class);
+    ((TinPullToRefreshListView) feed.getView().findViewById(FeedComponentIds.feedListView)).setRefreshing();
+    app.runUntil("the new title in the refreshed feed", 20000, () -> !Publishing.feed(app).isEmpty()
+        && "Harbour at dusk".equals(Publishing.feed(app).get(0).cellBoard.boardList.get(0).name));
+    assertEquals(batchId, Publishing.feed(app).get(0).cellBatch.batch.batchId);
+  }
+}

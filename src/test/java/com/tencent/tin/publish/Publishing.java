@@ -1,0 +1,143 @@
+package com.tencent.tin.publish;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import QUALEBEX.Feed;
+
+import com.tencent.tin.common.ViewIds;
+import com.tencent.tin.module.feed.list.FeedListFragment;
+import com.tencent.tin.module.feedcomponent.FeedComponentIds;
+import com.tencent.tin.module.module_publish.controller.TinUploadActivity;
+import com.tencent.tin.module.page_editor.PageEditorIds;
+import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
+import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
+import com.tencent.tin.module.photo_selector.controller.LocalAlbumActivity;
+import com.tencent.tin.service.PublishService;
+import com.tencent.tin.story.LocalMedia;
+import com.tencent.tin.template.gear.TemplateManager;
+import com.tencent.tin.testing.AppDriver;
+import com.tencent.tin.widget.TinPullToRefreshListView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the publish tests: the network, a signed-in start with two photos, and a new story made in the app. */
+final class Publishing
+{
+  private Publishing()
+  {
+  }
+
+  /** Wi-Fi (true) or mobile data (false) as the active network. */
+  static void network(boolean wifi)
+  {
+    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+  }
+
+  /** Starts the app on this network, gives the device two photos and signs in with QQ. */
+  static AppDriver signedIn(boolean wifi)
+  {
+    network(wifi);
+    AppDriver app = AppDriver.start();
+    LocalMedia.install();
+    long now = System.currentTimeMillis() / 1000;
+    LocalMedia.addPhoto(app.app, "pier", 64, 48, now - 100, 22.54, 114.05);
+    LocalMedia.addPhoto(app.app, "gulls", 48, 64, now - 50, 22.54, 114.05);
+    try
+    {
+      // Robolectric has no GL to ask for the texture limit.
+      Field f = TemplateManager.class.getDeclaredField("maxTextureSize");
+      f.setAccessible(true);
+      f.setInt(null, 4096);
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new AssertionError(e);
+    }
+    app.signInWithQq();
+    return app;
+  }
+
+  /** The main tabs' publish button: picks both photos, titles the story and publishes it from the story maker. */
+  static void publishTwoPhotos(AppDriver app, String title)
+  {
+    app.click(ViewIds.tab_middle);
+    LocalAlbumActivity album = app.waitFor(LocalAlbumActivity.class, 3000);
+    ListView list = (ListView) album.findViewById(PhotoSelectorViewIds.album_select_list);
+    app.runUntil("the picker's photos", 5000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+    layout(list);
+    list.findViewById(PhotoSelectorViewIds.photo1).performClick();
+    list.findViewById(PhotoSelectorViewIds.photo2).performClick();
+    app.click(PhotoSelectorViewIds.local_photo_ok);
+    TinUploadActivity upload = app.find(TinUploadActivity.class);
+    returnResult(upload, album);
+    StoryMakerActivity maker = app.waitFor(StoryMakerActivity.class, 3000);
+    app.run(500);
+    ((EditText) maker.findViewById(PageEditorIds.titleEditText)).setText(title);
+    app.click(PageEditorIds.bar_right_button_confirm);
+    returnResult(upload, maker);
+    app.run(500);
+  }
+
+  /** Gives the caller the result its child activity finished with, as the system would. */
+  static void returnResult(Activity caller, Activity child)
+  {
+    Intent data = shadowOf(child).getResultIntent();
+    shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
+  }
+
+  static void waitForEmptyQueue(AppDriver app, long maxMs)
+  {
+    app.runUntil("the upload queue to empty", maxMs, () -> PublishService.getInstance().getTaskCount() == 0);
+  }
+
+  static void layout(View view)
+  {
+    view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 720, 1280);
+  }
+
+  /** The URLs of the photos on the story's photo pages (type 2). */
+  static List<String> photoUrls(QUALEBEX.Batch batch)
+  {
+    List<String> urls = new ArrayList<>();
+    for (QUALEBEX.Page page : batch.pageList)
+      if (page.type == 2 && page.templateData != null)
+        for (QUALEBEX.Component c : page.templateData.compList)
+          if (c.type == 1 && c.imageComp != null && c.imageComp.photo != null)
+            urls.add(c.imageComp.photo.urls.get(1).url);
+    return urls;
+  }
+
+  /** The stories the home feed shows, in order. */
+  static List<Feed> feed(AppDriver app)
+  {
+    FeedListFragment fragment = app.fragment(FeedListFragment.class);
+    List<Feed> out = new ArrayList<>();
+    if (fragment == null || fragment.getView() == null)
+      return out;
+    ListView list = ((TinPullToRefreshListView) fragment.getView().findViewById(FeedComponentIds.feedListView)).getRefreshableView();
+    ListAdapter adapter = list.getAdapter();
+    for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+      if (adapter.getItem(i) instanceof Feed)
+        out.add((Feed) adapter.getItem(i));
+    return out;
+  }
+}
