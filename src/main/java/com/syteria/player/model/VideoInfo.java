@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * One video to play: an id, the names and urls of its streams (one per quality), the stream in
- * use and the furthest position reached.
+ * use, the last position played and the furthest position it may play to (negative: no limit).
  */
 public class VideoInfo implements Parcelable {
     private final String id;
@@ -15,13 +15,12 @@ public class VideoInfo implements Parcelable {
     private int lastPosition;
     private int maxPosition;
 
-    public VideoInfo(String id, String[] streamNames, String[] streamUrls, int currentStreamIndex, int lastPosition) {
+    public VideoInfo(String id, String[] streamNames, String[] streamUrls, int currentStreamIndex, int maxPosition) {
         this.id = id;
         this.streamNames = streamNames;
         this.streamUrls = streamUrls;
         this.currentStreamIndex = currentStreamIndex;
-        this.lastPosition = lastPosition;
-        this.maxPosition = Math.max(lastPosition, 0);
+        this.maxPosition = maxPosition;
     }
 
     protected VideoInfo(Parcel in) {
@@ -80,14 +79,8 @@ public class VideoInfo implements Parcelable {
         return lastPosition;
     }
 
-    /**
-     * Keeps the position, and the furthest one reached.
-     */
     public void setLastPosition(int position) {
         this.lastPosition = position;
-        if (position > maxPosition) {
-            maxPosition = position;
-        }
     }
 
     public int getMaxPosition() {

@@ -48,22 +48,30 @@ public class OperationTopicTest
     b4.findViewById(ExploreIds.like_area).performClick();
     b4.findViewById(ExploreIds.mark_area).performClick();
     b4.findViewById(ExploreIds.follow_area).performClick();
-    app.run(1500);
 
     // the share button opens the share menu
     topic.findViewById(ExploreIds.bar_right_button_share).performClick();
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
     ShadowDialog.getLatestDialog().dismiss();
 
-    // the server kept all three: the topic opened again shows them
-    topic.finish();
-    app.run(300);
-    OperateRecommendTopicActivity again = openFromBanner(app, tabs);
-    View row = row(again, 0);
+    // the server kept all three: the topic opened again shows them (the requests may still be on their way)
+    OperateRecommendTopicActivity shown = topic;
+    View row = null;
+    for (int tries = 0; tries < 10; tries++)
+    {
+      shown.finish();
+      app.run(300);
+      shown = openFromBanner(app, tabs);
+      row = row(shown, 0);
+      if (row.findViewById(ExploreIds.like_icon).isSelected() && row.findViewById(ExploreIds.mark_icon).isSelected()
+          && row.findViewById(ExploreIds.follow_icon).isSelected())
+        break;
+      app.run(500);
+    }
     assertTrue(row.findViewById(ExploreIds.like_icon).isSelected());
     assertTrue(row.findViewById(ExploreIds.mark_icon).isSelected());
     assertTrue(row.findViewById(ExploreIds.follow_icon).isSelected());
-    assertEquals(1, ((TopicBoardBatch) list(again).getAdapter().getItem(list(again).getHeaderViewsCount())).boardBatch.batch.likeNum);
+    assertEquals(1, ((TopicBoardBatch) list(shown).getAdapter().getItem(list(shown).getHeaderViewsCount())).boardBatch.batch.likeNum);
   }
 
   private static OperateRecommendTopicActivity openFromBanner(AppDriver app, MainTabActivity tabs)

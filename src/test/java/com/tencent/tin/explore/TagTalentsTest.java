@@ -47,16 +47,23 @@ public class TagTalentsTest
     OperateRecommendPersonView lena = rows(talents).get(1);
     assertFalse(lena.findViewById(ExploreIds.attentionIcon).isSelected());
     lena.findViewById(ExploreIds.attentionIcon).performClick();
-    app.run(1000);
 
-    // the server keeps it: the talents opened again show Lena followed
-    talents.finish();
-    app.run(300);
-    tagPage.findViewById(FeedComponentIds.go_recommend).performClick();
-    RecommendPersonActivity again = app.waitFor(RecommendPersonActivity.class, 3000);
-    app.runUntil("the talents again", 5000, () -> rows(again).size() == 3);
-    assertTrue(rows(again).get(1).findViewById(ExploreIds.attentionIcon).isSelected());
-    assertFalse(rows(again).get(0).findViewById(ExploreIds.attentionIcon).isSelected());
+    // the server keeps it: the talents opened again show Lena followed (the follow may still be on its way)
+    RecommendPersonActivity shown = talents;
+    for (int tries = 0; tries < 10; tries++)
+    {
+      app.run(500);
+      shown.finish();
+      app.run(300);
+      tagPage.findViewById(FeedComponentIds.go_recommend).performClick();
+      RecommendPersonActivity again = app.waitFor(RecommendPersonActivity.class, 3000);
+      app.runUntil("the talents again", 5000, () -> rows(again).size() == 3);
+      shown = again;
+      if (rows(again).get(1).findViewById(ExploreIds.attentionIcon).isSelected())
+        break;
+    }
+    assertTrue(rows(shown).get(1).findViewById(ExploreIds.attentionIcon).isSelected());
+    assertFalse(rows(shown).get(0).findViewById(ExploreIds.attentionIcon).isSelected());
   }
 
   /** The talents list's rows, as its adapter makes them. */

@@ -33,31 +33,20 @@ public class FeedLikeTest
     like.performClick();
     assertTrue(like.isSelected());
     assertEquals("1 赞", ((TextView) FeedList.row(app, "b4").findViewById(FeedComponentIds.feed_item_like_count)).getText().toString());
-    refresh(app);
-    assertEquals(1, feed(app, "b4").cellBatch.batch.likeNum);
+    FeedList.refreshUntil(app, "b4 liked", () -> feed(app, "b4").cellBatch.batch.likeNum == 1);
     assertEquals(1, feed(app, "b4").cellBatch.batch.hasLike);
 
     // tapping it again unlikes
     FeedList.row(app, "b4").findViewById(FeedComponentIds.feed_item_like).performClick();
-    refresh(app);
-    assertEquals(0, feed(app, "b4").cellBatch.batch.likeNum);
+    FeedList.refreshUntil(app, "b4 unliked", () -> feed(app, "b4").cellBatch.batch.likeNum == 0);
     assertEquals(0, feed(app, "b4").cellBatch.batch.hasLike);
     assertFalse(FeedList.row(app, "b4").findViewById(FeedComponentIds.feed_item_like).isSelected());
 
     // a double tap on the photos likes b1 (liked by two others already)
     View pager = FeedList.row(app, "b1").findViewById(FeedComponentIds.feed_item_viewpager);
     doubleTap(pager);
-    app.run(500);
-    refresh(app);
-    assertEquals(3, feed(app, "b1").cellBatch.batch.likeNum);
+    FeedList.refreshUntil(app, "b1 liked", () -> feed(app, "b1").cellBatch.batch.likeNum == 3);
     assertEquals(1, feed(app, "b1").cellBatch.batch.hasLike);
-  }
-
-  private static void refresh(AppDriver app)
-  {
-    app.run(1000);
-    FeedList.refreshView(app).setRefreshing();
-    app.runUntil("the refresh", 5000, () -> !FeedList.refreshView(app).isRefreshing());
   }
 
   private static Feed feed(AppDriver app, String batchId)

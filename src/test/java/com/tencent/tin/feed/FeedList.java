@@ -61,6 +61,21 @@ final class FeedList
     layout(app);
   }
 
+  /** Pulls to refresh until the feed shows what the server should now hold (its write may still be on the way). */
+  static void refreshUntil(AppDriver app, String what, java.util.function.BooleanSupplier condition)
+  {
+    for (int tries = 0; tries < 10; tries++)
+    {
+      app.run(300);
+      refreshView(app).setRefreshing();
+      app.runUntil("the refresh", 5000, () -> !refreshView(app).isRefreshing());
+      app.run(300);
+      if (condition.getAsBoolean())
+        return;
+    }
+    throw new AssertionError("the refreshed feed never showed " + what + ": " + batchIds(app));
+  }
+
   static void layout(AppDriver app)
   {
     View view = refreshView(app);

@@ -29,14 +29,11 @@ public class FeedRefreshTest
     assertEquals(View.VISIBLE, follow.getVisibility());
 
     follow.performClick();
-    app.run(1000);
-    FeedList.refreshView(app).setRefreshing();
-    app.runUntil("the refreshed feed", 5000, () -> FeedList.batchIds(app).size() == 2);
+    FeedList.refreshUntil(app, "only the followed author's stories", () -> FeedList.batchIds(app).size() == 2);
     // now only the followed author's stories, no longer as recommendations
     assertEquals(Arrays.asList("b5", "b2"), FeedList.batchIds(app));
     row = FeedList.row(app, "b2");
     assertEquals(View.GONE, row.findViewById(FeedComponentIds.feed_follow).getVisibility());
     assertEquals(View.VISIBLE, row.findViewById(FeedComponentIds.feed_item_date).getVisibility());
-    System.out.println("PROBE refreshing " + FeedList.refreshView(app).isRefreshing());
   }
 }

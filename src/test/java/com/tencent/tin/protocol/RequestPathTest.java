@@ -82,7 +82,9 @@ public class RequestPathTest
   private void listRequestIsAnsweredUnderItsEventName() throws Exception
   {
     LinkedBlockingQueue<Event> events = new LinkedBlockingQueue<>();
-    EventCenter.instance.addObserver(new Collector(events), "RequestPathTest", ThreadMode.PostThread, 0, 2, 3);
+    // EventCenter holds observers weakly: this one is kept until the answer is in.
+    Collector collector = new Collector(events);
+    EventCenter.instance.addObserver(collector, "RequestPathTest", ThreadMode.PostThread, 0, 2, 3);
     TinListService.getInstance().sendRequest(new GetFeedListRequest(0), TinListService.ERefreshPolicy.EnumGetNetworkOnly, "RequestPathTest");
     Event event = null;
     for (int i = 0; i < 100 && event == null; i++)
@@ -90,6 +92,7 @@ public class RequestPathTest
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       event = events.poll(50, TimeUnit.MILLISECONDS);
     }
+    EventCenter.instance.removeObserver(collector);
     assertNotNull("the feed answer is posted", event);
     assertEquals("first page from the network", 2, event.what);
     @SuppressWarnings("unchecked")

@@ -34,7 +34,7 @@ public class PublishCancelTest
   {
     AppDriver app = Publishing.signedIn(false);
     Publishing.publishTwoPhotos(app, "Kites");
-    app.waitFor(GlobalActivityDialog.class, 20000);
+    app.runUntil("the mobile-data question", 20000, () -> app.find(GlobalActivityDialog.class) != null && ShadowAlertDialog.getLatestAlertDialog() != null);
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     app.waitFor(MainTabActivity.class, 3000);
     app.run(1000);

@@ -38,7 +38,7 @@ public class PublishQueueTest
   {
     AppDriver app = Publishing.signedIn(false);
     Publishing.publishTwoPhotos(app, "Ferry");
-    app.waitFor(GlobalActivityDialog.class, 20000);
+    app.runUntil("the mobile-data question", 20000, () -> app.find(GlobalActivityDialog.class) != null && ShadowAlertDialog.getLatestAlertDialog() != null);
     AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
     ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     app.waitFor(MainTabActivity.class, 3000);

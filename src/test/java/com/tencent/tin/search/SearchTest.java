@@ -3,7 +3,6 @@ package com.tencent.tin.search;
 import QUALEBEX.Profile;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -51,12 +50,16 @@ public class SearchTest
     // following a result (signed in, so no login popup) reaches the server: a new search shows it followed
     View row = results.getAdapter().getView(0, null, results);
     row.findViewById(ViewIds.followBtn).performClick();
-    app.run(1000);
     box.setText("lena");
     box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    app.runUntil("the new search", 5000, () -> !names(results).isEmpty());
-    app.run(500);
-    assertEquals(1, ((Profile) results.getAdapter().getItem(0)).hasFollowed);
+    // the follow may still be on its way: the search is sent again until the server answers with it
+    for (int tries = 0; tries < 10 && !followed(results); tries++)
+    {
+      app.run(500);
+      box.setText("lena ");
+      box.setText("lena");
+    }
+    assertTrue(followed(results));
 
     // blank text is not sent: the results stay
     box.setText("   ");
@@ -79,6 +82,12 @@ public class SearchTest
     app.run(300);
     assertTrue(entries(history).isEmpty());
     assertEquals(View.GONE, history.getVisibility());
+  }
+
+  private static boolean followed(ListView results)
+  {
+    return results.getAdapter() != null && results.getAdapter().getCount() > 0
+        && results.getAdapter().getItem(0) instanceof Profile && ((Profile) results.getAdapter().getItem(0)).hasFollowed == 1;
   }
 
   private static List<String> names(ListView results)

@@ -20,8 +20,8 @@ import java.util.TimeZone;
 public class QQMusicServiceUtils {
     /** Set once the player service is bound, null before. */
     public static IQQPlayerService playerService;
-    /** The list type songs are played under. */
-    public static int defaultListType = 1;
+    /** The list type songs are played under: 4, a list of web songs (1 and 3 hold local files only). */
+    public static int defaultListType = 4;
     private static ServiceConnection connection;
 
     public static boolean bindToService(Context context, ServiceConnection serviceConnection) {

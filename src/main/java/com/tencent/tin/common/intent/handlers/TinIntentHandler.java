@@ -35,7 +35,7 @@ public class TinIntentHandler implements IntentHandler
 {
 	private static final HashSet<Action> inviteActions = newSet(Action.invite);
 	// Query parameters whose values are URI-decoded before being put into the extras
-	private static final HashSet<String> allowedParams = newSet(new String[] { "pid", "bid", "uid", "batchid", "plat", "topicid", "topictype"});
+	private static final HashSet<String> allowedParams = newSet(new String[] { "pid", "bid", "uid", "batchid", "plat", "topicid", "topictype", "url"});
 	public static final IntentFilter viewFilter;
 
 	enum Action

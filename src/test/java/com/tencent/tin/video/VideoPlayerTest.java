@@ -1,0 +1,57 @@
+package com.tencent.tin.video;
+
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.tencent.tin.common.ViewIds;
+import com.tencent.tin.template.gear.ComponentHelper;
+import com.tencent.tin.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Full-screen video: a story's video opens the player screen, which plays it; its controls pause, resume and seek. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerTest
+{
+  @Test
+  public void videoPlaysPausesAndSeeksFullScreen() throws Exception
+  {
+    AppDriver app = AppDriver.start();
+    app.signInWithQq();
+    ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    File clip = new File(app.app.getFilesDir(), "clip.mp4");
+    try (FileOutputStream out = new FileOutputStream(clip))
+    {
+      out.write(new byte[4096]);
+    }
+
+    ComponentHelper.playVideo(app.current(), clip.getAbsolutePath());
+    VideoPlayerActivity player = app.waitFor(VideoPlayerActivity.class, 3000);
+    TinVideoView view = (TinVideoView) player.findViewById(ViewIds.qzone_video_view);
+    // the display hands the player its surface, as on a device
+    ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) view.getChildAt(0)).getFakeSurfaceHolder();
+    for (SurfaceHolder.Callback callback : surface.getCallbacks())
+      callback.surfaceCreated(surface);
+    app.runUntil("the video playing", 5000, view::isPlaying);
+
+    view.togglePlayPause();
+    app.run(200);
+    assertFalse(view.isPlaying());
+    view.seekTo(30000);
+    app.run(200);
+    assertTrue(String.valueOf(view.getCurrentPosition()), view.getCurrentPosition() >= 30000);
+    view.togglePlayPause();
+    app.runUntil("the video playing again", 3000, view::isPlaying);
+  }
+}
