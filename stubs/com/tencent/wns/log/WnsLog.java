@@ -3,9 +3,9 @@ package com.tencent.wns.log;
 
 import android.util.Log;
 
-public final class WnsLog {
+public class WnsLog {
 
-	private WnsLog() {
+	WnsLog() {
 	}
 
 	public static void verbose(String tag, String msg) {

@@ -1,46 +1,9 @@
-// Stand-in for the WNS SDK's service-side logger (com.tencent.wns.log.WnsLogger): writes to android.util.Log.
+// Stand-in for the WNS SDK's service-side logger (com.tencent.wns.log.WnsLogger): the same calls as WnsLog,
+// which it takes over.
 package com.tencent.wns.log;
 
-import android.util.Log;
-
-public final class WnsLogger {
+public final class WnsLogger extends WnsLog {
 
 	private WnsLogger() {
-	}
-
-	public static void verbose(String tag, String msg) {
-		Log.v(tag, String.valueOf(msg));
-	}
-
-	public static void debug(String tag, String msg) {
-		Log.d(tag, String.valueOf(msg));
-	}
-
-	public static void debug(String tag, String msg, Throwable err) {
-		Log.d(tag, String.valueOf(msg), err);
-	}
-
-	public static void info(String tag, String msg) {
-		Log.i(tag, String.valueOf(msg));
-	}
-
-	public static void info(String tag, String msg, Throwable err) {
-		Log.i(tag, String.valueOf(msg), err);
-	}
-
-	public static void warn(String tag, String msg) {
-		Log.w(tag, String.valueOf(msg));
-	}
-
-	public static void warn(String tag, String msg, Throwable err) {
-		Log.w(tag, String.valueOf(msg), err);
-	}
-
-	public static void error(String tag, String msg) {
-		Log.e(tag, String.valueOf(msg));
-	}
-
-	public static void error(String tag, String msg, Throwable err) {
-		Log.e(tag, String.valueOf(msg), err);
 	}
 }

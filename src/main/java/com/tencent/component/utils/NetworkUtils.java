@@ -1,11 +1,10 @@
 package com.tencent.component.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
- * Connectivity checks on the active network.
+ * Connectivity checks on the active network, answered by
+ * {@link com.tencent.component.network.utils.NetworkUtils}.
  */
 public final class NetworkUtils
 {
@@ -13,37 +12,18 @@ public final class NetworkUtils
   {
   }
 
-  static NetworkInfo activeNetwork(Context context)
-  {
-    if (context == null)
-    {
-      return null;
-    }
-    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    try
-    {
-      return cm == null ? null : cm.getActiveNetworkInfo();
-    }
-    catch (RuntimeException e)
-    {
-      return null;
-    }
-  }
-
   public static boolean isNetworkAvailable(Context context)
   {
-    NetworkInfo info = activeNetwork(context);
-    return info != null && info.isConnected();
+    return com.tencent.component.network.utils.NetworkUtils.isNetworkAvailable(context);
   }
 
   public static boolean isWifiConnected(Context context)
   {
-    NetworkInfo info = activeNetwork(context);
-    return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    return com.tencent.component.network.utils.NetworkUtils.isWifiConnected(context);
   }
 
   public static boolean isWifi(Context context)
   {
-    return isWifiConnected(context);
+    return com.tencent.component.network.utils.NetworkUtils.isWifi(context);
   }
 }

@@ -107,6 +107,8 @@ public class TinListService implements ITinServiceListener
     synchronized (this)
     {
       cookies.remove(key);
+      // A story's detail is the first page of its comments: it restarts their paging too.
+      cookies.remove(key.replace("GetBoardBatchDetail_", "GetBoardBatchCommentList_"));
       cacheEntries.remove(entryKey(request.getFirstBatchId(), eventName));
     }
     if (policy == ERefreshPolicy.EnumGetNetworkOnly)

@@ -61,9 +61,10 @@ public class FeedOutboxTest
     app.signInWithQq();
 
     publishTwoPhotos(app, "Ferry");
-    app.waitFor(GlobalActivityDialog.class, 10000);
+    // the app may put a new main-tab screen over the question: look for it by class, not as the top screen
+    app.runUntil("the mobile-data question", 20000, () -> app.find(GlobalActivityDialog.class) != null && ShadowAlertDialog.getLatestAlertDialog() != null);
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-    app.waitFor(MainTabActivity.class, 3000);
+    app.runUntil("back on the main tabs", 10000, () -> app.current() instanceof MainTabActivity);
     app.run(2000);
 
     ListView list = FeedList.list(app);

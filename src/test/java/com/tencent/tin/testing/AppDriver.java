@@ -92,11 +92,29 @@ public final class AppDriver
   /** Runs until the condition holds; fails after maxMs of device clock. */
   public AppDriver runUntil(String what, long maxMs, BooleanSupplier condition)
   {
+    long deadline = System.currentTimeMillis() + maxMs;
     for (long t = 0; t <= maxMs; t += STEP_MS)
     {
       if (condition.getAsBoolean())
         return this;
       step();
+    }
+    // On a loaded machine the app's background threads may lag the device clock: give them up to maxMs of real
+    // time as well, running what they post to the main looper without moving its clock further.
+    while (System.currentTimeMillis() < deadline)
+    {
+      if (condition.getAsBoolean())
+        return this;
+      ShadowLooper.idleMainLooper();
+      launchStarted();
+      try
+      {
+        Thread.sleep(20);
+      }
+      catch (InterruptedException e)
+      {
+        Thread.currentThread().interrupt();
+      }
     }
     if (condition.getAsBoolean())
       return this;

@@ -3,9 +3,10 @@ package com.tencent.tin.common.initialize;
 import com.tencent.tin.common.util.log.Logger;
 
 /**
- * Base-layer log hook of the standalone notification module app: lines go to the app's log.
+ * Base-layer log hook of the standalone notification module app: lines go to the app's log. The
+ * profile and publish module apps use the same hook under their own names.
  */
-final class NotificationModuleLogger implements com.tencent.base.Logger
+class NotificationModuleLogger implements com.tencent.base.Logger
 {
   @Override
   public void log(String tag, String message)

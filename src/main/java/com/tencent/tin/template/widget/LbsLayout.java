@@ -63,7 +63,7 @@ public class LbsLayout extends RelativeLayout implements Dismissible, BooleanLis
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(LayoutIds.lbs_layout, this, true);
         editText = (EditText) findViewById(ViewIds.edit);
-        editText.setCustomSelectionActionModeCallback(new ComponentHelper(this));
+        editText.setCustomSelectionActionModeCallback(new SelectionCallback(this));
         textView = (TextView) findViewById(ViewIds.show);
         textContainer = (FrameLayout) findViewById(ViewIds.textContainer);
         iconView = (ImageView) findViewById(ViewIds.lbs_icon);

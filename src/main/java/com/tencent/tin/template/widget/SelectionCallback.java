@@ -3,14 +3,15 @@ package com.tencent.tin.template.widget;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 /**
- * Selection action mode of the editor's text fields: no copy/paste menu is offered.
+ * Selection action mode of the editor's text fields and the LBS edit field: no copy/paste menu is offered.
  */
 class SelectionCallback implements ActionMode.Callback {
-    final PageEditorLayout layout;
+    final View layout;
 
-    SelectionCallback(PageEditorLayout layout) {
+    SelectionCallback(View layout) {
         this.layout = layout;
     }
 
