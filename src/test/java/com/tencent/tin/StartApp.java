@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app in its host, Robolectric (README: mvn test -Dtest=StartApp): the manifest's Application is created,
  * the launcher activity is launched through the real classes, the main looper runs on as a device's clock would for
- * a few seconds (-Dstart.seconds, default 8), and each activity and fragment that comes up is printed. Activities
+ * some seconds of its clock (-Dstart.seconds, default 20), and each activity and fragment that comes up is printed. Activities
  * the app starts are launched in turn.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class StartApp
     app.registerActivityLifecycleCallbacks(new Printer());
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     launch(launch);
-    long seconds = Long.getLong("start.seconds", 8);
+    long seconds = Long.getLong("start.seconds", 20);
     for (int tick = 0; tick < seconds * 10; tick++)
     {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
