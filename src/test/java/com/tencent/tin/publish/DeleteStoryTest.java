@@ -1,17 +1,11 @@
 package com.tencent.tin.publish;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.View;
 
-import com.tencent.tin.module.detail.DetailViewIds;
-import com.tencent.tin.module.detail.ui.BoardBatchDetailActivity;
 import com.tencent.tin.module.feed.list.FeedListFragment;
 import com.tencent.tin.module.feedcomponent.FeedComponentIds;
 import com.tencent.tin.module.maintab.ui.MainTabActivity;
-import com.tencent.tin.proxy.detail.DetailProxyInterface;
 import com.tencent.tin.testing.AppDriver;
 import com.tencent.tin.widget.TinPullToRefreshListView;
 
@@ -19,9 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertTrue;
 
@@ -33,22 +25,9 @@ public class DeleteStoryTest
   public void deletedStoryLeavesTheFeed()
   {
     AppDriver app = Publishing.signedIn(true);
-    Publishing.publishTwoPhotos(app, "Dunes");
-    Publishing.waitForEmptyQueue(app, 30000);
-    app.runUntil("the story in the feed", 20000, () -> !Publishing.feed(app).isEmpty()
-        && "Dunes".equals(Publishing.feed(app).get(0).cellBoard.boardList.get(0).name));
-    String batchId = Publishing.feed(app).get(0).cellBatch.batch.batchId;
+    String batchId = Publishing.publishedStory(app, "Dunes");
 
-    Bundle bundle = new Bundle();
-    bundle.putString("BATCHID", batchId);
-    DetailProxyInterface.getInstance().openDetail(app.find(MainTabActivity.class), bundle);
-    BoardBatchDetailActivity detail = app.waitFor(BoardBatchDetailActivity.class, 5000);
-    app.runUntil("the owner's edit button", 20000, () -> detail.findViewById(DetailViewIds.bar_right_button_editor).getVisibility() == View.VISIBLE);
-    app.click(DetailViewIds.bar_right_button_editor).run(300);
-    Dialog sheet = ShadowDialog.getLatestDialog();
-    ArrayList<View> delete = new ArrayList<>();
-    sheet.getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
-    delete.get(0).performClick();
+    Publishing.ownerMenu(app, batchId, "删除");
     app.run(300);
     AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,27 +1,20 @@
 package com.tencent.tin.publish;
 
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 
-import com.tencent.tin.module.detail.DetailViewIds;
 import com.tencent.tin.module.detail.ui.BoardBatchDetailActivity;
 import com.tencent.tin.module.feed.list.FeedListFragment;
 import com.tencent.tin.module.feedcomponent.FeedComponentIds;
 import com.tencent.tin.module.maintab.ui.MainTabActivity;
 import com.tencent.tin.module.page_editor.PageEditorIds;
 import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
-import com.tencent.tin.proxy.detail.DetailProxyInterface;
 import com.tencent.tin.testing.AppDriver;
 import com.tencent.tin.widget.TinPullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 
@@ -33,22 +26,9 @@ public class EditStoryTest
   public void editedTitleReachesTheServer()
   {
     AppDriver app = Publishing.signedIn(true);
-    Publishing.publishTwoPhotos(app, "Harbour");
-    Publishing.waitForEmptyQueue(app, 30000);
-    app.runUntil("the story in the feed", 20000, () -> !Publishing.feed(app).isEmpty()
-        && "Harbour".equals(Publishing.feed(app).get(0).cellBoard.boardList.get(0).name));
-    String batchId = Publishing.feed(app).get(0).cellBatch.batch.batchId;
+    String batchId = Publishing.publishedStory(app, "Harbour");
 
-    Bundle bundle = new Bundle();
-    bundle.putString("BATCHID", batchId);
-    DetailProxyInterface.getInstance().openDetail(app.find(MainTabActivity.class), bundle);
-    BoardBatchDetailActivity detail = app.waitFor(BoardBatchDetailActivity.class, 5000);
-    app.runUntil("the owner's edit button", 20000, () -> detail.findViewById(DetailViewIds.bar_right_button_editor).getVisibility() == View.VISIBLE);
-    app.click(DetailViewIds.bar_right_button_editor).run(300);
-    Dialog sheet = ShadowDialog.getLatestDialog();
-    ArrayList<View> edit = new ArrayList<>();
-    sheet.getWindow().getDecorView().findViewsWithText(edit, "编辑", View.FIND_VIEWS_WITH_TEXT);
-    edit.get(0).performClick();
+    BoardBatchDetailActivity detail = Publishing.ownerMenu(app, batchId, "编辑");
     StoryMakerActivity maker = app.waitFor(StoryMakerActivity.class, 5000);
     app.runUntil("the story in the story maker", 20000, () -> maker.findViewById(PageEditorIds.titleEditText) != null
         && "Harbour".equals(((EditText) maker.findViewById(PageEditorIds.titleEditText)).getText().toString()));

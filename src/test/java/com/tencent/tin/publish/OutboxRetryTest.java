@@ -1,19 +1,12 @@
 package com.tencent.tin.publish;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.View;
 
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.Observer;
 import com.tencent.component.utils.event.ThreadMode;
-import com.tencent.tin.module.detail.DetailViewIds;
-import com.tencent.tin.module.detail.ui.BoardBatchDetailActivity;
-import com.tencent.tin.module.maintab.ui.MainTabActivity;
-import com.tencent.tin.proxy.detail.DetailProxyInterface;
 import com.tencent.tin.testing.AppDriver;
 import com.tencent.wns.client.ServerBridge;
 
@@ -21,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -39,11 +30,7 @@ public class OutboxRetryTest
   public void failingDeleteIsRetriedThenReportedFailed()
   {
     AppDriver app = Publishing.signedIn(true);
-    Publishing.publishTwoPhotos(app, "Dunes");
-    Publishing.waitForEmptyQueue(app, 30000);
-    app.runUntil("the story in the feed", 20000, () -> !Publishing.feed(app).isEmpty()
-        && "Dunes".equals(Publishing.feed(app).get(0).cellBoard.boardList.get(0).name));
-    String batchId = Publishing.feed(app).get(0).cellBatch.batch.batchId;
+    String batchId = Publishing.publishedStory(app, "Dunes");
 
     // Deletes get no answer twice (the network fails on the way), then the server refuses them.
     ServerBridge server = ServerBridge.Registry.get();
@@ -79,16 +66,7 @@ public class OutboxRetryTest
     };
     EventCenter.instance.addObserver(reports, "BoardBatchDetailFragment_COMMON_DELETE_BOARD_BATCH_" + batchId, ThreadMode.PostThread, -1);
 
-    Bundle bundle = new Bundle();
-    bundle.putString("BATCHID", batchId);
-    DetailProxyInterface.getInstance().openDetail(app.find(MainTabActivity.class), bundle);
-    BoardBatchDetailActivity detail = app.waitFor(BoardBatchDetailActivity.class, 5000);
-    app.runUntil("the owner's edit button", 20000, () -> detail.findViewById(DetailViewIds.bar_right_button_editor).getVisibility() == View.VISIBLE);
-    app.click(DetailViewIds.bar_right_button_editor).run(300);
-    Dialog sheet = ShadowDialog.getLatestDialog();
-    ArrayList<View> delete = new ArrayList<>();
-    sheet.getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
-    delete.get(0).performClick();
+    Publishing.ownerMenu(app, batchId, "删除");
     app.run(300);
     AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,10 +1,12 @@
 package com.tencent.tin.publish;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -13,13 +15,17 @@ import android.widget.ListView;
 import QUALEBEX.Feed;
 
 import com.tencent.tin.common.ViewIds;
+import com.tencent.tin.module.detail.DetailViewIds;
+import com.tencent.tin.module.detail.ui.BoardBatchDetailActivity;
 import com.tencent.tin.module.feed.list.FeedListFragment;
+import com.tencent.tin.module.maintab.ui.MainTabActivity;
 import com.tencent.tin.module.feedcomponent.FeedComponentIds;
 import com.tencent.tin.module.module_publish.controller.TinUploadActivity;
 import com.tencent.tin.module.page_editor.PageEditorIds;
 import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
 import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
 import com.tencent.tin.module.photo_selector.controller.LocalAlbumActivity;
+import com.tencent.tin.proxy.detail.DetailProxyInterface;
 import com.tencent.tin.service.PublishService;
 import com.tencent.tin.story.LocalMedia;
 import com.tencent.tin.template.gear.TemplateManager;
@@ -27,6 +33,7 @@ import com.tencent.tin.testing.AppDriver;
 import com.tencent.tin.widget.TinPullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
@@ -124,6 +131,32 @@ final class Publishing
           if (c.type == 1 && c.imageComp != null && c.imageComp.photo != null)
             urls.add(c.imageComp.photo.urls.get(1).url);
     return urls;
+  }
+
+  /** Publishes two photos as a story titled title, waits until the feed shows it first, and returns its batch id. */
+  static String publishedStory(AppDriver app, String title)
+  {
+    publishTwoPhotos(app, title);
+    waitForEmptyQueue(app, 30000);
+    app.runUntil("the story in the feed", 20000, () -> !feed(app).isEmpty()
+        && title.equals(feed(app).get(0).cellBoard.boardList.get(0).name));
+    return feed(app).get(0).cellBatch.batch.batchId;
+  }
+
+  /** Opens the story's detail from the main tabs and taps the item labelled label in the owner's edit menu. */
+  static BoardBatchDetailActivity ownerMenu(AppDriver app, String batchId, String label)
+  {
+    Bundle bundle = new Bundle();
+    bundle.putString("BATCHID", batchId);
+    DetailProxyInterface.getInstance().openDetail(app.find(MainTabActivity.class), bundle);
+    BoardBatchDetailActivity detail = app.waitFor(BoardBatchDetailActivity.class, 5000);
+    app.runUntil("the owner's edit button", 20000, () -> detail.findViewById(DetailViewIds.bar_right_button_editor).getVisibility() == View.VISIBLE);
+    app.click(DetailViewIds.bar_right_button_editor).run(300);
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    ArrayList<View> item = new ArrayList<>();
+    sheet.getWindow().getDecorView().findViewsWithText(item, label, View.FIND_VIEWS_WITH_TEXT);
+    item.get(0).performClick();
+    return detail;
   }
 
   /** The stories the home feed shows, in order. */
