@@ -19,6 +19,7 @@ import java.util.zip.Deflater;
 
 final class Images {
 	static final String PREFIX = "@img:";
+	static final String CLIP = "@clip:";
 
 	private Images() {
 	}
@@ -47,6 +48,9 @@ final class Images {
 
 	/** The file: URL of a seed picture name, drawing the file once. Other strings stay as they are. */
 	static String url(String ref) {
+		if (ref != null && ref.startsWith(CLIP)) {
+			return clip(ref.substring(CLIP.length()));
+		}
 		if (ref == null || !ref.startsWith(PREFIX)) {
 			return ref;
 		}
@@ -59,6 +63,21 @@ final class Images {
 				out.write(png(size[0], size[1], rgb));
 			} catch (IOException e) {
 				return "file://" + file.getAbsolutePath();
+			}
+		}
+		return "file://" + file.getAbsolutePath();
+	}
+
+	/** The file: URL of a seed video "@clip:name": the app's own clip of that raw resource name, copied once. */
+	private static String clip(String name) {
+		File file = new File(dir(), name + ".mp4");
+		android.content.Context context = com.tencent.base.BaseApp.getContext();
+		if (!file.exists() && context != null) {
+			int id = context.getResources().getIdentifier(name, "raw", context.getPackageName());
+			try (InputStream in = context.getResources().openRawResource(id); FileOutputStream out = new FileOutputStream(file)) {
+				in.transferTo(out);
+			} catch (IOException | RuntimeException e) {
+				file.delete();
 			}
 		}
 		return "file://" + file.getAbsolutePath();

@@ -1,10 +1,12 @@
 // Stands in for the app's server (which can't be had). It runs in the app's process behind the WNS
 // client stand-in (com.tencent.wns.client.ServerBridge): each transfer is a wup packet holding
 // "hostuin" and the request struct under the short command name; the answer is a wup packet with the
-// response struct under the same name (and "msg" on a business failure). All state is in State.
+// response struct under the same name (and "msg" on a business failure). All state is in State; the
+// configuration handed to the client once it connects is the tin.server.config.<Section>.<Key> settings.
 package server;
 
 import MELTALIO.AppReportReq;
+import MELTALIO.ReportInfo;
 import QUALEBEX.AddBatchToBoardReq;
 import QUALEBEX.AddFeedbackReq;
 import QUALEBEX.AdminManageBoardReq;
@@ -152,6 +154,26 @@ public final class Server implements ServerBridge {
 	}
 
 	// ------------------------------------------------------------------ ServerBridge
+
+	/** The configuration for the client: each tin.server.config.<Section>.<Key> setting, as section -> key -> value. */
+	@Override
+	public Map<String, Map<String, Object>> config() {
+		Map<String, Map<String, Object>> config = new HashMap<String, Map<String, Object>>();
+		for (String name : System.getProperties().stringPropertyNames()) {
+			int dot = name.indexOf('.', CONFIG.length());
+			if (name.startsWith(CONFIG) && dot > CONFIG.length()) {
+				config.computeIfAbsent(name.substring(CONFIG.length(), dot), k -> new HashMap<String, Object>()).put(name.substring(dot + 1), System.getProperty(name));
+			}
+		}
+		return config;
+	}
+
+	private static final String CONFIG = "tin.server.config.";
+
+	/** The kept AppReport statistics (the latest thousand reports), oldest first. */
+	public synchronized List<ReportInfo> reports() {
+		return new ArrayList<ReportInfo>(state().reports);
+	}
 
 	@Override
 	public Reply transfer(String fullCmd, long uin, byte[] busiData) {

@@ -265,6 +265,14 @@ final class State implements Serializable {
 			for (int k = 0; k < photos.length(); k++) {
 				batch.pageList.add(page(k + 1, Images.photo(photos.getString(k)), k == 0 ? batch.summary : null));
 			}
+			// a video page: its cover picture across the page, playing the video given beside it
+			JSONArray videos = b.optJSONArray("videos");
+			for (int k = 0; videos != null && k < videos.length(); k++) {
+				Page page = page(batch.pageList.size() + 1, Images.photo(videos.getJSONObject(k).getString("cover")), null);
+				page.templateData.compList.get(0).imageComp.mediaType = 1;
+				page.templateData.compList.get(0).imageComp.video = Json.struct(videos.getJSONObject(k), QUALEBEX.Video.class);
+				batch.pageList.add(page);
+			}
 			JSONArray tagNames = b.optJSONArray("tags");
 			for (int k = 0; tagNames != null && k < tagNames.length(); k++) {
 				Tag t = new Tag();

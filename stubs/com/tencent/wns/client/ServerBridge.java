@@ -35,6 +35,11 @@ public interface ServerBridge {
 		return null;
 	}
 
+	/** The server's configuration for its clients, section -> key -> value (null: none). */
+	default java.util.Map<String, java.util.Map<String, Object>> config() {
+		return null;
+	}
+
 	/** One answer of the server. */
 	final class Reply {
 		public final int wnsCode;

@@ -1,7 +1,8 @@
 // Stand-in for the WNS SDK's client (com.tencent.wns.client.WnsClient, shrunk a_2): the app's way to the
 // server. Sends go to the server replacement through ServerBridge and are answered on client threads;
 // sign-in turns the QQ openid / WeChat code into an account with a uin derived from it (the same id
-// always gives the same uin) and keeps accounts and tickets in the account stores.
+// always gives the same uin) and keeps accounts and tickets in the account stores. Once started it hands
+// the server's configuration (ServerBridge.config) to its observers.
 package com.tencent.wns.client;
 
 import android.content.Context;
@@ -107,6 +108,12 @@ public class WnsClient {
 				}
 				for (c observer : observers) {
 					observer.a(0, 2);
+				}
+				// Once connected, the server's configuration goes to the observers.
+				ServerBridge server = ServerBridge.Registry.get();
+				Map<String, Map<String, Object>> config = server == null ? null : server.config();
+				for (int i = 0; config != null && i < observers.size(); i++) {
+					observers.get(i).a(config);
 				}
 			}
 		});

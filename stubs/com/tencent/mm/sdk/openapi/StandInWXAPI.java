@@ -2,8 +2,9 @@
 // request is answered the way WeChat answers: it starts the app's "<package>.wxapi.WXEntryActivity"
 // with a SendAuth answer carrying a code for the test account (system property "tin.wx.account",
 // else SharedPreferences "tin_sdk_standin" key "wx_account", else "wx-test-user"); that activity
-// hands the intent to handleIntent, which gives the answer to its IWXAPIEventHandler. Share messages
-// are accepted. No network.
+// hands the intent to handleIntent, which gives the answer to its IWXAPIEventHandler. A share message
+// is taken and answered the same way: an i.Resp with ERR_OK and the request's transaction (i.a). No
+// network.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ComponentName;
@@ -61,6 +62,25 @@ final class StandInWXAPI implements IWXAPI
     resp.transaction = req.transaction;
     resp.state = ((SendAuth.Req) req).state;
     resp.code = "wx-code-" + accountName();
+    answer(resp);
+    return true;
+  }
+
+  @Override
+  public boolean a(i req)
+  {
+    if (!this.registered || req == null || req.c == null)
+      return false;
+    i.Resp resp = new i.Resp();
+    resp.errCode = BaseResp.ERR_OK;
+    resp.transaction = req.a;
+    answer(resp);
+    return true;
+  }
+
+  /** Starts the app's WXEntryActivity with the answer, as WeChat does when it returns to the app. */
+  private void answer(BaseResp resp)
+  {
     Bundle answer = new Bundle();
     resp.toBundle(answer);
     Intent intent = new Intent();
@@ -68,13 +88,6 @@ final class StandInWXAPI implements IWXAPI
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra(EXTRA_ANSWER, answer);
     this.context.startActivity(intent);
-    return true;
-  }
-
-  @Override
-  public boolean a(i req)
-  {
-    return this.registered && req != null && req.c != null;
   }
 
   @Override
@@ -88,6 +101,11 @@ final class StandInWXAPI implements IWXAPI
     if (answer.getInt("_wxapi_command_type") == SendAuth.TYPE)
     {
       handler.onResp(new SendAuth.Resp(answer));
+      return true;
+    }
+    if (answer.getInt("_wxapi_command_type") == i.TYPE)
+    {
+      handler.onResp(new i.Resp(answer));
       return true;
     }
     return false;

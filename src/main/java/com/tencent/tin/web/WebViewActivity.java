@@ -125,7 +125,7 @@ public class WebViewActivity extends TinBaseActivity implements OnGridMenuItemCl
         }
         requestLogin();
         webView.clearHistory();
-        webView.loadUrl(url);
+        webView.loadUrl(LocalPages.map(url));
     }
 
     private void initCookies() {

@@ -11,12 +11,14 @@ import com.tencent.component.utils.event.EventSource;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.i;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.tin.account.auth.WechatAuthManager;
 
 /**
- * The screen WeChat calls back after an authorisation. It turns the answer into "login" event 3:
- * [true, code] on success, [false, Integer errCode, errStr] otherwise, and closes.
+ * The screen WeChat calls back after an authorisation or a share. An authorisation answer becomes
+ * "login" event 3: [true, code] on success, [false, Integer errCode, errStr] otherwise; a share
+ * answer becomes "EVENT_SOURCE_NAME_SHARE" event 1: [Integer errCode, transaction]. Then it closes.
  */
 public class WXEntryActivity
   extends Activity
@@ -47,6 +49,12 @@ public class WXEntryActivity
   @Override
   public void onResp(BaseResp resp)
   {
+    if (resp.getType() == i.TYPE)
+    {
+      LogUtil.i("WXAPI", "share to Wechat answered, errCode:" + resp.errCode);
+      EventCenter.instance.post(new EventSource("EVENT_SOURCE_NAME_SHARE"), 1, Event.EventRank.NORMAL, new Object[] { Integer.valueOf(resp.errCode), resp.transaction });
+      return;
+    }
     if (!(resp instanceof SendAuth.Resp))
       return;
     EventSource eventSource = new EventSource("login");

@@ -10,6 +10,7 @@ import com.tencent.tin.module.maintab.ui.MainTabActivity;
 import com.tencent.tin.module.module_profile.profile.controller.ProfileActivity;
 import com.tencent.tin.module.notification.ui.view.NotificationItemView;
 import com.tencent.tin.testing.AppDriver;
+import com.tencent.tin.testing.OtherUser;
 import com.tencent.tin.widget.badgeView.jgilfelt.BadgeView;
 
 import org.junit.Test;

@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.testing.AppDriver;
+import com.tencent.tin.testing.OtherUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -11,6 +11,7 @@ import com.tencent.tin.module.maintab.ui.MainTabActivity;
 import com.tencent.tin.setting.activity.SettingActivity;
 import com.tencent.tin.module.module_profile.profile.controller.ProfileFragment;
 import com.tencent.tin.testing.AppDriver;
+import com.tencent.tin.testing.OtherUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -3,7 +3,11 @@ package com.tencent.tin.profile;
 import android.os.Bundle;
 import android.view.View;
 
+import QUALEBEX.GetProfileReq;
+import QUALEBEX.GetProfileRsp;
+
 import com.tencent.tin.R;
+import com.tencent.tin.common.AppContext;
 import com.tencent.tin.module.maintab.ui.MainTabActivity;
 import com.tencent.tin.module.module_profile.profile.controller.ProfileActivity;
 import com.tencent.tin.module.module_profile.profile.controller.ProfileFansActivity;
@@ -12,6 +16,7 @@ import com.tencent.tin.module.module_profile.profile.view.FansItemView;
 import com.tencent.tin.module.module_profile.profile.view.FollowItemView;
 import com.tencent.tin.proxy.profile.ProfileProxyInterface;
 import com.tencent.tin.testing.AppDriver;
+import com.tencent.tin.testing.OtherUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +56,9 @@ public class ProfileListsTest
     FansItemView oskar = Views.all(fans, FansItemView.class).get(names.indexOf("Oskar"));
     oskar.findViewById(R.id.followBtn).performClick();
     assertTrue(oskar.findViewById(R.id.followBtn).isSelected());
-    app.run(1000);
+    long me = AppContext.getAccount().getUid();
+    app.runUntil("the follow on the server", 20000,
+        () -> OtherUser.<GetProfileRsp>send(me, "GetProfile", new GetProfileReq(null, me, 0)).profile.followUserNum == 1);
 
     Views.all(fans, FansItemView.class).get(names.indexOf("Lena")).performClick();
     ProfileActivity lena = app.waitFor(ProfileActivity.class, 3000);

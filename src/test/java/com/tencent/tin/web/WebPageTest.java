@@ -61,7 +61,7 @@ public class WebPageTest
     AppContext.getIntentManager().openLink(tabs, "weget://app/openweb?url=" + Uri.encode(PAGE));
     WebViewActivity page = app.waitFor(WebViewActivity.class, 3000);
     WebView web = (WebView) page.findViewById(ViewIds.WebViewContainer);
-    assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+    assertEquals("file:///android_asset/pages/event.html?_wv=0", shadowOf(web).getLastLoadedUrl());
     String cookie = CookieManager.getInstance().getCookie("h5.qzone.qq.com");
     assertNotNull(cookie);
     assertTrue(cookie, cookie.contains("get_qq_id="));

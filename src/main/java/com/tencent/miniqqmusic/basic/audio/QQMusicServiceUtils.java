@@ -48,6 +48,9 @@ public class QQMusicServiceUtils {
         }
         SongInfo song = new SongInfo(8, url.hashCode());
         song.path = url;
+        // where the players read the url from: the album name (UrlPlayer online, OnlinePlayer on Wi-Fi), else the mid
+        song.setAlbumName(url);
+        song.setMid(url);
         Bundle extras = new Bundle();
         extras.putInt("playListType", defaultListType);
         extras.putInt("playAction", 11);

@@ -4,15 +4,17 @@ import android.content.Context;
 import android.os.Build;
 
 import java.io.File;
+import java.net.URI;
 
 /**
- * Settings of the music library: its folders, limits, service addresses (placeholders) and the
- * clock its timing logs use.
+ * Settings of the music library: its folders, limits, service addresses (placeholders, which
+ * toServiceHost points at the music server) and the clock its timing logs use.
  */
 public class MiniQQMusicConfig {
     private static final String SERVICE_HOST = "http://music.example";
     private static volatile long startTime = System.currentTimeMillis();
     private static volatile int threadLimit = 10;
+    private static String serviceHost;
 
     private static String baseDirectory() {
         Context context = PreferencesManager.appContext;
@@ -109,6 +111,36 @@ public class MiniQQMusicConfig {
      */
     public static String getRequestUrl() {
         return SERVICE_HOST + "/config";
+    }
+
+    /**
+     * Base url of the music server every outside host of the library is pointed at: the system
+     * property tin.music.server, else the replacement in stubs/musicserver, started on first use.
+     */
+    public static synchronized String getServiceHost() {
+        if (serviceHost == null) {
+            String base = System.getProperty("tin.music.server");
+            serviceHost = base != null && base.length() > 0 ? base : musicserver.MusicServer.start();
+        }
+        return serviceHost;
+    }
+
+    /**
+     * The url with its scheme and host replaced by getServiceHost(); urls of this machine stay.
+     */
+    public static String toServiceHost(String url) {
+        try {
+            URI uri = new URI(url);
+            String host = uri.getHost();
+            if (host == null || "localhost".equals(host) || host.startsWith("127.") || "[::1]".equals(host)) {
+                return url;
+            }
+            String base = getServiceHost().replaceAll("/$", "");
+            return base + (uri.getRawPath() == null ? "" : uri.getRawPath())
+                    + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+        } catch (Exception e) {
+            return url;
+        }
     }
 
     public static boolean isProxyEnabled() {

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.tencent.miniqqmusic.basic.codec.BodyCodec;
+import com.tencent.miniqqmusic.basic.config.MiniQQMusicConfig;
 import com.tencent.miniqqmusic.basic.log.Logger;
 import com.tencent.miniqqmusic.basic.session.SessionManager;
 
@@ -112,7 +113,7 @@ public class ConnectTask extends Thread {
 		if ((urlString != null) && (urlString.indexOf("http://") == -1)) {
 			urlString = "http://" + urlString;
 		}
-		URL url = new URL(urlString);
+		URL url = new URL(MiniQQMusicConfig.toServiceHost(urlString));
 		conn = openConnection(url);
 		conn.setRequestMethod(msg.getMethod());
 		conn.setRequestProperty("accept", "*/*");

@@ -41,7 +41,7 @@ public class MiniQQMusicMediaServer extends NanoHTTPD {
 	private String currentHost;
 
 	private final static int[] PORTS = new int[] { 10999, 11999, 22999, 8180,
-			32999 };
+			32999, 0 };
 	private static int port = PORTS[0];
 
 	public MiniQQMusicMediaServer(String host, int port) {
@@ -59,7 +59,7 @@ public class MiniQQMusicMediaServer extends NanoHTTPD {
 				}
 
 				if (instance != null) {
-					port = p;
+					port = instance.c_3.getLocalPort();
 
 					Logger.info("MiniQQMusicMediaServer", "QQMusicMediaServer start.");
 					break;
@@ -230,6 +230,7 @@ public class MiniQQMusicMediaServer extends NanoHTTPD {
 		ProxyResponse proxyResponse = new ProxyResponse(this);
 
 		try {
+			httpGet.setURI(new URI(MiniQQMusicConfig.toServiceHost(httpGet.getURI().toString())));
 			Logger.info("MINIQQMUSIC_TIMESTAMP", "execute begin: " + MiniQQMusicConfig.getElapsedTime());
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			Logger.info("MINIQQMUSIC_TIMESTAMP", "execute finished: " + MiniQQMusicConfig.getElapsedTime());

@@ -77,7 +77,7 @@ public class SessionManager {
         if (HttpEngine.service != null) {
             RequestMsg guidRequest = new RequestMsg(info.getAccount(), buildParams());
             try {
-                HttpEngine.service.submitRequest(guidRequest, callback);
+                HttpEngine.service.submitRequestNow(guidRequest, callback);
             } catch (RemoteException e) {
                 Logger.error("SessionManager", e);
             } catch (Exception e) {

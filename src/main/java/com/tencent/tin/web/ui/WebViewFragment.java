@@ -26,6 +26,7 @@ import com.tencent.tin.common.LayoutIds;
 import com.tencent.tin.common.MenuIds;
 import com.tencent.tin.common.ViewIds;
 import com.tencent.tin.common.util.log.Logger;
+import com.tencent.tin.web.LocalPages;
 import com.tencent.tin.widget.TinTextView;
 
 import java.util.Map;
@@ -50,7 +51,7 @@ public class WebViewFragment extends TinRedirectFragment implements
 
 		Bundle data = getArguments();
 		if (data != null) {
-			url = data.getString("KEY_URL");
+			url = LocalPages.map(data.getString("KEY_URL"));
 			showToolbar = data.getBoolean("KEY_TOOLBAR", showToolbar);
 			tryPost = data.getBoolean("KEY_TRY_POST", tryPost);
 			pageType = data.getInt("KEY_PAGE_TYPE");

@@ -777,7 +777,8 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 this.shareGridMenu.setItemSelected(9, true);
             }
             this.shareGridMenu.addItem(10, "缩略图");
-            if (!this.isOwner) {}
+            if (!this.isOwner)
+                this.shareGridMenu.addItem(7, "转发");
             if ((AppContext.getLoginManager().getUserRole() == 3) || (AppContext.getLoginManager().isAdmin()))
             {
                 this.shareGridMenu.addItem(11, "下架");

@@ -1,6 +1,7 @@
 package com.tencent.tin.module.detail.ui;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import com.tencent.component.widget.GridMenu;
 import com.tencent.component.widget.OnGridMenuItemClickListener;
@@ -8,6 +9,7 @@ import com.tencent.tin.base.business.task.TinTask;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.module.detail.protocol.request.AdminManageBoardRequest;
+import com.tencent.tin.module.repost.ui.RepostBoardActivity;
 import com.tencent.tin.outbox.Outbox;
 import com.tencent.tin.protocol.request.TinNetworkRequest;
 import com.tencent.tin.protocol.request.outbox.TinRequestSession;
@@ -16,7 +18,7 @@ import com.tencent.tin.staticstic.event.ReportPayload;
 import java.util.HashMap;
 
 /**
- * Maps grid menu item ids to share, mark, browse and admin actions. Unknown ids do nothing, and
+ * Maps grid menu item ids to share, repost, mark, browse and admin actions. Unknown ids do nothing, and
  * every click returns true.
  */
 class MenuItemClickListener implements OnGridMenuItemClickListener {
@@ -50,6 +52,13 @@ class MenuItemClickListener implements OnGridMenuItemClickListener {
                 break;
             case 10:
                 this.fragment.openPhotoGrid();
+                break;
+            case 7:
+                Intent intent = new Intent(this.fragment.getActivity(), RepostBoardActivity.class);
+                intent.putExtra("BID", this.fragment.boardId);
+                intent.putExtra("BATCHID", this.fragment.batchId);
+                intent.putExtra("OWER_UID", this.fragment.batch == null ? 0L : this.fragment.batch.ownerUid);
+                this.fragment.startActivity(intent);
                 break;
             case 11:
                 Logger.info("BoardBatchDetailFragment", "start remove from discovery page, batchId: " + this.fragment.batchId);

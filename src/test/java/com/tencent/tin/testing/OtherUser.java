@@ -1,4 +1,4 @@
-package com.tencent.tin.notification;
+package com.tencent.tin.testing;
 
 import QUALEBEX.CommentBoardBatchReq;
 import QUALEBEX.Comment;
@@ -12,14 +12,14 @@ import com.tencent.wns.client.ServerBridge;
 import static org.junit.Assert.assertEquals;
 
 /** A user of another device: acts on the server replacement under its own uin, as its own app would. */
-final class OtherUser
+public final class OtherUser
 {
   private OtherUser()
   {
   }
 
   /** The seed user uid follows the user target. */
-  static void follows(long uid, long target)
+  public static void follows(long uid, long target)
   {
     FollowUserReq req = new FollowUserReq();
     req.uid = target;
@@ -28,7 +28,7 @@ final class OtherUser
   }
 
   /** The seed user uid comments on the story batchId, replying to the user target. */
-  static void replies(long uid, String batchId, long target, String text)
+  public static void replies(long uid, String batchId, long target, String text)
   {
     CommentBoardBatchReq req = new CommentBoardBatchReq();
     req.batchId = batchId;
@@ -39,7 +39,8 @@ final class OtherUser
     send(uid, "CommentBoardBatch", req);
   }
 
-  static void send(long uid, String cmd, JceStruct req)
+  /** Sends the command as the user uid and gives the server's answer. */
+  public static <T> T send(long uid, String cmd, JceStruct req)
   {
     c packet = new c();
     packet.a("utf8");
@@ -47,5 +48,9 @@ final class OtherUser
     packet.a(cmd, req);
     ServerBridge.Reply reply = ServerBridge.Registry.get().transfer("tin." + cmd, uid, packet.e());
     assertEquals(cmd + " served", 0, reply.bizCode);
+    c answer = new c();
+    answer.a("utf8");
+    answer.a(reply.data);
+    return answer.a(cmd, true, OtherUser.class.getClassLoader());
   }
 }
