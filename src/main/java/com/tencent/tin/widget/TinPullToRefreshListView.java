@@ -150,7 +150,10 @@ public class TinPullToRefreshListView extends PullToRefreshListView
   {
     if (!loadMoreEnabled || loadMoreListener == null || footer.state == LoadMoreFooter.STATE_LOADING)
       return;
-    if (source == EventSource.AUTO && (!hasMore || footer.state == LoadMoreFooter.STATE_FAILED))
+    ListView list = getRefreshableView();
+    // an empty list has no page to follow: its first page comes from the owner's refresh
+    if (source == EventSource.AUTO && (!hasMore || footer.state == LoadMoreFooter.STATE_FAILED
+        || list.getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount()))
       return;
     if (loadMoreListener.onLoadMore(this, source))
       footer.setState(LoadMoreFooter.STATE_LOADING, null);

@@ -41,7 +41,9 @@ public class AutoLoginTest
     assertTrue(AppContext.getAccount().isLoggedIn());
     assertEquals(uid, AppContext.getAccount().getActiveAccountId());
     assertEquals("Mira", AppContext.getAccount().getNickname());
-    app.click(ViewIds.tab_3).run(2000);
+    // the profile tab shows what the server answers
+    app.click(ViewIds.tab_3);
+    app.runUntil("the profile tab showing Mira", 20000, () -> app.showsText("Mira"));
     assertTrue("the profile tab shows Mira", app.showsText("Mira"));
   }
 }

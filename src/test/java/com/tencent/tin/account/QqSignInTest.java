@@ -32,7 +32,8 @@ public class QqSignInTest
     assertNotNull(AppContext.getAccount().getLogo());
 
     // the profile tab shows it
-    app.click(com.tencent.tin.common.ViewIds.tab_3).run(2000);
+    app.click(com.tencent.tin.common.ViewIds.tab_3);
+    app.runUntil("the profile tab showing " + nickname, 20000, () -> app.showsText(nickname));
     assertTrue("profile tab shows " + nickname, app.showsText(nickname));
   }
 }

@@ -43,10 +43,12 @@ public class AdminStoryTest
       app.run(500);
       app.find(BoardBatchDetailActivity.class).finish();
       app.run(300);
+      int mark = Story.logMark();
       Bundle bundle = new Bundle();
       bundle.putString("BATCHID", "b1");
       DetailProxyInterface.getInstance().openDetail(app.find(MainTabActivity.class), bundle);
-      app.runUntil("the story's answer", 30000, () -> failed(app) || Story.batch(app) != null && Story.batch(app).pageList != null);
+      // the server's answer, not the copy of the story the device kept, which shows first
+      app.runUntil("the story's answer", 30000, () -> failed(app) || Story.batch(app) != null && Story.batch(app).pageList != null && Story.answered(mark));
       hidden = failed(app);
     }
     assertTrue(hidden);

@@ -36,7 +36,7 @@ public class AdminTakeDownTest
   public void aTakenDownStoryLeavesExplore()
   {
     AppDriver app = Story.signedIn();
-    app.run(1000);
+    app.runUntil("explore's tags", 20000, () -> app.current().findViewById(ExploreIds.exploreHeaderContainer) != null);
     assertEquals(Arrays.asList("b5", "b4", "b1"), tagPage(app));
 
     tap(grid(app), "b4");
@@ -69,9 +69,12 @@ public class AdminTakeDownTest
   /** Opens the page of explore's first tag ("weekend") and returns the stories it lists. */
   private static List<String> tagPage(AppDriver app)
   {
+    int mark = Story.logMark();
     app.click(ExploreIds.exploreHeaderContainer);
     app.waitFor(LabelPolyActivity.class, 3000);
-    app.runUntil("the tag's boards", 10000, () -> !batchIds(grid(app)).isEmpty());
+    // the server's page, not the copy the device kept from the last opening, which shows first
+    app.runUntil("the tag's boards", 10000, () -> !batchIds(grid(app)).isEmpty()
+        && Story.loggedSince(mark, "LabelPolyFragment: onEventMainThread, type: 2"));
     return batchIds(grid(app));
   }
 

@@ -46,9 +46,12 @@ public class LikeListTest
       app.run(500);
       app.current().finish();
       app.run(300);
+      int mark = Story.logMark();
       count.performClick();
       app.waitFor(BoardBatchLikeListActivity.class, 3000);
-      app.runUntil("likers", 30000, () -> Story.shows(app, "Lena"));
+      // the server's list, not the copy the device kept from the last opening, which shows first
+      app.runUntil("likers", 30000, () -> Story.shows(app, "Lena")
+          && Story.loggedSince(mark, "BoardBatchListListFragment: onGetLikeListFirstPageRsp, type: 2"));
       followed = followButtonOf(app, "Lena").isSelected();
     }
     assertTrue(followed);

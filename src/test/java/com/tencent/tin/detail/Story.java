@@ -16,7 +16,10 @@ import com.tencent.tin.module.maintab.ui.MainTabActivity;
 import com.tencent.tin.proxy.detail.DetailProxyInterface;
 import com.tencent.tin.testing.AppDriver;
 
+import org.robolectric.shadows.ShadowLog;
+
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** Opens a story from the main tabs as the feed does (DetailProxyInterface.openDetail) and reads what it shows. */
 final class Story
@@ -32,15 +35,42 @@ final class Story
     return app;
   }
 
-  /** Opens the story and waits until the server's answer is on the screen; returns the batch the screen holds. */
+  /**
+   * Opens the story and waits until the server's answer is on the screen (not only the copy the device kept from an
+   * earlier opening, which the story shows first); returns the batch the screen holds.
+   */
   static Batch open(AppDriver app, String batchId)
   {
+    int mark = logMark();
     Bundle bundle = new Bundle();
     bundle.putString("BATCHID", batchId);
     DetailProxyInterface.getInstance().openDetail(app.find(MainTabActivity.class), bundle);
-    app.runUntil("story " + batchId, 30000, () -> batch(app) != null && batch(app).pageList != null);
+    app.runUntil("story " + batchId, 30000, () -> batch(app) != null && batch(app).pageList != null && answered(mark));
     app.run(500);
     return batch(app);
+  }
+
+  /** Whether, since the mark, a story's answer from the server (what 2) was taken and then set on the screen. */
+  static boolean answered(int mark)
+  {
+    return loggedSince(mark, "BoardBatchDetailFragment: handleBoardDetailFirstPage, type: 2", "MBoardBatchDetailFragment: start set UI");
+  }
+
+  /** The number of log lines so far, to look at only what the app logs after it. */
+  static int logMark()
+  {
+    return ShadowLog.getLogs().size();
+  }
+
+  /** Whether, after the mark, log lines starting with these ("tag: message") were logged, in this order. */
+  static boolean loggedSince(int mark, String... lines)
+  {
+    List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+    int next = 0;
+    for (int i = mark; i < logs.size() && next < lines.length; i++)
+      if ((logs.get(i).tag + ": " + logs.get(i).msg).startsWith(lines[next]))
+        next++;
+    return next == lines.length;
   }
 
   /** Leaves the story and opens it again, so the numbers are the server's. */

@@ -37,7 +37,8 @@ public class OperationTopicTest
   {
     AppDriver app = AppDriver.start();
     MainTabActivity tabs = app.signInWithQq();
-    app.run(1000);
+    app.runUntil("explore's banners", 20000,
+        () -> ((AdapterView<?>) ((RecommendView) tabs.findViewById(ExploreIds.exploreBannerView)).getBannerGallery()).getChildCount() > 0);
     OperateRecommendTopicActivity topic = openFromBanner(app, tabs);
     // the topic's chosen stories with their words
     assertEquals(Arrays.asList("b4", "b1"), batchIds(topic));
@@ -57,7 +58,8 @@ public class OperationTopicTest
     // the server kept all three: the topic opened again shows them (the requests may still be on their way)
     OperateRecommendTopicActivity shown = topic;
     View row = null;
-    for (int tries = 0; tries < 10; tries++)
+    long deadline = System.currentTimeMillis() + 20000;
+    for (int tries = 0; tries < 10 || System.currentTimeMillis() < deadline; tries++)
     {
       shown.finish();
       app.run(300);

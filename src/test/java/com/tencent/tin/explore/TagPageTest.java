@@ -35,7 +35,7 @@ public class TagPageTest
   {
     AppDriver app = AppDriver.start();
     app.signInWithQq();
-    app.run(1000);
+    app.runUntil("explore's tags", 20000, () -> app.current().findViewById(ExploreIds.exploreHeaderContainer) != null);
     // explore lists the most used tag first: "weekend"
     app.click(ExploreIds.exploreHeaderContainer);
     LabelPolyActivity page = app.waitFor(LabelPolyActivity.class, 3000);

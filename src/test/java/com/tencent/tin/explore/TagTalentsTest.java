@@ -35,10 +35,11 @@ public class TagTalentsTest
   {
     AppDriver app = AppDriver.start();
     app.signInWithQq();
-    app.run(1000);
+    app.runUntil("explore's tags", 20000, () -> app.current().findViewById(ExploreIds.exploreHeaderContainer) != null);
     app.click(ExploreIds.exploreHeaderContainer);
     LabelPolyActivity tagPage = app.waitFor(LabelPolyActivity.class, 3000);
-    app.run(1000);
+    // the talents are asked for by the tag the server answered with
+    app.runUntil("the tag's boards", 20000, () -> !Grid.batchIds(Grid.of(tagPage, FeedComponentIds.label_gridview)).isEmpty());
     tagPage.findViewById(FeedComponentIds.go_recommend).performClick();
     RecommendPersonActivity talents = app.waitFor(RecommendPersonActivity.class, 3000);
     app.runUntil("the talents", 5000, () -> rows(talents).size() == 3);
@@ -50,7 +51,8 @@ public class TagTalentsTest
 
     // the server keeps it: the talents opened again show Lena followed (the follow may still be on its way)
     RecommendPersonActivity shown = talents;
-    for (int tries = 0; tries < 10; tries++)
+    long deadline = System.currentTimeMillis() + 20000;
+    for (int tries = 0; tries < 10 || System.currentTimeMillis() < deadline; tries++)
     {
       app.run(500);
       shown.finish();

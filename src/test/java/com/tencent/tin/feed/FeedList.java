@@ -64,7 +64,9 @@ final class FeedList
   /** Pulls to refresh until the feed shows what the server should now hold (its write may still be on the way). */
   static void refreshUntil(AppDriver app, String what, java.util.function.BooleanSupplier condition)
   {
-    for (int tries = 0; tries < 10; tries++)
+    // on a loaded machine the write may lag the device clock: keep trying for 20 s of real time as well
+    long deadline = System.currentTimeMillis() + 20000;
+    for (int tries = 0; tries < 10 || System.currentTimeMillis() < deadline; tries++)
     {
       app.run(300);
       refreshView(app).setRefreshing();

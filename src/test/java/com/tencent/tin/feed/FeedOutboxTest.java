@@ -65,7 +65,8 @@ public class FeedOutboxTest
     app.runUntil("the mobile-data question", 20000, () -> app.find(GlobalActivityDialog.class) != null && ShadowAlertDialog.getLatestAlertDialog() != null);
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     app.runUntil("back on the main tabs", 10000, () -> app.current() instanceof MainTabActivity);
-    app.run(2000);
+    // the publish queue tells the feed of the waiting story from its own thread
+    app.runUntil("the waiting story over the feed", 20000, () -> FeedList.list(app).getHeaderViewsCount() > 0);
 
     ListView list = FeedList.list(app);
     assertTrue("the feed has a header row", list.getHeaderViewsCount() > 0);

@@ -1,5 +1,8 @@
 package com.tencent.tin.notification;
 
+import QUALEBEX.GetProfileReq;
+import QUALEBEX.GetProfileRsp;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import com.tencent.tin.widget.badgeView.jgilfelt.BadgeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +39,8 @@ public class NotificationTabTest
   {
     AppDriver app = AppDriver.start();
     MainTabActivity tabs = app.signInWithQq();
-    app.run(1000);
+    // the red-dot poll the sign-in starts would take the badge off again if its answer came after the pushes
+    app.runUntil("the red-dot poll's answer", 20000, NotificationTabTest::pollAnswered);
     long me = AppContext.getAccount().getUid();
     OtherUser.follows(10002, me);
     OtherUser.replies(10001, "b1", me, "Come along next time.");
@@ -64,12 +69,26 @@ public class NotificationTabTest
     View followBack = follow.findViewById(R.id.feedFollowBtn);
     assertTrue(followBack.isShown());
     followBack.performClick();
-    app.run(1000);
+    // his profile is read from the server once, so the follow must be there first
+    app.runUntil("the follow-back on the server", 20000,
+        () -> OtherUser.<GetProfileRsp>send(me, "GetProfile", new GetProfileReq(null, me, 0)).profile.followUserNum == 1);
     assertTrue(followBack.isSelected());
     follow.findViewById(R.id.avatarImageView).performClick();
     ProfileActivity profile = app.waitFor(ProfileActivity.class, 3000);
     assertEquals(10002, profile.getIntent().getExtras().getLong("KEY_PROFILE_OWNER_UID"));
     app.runUntil("Oskar followed back", 5000, () -> profile.findViewById(R.id.followBtn).isSelected());
+  }
+
+  /** Whether the app's last red-dot poll was answered: it then schedules the next one a minute or more later. */
+  static boolean pollAnswered()
+  {
+    String last = null;
+    for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("NotificationCenter"))
+    {
+      if (log.msg.startsWith("getRedDot mEnable: true, interval: "))
+        last = log.msg;
+    }
+    return last != null && !last.endsWith(": 0");
   }
 
   /** The text of the badge on the notifications tab, or null while it is hidden. */

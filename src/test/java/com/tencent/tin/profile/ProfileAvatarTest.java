@@ -14,6 +14,7 @@ import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
 import com.tencent.tin.module.photo_selector.controller.LocalAlbumActivity;
 import com.tencent.tin.story.LocalMedia;
 import com.tencent.tin.testing.AppDriver;
+import com.tencent.tin.widget.imageView.TransformImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,10 @@ public class ProfileAvatarTest
     assertTrue(album.isFinishing());
 
     PhotoCropActivity crop = app.waitFor(PhotoCropActivity.class, 3000);
-    app.run(1000).click(R.id.bar_right_button_confirm).runUntil("the upload", 20000, crop::isFinishing);
+    // the photo is decoded off the main thread; confirming before it shows crops nothing
+    app.runUntil("the photo on the crop screen", 20000,
+        () -> Views.all(crop.getWindow().getDecorView(), TransformImageView.class).stream().anyMatch(v -> v.getDrawable() != null));
+    app.run(300).click(R.id.bar_right_button_confirm).runUntil("the upload", 20000, crop::isFinishing);
     assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
 
     app.click(R.id.bar_back_button).run(300).click(R.id.tab_3)

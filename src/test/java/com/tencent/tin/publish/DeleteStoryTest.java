@@ -32,7 +32,8 @@ public class DeleteStoryTest
     AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     app.waitFor(MainTabActivity.class, 5000);
-    app.run(3000);
+    // the delete goes out from the outbox on a client thread: the refresh can only drop the story once it is done
+    app.runUntil("the delete on the server", 20000, () -> Publishing.serverFeed(batchId) == null);
 
     FeedListFragment feed = app.fragment(FeedListFragment.class);
     ((TinPullToRefreshListView) feed.getView().findViewById(FeedComponentIds.feedListView)).setRefreshing();

@@ -35,7 +35,9 @@ public class EditStoryTest
     ((EditText) maker.findViewById(PageEditorIds.titleEditText)).setText("Harbour at dusk");
     app.click(PageEditorIds.bar_right_button_confirm);
     Publishing.returnResult(detail, maker);
-    app.run(3000);
+    // the edit goes out from the upload queue's thread: the refresh can only show the new title once it is done
+    app.runUntil("the new title on the server", 20000, () -> Publishing.serverFeed(batchId) != null
+        && "Harbour at dusk".equals(Publishing.serverFeed(batchId).cellBoard.boardList.get(0).name));
     detail.finish();
     app.waitFor(MainTabActivity.class, 5000);
 

@@ -13,7 +13,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import QUALEBEX.Feed;
+import QUALEBEX.GetFeedListReq;
+import QUALEBEX.GetFeedListRsp;
 
+import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.ViewIds;
 import com.tencent.tin.module.detail.DetailViewIds;
 import com.tencent.tin.module.detail.ui.BoardBatchDetailActivity;
@@ -30,6 +33,7 @@ import com.tencent.tin.service.PublishService;
 import com.tencent.tin.story.LocalMedia;
 import com.tencent.tin.template.gear.TemplateManager;
 import com.tencent.tin.testing.AppDriver;
+import com.tencent.tin.testing.OtherUser;
 import com.tencent.tin.widget.TinPullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -157,6 +161,16 @@ final class Publishing
     sheet.getWindow().getDecorView().findViewsWithText(item, label, View.FIND_VIEWS_WITH_TEXT);
     item.get(0).performClick();
     return detail;
+  }
+
+  /** The story batchId in the signed-in user's home feed as the server sends it (what a refresh gets), or null. */
+  static Feed serverFeed(String batchId)
+  {
+    GetFeedListRsp rsp = OtherUser.send(AppContext.getAccount().getUid(), "GetFeedList", new GetFeedListReq());
+    for (Feed f : rsp.feedList)
+      if (batchId.equals(f.cellBatch.batch.batchId))
+        return f;
+    return null;
   }
 
   /** The stories the home feed shows, in order. */

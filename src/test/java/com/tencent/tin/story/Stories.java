@@ -3,6 +3,7 @@ package com.tencent.tin.story;
 import android.view.View;
 import android.widget.ListView;
 
+import com.tencent.tin.account.login.logic.SignActivity;
 import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
 import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
 import com.tencent.tin.module.photo_selector.controller.LocalAlbumActivity;
@@ -23,7 +24,8 @@ final class Stories
   static AppDriver start()
   {
     AppDriver app = AppDriver.start();
-    app.runUntil("the first screen", 5000, () -> app.current() != null);
+    // the splash checks the sign-in on a background thread and only then opens the sign-in screen
+    app.waitFor(SignActivity.class, 20000);
     LocalMedia.install();
     long now = System.currentTimeMillis() / 1000;
     LocalMedia.addPhoto(app.app, "pier", 64, 48, now - 100, 22.54, 114.05);

@@ -45,11 +45,12 @@ public class VideoPlayerTest
       callback.surfaceCreated(surface);
     app.runUntil("the video playing", 5000, view::isPlaying);
 
+    // the player's pause and its position are run on the player's worker threads
     view.togglePlayPause();
-    app.run(200);
+    app.runUntil("the video paused", 3000, () -> !view.isPlaying());
     assertFalse(view.isPlaying());
     view.seekTo(30000);
-    app.run(200);
+    app.runUntil("the position after the seek", 3000, () -> view.getCurrentPosition() >= 30000);
     assertTrue(String.valueOf(view.getCurrentPosition()), view.getCurrentPosition() >= 30000);
     view.togglePlayPause();
     app.runUntil("the video playing again", 3000, view::isPlaying);
