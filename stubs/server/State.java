@@ -271,6 +271,8 @@ final class State implements Serializable {
 				Page page = page(batch.pageList.size() + 1, Images.photo(videos.getJSONObject(k).getString("cover")), null);
 				page.templateData.compList.get(0).imageComp.mediaType = 1;
 				page.templateData.compList.get(0).imageComp.video = Json.struct(videos.getJSONObject(k), QUALEBEX.Video.class);
+				// an empty crop, as the app's own video pages carry
+				page.templateData.compList.get(0).imageComp.clipRect = new Rect();
 				batch.pageList.add(page);
 			}
 			JSONArray tagNames = b.optJSONArray("tags");

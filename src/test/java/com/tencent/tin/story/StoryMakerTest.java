@@ -25,8 +25,9 @@ public class StoryMakerTest
     AppDriver app = Stories.start();
     StoryMakerActivity maker = Stories.newStory(app);
     RecyclerView templates = (RecyclerView) maker.findViewById(PageEditorIds.templateList);
-    Stories.await(app, "the template sets", () -> templates.getAdapter().getItemCount() > 0);
-    assertEquals(1, templates.getAdapter().getItemCount());
+    // the server's two sets: Plain and Tiles
+    Stories.await(app, "the template sets", () -> templates.getAdapter().getItemCount() >= 2);
+    assertEquals(2, templates.getAdapter().getItemCount());
 
     ListView pages = (ListView) maker.findViewById(PageEditorIds.pageList);
     int before = pages.getAdapter().getCount();
