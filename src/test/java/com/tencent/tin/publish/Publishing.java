@@ -47,7 +47,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the publish tests: the network, a signed-in start with two photos, and a new story made in the app. */
-final class Publishing
+public final class Publishing
 {
   private Publishing()
   {
@@ -62,7 +62,7 @@ final class Publishing
   }
 
   /** Starts the app on this network, gives the device two photos and signs in with QQ. */
-  static AppDriver signedIn(boolean wifi)
+  public static AppDriver signedIn(boolean wifi)
   {
     network(wifi);
     AppDriver app = AppDriver.start();
@@ -86,7 +86,7 @@ final class Publishing
   }
 
   /** The main tabs' publish button: picks both photos, titles the story and publishes it from the story maker. */
-  static void publishTwoPhotos(AppDriver app, String title)
+  public static void publishTwoPhotos(AppDriver app, String title)
   {
     app.click(ViewIds.tab_middle);
     LocalAlbumActivity album = app.waitFor(LocalAlbumActivity.class, 3000);
