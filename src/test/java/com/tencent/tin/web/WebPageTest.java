@@ -89,6 +89,10 @@ public class WebPageTest
     app.run(500);
     assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("\"onShare\""));
 
+    // a page the page opens in place loads from this machine too
+    call(web, "ui", "openUrl", "{\"url\":\"http://h5.example/x.html?a=1\",\"target\":0}");
+    assertEquals("file:///android_asset/pages/x.html?a=1", shadowOf(web).getLastLoadedUrl());
+
     // popBack closes the page
     call(web, "ui", "popBack", "{}");
     app.run(300);

@@ -16,6 +16,7 @@ import com.tencent.tin.proxy.profile.ProfileProxyInterface;
 import com.tencent.tin.proxy.publish.PublishProxyInterface;
 import com.tencent.tin.proxy.a.SignProxyInterface;
 import com.tencent.tin.proxy.tag.TagProxy;
+import com.tencent.tin.web.LocalPages;
 import com.tencent.tin.web.WebViewActivity;
 
 import java.net.URLDecoder;
@@ -148,7 +149,7 @@ public class WebUIApiPlugin extends WebViewPlugin
     case 0:
       if ((!TextUtils.isEmpty(paramString1)) && (mRuntime.getWebView() != null))
       {
-        mRuntime.getWebView().loadUrl(paramString1);
+        mRuntime.getWebView().loadUrl(LocalPages.map(paramString1));
       }
       break;
     case 1:
