@@ -213,6 +213,11 @@ public class VideoProxy {
                     dataSourceListener.onError(exception.responseCode, null, exception.headerFields,
                             (int) (System.currentTimeMillis() - startTime));
                 }
+                try {
+                    socket.close();
+                } catch (IOException e1) {
+                    // ignore
+                }
             } else if (dataSource instanceof FileDataSource && e instanceof FileDataSource.FileDataSourceException) {
                 DataSourceListener dataSourceListener = errorListeners.get(key);
                 if (dataSourceListener != null) {

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoCacheTest
 {
   /** What the media player does with the url it was given: reads it whole. */
-  private static byte[] playerReads(MediaPlayer player) throws Exception
+  static byte[] playerReads(MediaPlayer player) throws Exception
   {
     String url = ReflectionHelpers.getField(shadowOf(player).getDataSource(), "dataSource");
     assertTrue(url, url.startsWith("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"));
