@@ -7,7 +7,8 @@
 //   /songs        the song list (JSON);
 //   /<file>       a song's audio bytes, with byte ranges (206, or 416 when out of range); a vkey the
 //                 server never issued is refused (403).
-// MiniQQMusicConfig starts it and points the library's outside hosts at it.
+// The start command (StartApp) and the tests that need music start it and set the setting
+// tin.music.server to its base url; MiniQQMusicConfig points the library's outside hosts there.
 package musicserver;
 
 import org.json.JSONArray;

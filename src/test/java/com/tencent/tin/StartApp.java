@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import com.tencent.tin.testing.AppDriver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,8 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app in its host, Robolectric (README: mvn test -Dtest=StartApp): the manifest's Application is created,
+ * Starts the app in its host, Robolectric (README: mvn test -Dtest=StartApp): the music server replacement is started
+ * and the setting tin.music.server points the app at it (unless given), the manifest's Application is created,
  * the launcher activity is launched through the real classes, the main looper runs on as a device's clock would for
  * some seconds of its clock (-Dstart.seconds, default 20), and each activity and fragment that comes up is printed. Activities
  * the app starts are launched in turn.
@@ -31,6 +34,8 @@ public class StartApp
   @Test
   public void run()
   {
+    if (System.getProperty("tin.music.server", "").isEmpty())
+      AppDriver.startMusicServer();
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("application: " + app.getClass().getName());
     app.registerActivityLifecycleCallbacks(new Printer());

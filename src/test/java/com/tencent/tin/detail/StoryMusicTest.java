@@ -60,6 +60,7 @@ public class StoryMusicTest
   @Test
   public void storySongPlaysPausesAndStopsWhenLeft()
   {
+    AppDriver.startMusicServer();
     AppDriver app = AppDriver.start();
     bindService(app, QQPlayerService.class);
     bindService(app, ConnectionService.class);

@@ -102,6 +102,7 @@ public class SongProxyTest
 
   private static void play() throws Exception
   {
+    AppDriver.startMusicServer();
     AppDriver app = AppDriver.start();
     AtomicReference<String> given = new AtomicReference<>();
     ShadowMediaPlayer.setMediaInfoProvider(source -> {

@@ -14,6 +14,8 @@ import com.tencent.tin.account.login.logic.SignActivity;
 import com.tencent.tin.module.drawable.IdRes;
 import com.tencent.tin.module.maintab.ui.MainTabActivity;
 
+import musicserver.MusicServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -79,6 +81,17 @@ public final class AppDriver
     driver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     driver.run(ms);
     return driver;
+  }
+
+  /**
+   * Starts the music server replacement (stubs/musicserver) and points the app's music library at it through the
+   * setting tin.music.server, as the start command does; returns the server's base url.
+   */
+  public static String startMusicServer()
+  {
+    String base = MusicServer.start();
+    System.setProperty("tin.music.server", base);
+    return base;
   }
 
   /** Runs the main looper for ms (device clock), launching every activity the app starts meanwhile. */

@@ -14,7 +14,6 @@ public class MiniQQMusicConfig {
     private static final String SERVICE_HOST = "http://music.example";
     private static volatile long startTime = System.currentTimeMillis();
     private static volatile int threadLimit = 10;
-    private static String serviceHost;
 
     private static String baseDirectory() {
         Context context = PreferencesManager.appContext;
@@ -115,18 +114,15 @@ public class MiniQQMusicConfig {
 
     /**
      * Base url of the music server every outside host of the library is pointed at: the system
-     * property tin.music.server, else the replacement in stubs/musicserver, started on first use.
+     * property tin.music.server, "" when unset.
      */
-    public static synchronized String getServiceHost() {
-        if (serviceHost == null) {
-            String base = System.getProperty("tin.music.server");
-            serviceHost = base != null && base.length() > 0 ? base : musicserver.MusicServer.start();
-        }
-        return serviceHost;
+    public static String getServiceHost() {
+        return System.getProperty("tin.music.server", "");
     }
 
     /**
-     * The url with its scheme and host replaced by getServiceHost(); urls of this machine stay.
+     * The url with its scheme and host replaced by getServiceHost(); urls of this machine stay, and
+     * so do all urls when no music server is set.
      */
     public static String toServiceHost(String url) {
         try {
@@ -136,6 +132,9 @@ public class MiniQQMusicConfig {
                 return url;
             }
             String base = getServiceHost().replaceAll("/$", "");
+            if (base.length() == 0) {
+                return url;
+            }
             return base + (uri.getRawPath() == null ? "" : uri.getRawPath())
                     + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
         } catch (Exception e) {
