@@ -4,7 +4,7 @@
 // names. It answers:
 //   /config       the play-server config (XML behind a 5-byte header, deflated, as HttpTask unpacks
 //                 it): the vkey it issues for the request's guid and its own address as the server;
-//   /songs        the song list (JSON);
+//   /songs        the song list (JSON), which the music page (assets/pages/mqzsearch.html) shows;
 //   /<file>       a song's audio bytes, with byte ranges (206, or 416 when out of range); a vkey the
 //                 server never issued is refused (403).
 // The start command (StartApp) and the tests that need music start it and set the setting
@@ -254,6 +254,8 @@ public final class MusicServer {
 		head.append("Content-Type: ").append(type).append("\r\n");
 		head.append("Content-Length: ").append(body.length).append("\r\n");
 		head.append("Accept-Ranges: bytes\r\n");
+		// the music page reads /songs from a page of the app's assets (another origin)
+		head.append("Access-Control-Allow-Origin: *\r\n");
 		if (contentRange != null) {
 			head.append("Content-Range: ").append(contentRange).append("\r\n");
 		}

@@ -6,7 +6,9 @@ import android.net.Uri;
  * Points the pages the web screens open on outside hosts at pages on this machine: the system
  * property tin.web.pages holds the base that takes the page's file name and query, by default the
  * pages in the app's assets (http://y.example/m/search.html?_wv=2 gives
- * file:///android_asset/pages/search.html?_wv=2). Set empty, outside pages load as given.
+ * file:///android_asset/pages/search.html?_wv=2). Set empty, outside pages load as given. When the
+ * system property tin.music.server names this machine's music server, a page put here gets its base
+ * url as the query parameter musicServer, where the music page reads its songs from.
  */
 public final class LocalPages
 {
@@ -25,6 +27,10 @@ public final class LocalPages
         || host.equals("localhost") || host.startsWith("127."))
       return url;
     String name = uri.getLastPathSegment();
-    return base + (name == null ? "" : name) + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery());
+    String query = uri.getEncodedQuery() == null ? "" : uri.getEncodedQuery();
+    String music = System.getProperty("tin.music.server", "");
+    if (!music.isEmpty())
+      query += (query.isEmpty() ? "" : "&") + "musicServer=" + Uri.encode(music);
+    return base + (name == null ? "" : name) + (query.isEmpty() ? "" : "?" + query);
   }
 }

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MusicPickTest
 {
   private static final String SONG = "{\"songId\":\"101\",\"name\":\"Harbour Song\",\"singer\":\"Gulls\","
-      + "\"singerId\":\"7\",\"type\":\"0\",\"playUrl\":\"file:///android_asset/none.mp3\",\"callback\":\"cb1\"}";
+      + "\"singerId\":\"7\",\"singerid\":\"7\",\"type\":\"0\",\"playUrl\":\"file:///android_asset/none.mp3\",\"callback\":\"cb1\"}";
 
   /** The page calls the bridge the way its script would: the web view hands the url to the app's client. */
   private static void call(WebView web, String method, String json)

@@ -18,16 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Pages on outside hosts load from this machine: both web screens load the page of that name from the app's assets
- * (tin.web.pages, on by default), and the music page's bridge calls, as its script builds them, are answered; set
- * empty, the outside page loads as given.
+ * (tin.web.pages, on by default); the music page lists the music server's songs, and its bridge calls, as its script
+ * builds them, are answered; set empty, the outside page loads as given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPagesTest
@@ -47,21 +49,36 @@ public class LocalPagesTest
   @Test
   public void outsidePagesLoadFromThisMachine() throws Exception
   {
+    String server = AppDriver.startMusicServer();
     AppDriver app = AppDriver.start();
     MainTabActivity tabs = app.signInWithQq();
     String outside = "http://music.example/m/mqzsearch.html?entry=huabao&_wv=2";
     AppContext.getIntentManager().openLink(tabs, "weget://app/openweb?url=" + Uri.encode(outside));
     WebViewActivity music = app.waitFor(WebViewActivity.class, 3000);
     WebView web = (WebView) music.findViewById(ViewIds.WebViewContainer);
-    assertEquals("file:///android_asset/pages/mqzsearch.html?entry=huabao&_wv=2", shadowOf(web).getLastLoadedUrl());
+    assertEquals("file:///android_asset/pages/mqzsearch.html?entry=huabao&_wv=2&musicServer=" + Uri.encode(server),
+        shadowOf(web).getLastLoadedUrl());
 
     String page;
     try (InputStream in = app.app.getAssets().open("pages/mqzsearch.html"))
     {
       page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
-    JSONObject song = new JSONArray(page.substring(page.indexOf("id=\"songs\">") + 11,
-        page.indexOf("</script>"))).getJSONObject(0);
+    // the page lists what the music server serves, and carries no copy of it
+    assertTrue(page.contains("new URLSearchParams(location.search).get('musicServer')")
+        && page.contains("xhr.open('GET', server.replace(/\\/$/, '') + '/songs')")
+        && page.contains("songs = JSON.parse(xhr.responseText)"));
+    JSONArray songs;
+    try (InputStream in = new URL(server + "/songs").openStream())
+    {
+      songs = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+    for (int i = 0; i < songs.length(); i++)
+      assertFalse(songs.getJSONObject(i).getString("name"), page.contains(songs.getJSONObject(i).getString("name")));
+    // a song as the page's song(i, callback) hands it to the plugin
+    JSONObject song = new JSONObject(songs.getJSONObject(songs.length() - 1).toString());
+    assertTrue(page.contains("s.singerid = s.singerId;"));
+    song.put("singerid", song.get("singerId"));
 
     // on load the page asks for the player's state; a song's pick button picks it
     assertTrue(page.contains("'jsbridge://music/' + method + '?p=' + encodeURIComponent(JSON.stringify(args))"));
@@ -82,7 +99,7 @@ public class LocalPagesTest
     // the link router's web screen too; with the setting empty the outside page loads as given
     AppContext.getIntentManager().openLink(app.current(), "http://pages.example/docs/help_1.html?v=2");
     TinWebViewActivity help = app.waitFor(TinWebViewActivity.class, 3000);
-    assertEquals("file:///android_asset/pages/help_1.html?v=2",
+    assertEquals("file:///android_asset/pages/help_1.html?v=2&musicServer=" + Uri.encode(server),
         shadowOf((WebView) help.findViewById(ViewIds.GroupWebViewContainer)).getLastLoadedUrl());
     System.setProperty("tin.web.pages", "");
     try

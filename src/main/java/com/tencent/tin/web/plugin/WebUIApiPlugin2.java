@@ -162,7 +162,7 @@ public class WebUIApiPlugin2 extends WebViewPlugin
         bundle.putString("MUSIC_NAME", json.optString("name"));
         bundle.putString("MUSIC_SINGER", json.optString("singer"));
         bundle.putLong("MUSIC_SONGID", json.optLong("songId"));
-        bundle.putLong("MUSIC_SINGERID", json.optLong("singerId"));
+        bundle.putLong("MUSIC_SINGERID", json.optLong("singerid"));
         bundle.putString("MUSIC_URL", json.optString("playUrl"));
         bundle.putInt("MUSIC_TYPE", json.optInt("type"));
         bundle.putString("MUSIC_COVER", json.optString("cover"));
