@@ -69,6 +69,9 @@ class PlayerControlAdapter implements PlayerControls {
         if (videoView.fullscreenListener != null) {
             videoView.fullscreenListener.onFullscreenToggle(videoView.fullscreen);
         }
+        if (videoView.landscapeListener != null) {
+            videoView.landscapeListener.onLandscapeToggle(videoView.fullscreen);
+        }
     }
 
     @Override

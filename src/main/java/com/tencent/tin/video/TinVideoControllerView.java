@@ -14,7 +14,9 @@ import java.util.Locale;
 
 /**
  * The video's control bar: play/pause, back 5 s, current time, progress, length, forward 15 s,
- * full screen. It hides itself after a while, and while shown updates the progress every second.
+ * full screen, and word buttons: full screen (the overlay), lock, and the sound state (alt). While
+ * locked, every control but the lock (and the video view's reset) ignores taps. It hides itself
+ * after a while, and while shown updates the progress every second.
  */
 public class TinVideoControllerView extends LinearLayout {
     PlayerControls playerControl;
@@ -30,6 +32,11 @@ public class TinVideoControllerView extends LinearLayout {
     private SeekBar progressBar;
     private Button playPauseButton;
     private Button fullscreenButton;
+    private Button overlayButton;
+    private Button lockButton;
+    private Button altButton;
+    /** The controls a lock turns off. */
+    private View[] lockable;
     private final StringBuilder formatBuilder = new StringBuilder();
     private final Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
 
@@ -51,6 +58,17 @@ public class TinVideoControllerView extends LinearLayout {
         forwardButton.setOnClickListener(new FastForwardClickListener(this));
         fullscreenButton = button("[ ]");
         fullscreenButton.setOnClickListener(new ControllerToggleClickListener2(this));
+        overlayButton = button("Full");
+        overlayButton.setContentDescription("Full screen");
+        overlayButton.setOnClickListener(new ControllerOverlayClickListener(this));
+        lockButton = button("Lock");
+        lockButton.setContentDescription("Lock controls");
+        lockButton.setOnClickListener(new ControllerLockClickListener(this));
+        altButton = button("Sound");
+        altButton.setContentDescription("Sound on");
+        altButton.setOnClickListener(new ControllerAltClickListener(this));
+        lockable = new View[] {rewindButton, playPauseButton, progressBar, forwardButton, fullscreenButton,
+                overlayButton, altButton};
         addView(rewindButton);
         addView(playPauseButton);
         addView(currentTimeView);
@@ -58,10 +76,13 @@ public class TinVideoControllerView extends LinearLayout {
         addView(durationView);
         addView(forwardButton);
         addView(fullscreenButton);
+        addView(overlayButton);
+        addView(lockButton);
+        addView(altButton);
         setVisibility(GONE);
     }
 
-    private Button button(String label) {
+    Button button(String label) {
         Button button = new Button(getContext());
         button.setText(label);
         button.setTextColor(Color.WHITE);
@@ -192,7 +213,19 @@ public class TinVideoControllerView extends LinearLayout {
             return;
         }
         playPauseButton.setText(playerControl.isPlaying() ? "||" : ">");
-        fullscreenButton.setText(playerControl.isFullscreen() ? "] [" : "[ ]");
+        boolean fullscreen = playerControl.isFullscreen();
+        fullscreenButton.setText(fullscreen ? "] [" : "[ ]");
+        overlayButton.setText(fullscreen ? "Small" : "Full");
+        overlayButton.setContentDescription(fullscreen ? "Leave full screen" : "Full screen");
+        boolean locked = playerControl.isLocked();
+        lockButton.setText(locked ? "Unlock" : "Lock");
+        lockButton.setContentDescription(locked ? "Unlock controls" : "Lock controls");
+        boolean muted = playerControl.isMuted();
+        altButton.setText(muted ? "Muted" : "Sound");
+        altButton.setContentDescription(muted ? "Sound off" : "Sound on");
+        for (View view : lockable) {
+            view.setEnabled(!locked);
+        }
     }
 
     /**

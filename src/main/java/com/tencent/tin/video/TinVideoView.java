@@ -30,8 +30,8 @@ import java.io.IOException;
 
 /**
  * Full screen video view: plays a VideoInfo's current stream through the player SDK's proxy on a
- * SurfaceView, with a control bar, a replay button, a stream list, and left/right swipes for
- * brightness and volume.
+ * SurfaceView, with a control bar (its reset button unlocks and hides it), a replay button, a
+ * stream list, and left/right swipes for brightness and volume. Full screen turns to landscape.
  */
 public class TinVideoView extends FrameLayout implements com.syteria.player.ui.PreparedListener,
         com.syteria.player.ui.CompletionListener, com.syteria.player.ui.ErrorListener,
@@ -71,7 +71,7 @@ public class TinVideoView extends FrameLayout implements com.syteria.player.ui.P
 
     OnFullscreenToggleListener fullscreenListener;
     BooleanListener lockListener;
-    private OnLandscapeToggleListener landscapeListener;
+    OnLandscapeToggleListener landscapeListener;
     private OnPreparedListener preparedListener;
     private OnKeyDownListener keyDownListener;
     private OnKeyUpListener keyUpListener;
@@ -143,6 +143,10 @@ public class TinVideoView extends FrameLayout implements com.syteria.player.ui.P
 
         controllerView = new TinVideoControllerView(ctx);
         controllerView.setPlayerControl(playback);
+        Button resetButton = controllerView.button("Reset");
+        resetButton.setContentDescription("Reset controls");
+        resetButton.setOnClickListener(new ControlsResetClickListener(this));
+        controllerView.addView(resetButton);
         addView(controllerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 

@@ -1,7 +1,11 @@
 package com.tencent.tin.video;
 
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.tencent.tin.common.ViewIds;
 import com.tencent.tin.template.gear.ComponentHelper;
@@ -16,14 +20,29 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Full-screen video: a story's video opens the player screen, which plays it; its controls pause, resume and seek. */
+/**
+ * Full-screen video: a story's video opens the player screen, which plays it; its controls pause, resume and seek;
+ * locked, its bar ignores taps until unlocked; full screen turns it to landscape.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest
 {
+  /** A finger's tap on the control bar's button showing this word. */
+  private static void tap(AppDriver app, TinVideoView view, String word)
+  {
+    View button = AppDriver.findText(view.controllerView, word);
+    assertTrue(word, button != null);
+    long t = SystemClock.uptimeMillis();
+    button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    app.run(200);
+  }
+
   @Test
   public void videoPlaysPausesAndSeeksFullScreen() throws Exception
   {
@@ -54,5 +73,20 @@ public class VideoPlayerTest
     assertTrue(String.valueOf(view.getCurrentPosition()), view.getCurrentPosition() >= 30000);
     view.togglePlayPause();
     app.runUntil("the video playing again", 3000, view::isPlaying);
+
+    // locked, the bar's pause is ignored; unlocked, it pauses again
+    view.showController(0);
+    tap(app, view, "Lock");
+    tap(app, view, "||");
+    app.run(500);
+    assertTrue(view.isPlaying());
+    tap(app, view, "Unlock");
+    tap(app, view, "||");
+    app.runUntil("the video paused by its bar", 3000, () -> !view.isPlaying());
+
+    // full screen turns the player to landscape
+    tap(app, view, "Full");
+    assertTrue(view.isFullscreen());
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
   }
 }
