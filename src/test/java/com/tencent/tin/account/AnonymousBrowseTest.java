@@ -20,8 +20,10 @@ public class AnonymousBrowseTest
   public void browsingWithoutAnAccountOpensTheMainTabsSignedOut()
   {
     AppDriver app = AppDriver.start();
-    app.waitFor(SignActivity.class, 10000);
-    app.click(IdRes.login_anony_explore_into);
+    SignActivity sign = app.waitFor(SignActivity.class, 10000);
+    app.runUntil("the sign-in screen is laid out", 5000, () -> sign.findViewById(IdRes.login_anony_explore_into).getWidth() > 0);
+    // a tap on the button's word reaches the button
+    app.tap(AppDriver.findText(sign.getWindow().getDecorView(), "Browse"));
     app.waitFor(MainTabActivity.class, 10000);
     assertNull("the sign-in screen is closed", app.find(SignActivity.class));
     assertFalse(com.tencent.tin.common.AppContext.getAccount().isLoggedIn());

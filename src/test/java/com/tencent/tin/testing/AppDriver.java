@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -339,6 +341,25 @@ public final class AppDriver
     if (view == null)
       throw new AssertionError("no view " + id + " in " + activity);
     view.performClick();
+    return this;
+  }
+
+  /**
+   * Taps the window at the centre of this view, as a finger does: the view that lies on top there and takes taps gets
+   * it (not necessarily this one), then the click it posts runs.
+   */
+  public AppDriver tap(View view)
+  {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    View window = view.getRootView();
+    long t = SystemClock.uptimeMillis();
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    ShadowLooper.idleMainLooper();
+    launchStarted();
     return this;
   }
 
