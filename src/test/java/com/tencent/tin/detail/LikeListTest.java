@@ -38,7 +38,10 @@ public class LikeListTest
 
     View follow = followButtonOf(app, "Lena");
     assertFalse(follow.isSelected());
-    follow.performClick();
+    // the button shows, with a size and its word on it, and a tap there (on the word) reaches it
+    assertTrue(follow.isShown() && follow.getWidth() > 0 && follow.getHeight() > 0);
+    assertNotNull(AppDriver.findText((View) follow.getParent(), "Follow"));
+    app.tap(follow);
     // the list read again from the server shows the follow
     boolean followed = false;
     for (int i = 0; i < 10 && !followed; i++)

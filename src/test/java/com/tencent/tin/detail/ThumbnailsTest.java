@@ -30,5 +30,10 @@ public class ThumbnailsTest
       if (grid.getAdapter().getItemViewType(i) >= 0 && grid.getAdapter().getItem(i) != null)
         shown++;
     assertEquals(2, shown);
+    // three columns, as the adapter sizes its cells: the two photos side by side, each filling its column
+    assertEquals(3, grid.getNumColumns());
+    app.runUntil("the cells laid out", 3000, () -> grid.getChildCount() == 2 && grid.getChildAt(1).getWidth() > 0);
+    assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+    assertEquals(grid.getColumnWidth(), grid.getChildAt(0).findViewById(DetailViewIds.photoImage).getWidth());
   }
 }
