@@ -31,7 +31,6 @@ import com.tencent.tin.common.util.HalfWidthConverter;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.proxy.photo_selector.TinLocalImageInfo;
 import com.tencent.tin.template.widget.MediaSelectionListener;
-import com.tencent.tin.template.widget.MetroImageView;
 import com.tencent.tin.template.widget.MetroLayout;
 import com.tencent.tin.template.widget.MetroLayoutParams;
 import com.tencent.tin.template.widget.MetroMediaLayout;
@@ -900,7 +899,7 @@ public class MetroTemplateBuilder {
 						subtitleLimit = subtitle.textComp.maxCharCount;
 					}
 				}
-			} else if (v instanceof MetroImageView) {
+			} else if (v instanceof MetroMediaLayout) {
 				hasPhoto = true;
 				// Each photo starts a new caption count.
 				charCount = 0;

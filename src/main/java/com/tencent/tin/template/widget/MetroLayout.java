@@ -1274,7 +1274,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
         touchDownPoint.set(x1, y1);
         touchPoint.set(x1, y1);
         if (metroListener != null) {
-            metroListener.onTouch(event);
+            metroListener.onMetroTouch(event);
         }
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
@@ -1444,7 +1444,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
             attachScaleLayer(v);
             showPopup(v);
             if (!(v instanceof EditText) && metroListener != null) {
-                metroListener.onTabSelected();
+                metroListener.onHideKeyboard();
             }
 
             if (((MetroLayoutParams) v.getLayoutParams()).showTitle) {
@@ -1502,14 +1502,14 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
     private void openClipEditor() {
         View v = (View) popup.getTag();
         if (v != null && v instanceof MetroMediaLayout && metroListener != null) {
-            metroListener.onMediaLayoutRemoved((MetroMediaLayout) v);
+            metroListener.onAddText((MetroMediaLayout) v);
         }
     }
 
     private void openChangeEditor() {
         View v = (View) popup.getTag();
         if (v != null && v instanceof MetroMediaLayout && metroListener != null) {
-            metroListener.onMediaLayoutSelected((MetroMediaLayout) v);
+            metroListener.onMediaClick((MetroMediaLayout) v);
         }
     }
 
@@ -1517,7 +1517,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
         View v = (View) popup.getTag();
         // Deletion is left to the listener; nothing is removed here.
         if (v != null && orderList.contains(v) && metroListener != null) {
-            metroListener.onCoverView(v);
+            metroListener.onDeleteRequest(v);
         }
     }
 
@@ -1535,7 +1535,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
             orderList.remove(view);
             if (view instanceof EditText) {
                 if (metroListener != null) {
-                    metroListener.onTabSelected();
+                    metroListener.onHideKeyboard();
                 }
             }
             if (view instanceof Dismissible) {

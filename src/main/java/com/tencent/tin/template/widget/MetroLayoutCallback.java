@@ -4,19 +4,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Events a MetroLayout reports to its host: stop, cover, selection, removal, touch and tab
- * selection.
+ * Events a MetroLayout reports to its host: content changed, delete, change a medium, add text
+ * after a medium, touch and hide the keyboard.
  */
 public interface MetroLayoutCallback {
-    void onStop();
+    void onContentChanged();
 
-    void onCoverView(View lyt);
+    void onDeleteRequest(View lyt);
 
-    void onMediaLayoutSelected(MetroMediaLayout lyt);
+    void onMediaClick(MetroMediaLayout lyt);
 
-    void onMediaLayoutRemoved(MetroMediaLayout lyt);
+    void onAddText(MetroMediaLayout lyt);
 
-    void onTouch(MotionEvent event);
+    void onMetroTouch(MotionEvent event);
 
-    void onTabSelected();
+    void onHideKeyboard();
 }

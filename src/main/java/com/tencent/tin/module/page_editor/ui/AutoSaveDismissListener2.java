@@ -11,6 +11,6 @@ class AutoSaveDismissListener2 implements DialogInterface.OnDismissListener {
 
     public void onDismiss(DialogInterface dialog) {
         // Re-arms autosave with the same arguments that AutoSaveRunnable2 uses.
-        owner.executePendingAutosave(60000, true);
+        owner.scheduleAutoSave(60000, true);
     }
 }

@@ -15,13 +15,13 @@ class AutoSaveRunnable2 implements Runnable {
         Logger.debug(PageEditorFragment2.TAG, "auto save");
         // Saves and reschedules only while the activity is alive, so the autosave chain ends once
         // the activity finishes.
-        if (owner.l() != null && !owner.l().isFinishing()) {
+        if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
             MetroTemplateBuilder.syncPagesFromLayout(owner.metroLayout, true, owner.storyContext);
-            owner.syncBoardName();
-            owner.syncPartnerUrl();
+            owner.saveTitle();
+            owner.savePartnerUrl();
             DraftManager.getInstance().addDraft(owner.storyContext.startTime, owner.storyContext.title, owner.storyContext.templateSet.templateSetId, owner.storyContext.currentPage, owner.storyContext.batches, owner.storyContext.imageInfos.values(), owner.storyContext.mediaCounts, owner.storyContext.coverPath, owner.storyContext.songInfo);
             // Re-arms the next autosave with the same arguments AutoSaveDismissListener2 uses.
-            owner.executePendingAutosave(60000, true);
+            owner.scheduleAutoSave(60000, true);
         }
     }
 }

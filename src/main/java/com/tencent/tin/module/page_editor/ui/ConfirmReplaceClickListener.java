@@ -21,7 +21,7 @@ class ConfirmReplaceClickListener implements DialogInterface.OnClickListener {
         if (editor.secondaryMediaLayout != null) {
             MetroMediaLayout.activate(editor.secondaryMediaLayout);
 
-            editor.metroLayout.refresh();
+            editor.metroLayout.refreshPlayButton();
             // Cleared so a later confirm cannot start the same layout again.
             editor.secondaryMediaLayout = null;
         }

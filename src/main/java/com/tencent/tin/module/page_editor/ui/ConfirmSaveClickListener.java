@@ -19,13 +19,13 @@ class ConfirmSaveClickListener implements View.OnClickListener {
         // switches.
         if (owner.pendingSwitch) {
             MetroTemplateBuilder.syncPagesFromLayout(owner.metroLayout, false, owner.storyContext);
-            owner.storyMakerActivity.switchTemplate();
+            owner.storyMakerActivity.dumpFragments();
             return;
         }
         // Otherwise, this follows the same save-and-exit sequence as SaveDraftClickListener2.
         MetroTemplateBuilder.syncPagesFromLayout(owner.metroLayout, true, owner.storyContext);
-        owner.syncBoardName();
-        owner.syncPartnerUrl();
+        owner.saveTitle();
+        owner.savePartnerUrl();
         DraftManager.getInstance().addDraft(owner.storyContext.startTime, owner.storyContext.title, owner.storyContext.templateSet.templateSetId, owner.storyContext.currentPage, owner.storyContext.batches, owner.storyContext.imageInfos.values(), owner.storyContext.mediaCounts, owner.storyContext.coverPath, owner.storyContext.songInfo);
         AppContext.getStatistic().report(owner.statPageMode);
         owner.setResultCode(0);

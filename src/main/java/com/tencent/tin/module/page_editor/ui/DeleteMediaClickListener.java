@@ -21,7 +21,7 @@ class DeleteMediaClickListener implements View.OnClickListener {
 
     public void onClick(View arg0) {
         if (owner.lastClickedView != null) {
-            owner.metroLayout.removeItem(owner.lastClickedView);
+            owner.metroLayout.removeMetroView(owner.lastClickedView);
             if (owner.lastClickedView instanceof MetroMediaLayout) {
                 String url;
                 AppContext.getStatistic().report(owner.statUploadEnter);
@@ -34,15 +34,15 @@ class DeleteMediaClickListener implements View.OnClickListener {
                     url = resComp.imageComp.video.videoUrl;
                 }
                 Logger.debug(PageEditorFragment2.TAG, "dump before remove " + url);
-                owner.storyContext.dumpMedia(PageEditorFragment2.TAG);
+                owner.storyContext.dumpMedias(PageEditorFragment2.TAG);
                 owner.storyContext.removeMedia(url);
                 Logger.debug(PageEditorFragment2.TAG, "dump after remove " + url);
-                owner.storyContext.dumpMedia(PageEditorFragment2.TAG);
+                owner.storyContext.dumpMedias(PageEditorFragment2.TAG);
             }
         }
         // The selection is cleared and the dialog dismissed even when nothing was selected.
         owner.lastClickedView = null;
         owner.deleteDialog.dismiss();
-        owner.refreshHeaderPhoto();
+        owner.updateMvCover();
     }
 }

@@ -18,10 +18,10 @@ class DraftSaveClickListener implements View.OnClickListener {
         }
         // Exits without keeping the current edits. A backup draft is restored if one exists;
         // otherwise this draft is removed.
-        if (owner.storyContext.backupDraft != null) {
-            DraftManager.getInstance().restoreBackup(owner.storyContext.backupDraft);
+        if (owner.storyContext.draftItem != null) {
+            DraftManager.getInstance().restoreBackup(owner.storyContext.draftItem);
         } else {
-            DraftManager.getInstance().removeDraft(owner.storyContext.draftId, true);
+            DraftManager.getInstance().removeDraft(owner.storyContext.startTime, true);
         }
         AppContext.getStatistic().report(owner.statSaveDraft);
         owner.setResultCode(0);

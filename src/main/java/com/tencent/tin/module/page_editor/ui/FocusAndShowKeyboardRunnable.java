@@ -28,7 +28,7 @@ class FocusAndShowKeyboardRunnable implements Runnable {
         // Focus comes first because the keyboard attaches to the focused view. Flag 1 is
         // SHOW_IMPLICIT.
         this.view.requestFocus();
-        ((InputMethodManager) owner.l().getSystemService("input_method")).showSoftInput(this.view, 1);
+        ((InputMethodManager) owner.getActivity().getSystemService("input_method")).showSoftInput(this.view, 1);
         this.view.performClick();
     }
 }

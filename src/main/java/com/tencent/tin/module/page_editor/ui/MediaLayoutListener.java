@@ -31,7 +31,7 @@ class MediaLayoutListener implements MediaSelectionListener {
         if (layout.isVideoActive()) {
             layout.stopPlayback();
 
-            editor.metroLayout.refresh();
+            editor.metroLayout.refreshPlayButton();
         } else {
             Component c = layout.getComponent();
             // Only components with type 1, mediaType 1 and a non-null video URL are played; all
@@ -45,7 +45,7 @@ class MediaLayoutListener implements MediaSelectionListener {
                         MetroMediaLayout.activate(layout);
                     }
 
-                    editor.metroLayout.refresh();
+                    editor.metroLayout.refreshPlayButton();
                 } else if (NetworkUtils.isMobileNetwork(AppContext.getApplication())) {
                     if (c.imageComp.video.videoUrl.startsWith("http")) {
                         // Kept so ConfirmReplaceClickListener can start this layout after
@@ -54,12 +54,12 @@ class MediaLayoutListener implements MediaSelectionListener {
                         editor.tipDialog.show();
                     } else {
                         MetroMediaLayout.activate(layout);
-                        editor.metroLayout.refresh();
+                        editor.metroLayout.refreshPlayButton();
                     }
                 } else if (!NetworkUtils.isNetworkAvailable(AppContext.getApplication())) {
                     if (!c.imageComp.video.videoUrl.startsWith("http")) {
                         MetroMediaLayout.activate(layout);
-                        editor.metroLayout.refresh();
+                        editor.metroLayout.refreshPlayButton();
                     }
                 }
             }

@@ -1171,10 +1171,10 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 ComponentHelper.setPageDate(editorState.currentPage,editorState.lastSaveTime);
 
                 editorState.isSaved = true;
-                // A type-1 set gets a fresh editor fragment (the one editor version built), so
-                // this fragment skips refreshing its own views.
+                // A type-1 set is shown by PageEditorFragment2, so this fragment skips refreshing
+                // its own views.
                 if (templateSet.templateType == 1) {
-                    storyMakerActivity.showFragment(PageEditorFragment.class);
+                    storyMakerActivity.showFragment(PageEditorFragment2.class);
                 } else {
                     setBackgroundImage(editorListView);
                     setForegroundImage(rootView.findViewById(PageEditorIds.foreground));

@@ -141,7 +141,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	ReportPayload statSaveDraft;
 
 	private RecyclerView.RecyclerListener templateRecycleListener;
-	private android.support.v7.widget.ca templateScrollListener;
+	private RecyclerView.OnScrollListener templateScrollListener;
 	boolean shouldShowMusicTip = true;
 
 	boolean pendingSwitch = false;
@@ -172,13 +172,13 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		g(false);
+		setNavigateVisible(false);
 		FragmentActivity activity = getActivity();
 		// The fragment only works inside StoryMakerActivity with an edit state that has a template
 		// set. Everything below dereferences storyContext without further checks.
 		if (activity != null && activity instanceof StoryMakerActivity) {
 			storyMakerActivity = (StoryMakerActivity) activity;
-			storyContext = storyMakerActivity.getEditState();
+			storyContext = storyMakerActivity.getEditData();
 			if (storyContext == null || storyContext.templateSet == null) {
 				finish();
 				return;
@@ -186,19 +186,19 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			initListeners();
 			initTemplateAdapter();
 			initReportPayloads();
-			RecommendTagManager.getInstance().refresh();
+			RecommendTagManager.getInstance().requestRecommendedTags();
 		} else {
 			finish();
 		}
 	}
 
 	@Override
-	public void x() {
-		super.x();
+	public void onPause() {
+		super.onPause();
 		// Cancels the pending auto-save. Music stops for good when the activity is finishing and
 		// is only paused otherwise, so onResume can resume it.
 		scheduleAutoSave(0, false);
-		MetroMediaLayout.pausePlayback();
+		MetroMediaLayout.releaseActive();
 		if (getActivity().isFinishing()) {
 			MusicPlayerManager.getInstance().stopMusic();
 		} else {
@@ -221,9 +221,9 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			finish();
 			return;
 		}
-		// Auto-save is scheduled 60 seconds after every resume and cancelled again in x().
+		// Auto-save is scheduled 60 seconds after every resume and cancelled again in onPause().
 		scheduleAutoSave(60000, true);
-		postDelayed(new ActivityAliveTemplateRunnable(this), 300L);
+		postOnUiThreadDelayed(new ActivityAliveTemplateRunnable(this), 300L);
 		if (storyMakerActivity != null && !storyMakerActivity.isFinishing()) {
 			boolean isMusicPlaying = AppContext.getConfig().getPreferences().getBoolean("music.last.playing", false);
 			Logger.debug(TAG, "music flag:" + isMusicPlaying);
@@ -236,7 +236,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				}
 			}
 			if (shouldShowMusicTip) {
-				postDelayed(new ClickFirstMediaRunnable(this), 1000L);
+				postOnUiThreadDelayed(new ClickFirstMediaRunnable(this), 1000L);
 			}
 		}
 	}
@@ -244,11 +244,11 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	@Override
 	public void onDestroyView() {
 		Logger.debug(TAG, "onDestroyView");
-		metroLayout.release();
+		metroLayout.clearViews();
 		storyMakerActivity = null;
 		// The auto-save runnable is removed here so it cannot run after the views it uses are
 		// gone.
-		removeCallbacks(pollRunnable);
+		removeFromUiThread(pollRunnable);
 		super.onDestroyView();
 	}
 
@@ -310,10 +310,10 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	private void initTemplateAdapter() {
 		initDeleteDialog();
 		templateAdapter = new TemplateSetAdapter(getContext());
-		templateAdapter.setOnItemClickListener(dataListener);
-		templateAdapter.setEditState(storyContext);
-		if (!storyContext.templateSetList.isEmpty()) {
-			templateAdapter.setTemplateSets(storyContext.templateSetList);
+		templateAdapter.setClickListener(dataListener);
+		templateAdapter.setTemplateGear(storyContext);
+		if (!storyContext.templateSets.isEmpty()) {
+			templateAdapter.setTemplateSets(storyContext.templateSets);
 		}
 
 	}
@@ -328,7 +328,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				try {
 					/* 按屏幕宽度增大采样率，缩小背景图 */
 					Pair<Integer, Integer> imageSize = ExifUtils.getImageSize(
-							TemplateManager.getFilePath(storyContext.templateSet.templateSetId, storyContext.templateSet.backgroundImage));
+							TemplateManager.getCachePath(storyContext.templateSet.templateSetId, storyContext.templateSet.backgroundImage));
 					int screenWidth = DisplayUtil.getScreenWidth();
 					int scaleSize = 1;
 					// The loop raises the sample size by one each time the image is at least twice
@@ -343,7 +343,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 					opt.inSampleSize = scaleSize;
 					Bitmap backgroundBitmap = BitmapFactory.decodeFile(
-							TemplateManager.getFilePath(storyContext.templateSet.templateSetId, storyContext.templateSet.backgroundImage), opt);
+							TemplateManager.getCachePath(storyContext.templateSet.templateSetId, storyContext.templateSet.backgroundImage), opt);
 					backgroundDrawable = new BitmapDrawable(AppContext.getResources(), backgroundBitmap);
 					backgroundDrawable.setBounds(0, 0,
 							backgroundDrawable.getIntrinsicWidth(),
@@ -376,16 +376,16 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		metroLayout = (MetroLayout) rootView.findViewById(PageEditorIds.metro);
 		// Mode 102 makes the layout editable. Mode 101 builds the preview pages without an editor
 		// listener, and the other modes build the editable pages and the board page.
-		if (storyContext.mode == 102) {
+		if (storyContext.initialState == 102) {
 			metroLayout.setEditable(true);
 		}
 		metroLayout.setMetroListener(this);
-		if (storyContext.mode == 101) {
-			MetroTemplateBuilder.build(metroLayout, false, true, metroEventListener, null, null, null, null, storyContext.previewPageList, storyContext);
-		} else if (storyContext.templateChanged) {
-			MetroTemplateBuilder.build(metroLayout, true, true, metroEventListener, new EditorListener(this), null, null, storyContext.boardPage, storyContext.pageList, storyContext);
+		if (storyContext.initialState == 101) {
+			MetroTemplateBuilder.populateLayout(metroLayout, false, true, metroEventListener, null, null, null, null, storyContext.selectedPages, storyContext);
+		} else if (storyContext.isLoading) {
+			MetroTemplateBuilder.populateLayout(metroLayout, true, true, metroEventListener, new EditorListener(this), null, null, storyContext.currentPage, storyContext.pages, storyContext);
 		} else {
-			MetroTemplateBuilder.build(metroLayout, true, false, metroEventListener, new EditorListener(this), null, null, storyContext.boardPage, storyContext.pageList, storyContext);
+			MetroTemplateBuilder.populateLayout(metroLayout, true, false, metroEventListener, new EditorListener(this), null, null, storyContext.currentPage, storyContext.pages, storyContext);
 		}
 
 		metroScrollView = (MetroScrollView) rootView.findViewById(PageEditorIds.metroScroller);
@@ -409,10 +409,10 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	private void initNetworkTipDialog() {
 		tipDialog = new AlertDialog.Builder(getActivity())
-				.a("您当前使用的是移动网络，继续播放可能会产生流量费用。")
-				.a("继续播放", new ConfirmReplaceClickListener(this))
-				.b("取消播放", null)
-				.a();
+				.setMessage("您当前使用的是移动网络，继续播放可能会产生流量费用。")
+				.setPositiveButton("继续播放", new ConfirmReplaceClickListener(this))
+				.setNegativeButton("取消播放", null)
+				.create();
 
 	}
 
@@ -425,12 +425,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		params.row = 0;
 		params.width = 6;
 		params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		params.sizeMode = 1;
-		params.removable = false;
-		params.movable = false;
-		params.fixedPosition = true;
+		params.mode = 1;
+		params.showCover = false;
+		params.showTitle = false;
+		params.fullscreen = true;
 		blankFooter.setLayoutParams(params);
-		if (storyContext.mode == 102) {
+		if (storyContext.initialState == 102) {
 			// The partner URL field is shown only in mode 102 and only for account type 2.
 			if (AppContext.getAccount().getAccountType() == 2) {
 				blankFooter.findViewById(PageEditorIds.partnerURL).setVisibility(View.VISIBLE);
@@ -440,13 +440,13 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			partnerUrlEditText = (EditText) blankFooter.findViewById(PageEditorIds.partnerURLText);
 			// The watcher is attached before setText, so it also receives the initial partner URL.
 			partnerUrlEditText.addTextChangedListener(new PartnerUrlWatcher(this));
-			partnerUrlEditText.setText(storyContext.partnerUrl);
+			partnerUrlEditText.setText(storyContext.coverPath);
 		} else {
 			blankFooter.findViewById(PageEditorIds.partnerURL).setVisibility(View.GONE);
 		}
 
 		// The footer goes after every built page, and the header is inserted at position 0.
-		metroLayout.insertFooter(metroLayout.getOrderList().size(), blankFooter);
+		metroLayout.insertChildAt(metroLayout.getOrderList().size(), blankFooter);
 	}
 
 	private void initHeader() {
@@ -477,13 +477,13 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		params.row = 0;
 		params.width = 6;
 		params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		params.sizeMode = 1;
-		params.removable = false;
-		params.movable = false;
-		params.fixedPosition = true;
+		params.mode = 1;
+		params.showCover = false;
+		params.showTitle = false;
+		params.fullscreen = true;
 		boardHeader.setLayoutParams(params);
 
-		metroLayout.insertHeader(0, boardHeader);
+		metroLayout.insertChildAt(0, boardHeader);
 	}
 
 	private void initTitleEditor() {
@@ -498,7 +498,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	private void bindMvCover(MVDirector mvViewPresenter) {
 		Component component = null;
 		// The cover comes from the first media layout in display order. A video whose cover URL is
-		// not http or https is passed through setVideo again before its photo is used.
+		// not http or https is passed through loadVideoInfo again before its photo is used.
 		for (View v : metroLayout.getOrderList()) {
 			if (v instanceof MetroMediaLayout) {
 				component = ((MetroMediaLayout) v).getComponent();
@@ -508,7 +508,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		if (component != null) {
 			if (component.imageComp.mediaType == 1) {
 				if (component.imageComp.video.coverUrl == null || !component.imageComp.video.coverUrl.startsWith("http")) {
-					ComponentHelper.setVideo(component, component.imageComp.video.videoUrl);
+					ComponentHelper.loadVideoInfo(component, component.imageComp.video.videoUrl);
 				}
 			}
 			mvViewPresenter.loadPhoto(component.imageComp.photo);
@@ -517,7 +517,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	private void initToolbar() {
 		toolbarView = rootView.findViewById(PageEditorIds.toolbar);
-		if (storyContext.mode == 102) {
+		if (storyContext.initialState == 102) {
 			toolbarView.findViewById(PageEditorIds.addPage).setOnClickListener(this);
 			toolbarView.findViewById(PageEditorIds.editTag).setOnClickListener(this);
 			toolbarView.findViewById(PageEditorIds.switchTemplate).setOnClickListener(this);
@@ -528,18 +528,18 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	private void initTemplateList() {
 		templateListContainer = rootView.findViewById(PageEditorIds.templateListContainer);
-		if (storyContext.showTemplateList) {
-			ViewPropertyAnimator.animate(templateListContainer).b(0.0f)
-					.a(100L).a();
+		if (storyContext.isSaved) {
+			ViewPropertyAnimator.animate(templateListContainer).translationY(0.0f)
+					.setDuration(100L).start();
 		}
 		templateList = (RecyclerView) rootView.findViewById(PageEditorIds.templateList);
 		templateList.setHasFixedSize(true);
-		templateList.a(new TemplateSetSpacingDecoration());
+		templateList.addItemDecoration(new TemplateSetSpacingDecoration());
 		templateLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 		templateList.setLayoutManager(templateLayoutManager);
 		templateList.setAdapter(templateAdapter);
 		templateList.setRecyclerListener(templateRecycleListener);
-		templateList.a(templateScrollListener);
+		templateList.addOnScrollListener(templateScrollListener);
 		loadingTemplateText = (TextView) rootView.findViewById(PageEditorIds.loadingTemplateList);
 		if (templateAdapter.getItemCount() > 0) {
 			loadingTemplateText.setVisibility(View.INVISIBLE);
@@ -550,24 +550,24 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	}
 
 	private void scrollToTemplateSet(int templateId) {
-		int count = storyContext.templateSetList.size();
+		int count = storyContext.templateSets.size();
 		int targetPos = 0;
 		for (; targetPos < count; targetPos++) {
-			if (storyContext.templateSetList.get(targetPos).templateSetId == templateId) {
+			if (storyContext.templateSets.get(targetPos).templateSetId == templateId) {
 				break;
 			}
 		}
 		// targetPos equals count when the id is not found, and 0 needs no scroll, so both cases
 		// leave the list where it is.
 		if (targetPos > 0 && targetPos < count) {
-			templateList.a(targetPos);
+			templateList.scrollToPosition(targetPos);
 		}
 	}
 
 	private void initTitleBar() {
 		titleBar = rootView.findViewById(PageEditorIds.title_bar);
 		titleTextView = (TinTextView) rootView.findViewById(PageEditorIds.bar_title);
-		switch (storyContext.mode) {
+		switch (storyContext.initialState) {
 			case 101:
 
 				titleTextView.setText("预览");
@@ -583,9 +583,9 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				break;
 			case 102:
 
-				if (storyContext.saveMode == 101) {
+				if (storyContext.defaultState == 101) {
 					titleTextView.setText("上传画报");
-				}else if(storyContext.saveMode == 102){
+				}else if(storyContext.defaultState == 102){
 					titleTextView.setText("编辑画报");
 				}
 				View cancelButton = rootView.findViewById(PageEditorIds.bar_cancel_button);
@@ -613,7 +613,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		}
 	}
 
-	private boolean loadTemplateSet(TemplateSet t, int requestCode) {
+	boolean loadTemplateSet(TemplateSet t, int requestCode) {
 		// Returns true when the template set is already local and can be used at once. Otherwise
 		// it queues a download, returns false, and the result arrives through onTaskResponse with
 		// requestCode.
@@ -630,7 +630,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		return false;
 	}
 
-	private void switchTemplate(int templateSetId) {
+	void switchTemplate(int templateSetId) {
 		AppContext.getStatistic().report(statTemplateSwitch);
 		TemplateSet template = TemplateManager.getInstance().getTemplateSetById(templateSetId);
 		// An id unknown to TemplateManager leaves the story unchanged.
@@ -639,19 +639,19 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			// Pages, the board page and every batch are then re-laid with the new template before
 			// the other editor fragment is shown.
 			storyContext.templateSet = template;
-			storyContext.templateSetId = storyContext.templateSet.templateSetId;
-			if (storyContext.storyBoard != null) {
-				storyContext.storyBoard.templateSetId = storyContext.templateSetId;
+			storyContext.pageCount = storyContext.templateSet.templateSetId;
+			if (storyContext.board != null) {
+				storyContext.board.templateSetId = storyContext.pageCount;
 			}
-			ComponentHelper.applyTemplate(storyContext.pageList, storyContext.templateSet);
-			if (storyContext.boardPage != null) {
-				ComponentHelper.applyTemplate(storyContext.boardPage, storyContext.templateSet, -1);
+			ComponentHelper.refreshPages(storyContext.pages, storyContext.templateSet);
+			if (storyContext.currentPage != null) {
+				ComponentHelper.refreshPageFromSet(storyContext.currentPage, storyContext.templateSet, -1);
 			}
-			for (Batch batch : storyContext.batchList) {
-				ComponentHelper.resetBatch(batch);
+			for (Batch batch : storyContext.batches) {
+				ComponentHelper.setBatchDate(batch);
 			}
-			ComponentHelper.updateBoardPage(storyContext.boardPage, storyContext.boardInfo);
-			storyContext.showTemplateList = true;
+			ComponentHelper.setPageDate(storyContext.currentPage, storyContext.lastSaveTime);
+			storyContext.isSaved = true;
 			storyMakerActivity.showFragment(PageEditorFragment.class);
 		}
 	}
@@ -663,21 +663,21 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		if (view.getId() == PageEditorIds.switchTemplate) {
 			boolean selected = view.isSelected();
 			if (selected) {
-				ViewPropertyAnimator.animate(templateListContainer).b();
-				ViewPropertyAnimator.animate(templateListContainer).b(templateListContainer.getMeasuredHeight())
-						.a(100L).a();
+				ViewPropertyAnimator.animate(templateListContainer).cancel();
+				ViewPropertyAnimator.animate(templateListContainer).translationY(templateListContainer.getMeasuredHeight())
+						.setDuration(100L).start();
 			} else {
-				ViewPropertyAnimator.animate(templateListContainer).b();
-				ViewPropertyAnimator.animate(templateListContainer).b(0.0F).a(100L).a();
+				ViewPropertyAnimator.animate(templateListContainer).cancel();
+				ViewPropertyAnimator.animate(templateListContainer).translationY(0.0F).setDuration(100L).start();
 			}
 			view.setSelected(!selected);
 		} else if (view.getId() == PageEditorIds.bar_right_button_confirm) {
 			// A layout that fails checkLayout is not saved. The switch-template dialog is shown
 			// instead, with pendingSwitch set.
-			if (storyContext.mode == 102) {
-				if (MetroTemplateBuilder.checkLayout(metroLayout)) {
-					MetroTemplateBuilder.saveLayout(metroLayout, false, storyContext);
-					storyMakerActivity.finishEditing();
+			if (storyContext.initialState == 102) {
+				if (MetroTemplateBuilder.isWithinCharLimit(metroLayout)) {
+					MetroTemplateBuilder.syncPagesFromLayout(metroLayout, false, storyContext);
+					storyMakerActivity.dumpFragments();
 				} else {
 					if (switchTemplateDialog == null) {
 						initSwitchTemplateDialog();
@@ -686,7 +686,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					switchTemplateDialog.dismiss();
 					switchTemplateDialog.show();
 				}
-			} else if (storyContext.mode == 101) {
+			} else if (storyContext.initialState == 101) {
 				setResult(Activity.RESULT_OK);
 				finish();
 			}
@@ -704,7 +704,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	private void addPage() {
 		/* 剩余数量不大于0说明已达到50张上限，没有新图片可供选择了*/
-		ArrayList<Page> pageList = storyContext.batchList.get(0).pageList;
+		ArrayList<Page> pageList = storyContext.batches.get(0).pageList;
 		// The count passed to the picker is the remaining room under the 50-photo limit. With 47
 		// images already placed, at most 3 more can be picked; at 50 or more the limit toast is
 		// shown instead.
@@ -732,12 +732,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		}
 		// The trimmed title goes into the first type 7 component and back into storyContext.title.
 		// Without a board page the title keeps its old value, which is at least "".
-		if (storyContext.boardPage != null && storyContext.boardPage.templateData.compList != null) {
-			for (Component component : storyContext.boardPage.templateData.compList) {
+		if (storyContext.currentPage != null && storyContext.currentPage.templateData.compList != null) {
+			for (Component component : storyContext.currentPage.templateData.compList) {
 				if (component.type == 7) {
 					component.boardNameComp.text = titleEditText.getText().toString().trim();
 					storyContext.title = component.boardNameComp.text;
-					ComponentHelper.updateBoardPage(storyContext.boardPage, component);
+					ComponentHelper.updateComponentData(storyContext.currentPage, component);
 					break;
 				}
 			}
@@ -745,15 +745,15 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	}
 
 	final void savePartnerUrl() {
-		if (storyContext.partnerUrl == null) {
-			storyContext.partnerUrl = "";
+		if (storyContext.coverPath == null) {
+			storyContext.coverPath = "";
 		}
-		storyContext.partnerUrl = partnerUrlEditText.getText().toString().trim();
+		storyContext.coverPath = partnerUrlEditText.getText().toString().trim();
 	}
 
 	private void initSaveDraftDialog() {
 		saveDraftDialog = new ActionSheetDialog(getActivity(), null);
-		if (storyContext.isEditing) {
+		if (storyContext.hasChanged) {
 			saveDraftDialog.setTitle("是否保存修改？");
 		} else {
 			saveDraftDialog.setTitle("是否将未发送内容暂存到草稿箱？");
@@ -769,7 +769,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		discardDialog.addButton("确定", 0, new DismissPopupClickListener(this));
 	}
 
-	private void showMusicDialog(SongInfo songInfo) {
+	void showMusicDialog(SongInfo songInfo) {
 		musicDialog = new ActionSheetDialog(getActivity(), null);
 		Animation rotateAnim = AnimationUtils.loadAnimation(getActivity(), PageEditorAnimIds.tin_comm_rotate);
 		rotateAnim.setInterpolator(new LinearInterpolator());
@@ -800,12 +800,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	 * or song makes this true.
 	 */
 	private boolean hasChanges() {
-		if (storyContext.batchList != null && !storyContext.batchList.isEmpty()) {
+		if (storyContext.batches != null && !storyContext.batches.isEmpty()) {
 			saveTitle();
 			savePartnerUrl();
-			ArrayList[] changedList = ComponentHelper.collectChanges(storyContext.batchList);
-			if (changedList[0].isEmpty() && storyContext.originalTemplateSetId == storyContext.storyBoard.templateSetId &&
-					storyContext.title.equals(storyContext.originalTitle) && storyContext.partnerUrl.equals(storyContext.originalPartnerUrl) &&
+			ArrayList[] changedList = ComponentHelper.splitBatches(storyContext.batches);
+			if (changedList[0].isEmpty() && storyContext.templateSetId == storyContext.board.templateSetId &&
+					storyContext.title.equals(storyContext.description) && storyContext.coverPath.equals(storyContext.shareUrl) &&
 					!isMusicChanged() && changedList[1].isEmpty()) {
 				return false;
 			}
@@ -819,12 +819,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	 * Any pending save is always removed first, so at most one is queued. Passing now=false only
 	 * cancels. Auto-save runs only for saveMode 101 in mode 102.
 	 */
-	private void scheduleAutoSave(int delay, boolean now) {
-		if (storyContext.saveMode == 101) {
-			if (storyContext.mode == 102) {
-				removeCallbacks(pollRunnable);
+	void scheduleAutoSave(int delay, boolean now) {
+		if (storyContext.defaultState == 101) {
+			if (storyContext.initialState == 102) {
+				removeFromUiThread(pollRunnable);
 				if (now) {
-					postDelayed(pollRunnable, delay);
+					postOnUiThreadDelayed(pollRunnable, delay);
 				}
 			}
 		}
@@ -834,15 +834,15 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	@Override
 	public boolean onBackPressed() {
 		AppContext.getStatistic().report(statBackPress);
-		if (getActivity() == null || storyContext.mode == 101) {
-			if (storyContext.mode == 101) {
+		if (getActivity() == null || storyContext.initialState == 101) {
+			if (storyContext.initialState == 101) {
 
 			}
 			finish();
 			return true;
 		}
 		limitToast.cancel();
-		if (storyContext.saveMode == 101) {
+		if (storyContext.defaultState == 101) {
 			if (saveDraftDialog == null) {
 				initSaveDraftDialog();
 			}
@@ -878,12 +878,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	}
 
 	private void handleTemplateEvent(Event event, Object data) {
-		if (storyContext.mode == 102) {
+		if (storyContext.initialState == 102) {
 			// Only mode 102 reacts; event 2 fills the adapter once the template set list is
 			// non-empty.
 			if (event.what == 2) {
-				if (!storyContext.templateSetList.isEmpty()) {
-					templateAdapter.setTemplateSets(storyContext.templateSetList);
+				if (!storyContext.templateSets.isEmpty()) {
+					templateAdapter.setTemplateSets(storyContext.templateSets);
 					loadingTemplateText.setVisibility(View.INVISIBLE);
 					scrollToTemplateSet(storyContext.templateSet.templateSetId);
 				}
@@ -902,18 +902,18 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				&& _params != null && _params[0] != null && _params[1] != null) {
 			if (setting == 0) {
 				if (NetworkUtils.isWifiConnected(AppContext.getContext())) {
-					MetroMediaLayout.resumePlayback();
+					MetroMediaLayout.resumeActivePlayback();
 				} else {
-					MetroMediaLayout.pausePlayback();
+					MetroMediaLayout.releaseActive();
 				}
 			} else if (setting == 1) {
 				NetworkAgent.ConnectionStatus status = (NetworkAgent.ConnectionStatus) _params[0];
 				if (status.equals(NetworkAgent.ConnectionStatus.CONNECTED)) {
 					Logger.info(TAG, "Network connected!");
-					MetroMediaLayout.resumePlayback();
+					MetroMediaLayout.resumeActivePlayback();
 				} else if (status.equals(NetworkAgent.ConnectionStatus.DISCONNECT)) {
 					Logger.info(TAG, "Network disconnected!");
-					MetroMediaLayout.pausePlayback();
+					MetroMediaLayout.releaseActive();
 				}
 			}
 		}
@@ -932,12 +932,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode){
 			case 257:
-				// A replaced image is handed to the activity only in saveMode 102 and only when
+				// A replaced image is handed to the activity only in defaultState 102 and only when
 				// the replacement succeeded.
 				if(resultCode != Activity.RESULT_CANCELED && data != null){
 					// 替换所选位置的图片或视频
 					ArrayList<TinLocalImageInfo> list= data.getParcelableArrayListExtra(PhotoSelectorConstants.OUTPUT_IMAGES);
-					if(replaceWithPhoto(list) && storyContext.saveMode == 102){
+					if(replaceWithPhoto(list) && storyContext.defaultState == 102){
 						storyMakerActivity.setLocalImages(list);
 					}
 					selectedMediaLayout = null;
@@ -951,8 +951,8 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				break;
 			case 259:
 				if(resultCode != Activity.RESULT_CANCELED && data != null){
-					int templateId = data.getIntExtra("KEY_NEW_BOARD_TEMPLATE_ID", storyContext.templateSetId);
-					if(templateId != storyContext.templateSetId){
+					int templateId = data.getIntExtra("KEY_NEW_BOARD_TEMPLATE_ID", storyContext.pageCount);
+					if(templateId != storyContext.pageCount){
 						switchTemplate(templateId);
 					}
 				}
@@ -1011,7 +1011,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	private void addPhotos(ArrayList<TinLocalImageInfo> list){
 		if(list != null){
 			Logger.debug(TAG, "dump before add");
-			storyContext.dump(TAG);
+			storyContext.dumpMedias(TAG);
 			Iterator<TinLocalImageInfo> iterator = list.iterator();
 			while (iterator.hasNext()) {
 				TinLocalImageInfo info = iterator.next();
@@ -1021,25 +1021,25 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					continue;
 				}
 				Logger.debug(TAG, "add " + info.getPath());
-				storyContext.localImages.put(info.getPath(), info);
+				storyContext.imageInfos.put(info.getPath(), info);
 				// Each occurrence of a path adds one reference, so the same file picked twice
 				// counts twice.
-				if(storyContext.imageRefCounts.containsKey(info.getPath())){
-					int oldRef = storyContext.imageRefCounts.get(info.getPath());
-					storyContext.imageRefCounts.put(info.getPath(), oldRef + 1);
+				if(storyContext.mediaCounts.containsKey(info.getPath())){
+					int oldRef = storyContext.mediaCounts.get(info.getPath());
+					storyContext.mediaCounts.put(info.getPath(), oldRef + 1);
 				}else{
-					storyContext.imageRefCounts.put(info.getPath(), 1);
+					storyContext.mediaCounts.put(info.getPath(), 1);
 				}
 			}
 			Logger.debug(TAG, "dump after add");
-			storyContext.dump(TAG);
+			storyContext.dumpMedias(TAG);
 			// If every picked file was invalid, nothing is added and no scroll is scheduled.
 			if(!list.isEmpty()){
 				View lastView = MetroTemplateBuilder.addImages(metroLayout, list, storyContext);
 				if (lastView == null) {
 					return;
 				}
-				postDelayed(new ScrollAndClickRunnable(this, lastView), 100L);
+				postOnUiThreadDelayed(new ScrollAndClickRunnable(this, lastView), 100L);
 			}
 		}
 	}
@@ -1068,16 +1068,16 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					pendingTagView = null;
 				}
 				item.isLocked = true;
-				((BatchState)storyContext.batchList.get(0).getTag()).tagsEdited = true;
-				storyContext.batchList.get(0).tagList = list;
-				postDelayed(new ScrollToBottomRunnable(this), 100L);
+				((BatchState)storyContext.batches.get(0).getTag()).dirty = true;
+				storyContext.batches.get(0).tagList = list;
+				postOnUiThreadDelayed(new ScrollToBottomRunnable(this), 100L);
 			}
 		}
 	}
 
 	private void openTagEditor(){
 		AppContext.getStatistic().report(statEditTag);
-		Page pageData = storyContext.pageList.get(storyContext.pageList.size() - 1);
+		Page pageData = storyContext.pages.get(storyContext.pages.size() - 1);
 		// The tag editor only opens when the last page is of type 3. The tag view comes from the
 		// first PageEditorLayout showing a type 3 page.
 		if(pageData.type == 3){
@@ -1116,7 +1116,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			// Only the first picked item is used, since the picker for a replacement is opened
 			// with a count of 1.
 			TinLocalImageInfo info = list.get(0);
-			if (ComponentHelper.isSupported(info)) {
+			if (ComponentHelper.isValidLocalImage(info)) {
 				Component component = selectedMediaLayout.getComponent();
 				if (component != null && component.imageComp != null) {
 					String oldUrl = null;
@@ -1142,16 +1142,16 @@ public class PageEditorFragment2 extends TinRedirectFragment
 						oldUrl = component.imageComp.video.videoUrl;
 					}
 					Logger.debug(TAG, "dump before replacing " + oldUrl + " => " + info.getPath());
-					storyContext.dump(TAG);
+					storyContext.dumpMedias(TAG);
 					// The old path is released before the new image is added, so the reference
 					// counts stay balanced when a slot is replaced by the same file.
 					if (oldUrl != null) {
-						storyContext.releaseImage(oldUrl);
+						storyContext.removeMedia(oldUrl);
 					}
 
-					storyContext.addImage(info);
+					storyContext.addMedia(info);
 					Logger.debug(TAG, "dump after replacing");
-					storyContext.dump(TAG);
+					storyContext.dumpMedias(TAG);
 					if (info.mode == 1) {
 						component.imageComp.video.videoUrl = "";
 						if (applyImage(info)) {
@@ -1166,7 +1166,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					// selectedMediaLayout right after this returns, before the delayed runnable
 					// runs.
 					final MetroMediaLayout target = selectedMediaLayout;
-					postDelayed(new ClickViewRunnable(this, target), 200L);
+					postOnUiThreadDelayed(new ClickViewRunnable(this, target), 200L);
 				}
 			}
 		}
@@ -1199,7 +1199,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				if (component.imageComp.mediaType != 0) {
 					component.imageComp.mediaType = 0;
 					MetroLayoutParams layoutParams = (MetroLayoutParams) selectedMediaLayout.getLayoutParams();
-					if (layoutParams.sizeMode == 1) {
+					if (layoutParams.mode == 1) {
 						// 像素高度换算为网格行数
 						layoutParams.height = (layoutParams.height + MetroLayout.getGridGap()) / MetroLayout.getGirdSize();
 						component.commonInfo.rowCount = layoutParams.height;
@@ -1210,13 +1210,13 @@ public class PageEditorFragment2 extends TinRedirectFragment
 						component.commonInfo.rowCount = 2;
 					}
 					layoutParams.width = 6;
-					layoutParams.sizeMode = 0;
-					layoutParams.fixedPosition = false;
-					metroLayout.requestRelayout();
+					layoutParams.mode = 0;
+					layoutParams.fullscreen = false;
+					metroLayout.requestFullLayout();
 				}
-				MetroTemplateBuilder.updateComponentLayout(component);
-				selectedMediaLayout.resetMedia();
-				selectedMediaLayout.loadMedia(false, false);
+				MetroTemplateBuilder.computeClipRect(component);
+				selectedMediaLayout.recycle();
+				selectedMediaLayout.updateDisplay(false, false);
 				return true;
 			}
 		}
@@ -1228,19 +1228,19 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		selectedMediaLayout.setMediaType(1);
 		Component component = selectedMediaLayout.getComponent();
 		int oldMediaType = component.imageComp.mediaType;
-		ComponentHelper.setVideo(component, info.getPath());
+		ComponentHelper.loadVideoInfo(component, info.getPath());
 		if (oldMediaType != 1) {
 			MetroLayoutParams layoutParams = (MetroLayoutParams) selectedMediaLayout.getLayoutParams();
-			layoutParams.sizeMode = 1;
+			layoutParams.mode = 1;
 			// A video slot keeps its pixel height (sizeMode 1) scaled to the video's aspect ratio.
 			// A 1920×1080 video with mediaWidth 1080 gives 1080 * 1080 / 1920 = 607.
-			layoutParams.height = (int) (MetroTemplateBuilder.mediaWidth * component.imageComp.video.videoHeight / component.imageComp.video.videoWidth);
+			layoutParams.height = (int) (MetroTemplateBuilder.contentWidth * component.imageComp.video.videoHeight / component.imageComp.video.videoWidth);
 			layoutParams.width = 6;
-			layoutParams.fixedPosition = false;
-			metroLayout.requestRelayout();
+			layoutParams.fullscreen = false;
+			metroLayout.requestFullLayout();
 		}
-		selectedMediaLayout.resetMedia();
-		selectedMediaLayout.loadMedia(false, true);
+		selectedMediaLayout.recycle();
+		selectedMediaLayout.updateDisplay(false, true);
 		return true;
 	}
 
@@ -1260,9 +1260,9 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	@Override
 	public void onAddText(MetroMediaLayout mediaLayout) {
-		final TextView target = MetroTemplateBuilder.addTextAfter(metroLayout, mediaLayout, storyContext);
+		final TextView target = MetroTemplateBuilder.addTextBlock(metroLayout, mediaLayout, storyContext);
 		if (target != null) {
-			postDelayed(new FocusAndShowKeyboardRunnable(this, target), 5L);
+			postOnUiThreadDelayed(new FocusAndShowKeyboardRunnable(this, target), 5L);
 		}
 	}
 
@@ -1295,9 +1295,9 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	@Override
 	public void onMetroTouch(MotionEvent event) {
-		ViewPropertyAnimator.animate(templateListContainer).b();
-		ViewPropertyAnimator.animate(templateListContainer).b(templateListContainer.getMeasuredHeight())
-				.a(100L).a();
+		ViewPropertyAnimator.animate(templateListContainer).cancel();
+		ViewPropertyAnimator.animate(templateListContainer).translationY(templateListContainer.getMeasuredHeight())
+				.setDuration(100L).start();
 		// Touching the layout hides the template list and clears the toggle, so the next tap on
 		// the switch button shows it again.
 		toolbarView.findViewById(PageEditorIds.switchTemplate).setSelected(false);
@@ -1315,10 +1315,10 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	@Override
 	public void onTaskResponse(final TinTask task, final ProtocolResult result) {
 		// Handled later through post rather than inline.
-		post(new TaskCompleteRunnable(this, result, task));
+		postOnUiThread(new TaskCompleteRunnable(this, result, task));
 	}
 
-	private void handleTemplateResponse(ProtocolResult result, int requestCode) {
+	void handleTemplateResponse(ProtocolResult result, int requestCode) {
 		if (result.isSuccess()) {
 			GetMultiTemplateSetDetailRsp rsp = (GetMultiTemplateSetDetailRsp) result.getData();
 			if (rsp.TemplateSetList != null && !rsp.TemplateSetList.isEmpty()) {
@@ -1327,14 +1327,14 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				TemplateSet template = rsp.TemplateSetList.get(pendingTemplateSetId);
 				if (template != null) {
 					// The template is written to local storage only when its timestamp differs
-					// from the stored one. Setting templateChanged makes the next build of the
+					// from the stored one. Setting isLoading makes the next build of the
 					// editor take the template-changed path.
 					if (TemplateManager.getInstance().getTemplateTimestamp(template.templateSetId) != template.timestamp) {
 						ArrayList<TemplateSet> list = new ArrayList<>();
 						list.add(template);
 						TemplateManager.getInstance().updateTemplateSets(list);
 					}
-					storyContext.templateChanged = true;
+					storyContext.isLoading = true;
 					switchTemplate(template.templateSetId);
 				} else {
 					Logger.error(TAG, "onTaskResponse GetMultiTemplateSetDetail failed, ret: " + result.getRetCode() + ", msg: " + result.getRetMsg());
@@ -1352,12 +1352,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	private boolean isMusicChanged() {
 		// Any missing song, original song or play URL counts as a change of music.
-		return storyContext.songInfo == null || storyContext.originalSongInfo == null ||
+		return storyContext.songInfo == null || storyContext.backupSongInfo == null ||
 				storyContext.songInfo.playUrl == null ||
-				!storyContext.songInfo.playUrl.equals(storyContext.originalSongInfo.playUrl);
+				!storyContext.songInfo.playUrl.equals(storyContext.backupSongInfo.playUrl);
 	}
 
-	private void showMusicInfo(SongInfo songInfo){
+	void showMusicInfo(SongInfo songInfo){
 		this.songInfo = songInfo;
 		if(songInfo == null || songInfo.playUrl == null || songInfo.playUrl.isEmpty()) {
 			SharedPreferences preferences = AppContext.getConfig().getPreferences();
@@ -1410,7 +1410,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 	final void updateMvCover() {
 		if (mvViewPresenter != null) {
-			Photo pic = ComponentHelper.getCoverPhoto(storyContext.batchList.get(0));
+			Photo pic = ComponentHelper.firstPhotoOfBatch(storyContext.batches.get(0));
 			// A batch without a cover photo keeps the previous cover.
 			if (pic != null) {
 				mvViewPresenter.loadPhoto(pic);

@@ -3,14 +3,20 @@ package com.tencent.tin.module.page_editor.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.tencent.tin.template.gear.TemplateEditState;
+
 /**
  * Keeps the story's partner url (held in coverPath) in step with the partner url field.
  */
 class PartnerUrlWatcher implements TextWatcher {
-    final PageEditorFragment fragment;
+    final TemplateEditState editorState;
 
     PartnerUrlWatcher(PageEditorFragment fragment) {
-        this.fragment = fragment;
+        this.editorState = fragment.editorState;
+    }
+
+    PartnerUrlWatcher(PageEditorFragment2 fragment) {
+        this.editorState = fragment.storyContext;
     }
 
     @Override
@@ -23,8 +29,8 @@ class PartnerUrlWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (fragment.editorState != null) {
-            fragment.editorState.coverPath = s.toString().trim();
+        if (editorState != null) {
+            editorState.coverPath = s.toString().trim();
         }
     }
 }

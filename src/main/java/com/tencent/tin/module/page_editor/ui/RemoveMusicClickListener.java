@@ -35,8 +35,8 @@ class RemoveMusicClickListener implements View.OnClickListener
         {
             owner.musicDialog.dismiss();
         }
-        // updateMusicUi(null) shows the no-music state.
-        owner.storyContext.music = null;
-        owner.updateMusicUi(null);
+        // showMusicInfo(null) shows the no-music state.
+        owner.storyContext.songInfo = null;
+        owner.showMusicInfo(null);
     }
 }

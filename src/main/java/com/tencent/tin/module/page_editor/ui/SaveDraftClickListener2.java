@@ -25,8 +25,8 @@ class SaveDraftClickListener2 implements View.OnClickListener {
         // storyContext is written as one draft.
         if (MetroTemplateBuilder.isWithinCharLimit(owner.metroLayout)) {
             MetroTemplateBuilder.syncPagesFromLayout(owner.metroLayout, true, owner.storyContext);
-            owner.syncBoardName();
-            owner.syncPartnerUrl();
+            owner.saveTitle();
+            owner.savePartnerUrl();
             DraftManager.getInstance().addDraft(owner.storyContext.startTime, owner.storyContext.title, owner.storyContext.templateSet.templateSetId, owner.storyContext.currentPage, owner.storyContext.batches, owner.storyContext.imageInfos.values(), owner.storyContext.mediaCounts, owner.storyContext.coverPath, owner.storyContext.songInfo);
             AppContext.getStatistic().report(owner.statPageMode);
             owner.setResultCode(0);

@@ -39,9 +39,9 @@ class SearchMusicClickListener implements View.OnClickListener
         // Stopped rather than paused, so PlayMusicClickListener2 will not resume this track later.
         MusicPlayerManager.getInstance().stopMusic();
         Logger.debug(PageEditorFragment2.TAG, new StringBuilder().append("open url=").append("http://music.example/m/search.html?entry=huabao&_wv=2").toString());
-        Intent mIntent = new Intent(owner.l(), WebViewActivity.class);
+        Intent mIntent = new Intent(owner.getActivity(), WebViewActivity.class);
         mIntent.putExtra("KEY_URL", "http://music.example/m/search.html?entry=huabao&_wv=2".trim());
         // The page's result returns to owner under request code 262.
-        owner.launchFragmentForResult(mIntent, 262);
+        owner.startForRedirect(mIntent, 262);
     }
 }

@@ -107,10 +107,10 @@ public class StoryMakerActivity extends TinFragmentActivity {
                 finish();
                 return;
             }
-            // Every template type is edited in PageEditorFragment, the one editor version built.
+            // templateType 1 uses PageEditorFragment2; every other value uses PageEditorFragment.
             switch (editData.templateSet.templateType) {
                 case 1:
-                    clz = PageEditorFragment.class;
+                    clz = PageEditorFragment2.class;
                     break;
                 default:
                     clz = PageEditorFragment.class;

@@ -17,8 +17,8 @@ class TaskCompleteRunnable implements Runnable {
     public void run() {
         // The result is dropped when the activity is gone or finishing. Otherwise it is handled at
         // the task's priority.
-        if (owner.l() != null && !owner.l().isFinishing()) {
-            owner.handleTaskProto(this.protocolData, this.task.priority);
+        if (owner.getActivity() != null && !owner.getActivity().isFinishing()) {
+            owner.handleTemplateResponse(this.protocolData, this.task.priority);
         }
     }
 }

@@ -29,16 +29,16 @@ class TemplateListScrollListener extends
         // Nothing is loaded while no template sets are present.
         if (!editor.storyContext.templateSets.isEmpty()) {
             int totalItemCount = editor.templateLayoutManager
-                    .y();
+                    .getItemCount();
             int firstVisibleItem = editor.templateLayoutManager
-                    .h();
+                    .findFirstVisibleItemPosition();
             int visibleItemCount = recyclerView.getChildCount();
             if (!editor.tipShown) {
                 // Within 5 items of the end: starting at item 12 with 3 visible and 20 in total,
                 // 12 + 3 = 15 >= 15 triggers a load.
                 if (firstVisibleItem + visibleItemCount >= totalItemCount - 5
                         && TinListService.getInstance().hasMore("GetTemplateSetIdList")) {
-                    editor.storyMakerActivity.loadMoreTemplateSets(true);
+                    editor.storyMakerActivity.requestTemplateSetIds(true);
                     // After one request, this listener asks for no more until tipShown is cleared
                     // elsewhere.
                     editor.tipShown = true;

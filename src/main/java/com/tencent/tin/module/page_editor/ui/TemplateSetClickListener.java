@@ -25,10 +25,10 @@ class TemplateSetClickListener implements ItemClickListener {
 
         // Taps on a null entry or on the set already in use are ignored.
         if (null != templateSet
-                && templateSet.templateSetId != editor.storyContext.currentTemplateSet.templateSetId){
+                && templateSet.templateSetId != editor.storyContext.templateSet.templateSetId){
             boolean loaded = editor.loadTemplateSet(templateSet, 888);
             if (loaded) {
-                editor.storyContext.templateChanged = true;
+                editor.storyContext.isLoading = true;
                 // Pages are synced from the current layout before switchTemplate, so the story
                 // context holds them when the template changes.
                 MetroTemplateBuilder.syncPagesFromLayout(editor.metroLayout, false, editor.storyContext);

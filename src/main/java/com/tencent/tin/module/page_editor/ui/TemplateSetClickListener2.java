@@ -31,7 +31,7 @@ class TemplateSetClickListener2
       // switching.
       if (this.activity.loadTemplateSet(localTemplateSet, 888))
       {
-        this.activity.editorState.hasChanged = true;
+        this.activity.editorState.isLoading = true;
         this.activity.switchTemplate(localTemplateSet.templateSetId);
       }
       else
