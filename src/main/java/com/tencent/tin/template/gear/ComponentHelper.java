@@ -322,7 +322,9 @@ public class ComponentHelper
           if (localComponent.type == 1)
           {
             // Both objects are shared, not copied, so the new components also take the source's
-            // rect, tag and edit flag.
+            // rect and edit flag. The source first takes the template component's tag, the one the
+            // page's data is kept and bound again under (a tile made from a picked photo has none).
+            paramComponent.commonInfo.tag = localComponent.commonInfo.tag;
             localComponent.imageComp = paramComponent.imageComp;
             localComponent.commonInfo = paramComponent.commonInfo;
           }

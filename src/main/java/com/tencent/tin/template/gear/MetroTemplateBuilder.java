@@ -10,6 +10,7 @@ import QUALEBEX.Rect;
 import QUALEBEX.Template;
 import QUALEBEX.TemplateSet;
 import QUALEBEX.TemplateStyleSet;
+import QUALEBEX.Video;
 
 import android.content.Context;
 import android.text.InputFilter;
@@ -488,6 +489,9 @@ public class MetroTemplateBuilder {
 		component.imageComp.clipRect = new Rect();
 		component.imageComp.photo = new Photo();
 		component.imageComp.photo.urls = new HashMap<Integer, PhotoURL>();
+		// A photo keeps an empty video too: the editor clears its videoUrl when a tile's photo is
+		// replaced.
+		component.imageComp.video = new Video();
 		component.type = 1;
 		if (image.mode == 1) {
 			PhotoURL purl = new PhotoURL();

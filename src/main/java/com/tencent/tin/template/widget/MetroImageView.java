@@ -75,9 +75,19 @@ public class MetroImageView extends View implements RequestListener, Dismissible
                 dx = 0;
                 f = (float) vw / (float) dw;
             }
-            matrix.setScale(f, f);
-            // only a horizontal offset is applied; the image stays anchored to the top
-            matrix.postTranslate((int) (dx + 0.5f), 0);
+            Rect kept = component == null ? null : component.imageComp.clipRect;
+            boolean keep = kept != null && isClipOfView(kept, dw, dh, vw, vh);
+            if (keep) {
+                // A clip of the view's shape within the photo (one made on the clip screen, or the
+                // one set below on an earlier pass) is shown as it is: its width fills the view.
+                f = vw / (kept.width * dw);
+                matrix.setScale(f, f);
+                matrix.postTranslate(Math.round(-kept.x * dw * f), Math.round(-kept.y * dw * f));
+            } else {
+                matrix.setScale(f, f);
+                // only a horizontal offset is applied; the image stays anchored to the top
+                matrix.postTranslate((int) (dx + 0.5f), 0);
+            }
             MetroLayoutParams params = (MetroLayoutParams) ((ViewGroup) getParent()).getLayoutParams();
             if (component != null) {
                 // heightMode 0 takes the height as a row count. Mode 1 converts pixels to rows:
@@ -89,15 +99,29 @@ public class MetroImageView extends View implements RequestListener, Dismissible
                     component.commonInfo.rowCount = (params.height + MetroLayout.getGridGap()) / MetroLayout.getGirdSize();
                 }
                 component.commonInfo.columnCount = params.width;
-                // Stored as a fraction of the image width. For example, dx -50 over dw 200 gives x
-                // = -0.25.
-                component.imageComp.clipRect.x = dx / (float) dw;
-                component.imageComp.clipRect.y = 0.0f / (float) dh;
-                component.imageComp.clipRect.width = vw / f / (float) dw;
-                component.imageComp.clipRect.height = vh / f / (float) dw;
+                // Stored as a fraction of the image width. For example, dx -50 at f 1.0 over dw 200
+                // gives x = 0.25: the view starts a quarter into the photo. A view not measured yet
+                // leaves the clip as it is.
+                if (!keep && vw > 0 && vh > 0) {
+                    component.imageComp.clipRect.x = -dx / f / (float) dw;
+                    component.imageComp.clipRect.y = 0.0f / (float) dh;
+                    component.imageComp.clipRect.width = vw / f / (float) dw;
+                    component.imageComp.clipRect.height = vh / f / (float) dw;
+                }
                 scale = f;
             }
         }
+    }
+
+    /**
+     * Whether the clip (fractions of the photo's width) lies within the photo, give or take a
+     * pixel, and has the view's shape, give or take 2%.
+     */
+    private static boolean isClipOfView(Rect clip, int dw, int dh, int vw, int vh) {
+        return clip.width > 0 && vw > 0 && vh > 0
+                && clip.x * dw >= -1 && clip.y * dw >= -1
+                && (clip.x + clip.width) * dw <= dw + 1 && (clip.y + clip.height) * dw <= dh + 1
+                && Math.abs(clip.height * vw - clip.width * vh) <= 0.02f * clip.width * vh;
     }
 
     @Override

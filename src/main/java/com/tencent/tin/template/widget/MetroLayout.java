@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.Dimens;
 import com.tencent.tin.common.DrawableIds;
+import com.tencent.tin.common.R;
 import com.tencent.tin.common.ViewIds;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.lifecycle.Dismissible;
@@ -265,6 +266,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
 
         popup = new MetroPopup(getContext());
         popup.findViewById(ViewIds.change).setOnClickListener(this);
+        popup.findViewById(R.id.clip).setOnClickListener(this);
         popup.findViewById(ViewIds.addText).setOnClickListener(this);
         popup.findViewById(ViewIds.del).setOnClickListener(this);
         popup.findViewById(ViewIds.playVideo).setOnClickListener(this);
@@ -1430,6 +1432,8 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
         if (id == ViewIds.change) {
             Logger.log(TAG, "onClick: change");
             openChangeEditor();
+        } else if (id == R.id.clip) {
+            clipActivated();
         } else if (id == ViewIds.addText) {
             Logger.log(TAG, "onClick: clip");
             openClipEditor();
@@ -1506,6 +1510,13 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
         }
     }
 
+    private void clipActivated() {
+        View v = (View) popup.getTag();
+        if (v != null && v instanceof MetroMediaLayout && metroListener != null) {
+            metroListener.onClipMedia((MetroMediaLayout) v);
+        }
+    }
+
     private void openChangeEditor() {
         View v = (View) popup.getTag();
         if (v != null && v instanceof MetroMediaLayout && metroListener != null) {
@@ -1571,6 +1582,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
                 popup.setAddTextVisible(true);
                 // 刷新下 播放暂停 图标
                 if (((MetroMediaLayout) targetView).getComponent().imageComp.mediaType == 1) {
+                    popup.setClipVisible(false);
                     popup.setPlayVideoVisible(true);
                     if (MetroMediaLayout.isActiveView(targetView)) {
                         popup.findViewById(ViewIds.playVideo).setBackgroundResource(DrawableIds.icon_edit_stop);
@@ -1578,10 +1590,12 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
                         popup.findViewById(ViewIds.playVideo).setBackgroundResource(DrawableIds.icon_edit_play);
                     }
                 } else {
+                    popup.setClipVisible(true);
                     popup.setPlayVideoVisible(false);
                 }
             } else {
                 popup.setChangeVisible(false);
+                popup.setClipVisible(false);
                 popup.setAddTextVisible(false);
                 popup.setPlayVideoVisible(false);
             }

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Events a MetroLayout reports to its host: content changed, delete, change a medium, add text
- * after a medium, touch and hide the keyboard.
+ * Events a MetroLayout reports to its host: content changed, delete, change or clip a medium, add
+ * text after a medium, touch and hide the keyboard.
  */
 public interface MetroLayoutCallback {
     void onContentChanged();
@@ -13,6 +13,8 @@ public interface MetroLayoutCallback {
     void onDeleteRequest(View lyt);
 
     void onMediaClick(MetroMediaLayout lyt);
+
+    void onClipMedia(MetroMediaLayout lyt);
 
     void onAddText(MetroMediaLayout lyt);
 

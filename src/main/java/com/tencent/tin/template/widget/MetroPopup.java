@@ -7,11 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tencent.tin.common.LayoutIds;
+import com.tencent.tin.common.R;
 import com.tencent.tin.common.ViewIds;
 
 public class MetroPopup extends LinearLayout {
 
     private View changeView;
+    private View clipView;
     private View addTextView;
     private View playVideoView;
 
@@ -37,6 +39,7 @@ public class MetroPopup extends LinearLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(LayoutIds.layout_metro_popup, this, true);
         changeView = findViewById(ViewIds.change);
+        clipView = findViewById(R.id.clip);
         addTextView = findViewById(ViewIds.addText);
         playVideoView = findViewById(ViewIds.playVideo);
     }
@@ -46,6 +49,10 @@ public class MetroPopup extends LinearLayout {
      */
     public void setChangeVisible(boolean visible) {
         changeView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setClipVisible(boolean visible) {
+        clipView.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setAddTextVisible(boolean visible) {

@@ -88,6 +88,18 @@ public class CropImageView extends TransformImageView {
     }
 
     /**
+     * Moves the picture under the crop frame, but not so far that an edge of the picture comes
+     * inside the frame.
+     */
+    @Override
+    public void translateBounded(float deltaX, float deltaY) {
+        RectF rect = getTransformRect();
+        float dx = Math.min(Math.max(deltaX, cropRect.right - rect.right), cropRect.left - rect.left);
+        float dy = Math.min(Math.max(deltaY, cropRect.bottom - rect.bottom), cropRect.top - rect.top);
+        translate(dx, dy);
+    }
+
+    /**
      * Maps cropRect from view pixels into drawable pixels through the inverse image matrix.
      * Returns null when there is no drawable. If the matrix cannot be inverted, inverse stays
      * identity and the view coordinates come back unchanged.

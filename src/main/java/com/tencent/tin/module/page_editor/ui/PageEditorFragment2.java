@@ -967,7 +967,15 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				if(resultCode != Activity.RESULT_CANCELED && data != null){
 					Rect rect = (Rect) data.getSerializableExtra(MetroClipActivity.EXTRA_CLIP_RECT);
 					if(rect != null && selectedMediaLayout != null){
+						// The tile shows the clipped part of its photo from now on, and the clip goes
+						// out with the story. It keeps the shape of the clip the screen framed: only the
+						// screen's rounding to whole pixels is left out.
+						Rect old = selectedMediaLayout.getComponent().imageComp.clipRect;
+						rect.height = rect.width * old.height / old.width;
+						selectedMediaLayout.getComponent().imageComp.clipRect = rect;
+						selectedMediaLayout.getImageView().requestLayout();
 					}
+					selectedMediaLayout = null;
 				}
 				break;
 			case 262:
@@ -1251,6 +1259,24 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		openPhotoPicker(257, 1);
 		selectedMediaLayout = mediaLayout;
 		AppContext.getStatistic().report(statPickPhoto);
+	}
+
+	@Override
+	public void onClipMedia(MetroMediaLayout mediaLayout) {
+		// The clip screen shows the tile's photo under a frame of the tile's shape, placed on its
+		// current clip; the clip comes back under 261 for selectedMediaLayout.
+		Component component = mediaLayout.getComponent();
+		if (component != null && component.imageComp != null && component.imageComp.mediaType == 0) {
+			selectedMediaLayout = mediaLayout;
+			Intent intent = new Intent(getActivity(), MetroClipActivity.class);
+			intent.putExtra(MetroClipActivity.EXTRA_PATH, component.imageComp.photo.urls.get(1).url);
+			// A copy: the clip screen writes its result into the rect it is given.
+			Rect clip = component.imageComp.clipRect;
+			intent.putExtra(MetroClipActivity.EXTRA_CLIP_RECT, new Rect(clip.x, clip.y, clip.width, clip.height));
+			intent.putExtra(MetroClipActivity.EXTRA_CLIP_WIDTH, mediaLayout.getImageView().getClipWidth());
+			intent.putExtra(MetroClipActivity.EXTRA_CLIP_HEIGHT, mediaLayout.getImageView().getClipHeight());
+			startActivityForResult(intent, 261);
+		}
 	}
 
 	@Override
