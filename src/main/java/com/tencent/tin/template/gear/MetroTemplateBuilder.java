@@ -10,6 +10,7 @@ import QUALEBEX.Rect;
 import QUALEBEX.Template;
 import QUALEBEX.TemplateSet;
 import QUALEBEX.TemplateStyleSet;
+import QUALEBEX.Video;
 
 import android.content.Context;
 import android.text.InputFilter;
@@ -31,7 +32,6 @@ import com.tencent.tin.common.util.HalfWidthConverter;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.proxy.photo_selector.TinLocalImageInfo;
 import com.tencent.tin.template.widget.MediaSelectionListener;
-import com.tencent.tin.template.widget.MetroImageView;
 import com.tencent.tin.template.widget.MetroLayout;
 import com.tencent.tin.template.widget.MetroLayoutParams;
 import com.tencent.tin.template.widget.MetroMediaLayout;
@@ -489,6 +489,9 @@ public class MetroTemplateBuilder {
 		component.imageComp.clipRect = new Rect();
 		component.imageComp.photo = new Photo();
 		component.imageComp.photo.urls = new HashMap<Integer, PhotoURL>();
+		// A photo keeps an empty video too: the editor clears its videoUrl when a tile's photo is
+		// replaced.
+		component.imageComp.video = new Video();
 		component.type = 1;
 		if (image.mode == 1) {
 			PhotoURL purl = new PhotoURL();
@@ -900,7 +903,7 @@ public class MetroTemplateBuilder {
 						subtitleLimit = subtitle.textComp.maxCharCount;
 					}
 				}
-			} else if (v instanceof MetroImageView) {
+			} else if (v instanceof MetroMediaLayout) {
 				hasPhoto = true;
 				// Each photo starts a new caption count.
 				charCount = 0;

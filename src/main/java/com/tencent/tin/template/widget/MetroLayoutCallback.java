@@ -4,19 +4,21 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Events a MetroLayout reports to its host: stop, cover, selection, removal, touch and tab
- * selection.
+ * Events a MetroLayout reports to its host: content changed, delete, change or clip a medium, add
+ * text after a medium, touch and hide the keyboard.
  */
 public interface MetroLayoutCallback {
-    void onStop();
+    void onContentChanged();
 
-    void onCoverView(View lyt);
+    void onDeleteRequest(View lyt);
 
-    void onMediaLayoutSelected(MetroMediaLayout lyt);
+    void onMediaClick(MetroMediaLayout lyt);
 
-    void onMediaLayoutRemoved(MetroMediaLayout lyt);
+    void onClipMedia(MetroMediaLayout lyt);
 
-    void onTouch(MotionEvent event);
+    void onAddText(MetroMediaLayout lyt);
 
-    void onTabSelected();
+    void onMetroTouch(MotionEvent event);
+
+    void onHideKeyboard();
 }
