@@ -150,7 +150,10 @@ public class TinPullToRefreshGridView extends PullToRefreshHeaderGridView
   {
     if (!loadMoreEnabled || loadMoreListener == null || footer.state == LoadMoreFooter.STATE_LOADING)
       return;
-    if (source == EventSource.AUTO && (!hasMore || footer.state == LoadMoreFooter.STATE_FAILED))
+    HeaderGridView grid = getRefreshableView();
+    // an empty grid has no page to follow: its first page comes from the owner's refresh
+    if (source == EventSource.AUTO && (!hasMore || footer.state == LoadMoreFooter.STATE_FAILED
+        || grid.getCount() <= (grid.getHeaderViewCount() + grid.getFooterViewCount()) * grid.getNumColumnsCompat()))
       return;
     if (loadMoreListener.onLoadMore(this, source))
       footer.setState(LoadMoreFooter.STATE_LOADING, null);
