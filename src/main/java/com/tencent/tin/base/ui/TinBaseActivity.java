@@ -10,6 +10,7 @@ import android.view.ViewConfiguration;
 
 import com.tencent.component.account.login.LoginManager;
 import com.tencent.component.utils.LogUtil;
+import com.tencent.component.utils.ThreadUtils;
 import com.tencent.component.utils.event.Event;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.event.EventSource;
@@ -158,6 +159,14 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, Busin
 	    { }
 	}
 	
+	/**
+	 * Posts the runnable to the UI thread's queue; it runs after the current work there, also
+	 * when called on the UI thread.
+	 */
+	public void postToUiThread(Runnable runnable) {
+		ThreadUtils.postOnUiThread(runnable);
+	}
+
 	@Override
 	public final FragmentTransaction getFragmentTransaction() {
 		// final, so every transaction in subclasses goes through the wrapper.

@@ -159,7 +159,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
     }
 
     private void handleBackgroundEvent(Event event) {
-        runOnUiThread(new EventRunnable(this, event));
+        postToUiThread(new EventRunnable(this, event));
     }
 
     private class EventRunnable implements Runnable {
@@ -243,7 +243,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         if (templateSets != null) {
             editData.templateSets.addAll(templateSets);
         }
-        runOnUiThread(new EventResetRunnable(this, event));
+        postToUiThread(new EventResetRunnable(this, event));
     }
 
     private class EventListRunnable implements Runnable {
@@ -273,7 +273,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         if (templateSets != null) {
             editData.templateSets.addAll(templateSets);
         }
-        runOnUiThread(new EventListRunnable(this, event, templateSets));
+        postToUiThread(new EventListRunnable(this, event, templateSets));
     }
 
     /**
@@ -305,7 +305,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         ComponentHelper.initPage(board, board.boardHeader, editData.templateSet, -1, null);
         // Model building stays on this thread; editData is updated only in the posted task on the
         // UI thread.
-        runOnUiThread(new BoardApplyTask(this, board, batches));
+        postToUiThread(new BoardApplyTask(this, board, batches));
     }
 
     private class BoardApplyTask implements Runnable {
@@ -358,7 +358,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
             // of the loading one.
             requesting = false;
 
-            runOnUiThread(new Runnable() {
+            postToUiThread(new Runnable() {
                 @Override
                 public void run() {
                     activity.showEditorFragment();

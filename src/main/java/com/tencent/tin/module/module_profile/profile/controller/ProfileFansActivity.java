@@ -221,7 +221,7 @@ public class ProfileFansActivity extends TinBaseActivity
         // it.
         this.mHasMore = false;
         // Passes the parsed page, not mFansList.
-        runOnUiThread(new FansListUpdater(this, fansFromDb));
+        postToUiThread(new FansListUpdater(this, fansFromDb));
     }
 
     private void handleFirstPageFromNet(Event event)
@@ -243,7 +243,7 @@ public class ProfileFansActivity extends TinBaseActivity
             this.mFansList.addAll(fansFromNet);
         }
         this.mLoadingMore = false;
-        runOnUiThread(new FansListUpdateRunnable(this, fansFromNet));
+        postToUiThread(new FansListUpdateRunnable(this, fansFromNet));
     }
 
     private void handleNextPage(Event event)
@@ -262,14 +262,14 @@ public class ProfileFansActivity extends TinBaseActivity
             this.mFansList.addAll(fansFromNet);
         }
         this.mLoadingMore = false;
-        runOnUiThread(new FansLoadMoreRunnable(this, fansFromNet));
+        postToUiThread(new FansLoadMoreRunnable(this, fansFromNet));
     }
 
     private void handleRequestFailed(Event event)
     {
         LogUtil.info(TAG3, "GET_REQUEST_FAILED");
         ProtocolResult result = (ProtocolResult)event.params;
-        runOnUiThread(new FansLoadFailedRunnable(this, result));
+        postToUiThread(new FansLoadFailedRunnable(this, result));
     }
 
     private ArrayList<Profile> parseFansFromDb(Event event)
@@ -332,7 +332,7 @@ public class ProfileFansActivity extends TinBaseActivity
             {
                 profile.fansNum = followUserObject.mFansNum;
                 profile.hasFollowed = followUserObject.mHasFollow;
-                runOnUiThread(new FansRefreshRunnable(this));
+                postToUiThread(new FansRefreshRunnable(this));
                 break;
             }
         }

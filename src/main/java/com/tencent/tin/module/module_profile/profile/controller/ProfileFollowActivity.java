@@ -241,7 +241,7 @@ public class ProfileFollowActivity extends TinBaseActivity {
                 // A cached page never allows load more. The network first page then sets the real
                 // value.
                 this.hasMore = false;
-                this.runOnUiThread(new CachedFirstPageRunnable(this, lastProfiles));
+                this.postToUiThread(new CachedFirstPageRunnable(this, lastProfiles));
 	}
 
 	private void handleNetFirstPage(Event event) {
@@ -259,7 +259,7 @@ public class ProfileFollowActivity extends TinBaseActivity {
                 if (lastProfiles != null) {
                 	this.profiles.addAll(lastProfiles);
                 }
-                this.runOnUiThread(new NetFirstPageRunnable(this, lastProfiles));
+                this.postToUiThread(new NetFirstPageRunnable(this, lastProfiles));
 	}
 	
 	private void handleNetNextPage(Event event) {
@@ -272,13 +272,13 @@ public class ProfileFollowActivity extends TinBaseActivity {
             if (this.profiles == null) {
             	this.profiles = new ArrayList<Profile>();
                 }
-                this.runOnUiThread(new NetNextPageRunnable(this, lastProfiles));
+                this.postToUiThread(new NetNextPageRunnable(this, lastProfiles));
 	}
 
 	private void handleRequestFailed(Event event) {
             LogUtil.info(TAG4, "GET_REQUEST_FAILED");
             ProtocolResult error = (ProtocolResult) event.params;
-            this.runOnUiThread(new FollowListFailedRunnable(this, error));
+            this.postToUiThread(new FollowListFailedRunnable(this, error));
 	}
 
 	/**
@@ -339,7 +339,7 @@ public class ProfileFollowActivity extends TinBaseActivity {
 			if(p.uid == info.mUid){
 				p.fansNum = info.mFansNum;
 				p.hasFollowed = info.mHasFollow;
-				this.runOnUiThread(new FollowListRefreshRunnable(this));
+				this.postToUiThread(new FollowListRefreshRunnable(this));
 				break;
 			}
 		}
