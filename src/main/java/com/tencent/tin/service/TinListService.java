@@ -97,6 +97,15 @@ public class TinListService implements ITinServiceListener
     sendRequest(request, policy, eventName, 0);
   }
 
+  /**
+   * Loads the first page under the service's default policy, the one a request without a policy
+   * gets.
+   */
+  public void sendRequestWithDefaultPolicy(TinNetworkRequest request, String eventName)
+  {
+    sendRequest(request, null, eventName);
+  }
+
   public void sendRequest(TinNetworkRequest request, ERefreshPolicy policy, String eventName, int seqno)
   {
     if (request == null)

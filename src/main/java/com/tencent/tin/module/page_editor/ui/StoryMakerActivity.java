@@ -596,7 +596,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
                     TinListService.ERefreshPolicy.EnumGetNetworkOnly,
                     "TEMPLATE_LIST" + createTime);
         } else {
-            TinListService.getInstance().sendRequest(req, TinListService.ERefreshPolicy.EnumGetNetworkOnly,
+            TinListService.getInstance().sendRequestWithDefaultPolicy(req,
                     "TEMPLATE_LIST" + createTime);
         }
     }
