@@ -25,8 +25,8 @@ import java.io.OutputStream;
  */
 public class VideoTrimmer {
     static {
-        // The libraries load once per class. A failure is only printed, so later native calls
-        // throw UnsatisfiedLinkError.
+        // The libraries load once per class. A failure is only printed; the stand-in methods
+        // below call none of them.
         try {
             System.loadLibrary("stlport_shared");
             System.loadLibrary("TMMCommon");

@@ -230,8 +230,8 @@ public class StoryMakerActivity extends TinFragmentActivity {
     }
 
     /**
-     * The first page replaces the cached template sets and the fragment receives EVENT_RESET, so
-     * results from an earlier load do not linger.
+     * The first page replaces the cached template sets and the fragment receives the event with no
+     * list, reading the whole cache, so results from an earlier load do not linger.
      */
     private void handleFirstPageLoaded(Event event) {
         LogUtil.info(TAG9, "GET_TEMPLATE_FIRST_PAGE_FROM_NET");
@@ -264,8 +264,8 @@ public class StoryMakerActivity extends TinFragmentActivity {
     }
 
     /**
-     * Later pages append to the cache, but the fragment receives only this page's sets with
-     * EVENT_LIST.
+     * Later pages append to the cache, but the fragment receives only this page's sets with the
+     * event.
      */
     private void handleNextPageLoaded(Event event) {
         LogUtil.info(TAG9, "GET_NEXT_PAGE_FROM_NET");
