@@ -446,7 +446,7 @@ public class ImageLoader {
     }
 
     /**
-     * Picks one callback in this order: canceled, then no drawable (failed), then complete.
+     * Picks one callback in this order: canceled, then no drawable, then complete.
      */
     final void displayNow(LoadRequest request, boolean sync) {
         request.setFinished();
@@ -455,7 +455,7 @@ public class ImageLoader {
             if (request.isCanceled()) {
                 listener.onLoadCanceled(request);
             } else if (request.getDrawable() == null) {
-                listener.onLoadFailed(request);
+                listener.onLoadStarted(request);
             } else {
                 listener.onLoadComplete(request, sync);
             }

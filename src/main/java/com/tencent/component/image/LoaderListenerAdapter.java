@@ -26,7 +26,7 @@ final class LoaderListenerAdapter implements RequestListener {
     }
 
     @Override
-    public void onLoadFailed(ImageRequest request) {
+    public void onLoadStarted(ImageRequest request) {
         this.listener.onImageFailed(request.getUrl(), this.options);
     }
 

@@ -16,7 +16,7 @@ final class EditorState implements RequestListener
   }
 
   @Override
-  public void onLoadFailed(ImageRequest request)
+  public void onLoadStarted(ImageRequest request)
   {
     this.loader.showError();
     this.loader.notifyFailure();

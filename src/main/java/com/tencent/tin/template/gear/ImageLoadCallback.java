@@ -27,7 +27,7 @@ class ImageLoadCallback implements RequestListener {
     }
 
     @Override
-    public void onLoadFailed(ImageRequest imageRequest) {
+    public void onLoadStarted(ImageRequest imageRequest) {
         Log.d(TemplateManager.TAG, "failed " + imageRequest.getUrl());
     }
 

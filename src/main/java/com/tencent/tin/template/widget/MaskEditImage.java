@@ -361,7 +361,7 @@ public class MaskEditImage
     }
 
     @Override
-    public void onLoadFailed(ImageRequest imageRequest) {
+    public void onLoadStarted(ImageRequest imageRequest) {
         Log.d(TAG, "failed " + imageRequest.getUrl());
     }
 

@@ -19,7 +19,7 @@ class ImageLoadListener implements RequestListener {
     }
 
     @Override
-    public void onLoadFailed(ImageRequest imageRequest) {
+    public void onLoadStarted(ImageRequest imageRequest) {
         Logger.e("BoardBatchDetailFragment", "onImageFailed " + imageRequest.getUrl());
     }
 

@@ -26,7 +26,7 @@ class ImageLoadListener
   }
 
   @Override
-  public void onLoadFailed(ImageRequest request)
+  public void onLoadStarted(ImageRequest request)
   {
     Logger.e("OperateRecommendPersonFragment", "onImageFailed " + request.getUrl());
   }

@@ -29,7 +29,7 @@ class ImageLoadListener implements RequestListener {
     }
 
     @Override
-    public void onLoadFailed(ImageRequest request) {
+    public void onLoadStarted(ImageRequest request) {
         Logger.d(PhotoPagerItem.TAG, "onImageFailed");
     }
 

@@ -17,7 +17,7 @@ class ShareLogoLoadListener implements RequestListener {
 
     @Override
     public void onLoadStarted(ImageRequest request) {
-		Logger.info(ProfileFragment.TAG, "start load share logo");
+		Logger.info(ProfileFragment.TAG, "failed load share logo!");
     }
 
     @Override

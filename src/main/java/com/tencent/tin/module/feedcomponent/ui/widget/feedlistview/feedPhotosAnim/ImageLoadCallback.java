@@ -30,7 +30,7 @@ class ImageLoadCallback implements RequestListener {
     }
 
     @Override
-    public void onLoadFailed(ImageRequest request) {
+    public void onLoadStarted(ImageRequest request) {
         Logger.d(adapter.logTag, "onImageFailed");
 
         // The retry touches the view, so a failure reported off the main thread is posted to the
