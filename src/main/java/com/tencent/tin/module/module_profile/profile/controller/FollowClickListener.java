@@ -8,14 +8,12 @@ import com.tencent.tin.module.module_profile.profile.callback.FollowItemListener
 import com.tencent.tin.module.module_profile.profile.view.FollowItemView;
 import com.tencent.tin.proxy.a.SignProxyInterface;
 import com.tencent.tin.proxy.profile.ProfileProxyInterface;
-import com.tencent.tin.common.AppContext;
 
-class FollowClickListener implements FollowItemListener, View.OnClickListener {
+class FollowClickListener implements FollowItemListener {
 	final ProfileFollowActivity activity;
 	
 	FollowClickListener(ProfileFollowActivity activity) {
 		this.activity = activity;
-		this.owner = null;
 	}
 	
 	@Override
@@ -41,23 +39,4 @@ class FollowClickListener implements FollowItemListener, View.OnClickListener {
 		}
 	}
 
-    final ProfileFragment owner;
-
-    FollowClickListener(ProfileFragment fragment) {
-        this.owner = fragment;
-        this.activity = null;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Logger.debug(ProfileFragment.TAG, "点击关注");
-        // Same login gate as FansClickListener. The owner uid is passed under KEY_FOLLOW_OWNER.
-        if (AppContext.getAccount().isLoggedIn() || !this.owner.isInTabHost()) {
-            Bundle args = new Bundle();
-            args.putLong("KEY_FOLLOW_OWNER", this.owner.ownerUid);
-            ProfileProxyInterface.getInstance().openOwnProfileFromPage(this.owner, args);
-        } else {
-            SignProxyInterface.getInstance().signIn(this.owner.getActivity(), null, "登录之后才可以查看关注", "5");
-        }
-    }
 }

@@ -249,13 +249,13 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
     }
 
     private void performFinish2() {
-        avatarClickListener = new AvatarClickListener(this);
+        avatarClickListener = new ProfileAvatarClickListener(this);
 
         avatarLongClickListener = new UidLongClickListener(this);
 
         fansClickListener = new FansClickListener(this);
 
-        followClickListener = new FollowClickListener(this);
+        followClickListener = new FollowingClickListener(this);
 
         markClickListener = new FavoriteClickListener(this);
 
