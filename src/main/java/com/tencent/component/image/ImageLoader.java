@@ -245,18 +245,11 @@ public class ImageLoader {
                 onLoadResult(request, result);
                 deliverDrawable(request, null);
             }
-        } else if (isContentUrl(url) && copyContent(url, request.filePath = resolveCachePath(request))) {
-            request.cacheCallback = new CacheLoadCallback(this, result, request);
-            getMemoryCache().load(request.filePath, request.cacheCallback, request.getOptions());
         } else {
             result.setFailed(-1);
             onLoadResult(request, result);
             deliverDrawable(request, null);
         }
-    }
-
-    private static boolean isContentUrl(String url) {
-        return url != null && url.startsWith("content://");
     }
 
     /**
@@ -268,38 +261,6 @@ public class ImageLoader {
             return path == null ? url.substring("file://".length()) : path;
         }
         return url;
-    }
-
-    /**
-     * Copies what a content:// URL holds into the disk cache file, so it decodes like a download.
-     */
-    private boolean copyContent(String url, String path) {
-        if (TextUtils.isEmpty(path))
-            return false;
-        java.io.InputStream in = null;
-        java.io.OutputStream out = null;
-        File file = new File(path);
-        try {
-            in = this.context.getContentResolver().openInputStream(android.net.Uri.parse(url));
-            if (in == null)
-                return false;
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists())
-                parent.mkdirs();
-            out = new java.io.FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0)
-                out.write(buffer, 0, n);
-            return true;
-        } catch (Exception e) {
-            LogUtil.w("ImageLoader", "fail to read " + url, e);
-            file.delete();
-            return false;
-        } finally {
-            com.tencent.component.utils.IoUtils.closeSilently(in);
-            com.tencent.component.utils.IoUtils.closeSilently(out);
-        }
     }
 
     void notifyProgress(LoadRequest request, float progress) {
@@ -346,7 +307,7 @@ public class ImageLoader {
         String url = request.getUrl();
         FileCache fileCache = getDiskCacheFor(request);
         File file;
-        if (PullRefreshListener.isNetworkUrl(url) || isContentUrl(url))
+        if (PullRefreshListener.isNetworkUrl(url))
             file = fileCache.getFile(request.getKey());
         else
             file = new File(toLocalPath(url));
@@ -356,7 +317,7 @@ public class ImageLoader {
     private String resolveCachePath(LoadRequest request) {
         String path = request.getUrl();
         FileCache fileCache = getDiskCacheFor(request);
-        boolean isNetwork = PullRefreshListener.isNetworkUrl(path) || isContentUrl(path);
+        boolean isNetwork = PullRefreshListener.isNetworkUrl(path);
         if (isNetwork)
             path = fileCache.getPath(request.getKey());
         else
@@ -525,21 +486,6 @@ public class ImageLoader {
 
     public ImageRequest loadImage(String url, RequestListener listener, DisplayOptions options) {
         return loadWithListener(url, listener, options);
-    }
-
-    /**
-     * Loads with a {@link com.tencent.component.image.loader.ImageLoadListener}; the listener
-     * hears on the main thread.
-     */
-    public ImageRequest loadImage(String url, com.tencent.component.image.loader.ImageLoadListener listener, com.tencent.component.image.loader.ImageLoadOptions options) {
-        DisplayOptions displayOptions = new DisplayOptions();
-        displayOptions.displayOnMainThread = true;
-        if (options != null) {
-            displayOptions.requestWidth = options.width;
-            displayOptions.requestHeight = options.height;
-            displayOptions.tag = options.tag;
-        }
-        return loadWithListener(url, listener == null ? null : new LoaderListenerAdapter(listener, options), displayOptions);
     }
 
     public ImageRequest loadImage(String url, DisplayOptions options) {

@@ -71,7 +71,7 @@ class AuthCallback extends RemoteAuthCallback {
                                     + profile.logo + " ,role:" + profile.role);
                     ProfileHolder.getInstance();
                     ProfileHolder.profile = profile;
-                    AppContext.getAccount().setMyRoleForAccount(profile.role, uid);
+                    AppContext.getAccount().setRole(profile.role, uid);
                     if (profile.isAdmin == 1) {
                         AppContext.getAccount().setAdmin(true, uid);
                     } else {

@@ -35,27 +35,12 @@ public class TinAccountStore extends AccountStore<TinAccount>
     return accountId == null ? 0L : Long.parseLong(accountId);
   }
 
-  public long getLongUin()
-  {
-    return getUid();
-  }
-
   public String getUinString()
   {
     return super.getActiveAccountId();
   }
 
   public String getAccountId()
-  {
-    return super.getActiveAccountId();
-  }
-
-  public String getUserId()
-  {
-    return super.getActiveAccountId();
-  }
-
-  public String getId()
   {
     return super.getActiveAccountId();
   }
@@ -205,7 +190,7 @@ public class TinAccountStore extends AccountStore<TinAccount>
     setMyRole(role);
   }
 
-  public void setMyRoleForAccount(int role, String accountId)
+  public void setRole(int role, String accountId)
   {
     AppContext.getPreferences().getAccountPreferences(accountId).edit().putInt("MY_ROLE", role).apply();
   }
