@@ -17,12 +17,6 @@ public final class MultiPicInfo extends JceStruct
     {
     }
 
-    public MultiPicInfo(int iBatUploadNum, int iCurUpload)
-    {
-        this.iBatUploadNum = iBatUploadNum;
-        this.iCurUpload = iCurUpload;
-    }
-
     public void writeTo(JceOutputStream _os)
     {
         _os.write(iBatUploadNum, 0);

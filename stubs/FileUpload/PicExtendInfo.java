@@ -31,13 +31,6 @@ public final class PicExtendInfo extends JceStruct
     {
     }
 
-    public PicExtendInfo(Map<String, String> mapParams, Map<String, String> mapExif, String sUserDefineSource)
-    {
-        this.mapParams = mapParams;
-        this.mapExif = mapExif;
-        this.sUserDefineSource = sUserDefineSource;
-    }
-
     public void writeTo(JceOutputStream _os)
     {
         if (null != mapParams)

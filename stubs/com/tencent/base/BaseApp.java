@@ -53,24 +53,12 @@ public final class BaseApp {
 		return context.getResources();
 	}
 
-	public static String getPackageName() {
-		return context.getPackageName();
-	}
-
 	public static void sendBroadcast(Intent intent) {
 		context.sendBroadcast(intent);
 	}
 
 	public static void startService(Intent intent) {
 		context.startService(intent);
-	}
-
-	public static BaseLogger getBaseLogger() {
-		return baseLogger;
-	}
-
-	public static Logger getLogger() {
-		return logger;
 	}
 
 	public static AppInfo getAppInfo() {
@@ -87,10 +75,6 @@ public final class BaseApp {
 
 		public int getIconId() {
 			return context == null ? 0 : context.getApplicationInfo().icon;
-		}
-
-		public String getPackageName() {
-			return context == null ? null : context.getPackageName();
 		}
 	}
 }

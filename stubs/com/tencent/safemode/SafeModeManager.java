@@ -1,6 +1,5 @@
-// Stand-in for the safe-mode library's crash record (com.tencent.safemode.SafeModeManager): counts
-// crashes that come close together; after `threshold` crashes within `window` ms the app is in safe
-// mode until reset.
+// Stand-in for the safe-mode library's crash record (com.tencent.safemode.SafeModeManager): keeps
+// the times of crashes that come within `window` ms of each other, until reset.
 package com.tencent.safemode;
 
 import java.util.ArrayList;
@@ -22,14 +21,6 @@ public class SafeModeManager {
 		while (!crashTimes.isEmpty() && time - crashTimes.get(0).longValue() > window) {
 			crashTimes.remove(0);
 		}
-	}
-
-	public synchronized boolean isInSafeMode() {
-		return crashTimes.size() >= threshold;
-	}
-
-	public synchronized int getCrashCount() {
-		return crashTimes.size();
 	}
 
 	public synchronized void reset() {

@@ -39,11 +39,6 @@ public class Tencent
     return new Tencent(appId, context);
   }
 
-  public String getAppId()
-  {
-    return this.appId;
-  }
-
   public void logout(Context context)
   {
     this.openId = null;

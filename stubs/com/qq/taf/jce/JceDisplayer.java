@@ -17,11 +17,6 @@ public class JceDisplayer
         this.level = level;
     }
 
-    public JceDisplayer(StringBuilder sb)
-    {
-        this(sb, 0);
-    }
-
     private void line(String name, Object text)
     {
         for (int i = 0; i < level; i++)
@@ -35,30 +30,6 @@ public class JceDisplayer
         sb.append(text).append('\n');
     }
 
-    public JceDisplayer display(boolean v, String name)
-    {
-        line(name, v ? "T" : "F");
-        return this;
-    }
-
-    public JceDisplayer display(byte v, String name)
-    {
-        line(name, Byte.valueOf(v));
-        return this;
-    }
-
-    public JceDisplayer display(char v, String name)
-    {
-        line(name, Character.valueOf(v));
-        return this;
-    }
-
-    public JceDisplayer display(short v, String name)
-    {
-        line(name, Short.valueOf(v));
-        return this;
-    }
-
     public JceDisplayer display(int v, String name)
     {
         line(name, Integer.valueOf(v));
@@ -68,18 +39,6 @@ public class JceDisplayer
     public JceDisplayer display(long v, String name)
     {
         line(name, Long.valueOf(v));
-        return this;
-    }
-
-    public JceDisplayer display(float v, String name)
-    {
-        line(name, Float.valueOf(v));
-        return this;
-    }
-
-    public JceDisplayer display(double v, String name)
-    {
-        line(name, Double.valueOf(v));
         return this;
     }
 

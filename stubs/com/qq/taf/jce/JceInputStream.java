@@ -519,22 +519,10 @@ public class JceInputStream
 
     // ---- the public readers: a missing optional tag returns the default given ----
 
-    public boolean read(boolean v, int tag, boolean required)
-    {
-        int pos = require(tag, required);
-        return pos < 0 ? v : numberAt(pos).longValue() != 0;
-    }
-
     public byte read(byte v, int tag, boolean required)
     {
         int pos = require(tag, required);
         return pos < 0 ? v : numberAt(pos).byteValue();
-    }
-
-    public char read(char v, int tag, boolean required)
-    {
-        int pos = require(tag, required);
-        return pos < 0 ? v : (char) numberAt(pos).intValue();
     }
 
     public short read(short v, int tag, boolean required)

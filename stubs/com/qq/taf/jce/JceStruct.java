@@ -33,22 +33,10 @@ public abstract class JceStruct implements Serializable
     {
     }
 
-    public void displaySimple(StringBuilder sb, int level)
-    {
-    }
-
     /** Encodes this struct's fields (no enclosing head) with UTF-8 strings. */
     public byte[] toByteArray()
     {
         JceOutputStream os = new JceOutputStream();
-        writeTo(os);
-        return os.toByteArray();
-    }
-
-    public byte[] toByteArray(String encoding)
-    {
-        JceOutputStream os = new JceOutputStream();
-        os.setServerEncoding(encoding);
         writeTo(os);
         return os.toByteArray();
     }

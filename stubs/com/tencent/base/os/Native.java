@@ -7,14 +7,6 @@ public final class Native {
 	private Native() {
 	}
 
-	public static void loadLibrary(String name) {
-		try {
-			System.loadLibrary(name);
-		} catch (Throwable e) {
-			throw new NativeException("cannot load " + name, e);
-		}
-	}
-
 	public static class NativeException extends RuntimeException {
 		private static final long serialVersionUID = 1L;
 

@@ -17,10 +17,6 @@ public class PageTag {
 		Log.i("PageTag", page + " " + (System.currentTimeMillis() - start) + "ms");
 	}
 
-	public Runnable flushTask() {
-		return new FlushTask(this);
-	}
-
 	static void access$100(PageTag tag) {
 		tag.flush();
 	}

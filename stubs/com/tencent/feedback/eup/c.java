@@ -56,14 +56,6 @@ public final class c {
 		userId = id;
 	}
 
-	public static String getUserId() {
-		return userId;
-	}
-
-	public static String getNativeDir() {
-		return nativeDir;
-	}
-
 	private static void store(Context context, Thread thread, Throwable crash, b listener, int keep) {
 		File dir = new File(context.getFilesDir(), "crash");
 		if (!dir.exists() && !dir.mkdirs()) {

@@ -77,26 +77,6 @@ public class LocalImageInfo implements Parcelable {
 		return path;
 	}
 
-	public long getSize() {
-		return size;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
-	public String getMimeType() {
-		return mimeType;
-	}
-
-	public long getModifiedTime() {
-		return modifiedTime;
-	}
-
 	/** Last change of the file, in ms. */
 	public long getTimestamp() {
 		return modifiedTime;

@@ -15,11 +15,6 @@ public class UploadImageObject extends UploadObject {
 		super(filePath);
 	}
 
-	public UploadImageObject(String filePath, String description) {
-		super(filePath);
-		this.description = description;
-	}
-
 	public UploadImageObject(Parcel in) {
 		super(in);
 		this.description = in.readString();
@@ -38,14 +33,6 @@ public class UploadImageObject extends UploadObject {
 	/** Description. */
 	public String a() {
 		return description;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public static UploadImageObject fromLocalImage(LocalImageInfo image) {

@@ -32,11 +32,6 @@ public class UploadObject implements Parcelable {
 		return filePath;
 	}
 
-	public void setFilePath(String filePath) {
-		this.filePath = filePath;
-		this.md5 = null;
-	}
-
 	public String getMd5() {
 		if (md5 == null && filePath != null) {
 			md5 = fileMd5(new File(filePath));

@@ -33,14 +33,6 @@ public abstract class UploadAction {
 		this.height = height;
 	}
 
-	public b_2 getTask() {
-		return uploadTask;
-	}
-
-	boolean isDone() {
-		return ((Once) uploadCallback).done;
-	}
-
 	/** Passes on to the task's callback, letting through only the first success or error. */
 	private static final class Once implements UploadTaskCallback {
 		private final m inner;

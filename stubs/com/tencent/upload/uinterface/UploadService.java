@@ -76,10 +76,6 @@ public class UploadService {
 		return log;
 	}
 
-	public f getConfig() {
-		return config;
-	}
-
 	/** Whether the task can be submitted: it is not waiting or running already. */
 	public boolean a(b_2 task) {
 		return task != null && !active.contains(task);

@@ -19,10 +19,6 @@ public class f {
 		values.put(Integer.valueOf(key), value);
 	}
 
-	public Object a(int key) {
-		return values.get(Integer.valueOf(key));
-	}
-
 	@Override
 	public String toString() {
 		return "Attributes" + values;

@@ -91,10 +91,6 @@ public class WnsClient {
 		}
 	}
 
-	public void removeObserver(c observer) {
-		observers.remove(observer);
-	}
-
 	/** Starts the service; the result comes to the callback on a client thread. */
 	public boolean a(final n callback) {
 		started = true;
@@ -125,10 +121,6 @@ public class WnsClient {
 		this.powerSaving = powerSaving;
 	}
 
-	public boolean isPowerSaving() {
-		return powerSaving;
-	}
-
 	/** Can data be sent: the service has started. */
 	public boolean d() {
 		return started;
@@ -154,17 +146,9 @@ public class WnsClient {
 		ClientLogs.service(TAG, "server config " + serverConfig);
 	}
 
-	public String getServerConfig() {
-		return serverConfig;
-	}
-
 	public void setServerAddress(String address) {
 		this.serverAddress = address;
 		ClientLogs.service(TAG, "server address " + address);
-	}
-
-	public String getServerAddress() {
-		return serverAddress;
 	}
 
 	/** Before the app ends itself: keep the service alive or not, and whether to tell observers. */
@@ -237,10 +221,6 @@ public class WnsClient {
 	}
 
 	// ------------------------------------------------------------------ push
-
-	public void setPushReceiver(PushReceiver receiver) {
-		this.pushReceiver = receiver;
-	}
 
 	/** The server replacement hands pushes here; they go to the app's PushReceiver. */
 	public boolean deliverPush(PushData... pushes) {

@@ -1,5 +1,5 @@
 // Stand-in for the WNS SDK's access point info (com.tencent.wns.config.ApnInfo): the APN type as a
-// number in text; null (unknown) until something sets it.
+// number in text; null (unknown) here.
 package com.tencent.wns.config;
 
 public final class ApnInfo {
@@ -10,9 +10,5 @@ public final class ApnInfo {
 
 	public static String getApnType() {
 		return apnType;
-	}
-
-	public static void setApnType(String type) {
-		apnType = type;
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the WNS SDK's configuration (com.tencent.wns.config.ConfigManager): settings by name,
-// empty unless set, so every lookup gives its default.
+// empty, so every lookup gives its default.
 package com.tencent.wns.config;
 
 import java.util.Map;
@@ -34,14 +34,6 @@ public class ConfigManager {
 				}
 			}
 			return def;
-		}
-
-		public void put(String key, Object value) {
-			if (value == null) {
-				values.remove(key);
-			} else {
-				values.put(key, value);
-			}
 		}
 	}
 }

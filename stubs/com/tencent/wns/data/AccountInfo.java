@@ -32,16 +32,8 @@ public class AccountInfo implements Serializable {
 		return userId;
 	}
 
-	public void setUserId(UserId userId) {
-		this.userId = userId;
-	}
-
 	public String getUid() {
 		return userId == null ? null : userId.uid;
-	}
-
-	public long getUin() {
-		return userId == null ? 0 : userId.uin;
 	}
 
 	public int getLoginType() {

@@ -28,20 +28,8 @@ public class Client {
 		this.qua = qua;
 	}
 
-	public int getAppId() {
-		return appId;
-	}
-
 	public String getVersion() {
 		return version;
-	}
-
-	public int getBuild() {
-		return build;
-	}
-
-	public String getQua() {
-		return qua;
 	}
 
 	@Override

@@ -16,14 +16,6 @@ public class AuthRequest {
 		return loginType;
 	}
 
-	public String getId() {
-		return id;
-	}
-
-	public String getAppId() {
-		return appId;
-	}
-
 	@Override
 	public String toString() {
 		return "AuthRequest[type=" + loginType + ", id=" + id + ", appId=" + appId + "]";

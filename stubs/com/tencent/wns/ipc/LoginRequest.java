@@ -11,16 +11,4 @@ public class LoginRequest {
 		this.uid = uid;
 		this.loginType = loginType;
 	}
-
-	public String getNameAccount() {
-		return nameAccount;
-	}
-
-	public String getUid() {
-		return uid;
-	}
-
-	public int getLoginType() {
-		return loginType;
-	}
 }

@@ -9,12 +9,4 @@ public class LogoutRequest {
 		this.uid = uid;
 		this.tellServer = tellServer;
 	}
-
-	public String getUid() {
-		return uid;
-	}
-
-	public boolean isTellServer() {
-		return tellServer;
-	}
 }

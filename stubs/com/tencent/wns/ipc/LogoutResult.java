@@ -7,8 +7,4 @@ public class LogoutResult {
 	public LogoutResult(int resultCode) {
 		this.resultCode = resultCode;
 	}
-
-	public int getResultCode() {
-		return resultCode;
-	}
 }

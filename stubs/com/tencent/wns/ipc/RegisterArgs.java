@@ -7,8 +7,4 @@ public class RegisterArgs {
 	public RegisterArgs(String deviceId) {
 		this.deviceId = deviceId;
 	}
-
-	public String getDeviceId() {
-		return deviceId;
-	}
 }

@@ -44,22 +44,6 @@ public class RegisterResult {
 		this.resultCode = resultCode;
 	}
 
-	public String getResultMessage() {
-		return resultMessage;
-	}
-
-	public long getUin() {
-		return uin;
-	}
-
-	public String getUid() {
-		return uid;
-	}
-
-	public byte[] getBizBuffer() {
-		return bizBuffer;
-	}
-
 	public Bundle toBundle() {
 		Bundle bundle = new Bundle();
 		bundle.putInt("resultCode", resultCode);

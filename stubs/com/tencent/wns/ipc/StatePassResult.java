@@ -21,10 +21,6 @@ public class StatePassResult {
 		this.extraInfo = extraInfo;
 	}
 
-	public int getResultCode() {
-		return resultCode;
-	}
-
 	public void setResultCode(int resultCode) {
 		this.resultCode = resultCode;
 	}

@@ -14,45 +14,20 @@ public class TransferResult {
 	public TransferResult() {
 	}
 
-	public TransferResult(Bundle bundle) {
-		wnsCode = bundle.getInt("wnsCode");
-		bizCode = bundle.getInt("bizCode");
-		busiBuff = bundle.getByteArray("busiBuff");
-		errorMsg = bundle.getString("errorMsg");
-		fromCache = bundle.getBoolean("fromCache");
-		success = bundle.getBoolean("success");
-	}
-
 	public void setWnsCode(int wnsCode) {
 		this.wnsCode = wnsCode;
-	}
-
-	public int getWnsCode() {
-		return wnsCode;
 	}
 
 	public void setBizCode(int bizCode) {
 		this.bizCode = bizCode;
 	}
 
-	public int getBizCode() {
-		return bizCode;
-	}
-
 	public void setBusiBuff(byte[] busiBuff) {
 		this.busiBuff = busiBuff;
 	}
 
-	public byte[] getBusiBuff() {
-		return busiBuff;
-	}
-
 	public void setErrorMsg(String errorMsg) {
 		this.errorMsg = errorMsg;
-	}
-
-	public String getErrorMsg() {
-		return errorMsg;
 	}
 
 	public void setFromCache(boolean fromCache) {
@@ -61,10 +36,6 @@ public class TransferResult {
 
 	public void setSuccess(boolean success) {
 		this.success = success;
-	}
-
-	public boolean isSuccess() {
-		return success;
 	}
 
 	public Bundle toBundle() {

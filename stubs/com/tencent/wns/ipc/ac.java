@@ -86,37 +86,9 @@ public class ac {
 		return cmd;
 	}
 
-	public boolean e() {
-		return needCompress;
-	}
-
-	public int f() {
-		return retryCount;
-	}
-
-	public int g() {
-		return flags;
-	}
-
-	public String h() {
-		return tag;
-	}
-
-	public int i() {
-		return timeout;
-	}
-
-	public byte j() {
-		return priority;
-	}
-
 	/** Business data bytes. */
 	public byte[] k() {
 		return busiData;
-	}
-
-	public Map<String, String> l() {
-		return option;
 	}
 
 	/** The uid the request is sent for (the uin in text). */

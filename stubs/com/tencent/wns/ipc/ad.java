@@ -29,11 +29,6 @@ public class ad {
 		return bizCode;
 	}
 
-	/** Error message. */
-	public String e() {
-		return errorMsg;
-	}
-
 	/** Answer bytes. */
 	public byte[] f() {
 		return data;

@@ -31,16 +31,4 @@ public class WnsLog {
 	public static void warn(String tag, String msg) {
 		Log.w(tag, String.valueOf(msg));
 	}
-
-	public static void warn(String tag, String msg, Throwable err) {
-		Log.w(tag, String.valueOf(msg), err);
-	}
-
-	public static void error(String tag, String msg) {
-		Log.e(tag, String.valueOf(msg));
-	}
-
-	public static void error(String tag, String msg, Throwable err) {
-		Log.e(tag, String.valueOf(msg), err);
-	}
 }

@@ -58,20 +58,8 @@ public abstract class AbstractBizServant {
 		this.b2Ticket = ticket;
 	}
 
-	public B2Ticket getB2Ticket() {
-		return b2Ticket;
-	}
-
-	public void logout() {
-		loggedOut = true;
-	}
-
 	public void markHeartbeat() {
 		lastHeartbeat = System.currentTimeMillis();
-	}
-
-	public long getLastHeartbeat() {
-		return lastHeartbeat;
 	}
 
 	public void onForeground() {

@@ -9,14 +9,6 @@ public final class HeartbeatTimer {
 	private HeartbeatTimer() {
 	}
 
-	public static long getPeriod() {
-		return period;
-	}
-
-	public static void setPeriod(long value) {
-		period = value;
-	}
-
 	public static void resetPeriod() {
 		period = DEFAULT_PERIOD;
 	}

@@ -1,5 +1,5 @@
 // Stand-in for the WNS SDK's session manager (com.tencent.wns.session.SessionManager): the session is
-// in-process, so opening only marks it and pings and heartbeats are counted.
+// in-process, so opening only marks it and pings and heartbeats are logged.
 package com.tencent.wns.session;
 
 import com.tencent.wns.log.WnsLogger;
@@ -25,10 +25,6 @@ public class SessionManager {
 		return true;
 	}
 
-	public void close() {
-		opened = false;
-	}
-
 	public boolean sendPing(long uin) {
 		WnsLogger.debug("SessionManager", "ping " + uin);
 		return opened;
@@ -38,13 +34,5 @@ public class SessionManager {
 		heartbeats++;
 		WnsLogger.debug("SessionManager", "heartbeat " + uin + " scene=" + scene);
 		return opened;
-	}
-
-	public int getHeartbeatCount() {
-		return heartbeats;
-	}
-
-	public long getUin() {
-		return uin;
 	}
 }

@@ -20,14 +20,6 @@ public final class QmfDownstream extends JceStruct
     {
     }
 
-    public QmfDownstream(int WnsCode, String WnsErrorMsg, int BizCode, byte[] BusiBuff)
-    {
-        this.WnsCode = WnsCode;
-        this.WnsErrorMsg = WnsErrorMsg;
-        this.BizCode = BizCode;
-        this.BusiBuff = BusiBuff;
-    }
-
     public void writeTo(JceOutputStream _os)
     {
         _os.write(WnsCode, 0);

@@ -28,13 +28,6 @@ public final class QmfTokenInfo extends JceStruct
     {
     }
 
-    public QmfTokenInfo(int Type, byte[] Key, Map<Integer, byte[]> ext_key)
-    {
-        this.Type = Type;
-        this.Key = Key;
-        this.ext_key = ext_key;
-    }
-
     public void writeTo(JceOutputStream _os)
     {
         _os.write(Type, 0);
