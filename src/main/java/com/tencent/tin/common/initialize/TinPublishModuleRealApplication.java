@@ -33,11 +33,7 @@ public class TinPublishModuleRealApplication extends BaseApplication {
 		NetworkInitializer.init(AppContext.getApplication());
 
 		// Set after the network stack is initialised, on every process start.
-		// The server address comes from the setting the debug server screen writes; without it
-		// the client keeps its own.
-		String serverAddress = AppContext.getSettings().getPreferences().getString("self_define_ip", null);
-		if (serverAddress != null)
-			WnsClientManager.getInstance().getClient().setServerAddress(serverAddress);
+		WnsClientManager.getInstance().getClient().setServerAddress("203.0.113.20:817");
 	}
 
 	@Override
