@@ -48,6 +48,8 @@ public class DebugToolsTest
     ServerSettingActivity server = app.waitFor(ServerSettingActivity.class, 3000);
     PreferenceScreen rows = server.getPreferenceScreen();
     RadioPreference custom = (RadioPreference) rows.findPreference("TinNewService1001");
+    assertTrue(((RadioPreference) rows.findPreference("TinNewService0")).isChecked());
+    assertFalse(custom.isChecked());
     click(server, custom);
     Dialog dialog = ShadowDialog.getLatestDialog();
     ((EditText) dialog.findViewById(R.id.editTextIP)).setText("localhost");
