@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tencent.component.account.login.LoginManager;
 import com.tencent.component.utils.LogUtil;
 import com.tencent.tin.common.AppContext;
+import com.tencent.tin.report.monitor.CrashReporter;
 
 public class TinLoginManager extends LoginManager<TinAccount>
 {
@@ -23,6 +24,9 @@ public class TinLoginManager extends LoginManager<TinAccount>
     LogUtil.debug("TinLoginManager", "Login status update: from " + getStatus() + " to " + status);
     if (!allowed)
       LogUtil.warn("TinLoginManager", "Login status update is not allowed: from " + getStatus() + " to " + status);
+    // The crash reporter gets the account at process start; a sign-in since then hands it the new one.
+    if (allowed && status == LoginManager.LoginStatus.LOGIN_SUCCEED)
+      CrashReporter.getInstance(AppContext.getApplication()).setUserId(AppContext.getAccount().getActiveAccountId());
     return allowed;
   }
 

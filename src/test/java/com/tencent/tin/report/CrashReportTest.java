@@ -1,5 +1,6 @@
 package com.tencent.tin.report;
 
+import com.tencent.tin.common.AppContext;
 import com.tencent.tin.testing.AppDriver;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class CrashReportTest
     File[] records = new File(app.app.getFilesDir(), "crash").listFiles();
     assertEquals(1, records.length);
     String record = new String(Files.readAllBytes(records[0].toPath()), StandardCharsets.UTF_8);
+    assertTrue(record, record.contains("user: " + AppContext.getAccount().getActiveAccountId() + "\n"));
     assertTrue(record, record.contains("thread: worker"));
     assertTrue(record, record.contains("versionName:"));
     assertTrue(record, record.contains("worker broke"));
