@@ -159,7 +159,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
     }
 
     private void handleBackgroundEvent(Event event) {
-        runOnUiThread(new EventRunnable(this, event));
+        postToUiThread(new EventRunnable(this, event));
     }
 
     private class EventRunnable implements Runnable {
@@ -230,8 +230,8 @@ public class StoryMakerActivity extends TinFragmentActivity {
     }
 
     /**
-     * The first page replaces the cached template sets and the fragment receives EVENT_RESET, so
-     * results from an earlier load do not linger.
+     * The first page replaces the cached template sets and the fragment receives the event with no
+     * list, reading the whole cache, so results from an earlier load do not linger.
      */
     private void handleFirstPageLoaded(Event event) {
         LogUtil.info(TAG9, "GET_TEMPLATE_FIRST_PAGE_FROM_NET");
@@ -243,7 +243,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         if (templateSets != null) {
             editData.templateSets.addAll(templateSets);
         }
-        runOnUiThread(new EventResetRunnable(this, event));
+        postToUiThread(new EventResetRunnable(this, event));
     }
 
     private class EventListRunnable implements Runnable {
@@ -264,8 +264,8 @@ public class StoryMakerActivity extends TinFragmentActivity {
     }
 
     /**
-     * Later pages append to the cache, but the fragment receives only this page's sets with
-     * EVENT_LIST.
+     * Later pages append to the cache, but the fragment receives only this page's sets with the
+     * event.
      */
     private void handleNextPageLoaded(Event event) {
         LogUtil.info(TAG9, "GET_NEXT_PAGE_FROM_NET");
@@ -273,7 +273,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         if (templateSets != null) {
             editData.templateSets.addAll(templateSets);
         }
-        runOnUiThread(new EventListRunnable(this, event, templateSets));
+        postToUiThread(new EventListRunnable(this, event, templateSets));
     }
 
     /**
@@ -305,7 +305,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
         ComponentHelper.initPage(board, board.boardHeader, editData.templateSet, -1, null);
         // Model building stays on this thread; editData is updated only in the posted task on the
         // UI thread.
-        runOnUiThread(new BoardApplyTask(this, board, batches));
+        postToUiThread(new BoardApplyTask(this, board, batches));
     }
 
     private class BoardApplyTask implements Runnable {
@@ -358,7 +358,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
             // of the loading one.
             requesting = false;
 
-            runOnUiThread(new Runnable() {
+            postToUiThread(new Runnable() {
                 @Override
                 public void run() {
                     activity.showEditorFragment();
@@ -596,7 +596,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
                     TinListService.ERefreshPolicy.EnumGetNetworkOnly,
                     "TEMPLATE_LIST" + createTime);
         } else {
-            TinListService.getInstance().sendRequest(req, TinListService.ERefreshPolicy.EnumGetNetworkOnly,
+            TinListService.getInstance().sendRequestWithDefaultPolicy(req,
                     "TEMPLATE_LIST" + createTime);
         }
     }
