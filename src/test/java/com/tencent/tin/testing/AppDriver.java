@@ -158,6 +158,8 @@ public final class AppDriver
       }
       else if (!app.getPackageName().equals(next.getComponent().getPackageName()))
         target = null;
+      else if (app.getPackageManager().resolveActivity(next, 0) == null)
+        throw new AssertionError("the app started an activity its manifest does not declare (a device refuses it): " + next);
       if (target == null)
         outside.add(next);
       else
