@@ -34,7 +34,6 @@ public class EditStoryTest
         && "Harbour".equals(((EditText) maker.findViewById(PageEditorIds.titleEditText)).getText().toString()));
     ((EditText) maker.findViewById(PageEditorIds.titleEditText)).setText("Harbour at dusk");
     app.click(PageEditorIds.bar_right_button_confirm);
-    Publishing.returnResult(detail, maker);
     // the edit goes out from the upload queue's thread: the refresh can only show the new title once it is done
     app.runUntil("the new title on the server", 20000, () -> Publishing.serverFeed(batchId) != null
         && "Harbour at dusk".equals(Publishing.serverFeed(batchId).cellBoard.boardList.get(0).name));

@@ -1,9 +1,7 @@
 package com.tencent.tin.publish;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -23,7 +21,6 @@ import com.tencent.tin.module.detail.ui.BoardBatchDetailActivity;
 import com.tencent.tin.module.feed.list.FeedListFragment;
 import com.tencent.tin.module.maintab.ui.MainTabActivity;
 import com.tencent.tin.module.feedcomponent.FeedComponentIds;
-import com.tencent.tin.module.module_publish.controller.TinUploadActivity;
 import com.tencent.tin.module.page_editor.PageEditorIds;
 import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
 import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
@@ -96,21 +93,11 @@ public final class Publishing
     list.findViewById(PhotoSelectorViewIds.photo1).performClick();
     list.findViewById(PhotoSelectorViewIds.photo2).performClick();
     app.click(PhotoSelectorViewIds.local_photo_ok);
-    TinUploadActivity upload = app.find(TinUploadActivity.class);
-    returnResult(upload, album);
     StoryMakerActivity maker = app.waitFor(StoryMakerActivity.class, 3000);
     app.run(500);
     ((EditText) maker.findViewById(PageEditorIds.titleEditText)).setText(title);
     app.click(PageEditorIds.bar_right_button_confirm);
-    returnResult(upload, maker);
     app.run(500);
-  }
-
-  /** Gives the caller the result its child activity finished with, as the system would. */
-  static void returnResult(Activity caller, Activity child)
-  {
-    Intent data = shadowOf(child).getResultIntent();
-    shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
   }
 
   static void waitForEmptyQueue(AppDriver app, long maxMs)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * in steps of 100 ms (sleeping a little real time each step so background threads can answer), and launches each
  * activity the app starts. Every launched activity's controller is kept, so tests reach the current screen. As on a
  * device, a launched activity stops the one it covers; when the top one finishes it is destroyed and the one below
- * comes back (restarted, given the result it asked for, resumed). Intents for other apps (camera, browser) are not
+ * comes back (restarted, given the result it asked for as a parcelled copy, resumed). Intents for other apps (camera, browser) are not
  * launched but kept in {@link #outside}.
  *
  * <pre>
@@ -212,15 +213,16 @@ public final class AppDriver
       Activity activity = controller.get();
       if (!activity.isFinishing() || !gone.add(controller))
         continue;
-      pause(controller);
-      finished.add(controller);
       Activity caller = callers.get(controller);
       Intent requested = requests.get(controller);
       if (caller != null && requested != null && requestCode(requested) >= 0)
       {
+        // taken as it stands when the activity finished, before it pauses
         results.computeIfAbsent(caller, k -> new ArrayList<>()).add(new Object[] { requested,
-            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent() });
+            shadowOf(activity).getResultCode(), parcelled(shadowOf(activity).getResultIntent(), caller) });
       }
+      pause(controller);
+      finished.add(controller);
     }
     ActivityController<? extends Activity> top = controllerOf(current());
     if (top != null && paused.contains(top))
@@ -240,6 +242,29 @@ public final class AppDriver
     {
       stop(controller);
       controller.destroy();
+    }
+  }
+
+  /**
+   * The result as the system hands it on: a copy written to a Parcel and read back, so the caller shares no object
+   * with the child (a map the child clears later stays whole in the copy).
+   */
+  private static Intent parcelled(Intent data, Activity caller)
+  {
+    if (data == null)
+      return null;
+    Parcel parcel = Parcel.obtain();
+    try
+    {
+      data.writeToParcel(parcel, 0);
+      parcel.setDataPosition(0);
+      Intent copy = Intent.CREATOR.createFromParcel(parcel);
+      copy.setExtrasClassLoader(caller.getClassLoader());
+      return copy;
+    }
+    finally
+    {
+      parcel.recycle();
     }
   }
 
