@@ -14,9 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Template set picker: lists the server's template sets; the one tapped is returned on "use". */
+/** Template set picker: lists the server's template sets by name; the one tapped is returned on "use". */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatePickTest
 {
@@ -33,6 +34,9 @@ public class TemplatePickTest
     });
     GridView grid = Stories.first(picker.getWindow().getDecorView(), GridView.class);
     Stories.layout(grid);
+    // each row shows its set's name
+    assertNotNull(Stories.text(grid, "Plain"));
+    assertNotNull(Stories.text(grid, "Tiles"));
     Stories.first(grid, TemplateItemView.class).performClick();
     app.click(IdRes.bar_right_create_board);
 

@@ -652,6 +652,8 @@ public final class IdRes {
 
       public final static int templateGridView;
 
+      public final static int templateName = 0x7f0e0189;
+
       public final static int template_image_holder = 0x7f0e001c;
 
       public final static int text = 0x7f0e02ae;

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.tencent.component.image.DisplayOptions;
 import com.tencent.component.image.ImageRequest;
@@ -37,6 +38,7 @@ public class TemplateItemView extends RelativeLayout implements View.OnClickList
     private int position;
     private ImageView selectedImage;
     private ImageView previewButton;
+    private TextView nameText;
     private TemplateItemClickListener templateClickListener;
     private TemplateItemClickListener previewClickListener;
     private ImageRequest imageRequest;
@@ -57,6 +59,7 @@ public class TemplateItemView extends RelativeLayout implements View.OnClickList
         this.selectedImage = (ImageView) this.rootView.findViewById(IdRes.selectImage);
         this.previewButton = (ImageView) this.rootView.findViewById(IdRes.previewBtn);
         this.previewButton.setOnClickListener(this);
+        this.nameText = (TextView) this.rootView.findViewById(IdRes.templateName);
     }
 
     public void resetLayout(int index) {
@@ -82,6 +85,7 @@ public class TemplateItemView extends RelativeLayout implements View.OnClickList
     public void bind(TemplateSet templateInfo, int selectedId) {
         if (templateInfo != null) {
             this.template = templateInfo;
+            this.nameText.setText(templateInfo.name);
             // A fresh id per bind lets late results for a recycled view be ignored
             this.requestId += 1;
             DisplayOptions displayOption = new DisplayOptions();
