@@ -85,6 +85,12 @@ public final class Publishing
   /** The main tabs' publish button: picks both photos, titles the story and publishes it from the story maker. */
   public static void publishTwoPhotos(AppDriver app, String title)
   {
+    publish(app, twoPhotoStory(app), title);
+  }
+
+  /** The main tabs' publish button: picks both photos and returns the story maker they open in. */
+  static StoryMakerActivity twoPhotoStory(AppDriver app)
+  {
     app.click(ViewIds.tab_middle);
     LocalAlbumActivity album = app.waitFor(LocalAlbumActivity.class, 3000);
     ListView list = (ListView) album.findViewById(PhotoSelectorViewIds.album_select_list);
@@ -95,6 +101,12 @@ public final class Publishing
     app.click(PhotoSelectorViewIds.local_photo_ok);
     StoryMakerActivity maker = app.waitFor(StoryMakerActivity.class, 3000);
     app.run(500);
+    return maker;
+  }
+
+  /** Titles the story in the story maker and publishes it. */
+  static void publish(AppDriver app, StoryMakerActivity maker, String title)
+  {
     ((EditText) maker.findViewById(PageEditorIds.titleEditText)).setText(title);
     app.click(PageEditorIds.bar_right_button_confirm);
     app.run(500);

@@ -272,6 +272,9 @@ public class ComponentHelper
             localComponent.imageComp.photo = new Photo();
             localComponent.imageComp.photo.urls = new HashMap();
           }
+          // The editor clears video.videoUrl when a photo replaces this component's media.
+          if (localComponent.imageComp.video == null)
+            localComponent.imageComp.video = new Video();
           if (paramTinLocalImageInfo.mediaType == 1)
           {
             // Every editable image component gets the same photo URL under size key 1.
