@@ -24,7 +24,7 @@ import com.tencent.tin.module.module_publish.callback.TemplateClickCallback;
 import com.tencent.tin.module.module_publish.view.NewBoardView;
 import com.tencent.tin.protocol.global.ProtocolResult;
 import com.tencent.tin.protocol.request.CreateBoardRequest;
-import com.tencent.tin.proxy.photoselect.ExtPhotoSelectorProxyInterface;
+import com.tencent.tin.proxy.router.ActivityRouter;
 import com.tencent.tin.service.util.ServiceIds;
 import com.tencent.tin.template.TemplateIntentKeys;
 import com.tencent.tin.template.gear.TemplateManager;
@@ -147,8 +147,8 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
                 // getIntent() afterwards. Request code 0 has no branch in onActivityResult, so
                 // this screen's result is ignored.
                 Intent intent = getIntent();
-                intent.putExtra("KEY_TEMPLATE_SET_ID", templateSets.get(selectedTemplateIndex).templateSetId);
-                ExtPhotoSelectorProxyInterface.getInstance().openSelectorForResult(TinNewBoardActivity.this, intent.getExtras(), 0);
+                intent.putExtra(TemplateIntentKeys.KEY_TEMPLATE_SET_ID, templateSets.get(selectedTemplateIndex).templateSetId);
+                ActivityRouter.getInstance().startForResult(TinNewBoardActivity.this, intent.getExtras(), 0);
             }
         };
 
@@ -193,7 +193,7 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
         if (bundle != null) {
             bundle.putInt(TemplateIntentKeys.KEY_TEMPLATE_SET_ID, templateSets.get(pendingTemplateIndex).templateSetId);
         }
-        ExtPhotoSelectorProxyInterface.getInstance().openSelectorForResult(this, bundle, 769);
+        ActivityRouter.getInstance().startForResult(this, bundle, 769);
     }
 
     /**
