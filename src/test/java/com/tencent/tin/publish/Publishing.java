@@ -1,9 +1,7 @@
 package com.tencent.tin.publish;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -23,7 +21,6 @@ import com.tencent.tin.module.detail.ui.BoardBatchDetailActivity;
 import com.tencent.tin.module.feed.list.FeedListFragment;
 import com.tencent.tin.module.maintab.ui.MainTabActivity;
 import com.tencent.tin.module.feedcomponent.FeedComponentIds;
-import com.tencent.tin.module.module_publish.controller.TinUploadActivity;
 import com.tencent.tin.module.page_editor.PageEditorIds;
 import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
 import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
@@ -88,6 +85,12 @@ public final class Publishing
   /** The main tabs' publish button: picks both photos, titles the story and publishes it from the story maker. */
   public static void publishTwoPhotos(AppDriver app, String title)
   {
+    publish(app, twoPhotoStory(app), title);
+  }
+
+  /** The main tabs' publish button: picks both photos and returns the story maker they open in. */
+  static StoryMakerActivity twoPhotoStory(AppDriver app)
+  {
     app.click(ViewIds.tab_middle);
     LocalAlbumActivity album = app.waitFor(LocalAlbumActivity.class, 3000);
     ListView list = (ListView) album.findViewById(PhotoSelectorViewIds.album_select_list);
@@ -96,21 +99,17 @@ public final class Publishing
     list.findViewById(PhotoSelectorViewIds.photo1).performClick();
     list.findViewById(PhotoSelectorViewIds.photo2).performClick();
     app.click(PhotoSelectorViewIds.local_photo_ok);
-    TinUploadActivity upload = app.find(TinUploadActivity.class);
-    returnResult(upload, album);
     StoryMakerActivity maker = app.waitFor(StoryMakerActivity.class, 3000);
     app.run(500);
-    ((EditText) maker.findViewById(PageEditorIds.titleEditText)).setText(title);
-    app.click(PageEditorIds.bar_right_button_confirm);
-    returnResult(upload, maker);
-    app.run(500);
+    return maker;
   }
 
-  /** Gives the caller the result its child activity finished with, as the system would. */
-  static void returnResult(Activity caller, Activity child)
+  /** Titles the story in the story maker and publishes it. */
+  static void publish(AppDriver app, StoryMakerActivity maker, String title)
   {
-    Intent data = shadowOf(child).getResultIntent();
-    shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), data);
+    ((EditText) maker.findViewById(PageEditorIds.titleEditText)).setText(title);
+    app.click(PageEditorIds.bar_right_button_confirm);
+    app.run(500);
   }
 
   static void waitForEmptyQueue(AppDriver app, long maxMs)
