@@ -42,8 +42,14 @@ public class MarkStoryTest
     bundle.putLong("UID", AppContext.getAccount().getUid());
     MarkProxyInterface.getInstance().reportMark(app.find(MainTabActivity.class), bundle);
     app.waitFor(MarkListActivity.class, 5000);
-    app.runUntil("favourites", 30000, () -> grid(app) != null && grid(app).getGridView().getRefreshableView().getAdapter().getCount() > 0);
-    android.widget.ListAdapter adapter = grid(app).getGridView().getRefreshableView().getAdapter();
+    // the list's header and footer count before its first page comes: wait for a story in it
+    app.runUntil("favourites", 30000, () -> grid(app) != null && !ids(grid(app)).isEmpty());
+    return ids(grid(app));
+  }
+
+  private static List<String> ids(FeedGridView grid)
+  {
+    android.widget.ListAdapter adapter = grid.getGridView().getRefreshableView().getAdapter();
     List<String> ids = new ArrayList<>();
     for (int i = 0; i < adapter.getCount(); i++)
       if (adapter.getItem(i) instanceof BoardBatch)

@@ -209,7 +209,15 @@ public final class AppDriver
     controllers.add(controller);
     callers.put(controller, caller == null ? null : caller.get());
     requests.put(controller, requested);
-    controller.setup();
+    controller.create();
+    // as on a device, an activity that finished in onCreate never starts: it is taken straight down
+    if (controller.get().isFinishing())
+    {
+      paused.add(controller);
+      stopped.add(controller);
+    }
+    else
+      controller.start().postCreate(null).resume().visible().topActivityResumed(true);
     if (caller != null)
       stop(caller);
     return controller.get();
