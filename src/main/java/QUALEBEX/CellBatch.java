@@ -9,35 +9,35 @@ import com.qq.taf.jce.JceStruct;
  */
 public final class CellBatch extends JceStruct {
 
-	static Batch cache_batch = new Batch();
-	static Share cache_share = new Share();
+    static Batch cache_batch = new Batch();
+    static Share cache_share = new Share();
 
-	public Batch batch = null;
-	public Share share = null;
-	public byte isRecommend = 0;
+    public Batch batch = null;
+    public Share share = null;
+    public byte isRecommend = 0;
 
-	public CellBatch() {
-	}
+    public CellBatch() {
+    }
 
-	public CellBatch(Batch batch, Share share, byte isRecommend) {
-		this.batch = batch;
-		this.share = share;
-		this.isRecommend = isRecommend;
-	}
+    public CellBatch(Batch batch, Share share, byte isRecommend) {
+        this.batch = batch;
+        this.share = share;
+        this.isRecommend = isRecommend;
+    }
 
-	public void writeTo(JceOutputStream _os) {
-		if (null != batch) {
-			_os.write(batch, 0);
-		}
-		if (null != share) {
-			_os.write(share, 1);
-		}
-		_os.write(isRecommend, 2);
-	}
+    public void writeTo(JceOutputStream _os) {
+        if (null != batch) {
+            _os.write(batch, 0);
+        }
+        if (null != share) {
+            _os.write(share, 1);
+        }
+        _os.write(isRecommend, 2);
+    }
 
-	public void readFrom(JceInputStream _is) {
-		batch = (Batch) _is.read(cache_batch, 0, false);
-		share = (Share) _is.read(cache_share, 1, false);
-		isRecommend = _is.read(isRecommend, 2, false);
-	}
+    public void readFrom(JceInputStream _is) {
+        batch = (Batch) _is.read(cache_batch, 0, false);
+        share = (Share) _is.read(cache_share, 1, false);
+        isRecommend = _is.read(isRecommend, 2, false);
+    }
 }

@@ -11,28 +11,28 @@ import java.util.ArrayList;
  */
 public final class CellBoard extends JceStruct {
 
-	static ArrayList<Board> cache_boardList;
-	static {
-		cache_boardList = new ArrayList<Board>();
-		cache_boardList.add(new Board());
-	}
+    static ArrayList<Board> cache_boardList;
+    static {
+        cache_boardList = new ArrayList<Board>();
+        cache_boardList.add(new Board());
+    }
 
-	public ArrayList<Board> boardList = null;
+    public ArrayList<Board> boardList = null;
 
-	public CellBoard() {
-	}
+    public CellBoard() {
+    }
 
-	public CellBoard(ArrayList<Board> boardList) {
-		this.boardList = boardList;
-	}
+    public CellBoard(ArrayList<Board> boardList) {
+        this.boardList = boardList;
+    }
 
-	public void writeTo(JceOutputStream _os) {
-		if (null != boardList) {
-			_os.write(boardList, 0);
-		}
-	}
+    public void writeTo(JceOutputStream _os) {
+        if (null != boardList) {
+            _os.write(boardList, 0);
+        }
+    }
 
-	public void readFrom(JceInputStream _is) {
-		boardList = (ArrayList<Board>) _is.read(cache_boardList, 0, false);
-	}
+    public void readFrom(JceInputStream _is) {
+        boardList = (ArrayList<Board>) _is.read(cache_boardList, 0, false);
+    }
 }

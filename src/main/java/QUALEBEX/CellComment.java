@@ -11,28 +11,28 @@ import java.util.ArrayList;
  */
 public final class CellComment extends JceStruct {
 
-	static ArrayList<Comment> cache_commentList;
-	static {
-		cache_commentList = new ArrayList<Comment>();
-		cache_commentList.add(new Comment());
-	}
+    static ArrayList<Comment> cache_commentList;
+    static {
+        cache_commentList = new ArrayList<Comment>();
+        cache_commentList.add(new Comment());
+    }
 
-	public ArrayList<Comment> commentList = null;
+    public ArrayList<Comment> commentList = null;
 
-	public CellComment() {
-	}
+    public CellComment() {
+    }
 
-	public CellComment(ArrayList<Comment> commentList) {
-		this.commentList = commentList;
-	}
+    public CellComment(ArrayList<Comment> commentList) {
+        this.commentList = commentList;
+    }
 
-	public void writeTo(JceOutputStream _os) {
-		if (null != commentList) {
-			_os.write(commentList, 0);
-		}
-	}
+    public void writeTo(JceOutputStream _os) {
+        if (null != commentList) {
+            _os.write(commentList, 0);
+        }
+    }
 
-	public void readFrom(JceInputStream _is) {
-		commentList = (ArrayList<Comment>) _is.read(cache_commentList, 0, false);
-	}
+    public void readFrom(JceInputStream _is) {
+        commentList = (ArrayList<Comment>) _is.read(cache_commentList, 0, false);
+    }
 }

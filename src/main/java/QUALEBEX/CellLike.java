@@ -11,28 +11,28 @@ import java.util.ArrayList;
  */
 public final class CellLike extends JceStruct {
 
-	static ArrayList<Profile> cache_likeList;
-	static {
-		cache_likeList = new ArrayList<Profile>();
-		cache_likeList.add(new Profile());
-	}
+    static ArrayList<Profile> cache_likeList;
+    static {
+        cache_likeList = new ArrayList<Profile>();
+        cache_likeList.add(new Profile());
+    }
 
-	public ArrayList<Profile> likeList = null;
+    public ArrayList<Profile> likeList = null;
 
-	public CellLike() {
-	}
+    public CellLike() {
+    }
 
-	public CellLike(ArrayList<Profile> likeList) {
-		this.likeList = likeList;
-	}
+    public CellLike(ArrayList<Profile> likeList) {
+        this.likeList = likeList;
+    }
 
-	public void writeTo(JceOutputStream _os) {
-		if (null != likeList) {
-			_os.write(likeList, 0);
-		}
-	}
+    public void writeTo(JceOutputStream _os) {
+        if (null != likeList) {
+            _os.write(likeList, 0);
+        }
+    }
 
-	public void readFrom(JceInputStream _is) {
-		likeList = (ArrayList<Profile>) _is.read(cache_likeList, 0, false);
-	}
+    public void readFrom(JceInputStream _is) {
+        likeList = (ArrayList<Profile>) _is.read(cache_likeList, 0, false);
+    }
 }

@@ -9,24 +9,24 @@ import com.qq.taf.jce.JceStruct;
  */
 public final class CellOwner extends JceStruct {
 
-	static Profile cache_profile = new Profile();
+    static Profile cache_profile = new Profile();
 
-	public Profile profile = null;
+    public Profile profile = null;
 
-	public CellOwner() {
-	}
+    public CellOwner() {
+    }
 
-	public CellOwner(Profile profile) {
-		this.profile = profile;
-	}
+    public CellOwner(Profile profile) {
+        this.profile = profile;
+    }
 
-	public void writeTo(JceOutputStream _os) {
-		if (null != profile) {
-			_os.write(profile, 0);
-		}
-	}
+    public void writeTo(JceOutputStream _os) {
+        if (null != profile) {
+            _os.write(profile, 0);
+        }
+    }
 
-	public void readFrom(JceInputStream _is) {
-		profile = (Profile) _is.read(cache_profile, 0, false);
-	}
+    public void readFrom(JceInputStream _is) {
+        profile = (Profile) _is.read(cache_profile, 0, false);
+    }
 }

@@ -11,28 +11,28 @@ import java.util.ArrayList;
  */
 public final class CellPhoto extends JceStruct {
 
-	static ArrayList<Photo> cache_photoList;
-	static {
-		cache_photoList = new ArrayList<Photo>();
-		cache_photoList.add(new Photo());
-	}
+    static ArrayList<Photo> cache_photoList;
+    static {
+        cache_photoList = new ArrayList<Photo>();
+        cache_photoList.add(new Photo());
+    }
 
-	public ArrayList<Photo> photoList = null;
+    public ArrayList<Photo> photoList = null;
 
-	public CellPhoto() {
-	}
+    public CellPhoto() {
+    }
 
-	public CellPhoto(ArrayList<Photo> photoList) {
-		this.photoList = photoList;
-	}
+    public CellPhoto(ArrayList<Photo> photoList) {
+        this.photoList = photoList;
+    }
 
-	public void writeTo(JceOutputStream _os) {
-		if (null != photoList) {
-			_os.write(photoList, 0);
-		}
-	}
+    public void writeTo(JceOutputStream _os) {
+        if (null != photoList) {
+            _os.write(photoList, 0);
+        }
+    }
 
-	public void readFrom(JceInputStream _is) {
-		photoList = (ArrayList<Photo>) _is.read(cache_photoList, 0, false);
-	}
+    public void readFrom(JceInputStream _is) {
+        photoList = (ArrayList<Photo>) _is.read(cache_photoList, 0, false);
+    }
 }

@@ -11,28 +11,28 @@ import java.util.ArrayList;
  */
 public final class CellProfile extends JceStruct {
 
-	static ArrayList<Profile> cache_profileList;
-	static {
-		cache_profileList = new ArrayList<Profile>();
-		cache_profileList.add(new Profile());
-	}
+    static ArrayList<Profile> cache_profileList;
+    static {
+        cache_profileList = new ArrayList<Profile>();
+        cache_profileList.add(new Profile());
+    }
 
-	public ArrayList<Profile> profileList = null;
+    public ArrayList<Profile> profileList = null;
 
-	public CellProfile() {
-	}
+    public CellProfile() {
+    }
 
-	public CellProfile(ArrayList<Profile> profileList) {
-		this.profileList = profileList;
-	}
+    public CellProfile(ArrayList<Profile> profileList) {
+        this.profileList = profileList;
+    }
 
-	public void writeTo(JceOutputStream _os) {
-		if (null != profileList) {
-			_os.write(profileList, 0);
-		}
-	}
+    public void writeTo(JceOutputStream _os) {
+        if (null != profileList) {
+            _os.write(profileList, 0);
+        }
+    }
 
-	public void readFrom(JceInputStream _is) {
-		profileList = (ArrayList<Profile>) _is.read(cache_profileList, 0, false);
-	}
+    public void readFrom(JceInputStream _is) {
+        profileList = (ArrayList<Profile>) _is.read(cache_profileList, 0, false);
+    }
 }

@@ -9,22 +9,22 @@ import com.qq.taf.jce.JceStruct;
  */
 public final class CellSummary extends JceStruct {
 
-	public String text = "";
+    public String text = "";
 
-	public CellSummary() {
-	}
+    public CellSummary() {
+    }
 
-	public CellSummary(String text) {
-		this.text = text;
-	}
+    public CellSummary(String text) {
+        this.text = text;
+    }
 
-	public void writeTo(JceOutputStream _os) {
-		if (null != text) {
-			_os.write(text, 0);
-		}
-	}
+    public void writeTo(JceOutputStream _os) {
+        if (null != text) {
+            _os.write(text, 0);
+        }
+    }
 
-	public void readFrom(JceInputStream _is) {
-		text = _is.readString(0, false);
-	}
+    public void readFrom(JceInputStream _is) {
+        text = _is.readString(0, false);
+    }
 }

@@ -9,22 +9,22 @@ import com.qq.taf.jce.JceStruct;
  */
 public final class GeoInfo_V2 extends JceStruct {
 
-	public String strDefaultName = "";
+    public String strDefaultName = "";
 
-	public GeoInfo_V2() {
-	}
+    public GeoInfo_V2() {
+    }
 
-	public GeoInfo_V2(String strDefaultName) {
-		this.strDefaultName = strDefaultName;
-	}
+    public GeoInfo_V2(String strDefaultName) {
+        this.strDefaultName = strDefaultName;
+    }
 
-	public void writeTo(JceOutputStream _os) {
-		if (null != strDefaultName) {
-			_os.write(strDefaultName, 0);
-		}
-	}
+    public void writeTo(JceOutputStream _os) {
+        if (null != strDefaultName) {
+            _os.write(strDefaultName, 0);
+        }
+    }
 
-	public void readFrom(JceInputStream _is) {
-		strDefaultName = _is.readString(0, false);
-	}
+    public void readFrom(JceInputStream _is) {
+        strDefaultName = _is.readString(0, false);
+    }
 }

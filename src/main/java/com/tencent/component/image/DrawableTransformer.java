@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 /**
  * Changes a loaded drawable before it is shown.
  */
-public interface DrawableTransformer
-{
-  Drawable transform(Drawable drawable);
+public interface DrawableTransformer {
+    Drawable transform(Drawable drawable);
 }

@@ -3,21 +3,17 @@ package com.tencent.tin.common;
 /**
  * Whether the main tabs show the feed tab.
  */
-public final class MainTabState
-{
-  private static volatile boolean feedSelected = true;
+public final class MainTabState {
+    private static volatile boolean feedSelected = true;
 
-  private MainTabState()
-  {
-  }
+    private MainTabState() {
+    }
 
-  public static void setFeedSelected(boolean selected)
-  {
-    feedSelected = selected;
-  }
+    public static void setFeedSelected(boolean selected) {
+        feedSelected = selected;
+    }
 
-  public static boolean isFeedSelected()
-  {
-    return feedSelected;
-  }
+    public static boolean isFeedSelected() {
+        return feedSelected;
+    }
 }

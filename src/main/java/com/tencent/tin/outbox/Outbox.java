@@ -18,240 +18,201 @@ import java.util.List;
  * up and it is reported failed on its event. Waiting sessions are kept on disk per account and
  * loaded again at the next start.
  */
-public class Outbox
-{
-  private static final String TAG = "Outbox";
-  private static final long RETRY_DELAY_MILLIS = 5000L;
-  private static Outbox instance;
+public class Outbox {
+    private static final String TAG = "Outbox";
+    private static final long RETRY_DELAY_MILLIS = 5000L;
+    private static Outbox instance;
 
-  final SessionGroups groups = new SessionGroups(this);
-  final ActiveSessions activeSessions = new ActiveSessions(this);
-  final SessionStore sessionStore = new SessionStore(this);
-  final SessionStateListener notifier = new StartNotifier();
-  final Handler handler = new Handler(AppContext.getWorkerLooper());
-  volatile boolean loaded;
-  int wakeUpCount;
+    final SessionGroups groups = new SessionGroups(this);
+    final ActiveSessions activeSessions = new ActiveSessions(this);
+    final SessionStore sessionStore = new SessionStore(this);
+    final SessionStateListener notifier = new StartNotifier();
+    final Handler handler = new Handler(AppContext.getWorkerLooper());
+    volatile boolean loaded;
+    int wakeUpCount;
 
-  /**
-   * The sessions of one group, oldest first. A pending queue waits for its continue task.
-   */
-  public static class GroupQueue<T extends Session>
-  {
-    final Outbox outbox;
-    private final LinkedList<T> sessions = new LinkedList<T>();
-    private boolean pending;
+    /**
+     * The sessions of one group, oldest first. A pending queue waits for its continue task.
+     */
+    public static class GroupQueue<T extends Session> {
+        final Outbox outbox;
+        private final LinkedList<T> sessions = new LinkedList<T>();
+        private boolean pending;
 
-    public GroupQueue(Outbox outbox)
-    {
-      this.outbox = outbox;
-    }
-
-    public void offer(T session)
-    {
-      sessions.offer(session);
-    }
-
-    public T peek()
-    {
-      return sessions.peek();
-    }
-
-    public T poll()
-    {
-      return sessions.poll();
-    }
-
-    public boolean remove(T session)
-    {
-      return sessions.remove(session);
-    }
-
-    public int size()
-    {
-      return sessions.size();
-    }
-
-    public boolean isPending()
-    {
-      return pending;
-    }
-
-    public void setPending(boolean pending)
-    {
-      this.pending = pending;
-    }
-
-    List<T> list()
-    {
-      return sessions;
-    }
-  }
-
-  private static final class StartNotifier implements SessionStateListener
-  {
-    @Override
-    public void onSessionPaused(Session session)
-    {
-      LogUtil.info(TAG, "paused " + session);
-    }
-
-    @Override
-    public void onSessionResumed(Session session)
-    {
-      LogUtil.info(TAG, "resumed " + session);
-    }
-
-    @Override
-    public void onSessionStarted(Session session)
-    {
-      LogUtil.info(TAG, "started " + session);
-    }
-  }
-
-  public static synchronized Outbox getInstance()
-  {
-    if (instance == null)
-    {
-      instance = new Outbox();
-      instance.load();
-    }
-    return instance;
-  }
-
-  private void load()
-  {
-    handler.post(new OutboxLoadTask(this, storeKey(), Session.class));
-  }
-
-  /**
-   * Queues the session behind the others of its group and starts the group when it is idle.
-   */
-  public void submit(final Session session)
-  {
-    handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        synchronized (Outbox.this)
-        {
-          groups.addSession(session);
-          persist();
-          startGroup(session.groupId);
+        public GroupQueue(Outbox outbox) {
+            this.outbox = outbox;
         }
-      }
-    });
-  }
 
-  /**
-   * Wakes every waiting session, e.g. when the network is back.
-   */
-  public void resume()
-  {
-    wakeUpCount = 0;
-    handler.post(new WakeUpTask(this, true));
-  }
+        public void offer(T session) {
+            sessions.offer(session);
+        }
 
-  synchronized void startGroup(int groupId)
-  {
-    GroupQueue<Session> queue = groups.get(groupId);
-    if (queue == null || queue.isPending() || queue.size() == 0)
-      return;
-    activeSessions.startGroup(groupId, queue);
-  }
+        public T peek() {
+            return sessions.peek();
+        }
 
-  /**
-   * The group's head session succeeded or was given up: the next one starts.
-   */
-  synchronized void onSessionCompleted(int groupId, Session session)
-  {
-    activeSessions.remove(groupId);
-    GroupQueue<Session> queue = groups.get(groupId);
-    if (queue != null)
-    {
-      queue.remove(session);
-      queue.setPending(true);
-      handler.post(new GroupContinueTask(this, queue, groupId));
+        public T poll() {
+            return sessions.poll();
+        }
+
+        public boolean remove(T session) {
+            return sessions.remove(session);
+        }
+
+        public int size() {
+            return sessions.size();
+        }
+
+        public boolean isPending() {
+            return pending;
+        }
+
+        public void setPending(boolean pending) {
+            this.pending = pending;
+        }
+
+        List<T> list() {
+            return sessions;
+        }
     }
-    persist();
-  }
 
-  /**
-   * The session failed on the network and waits: it is tried again after a while, or at the next
-   * wake-up once its tries for this one are used up.
-   */
-  public void onSessionFailed(final Session session)
-  {
-    session.suspend();
-    persist();
-    if (session.canRetryPerWakeUp())
-    {
-      handler.postDelayed(new Runnable()
-      {
+    private static final class StartNotifier implements SessionStateListener {
         @Override
-        public void run()
-        {
-          startGroup(session.groupId);
+        public void onSessionPaused(Session session) {
+            LogUtil.info(TAG, "paused " + session);
         }
-      }, RETRY_DELAY_MILLIS);
+
+        @Override
+        public void onSessionResumed(Session session) {
+            LogUtil.info(TAG, "resumed " + session);
+        }
+
+        @Override
+        public void onSessionStarted(Session session) {
+            LogUtil.info(TAG, "started " + session);
+        }
     }
-  }
 
-  public void onSessionSucceeded(Session session)
-  {
-    onSessionCompleted(session.groupId, session);
-  }
-
-  public void onSessionGivenUp(Session session)
-  {
-    onSessionCompleted(session.groupId, session);
-  }
-
-  synchronized void wakeUp(boolean forced)
-  {
-    for (int i = 0; i < groups.size(); i++)
-    {
-      int groupId = groups.keyAt(i);
-      GroupQueue<Session> queue = groups.valueAt(i);
-      Session head = queue.peek();
-      if (head == null || queue.isPending())
-        continue;
-      head.resetWakeUpTryCount();
-      activeSessions.resumeGroup(!forced, groupId, queue);
+    public static synchronized Outbox getInstance() {
+        if (instance == null) {
+            instance = new Outbox();
+            instance.load();
+        }
+        return instance;
     }
-  }
 
-  /**
-   * Loaded sessions wait until a wake-up; new ones join the groups.
-   */
-  synchronized void onLoadFinished()
-  {
-    List<Session> restored = sessionStore.takeLoaded();
-    for (Session session : restored)
-    {
-      if (session.isRunning())
-        session.recover();
-      groups.addSession(session);
+    private void load() {
+        handler.post(new OutboxLoadTask(this, storeKey(), Session.class));
     }
-    LogUtil.info(TAG, "restored " + restored.size() + " sessions");
-    for (int i = 0; i < groups.size(); i++)
-      startGroup(groups.keyAt(i));
-  }
 
-  private void persist()
-  {
-    ArrayList<Session> all = new ArrayList<Session>();
-    synchronized (this)
-    {
-      SparseArray<GroupQueue<Session>> queues = groups;
-      for (int i = 0; i < queues.size(); i++)
-        all.addAll(queues.valueAt(i).list());
+    /**
+     * Queues the session behind the others of its group and starts the group when it is idle.
+     */
+    public void submit(final Session session) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (Outbox.this) {
+                    groups.addSession(session);
+                    persist();
+                    startGroup(session.groupId);
+                }
+            }
+        });
     }
-    sessionStore.save(storeKey(), all);
-  }
 
-  private static String storeKey()
-  {
-    return String.valueOf(AppContext.getAccount().getUid());
-  }
+    /**
+     * Wakes every waiting session, e.g. when the network is back.
+     */
+    public void resume() {
+        wakeUpCount = 0;
+        handler.post(new WakeUpTask(this, true));
+    }
+
+    synchronized void startGroup(int groupId) {
+        GroupQueue<Session> queue = groups.get(groupId);
+        if (queue == null || queue.isPending() || queue.size() == 0)
+            return;
+        activeSessions.startGroup(groupId, queue);
+    }
+
+    /**
+     * The group's head session succeeded or was given up: the next one starts.
+     */
+    synchronized void onSessionCompleted(int groupId, Session session) {
+        activeSessions.remove(groupId);
+        GroupQueue<Session> queue = groups.get(groupId);
+        if (queue != null) {
+            queue.remove(session);
+            queue.setPending(true);
+            handler.post(new GroupContinueTask(this, queue, groupId));
+        }
+        persist();
+    }
+
+    /**
+     * The session failed on the network and waits: it is tried again after a while, or at the next
+     * wake-up once its tries for this one are used up.
+     */
+    public void onSessionFailed(final Session session) {
+        session.suspend();
+        persist();
+        if (session.canRetryPerWakeUp()) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startGroup(session.groupId);
+                }
+            }, RETRY_DELAY_MILLIS);
+        }
+    }
+
+    public void onSessionSucceeded(Session session) {
+        onSessionCompleted(session.groupId, session);
+    }
+
+    public void onSessionGivenUp(Session session) {
+        onSessionCompleted(session.groupId, session);
+    }
+
+    synchronized void wakeUp(boolean forced) {
+        for (int i = 0; i < groups.size(); i++) {
+            int groupId = groups.keyAt(i);
+            GroupQueue<Session> queue = groups.valueAt(i);
+            Session head = queue.peek();
+            if (head == null || queue.isPending())
+                continue;
+            head.resetWakeUpTryCount();
+            activeSessions.resumeGroup(!forced, groupId, queue);
+        }
+    }
+
+    /**
+     * Loaded sessions wait until a wake-up; new ones join the groups.
+     */
+    synchronized void onLoadFinished() {
+        List<Session> restored = sessionStore.takeLoaded();
+        for (Session session : restored) {
+            if (session.isRunning())
+                session.recover();
+            groups.addSession(session);
+        }
+        LogUtil.info(TAG, "restored " + restored.size() + " sessions");
+        for (int i = 0; i < groups.size(); i++)
+            startGroup(groups.keyAt(i));
+    }
+
+    private void persist() {
+        ArrayList<Session> all = new ArrayList<Session>();
+        synchronized (this) {
+            SparseArray<GroupQueue<Session>> queues = groups;
+            for (int i = 0; i < queues.size(); i++)
+                all.addAll(queues.valueAt(i).list());
+        }
+        sessionStore.save(storeKey(), all);
+    }
+
+    private static String storeKey() {
+        return String.valueOf(AppContext.getAccount().getUid());
+    }
 }

@@ -10,27 +10,24 @@ import android.net.Uri;
  * system property tin.music.server names this machine's music server, a page put here gets its base
  * url as the query parameter musicServer, where the music page reads its songs from.
  */
-public final class LocalPages
-{
-  private static final String ASSETS = "file:///android_asset/pages/";
+public final class LocalPages {
+    private static final String ASSETS = "file:///android_asset/pages/";
 
-  private LocalPages()
-  {
-  }
+    private LocalPages() {
+    }
 
-  public static String map(String url)
-  {
-    String base = System.getProperty("tin.web.pages", ASSETS);
-    Uri uri = Uri.parse(String.valueOf(url));
-    String host = String.valueOf(uri.getHost());
-    if (base.isEmpty() || !("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))
-        || host.equals("localhost") || host.startsWith("127."))
-      return url;
-    String name = uri.getLastPathSegment();
-    String query = uri.getEncodedQuery() == null ? "" : uri.getEncodedQuery();
-    String music = System.getProperty("tin.music.server", "");
-    if (!music.isEmpty())
-      query += (query.isEmpty() ? "" : "&") + "musicServer=" + Uri.encode(music);
-    return base + (name == null ? "" : name) + (query.isEmpty() ? "" : "?" + query);
-  }
+    public static String map(String url) {
+        String base = System.getProperty("tin.web.pages", ASSETS);
+        Uri uri = Uri.parse(String.valueOf(url));
+        String host = String.valueOf(uri.getHost());
+        if (base.isEmpty() || !("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))
+            || host.equals("localhost") || host.startsWith("127."))
+            return url;
+        String name = uri.getLastPathSegment();
+        String query = uri.getEncodedQuery() == null ? "" : uri.getEncodedQuery();
+        String music = System.getProperty("tin.music.server", "");
+        if (!music.isEmpty())
+            query += (query.isEmpty() ? "" : "&") + "musicServer=" + Uri.encode(music);
+        return base + (name == null ? "" : name) + (query.isEmpty() ? "" : "?" + query);
+    }
 }

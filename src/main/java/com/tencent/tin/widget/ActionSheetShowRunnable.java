@@ -9,24 +9,24 @@ import android.view.animation.TranslateAnimation;
  * in from the bottom.
  */
 class ActionSheetShowRunnable
-		implements Runnable
+        implements Runnable
 {
-	ActionSheetShowRunnable(final ActionSheetDialog dialog)
-	{
-		this.dialog = dialog;
-	}
+    ActionSheetShowRunnable(final ActionSheetDialog dialog)
+    {
+        this.dialog = dialog;
+    }
 
-	public void run()
-	{
-		dialog.background.setVisibility(View.VISIBLE);
-		dialog.contentContainer.setVisibility(View.VISIBLE);
-		if (dialog.slideAnimation == null)
-		{
-			dialog.slideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
-			dialog.slideAnimation.setDuration(200);
-		}
-		dialog.contentContainer.startAnimation(dialog.slideAnimation);
-	}
+    public void run()
+    {
+        dialog.background.setVisibility(View.VISIBLE);
+        dialog.contentContainer.setVisibility(View.VISIBLE);
+        if (dialog.slideAnimation == null)
+        {
+            dialog.slideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+            dialog.slideAnimation.setDuration(200);
+        }
+        dialog.contentContainer.startAnimation(dialog.slideAnimation);
+    }
 
-	final ActionSheetDialog dialog;
+    final ActionSheetDialog dialog;
 }

@@ -10,15 +10,15 @@ import android.view.View;
  */
 public class CommonLine extends View
 {
-  public CommonLine(Context context)
-  {
-    this(context, null);
-  }
+    public CommonLine(Context context)
+    {
+        this(context, null);
+    }
 
-  public CommonLine(Context context, AttributeSet attrs)
-  {
-    super(context, attrs);
-    if (getBackground() == null)
-      setBackgroundColor(Color.parseColor("#e5e5e5"));
-  }
+    public CommonLine(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        if (getBackground() == null)
+            setBackgroundColor(Color.parseColor("#e5e5e5"));
+    }
 }

@@ -7,27 +7,27 @@ import android.view.View;
  */
 final class FooterRetryListener implements View.OnClickListener
 {
-  private final TinPullToRefreshListView listView;
-  private final TinPullToRefreshGridView gridView;
+    private final TinPullToRefreshListView listView;
+    private final TinPullToRefreshGridView gridView;
 
-  FooterRetryListener(TinPullToRefreshListView listView)
-  {
-    this.listView = listView;
-    this.gridView = null;
-  }
+    FooterRetryListener(TinPullToRefreshListView listView)
+    {
+        this.listView = listView;
+        this.gridView = null;
+    }
 
-  FooterRetryListener(TinPullToRefreshGridView gridView)
-  {
-    this.listView = null;
-    this.gridView = gridView;
-  }
+    FooterRetryListener(TinPullToRefreshGridView gridView)
+    {
+        this.listView = null;
+        this.gridView = gridView;
+    }
 
-  @Override
-  public void onClick(View v)
-  {
-    if (listView != null)
-      listView.loadMore(TinPullToRefreshListView.EventSource.CLICK);
-    else
-      gridView.loadMore(TinPullToRefreshGridView.EventSource.CLICK);
-  }
+    @Override
+    public void onClick(View v)
+    {
+        if (listView != null)
+            listView.loadMore(TinPullToRefreshListView.EventSource.CLICK);
+        else
+            gridView.loadMore(TinPullToRefreshGridView.EventSource.CLICK);
+    }
 }

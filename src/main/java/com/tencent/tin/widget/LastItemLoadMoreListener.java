@@ -7,27 +7,27 @@ import com.tencent.component.widget.PullToRefreshBase;
  */
 final class LastItemLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener
 {
-  private final TinPullToRefreshListView listView;
-  private final TinPullToRefreshGridView gridView;
+    private final TinPullToRefreshListView listView;
+    private final TinPullToRefreshGridView gridView;
 
-  LastItemLoadMoreListener(TinPullToRefreshListView listView)
-  {
-    this.listView = listView;
-    this.gridView = null;
-  }
+    LastItemLoadMoreListener(TinPullToRefreshListView listView)
+    {
+        this.listView = listView;
+        this.gridView = null;
+    }
 
-  LastItemLoadMoreListener(TinPullToRefreshGridView gridView)
-  {
-    this.listView = null;
-    this.gridView = gridView;
-  }
+    LastItemLoadMoreListener(TinPullToRefreshGridView gridView)
+    {
+        this.listView = null;
+        this.gridView = gridView;
+    }
 
-  @Override
-  public void onLastItemVisible()
-  {
-    if (listView != null)
-      listView.loadMore(TinPullToRefreshListView.EventSource.AUTO);
-    else
-      gridView.loadMore(TinPullToRefreshGridView.EventSource.AUTO);
-  }
+    @Override
+    public void onLastItemVisible()
+    {
+        if (listView != null)
+            listView.loadMore(TinPullToRefreshListView.EventSource.AUTO);
+        else
+            gridView.loadMore(TinPullToRefreshGridView.EventSource.AUTO);
+    }
 }

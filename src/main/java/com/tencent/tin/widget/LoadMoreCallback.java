@@ -6,7 +6,7 @@ package com.tencent.tin.widget;
  */
 public interface LoadMoreCallback
 {
-  boolean onLoadMore(TinPullToRefreshGridView gridView, TinPullToRefreshGridView.EventSource source);
+    boolean onLoadMore(TinPullToRefreshGridView gridView, TinPullToRefreshGridView.EventSource source);
 
-  void onLoadMoreComplete(TinPullToRefreshGridView gridView);
+    void onLoadMoreComplete(TinPullToRefreshGridView gridView);
 }

@@ -6,7 +6,7 @@ package com.tencent.tin.widget;
  */
 public interface LoadMoreListener
 {
-  boolean onLoadMore(TinPullToRefreshListView listView, TinPullToRefreshListView.EventSource source);
+    boolean onLoadMore(TinPullToRefreshListView listView, TinPullToRefreshListView.EventSource source);
 
-  void onLoadMoreComplete(TinPullToRefreshListView listView);
+    void onLoadMoreComplete(TinPullToRefreshListView listView);
 }

@@ -11,30 +11,30 @@ import com.tencent.component.widget.internal.AbsLoadingLayout;
  */
 public class TinPtrLoadingLayout extends AbsLoadingLayout
 {
-  private final PullToRefreshBase.Mode mode;
-  private ValueListener pullDownListener;
+    private final PullToRefreshBase.Mode mode;
+    private ValueListener pullDownListener;
 
-  public TinPtrLoadingLayout(Context context, PullToRefreshBase.Mode mode)
-  {
-    super(context);
-    this.mode = mode;
-  }
+    public TinPtrLoadingLayout(Context context, PullToRefreshBase.Mode mode)
+    {
+        super(context);
+        this.mode = mode;
+    }
 
-  public PullToRefreshBase.Mode getMode()
-  {
-    return mode;
-  }
+    public PullToRefreshBase.Mode getMode()
+    {
+        return mode;
+    }
 
-  public void setOnPullDownListener(ValueListener listener)
-  {
-    this.pullDownListener = listener;
-  }
+    public void setOnPullDownListener(ValueListener listener)
+    {
+        this.pullDownListener = listener;
+    }
 
-  @Override
-  public void onPull(float scaleOfLayout)
-  {
-    super.onPull(scaleOfLayout);
-    if (pullDownListener != null)
-      pullDownListener.onValueChanged(scaleOfLayout);
-  }
+    @Override
+    public void onPull(float scaleOfLayout)
+    {
+        super.onPull(scaleOfLayout);
+        if (pullDownListener != null)
+            pullDownListener.onValueChanged(scaleOfLayout);
+    }
 }

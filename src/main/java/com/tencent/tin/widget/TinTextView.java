@@ -9,18 +9,18 @@ import android.widget.TextView;
  */
 public class TinTextView extends TextView
 {
-  public TinTextView(Context context)
-  {
-    super(context);
-  }
+    public TinTextView(Context context)
+    {
+        super(context);
+    }
 
-  public TinTextView(Context context, AttributeSet attrs)
-  {
-    super(context, attrs);
-  }
+    public TinTextView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
 
-  public TinTextView(Context context, AttributeSet attrs, int defStyle)
-  {
-    super(context, attrs, defStyle);
-  }
+    public TinTextView(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+    }
 }

@@ -19,47 +19,47 @@ import android.widget.ImageButton;
  */
 public class TinWordImageButton extends ImageButton
 {
-  // in the ascending order obtainStyledAttributes reads them in
-  private static final int[] WORD_ATTRS = {android.R.attr.textSize, android.R.attr.textColor, android.R.attr.shadowColor,
-      android.R.attr.shadowRadius};
-  private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-  private boolean drawableOfTheCode;
+    // in the ascending order obtainStyledAttributes reads them in
+    private static final int[] WORD_ATTRS = {android.R.attr.textSize, android.R.attr.textColor, android.R.attr.shadowColor,
+            android.R.attr.shadowRadius};
+    private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private boolean drawableOfTheCode;
 
-  public TinWordImageButton(Context context, AttributeSet attrs)
-  {
-    super(context, attrs, 0);
-    // the layout's image came in through setImageDrawable too
-    drawableOfTheCode = false;
-    TypedArray a = context.obtainStyledAttributes(attrs, WORD_ATTRS);
-    paint.setTextSize(a.getDimension(0, paint.getTextSize()));
-    paint.setColor(a.getColor(1, Color.BLACK));
-    paint.setShadowLayer(a.getFloat(3, 0), 0, 0, a.getColor(2, Color.WHITE));
-    a.recycle();
-    paint.setTextAlign(Paint.Align.CENTER);
-  }
+    public TinWordImageButton(Context context, AttributeSet attrs)
+    {
+        super(context, attrs, 0);
+        // the layout's image came in through setImageDrawable too
+        drawableOfTheCode = false;
+        TypedArray a = context.obtainStyledAttributes(attrs, WORD_ATTRS);
+        paint.setTextSize(a.getDimension(0, paint.getTextSize()));
+        paint.setColor(a.getColor(1, Color.BLACK));
+        paint.setShadowLayer(a.getFloat(3, 0), 0, 0, a.getColor(2, Color.WHITE));
+        a.recycle();
+        paint.setTextAlign(Paint.Align.CENTER);
+    }
 
-  @Override
-  public void setImageDrawable(Drawable drawable)
-  {
-    super.setImageDrawable(drawable);
-    drawableOfTheCode = true;
-  }
+    @Override
+    public void setImageDrawable(Drawable drawable)
+    {
+        super.setImageDrawable(drawable);
+        drawableOfTheCode = true;
+    }
 
-  @Override
-  public void setImageResource(int resId)
-  {
-    super.setImageResource(resId);
-    drawableOfTheCode = false;
-  }
+    @Override
+    public void setImageResource(int resId)
+    {
+        super.setImageResource(resId);
+        drawableOfTheCode = false;
+    }
 
-  @Override
-  protected void onDraw(Canvas canvas)
-  {
-    super.onDraw(canvas);
-    CharSequence word = getContentDescription();
-    if (word == null || drawableOfTheCode)
-      return;
-    // the middle of the letters (between ascent and descent) on the middle of the button
-    canvas.drawText(word.toString(), getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
-  }
+    @Override
+    protected void onDraw(Canvas canvas)
+    {
+        super.onDraw(canvas);
+        CharSequence word = getContentDescription();
+        if (word == null || drawableOfTheCode)
+            return;
+        // the middle of the letters (between ascent and descent) on the middle of the button
+        canvas.drawText(word.toString(), getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
+    }
 }

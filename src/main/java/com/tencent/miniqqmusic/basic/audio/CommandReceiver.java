@@ -9,19 +9,19 @@ import android.content.Intent;
  * exit action ends the service.
  */
 class CommandReceiver extends BroadcastReceiver {
-    final QQPlayerService service;
+	final QQPlayerService service;
 
-    CommandReceiver(QQPlayerService service) {
-        this.service = service;
-    }
+	CommandReceiver(QQPlayerService service) {
+		this.service = service;
+	}
 
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
-        if (QQPlayerService.EXIT_ACTION.equals(action)) {
-            service.exitService();
-            return;
-        }
-        QQPlayerService.access$1100(service, action, intent.getStringExtra("command"));
-    }
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		if (QQPlayerService.EXIT_ACTION.equals(action)) {
+			service.exitService();
+			return;
+		}
+		QQPlayerService.access$1100(service, action, intent.getStringExtra("command"));
+	}
 }

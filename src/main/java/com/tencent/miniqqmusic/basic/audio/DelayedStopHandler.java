@@ -8,17 +8,17 @@ import android.os.Message;
  * Fires a minute after playback stopped: a service that is still idle ends itself.
  */
 class DelayedStopHandler extends Handler {
-    final QQPlayerService service;
+	final QQPlayerService service;
 
-    DelayedStopHandler(QQPlayerService service) {
-        super(Looper.getMainLooper());
-        this.service = service;
-    }
+	DelayedStopHandler(QQPlayerService service) {
+		super(Looper.getMainLooper());
+		this.service = service;
+	}
 
-    @Override
-    public void handleMessage(Message msg) {
-        if (!service.isPlaying()) {
-            service.exitService();
-        }
-    }
+	@Override
+	public void handleMessage(Message msg) {
+		if (!service.isPlaying()) {
+			service.exitService();
+		}
+	}
 }

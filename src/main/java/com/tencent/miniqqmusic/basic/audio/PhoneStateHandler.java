@@ -7,16 +7,16 @@ import android.telephony.TelephonyManager;
  * Pauses the music while a call rings or is taken.
  */
 class PhoneStateHandler extends PhoneStateListener {
-    final QQPlayerService service;
+	final QQPlayerService service;
 
-    PhoneStateHandler(QQPlayerService service) {
-        this.service = service;
-    }
+	PhoneStateHandler(QQPlayerService service) {
+		this.service = service;
+	}
 
-    @Override
-    public void onCallStateChanged(int state, String incomingNumber) {
-        if ((state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK) && service.isPlaying()) {
-            service.pausePlayback();
-        }
-    }
+	@Override
+	public void onCallStateChanged(int state, String incomingNumber) {
+		if ((state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK) && service.isPlaying()) {
+			service.pausePlayback();
+		}
+	}
 }

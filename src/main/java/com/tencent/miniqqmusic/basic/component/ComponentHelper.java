@@ -10,21 +10,21 @@ import com.tencent.miniqqmusic.basic.session.SessionInfo;
  * uin.
  */
 public class ComponentHelper {
-    private final Context context;
-    private SharedPreferences prefs;
+	private final Context context;
+	private SharedPreferences prefs;
 
-    public ComponentHelper(Context context) {
-        this.context = context.getApplicationContext();
-    }
+	public ComponentHelper(Context context) {
+		this.context = context.getApplicationContext();
+	}
 
-    public void load() {
-        prefs = context.getSharedPreferences("miniqqmusic_session", Context.MODE_PRIVATE);
-    }
+	public void load() {
+		prefs = context.getSharedPreferences("miniqqmusic_session", Context.MODE_PRIVATE);
+	}
 
-    public void update(SessionInfo info) {
-        if (prefs == null) {
-            load();
-        }
-        prefs.edit().putString("guid", info.getGuid()).putString("uin", info.getUin()).apply();
-    }
+	public void update(SessionInfo info) {
+		if (prefs == null) {
+			load();
+		}
+		prefs.edit().putString("guid", info.getGuid()).putString("uin", info.getUin()).apply();
+	}
 }

@@ -10,51 +10,51 @@ import java.util.regex.Pattern;
  * sessionkey and token carry the session.
  */
 public class SessionResponse {
-    private static final Pattern ELEMENT = Pattern.compile("<(\\w+)>([^<]*)</\\1>");
-    private final HashMap<String, String> values = new HashMap<String, String>();
+	private static final Pattern ELEMENT = Pattern.compile("<(\\w+)>([^<]*)</\\1>");
+	private final HashMap<String, String> values = new HashMap<String, String>();
 
-    public void parse(byte[] data) {
-        String text;
-        try {
-            text = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            text = new String(data);
-        }
-        Matcher matcher = ELEMENT.matcher(text);
-        while (matcher.find()) {
-            values.put(matcher.group(1).toLowerCase(), matcher.group(2).trim());
-        }
-    }
+	public void parse(byte[] data) {
+		String text;
+		try {
+			text = new String(data, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			text = new String(data);
+		}
+		Matcher matcher = ELEMENT.matcher(text);
+		while (matcher.find()) {
+			values.put(matcher.group(1).toLowerCase(), matcher.group(2).trim());
+		}
+	}
 
-    public String getUin() {
-        return values.get("uin");
-    }
+	public String getUin() {
+		return values.get("uin");
+	}
 
-    public String getGuid() {
-        return values.get("guid");
-    }
+	public String getGuid() {
+		return values.get("guid");
+	}
 
-    public String getUserAgent() {
-        return values.get("useragent");
-    }
+	public String getUserAgent() {
+		return values.get("useragent");
+	}
 
-    public String getAppVersion() {
-        return values.get("appversion");
-    }
+	public String getAppVersion() {
+		return values.get("appversion");
+	}
 
-    public String getServerIp() {
-        return values.get("serverip");
-    }
+	public String getServerIp() {
+		return values.get("serverip");
+	}
 
-    public String getSessionKey() {
-        return values.get("sessionkey");
-    }
+	public String getSessionKey() {
+		return values.get("sessionkey");
+	}
 
-    public String getToken() {
-        return values.get("token");
-    }
+	public String getToken() {
+		return values.get("token");
+	}
 
-    public void clear() {
-        values.clear();
-    }
+	public void clear() {
+		values.clear();
+	}
 }

@@ -5,9 +5,9 @@ package com.tencent.miniqqmusic.basic.proxy;
  * and when the stream server refuses (the player then falls back to the default address).
  */
 public interface CacheListener {
-    void onDownloadProgress(String url, String path);
+	void onDownloadProgress(String url, String path);
 
-    void onDownloadFinished(String url, String path);
+	void onDownloadFinished(String url, String path);
 
-    void onFallbackToDefault();
+	void onFallbackToDefault();
 }

@@ -16,153 +16,153 @@ import java.util.Map;
  * thread, and a subclass answers each request in a(HttpRequest).
  */
 public abstract class NanoHTTPD {
-    /** The listening socket. */
-    final ServerSocket c_3;
-    /** Runs each connection. */
-    TaskExecutor f = new TaskExecutor() {
-        @Override
-        public void execute(Runnable run) {
-            Thread thread = new Thread(run, "NanoHttpd Request Processor");
-            thread.setDaemon(true);
-            thread.start();
-        }
-    };
-    /** Makes the per-connection holder of temporary files. */
-    TempFileHolder.Factory g = new TempFileHolder.Factory();
-    private final HashSet<Socket> openConnections = new HashSet<Socket>();
-    private Thread listenThread;
+	/** The listening socket. */
+	final ServerSocket c_3;
+	/** Runs each connection. */
+	TaskExecutor f = new TaskExecutor() {
+		@Override
+		public void execute(Runnable run) {
+			Thread thread = new Thread(run, "NanoHttpd Request Processor");
+			thread.setDaemon(true);
+			thread.start();
+		}
+	};
+	/** Makes the per-connection holder of temporary files. */
+	TempFileHolder.Factory g = new TempFileHolder.Factory();
+	private final HashSet<Socket> openConnections = new HashSet<Socket>();
+	private Thread listenThread;
 
-    /**
-     * Binds the address at once, so a port in use fails here (UncheckedIOException).
-     */
-    public NanoHTTPD(String hostname, int port) {
-        try {
-            this.c_3 = new ServerSocket();
-            this.c_3.setReuseAddress(true);
-            this.c_3.bind(hostname != null ? new InetSocketAddress(hostname, port) : new InetSocketAddress(port));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
+	/**
+	 * Binds the address at once, so a port in use fails here (UncheckedIOException).
+	 */
+	public NanoHTTPD(String hostname, int port) {
+		try {
+			this.c_3 = new ServerSocket();
+			this.c_3.setReuseAddress(true);
+			this.c_3.bind(hostname != null ? new InetSocketAddress(hostname, port) : new InetSocketAddress(port));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
 
-    /**
-     * Starts accepting connections.
-     */
-    public void b() throws IOException {
-        listenThread = new Thread(new SocketListener(this), "NanoHttpd Main Listener");
-        listenThread.setDaemon(true);
-        listenThread.start();
-    }
+	/**
+	 * Starts accepting connections.
+	 */
+	public void b() throws IOException {
+		listenThread = new Thread(new SocketListener(this), "NanoHttpd Main Listener");
+		listenThread.setDaemon(true);
+		listenThread.start();
+	}
 
-    /** Registers an open connection. */
-    final synchronized void a(Socket socket) {
-        openConnections.add(socket);
-    }
+	/** Registers an open connection. */
+	final synchronized void a(Socket socket) {
+		openConnections.add(socket);
+	}
 
-    /** Forgets a closed connection. */
-    final synchronized void b(Socket socket) {
-        openConnections.remove(socket);
-    }
+	/** Forgets a closed connection. */
+	final synchronized void b(Socket socket) {
+		openConnections.remove(socket);
+	}
 
-    /**
-     * Answers one request.
-     */
-    public abstract Response a(HttpRequest request);
+	/**
+	 * Answers one request.
+	 */
+	public abstract Response a(HttpRequest request);
 
-    /**
-     * One request as the server read it. Header names are lower case.
-     */
-    public interface HttpRequest {
-        Map<String, String> getHeaders();
+	/**
+	 * One request as the server read it. Header names are lower case.
+	 */
+	public interface HttpRequest {
+		Map<String, String> getHeaders();
 
-        String getQueryString();
-    }
+		String getQueryString();
+	}
 
-    /**
-     * An answer: status, headers, type, length and body.
-     */
-    public static class Response {
-        public enum Status {
-            OK(200, "OK"),
-            PARTIAL_CONTENT(206, "Partial Content"),
-            BAD_REQUEST(400, "Bad Request"),
-            FORBIDDEN(403, "Forbidden"),
-            NOT_FOUND(404, "Not Found"),
-            INTERNAL_ERROR(500, "Internal Server Error");
+	/**
+	 * An answer: status, headers, type, length and body.
+	 */
+	public static class Response {
+		public enum Status {
+			OK(200, "OK"),
+			PARTIAL_CONTENT(206, "Partial Content"),
+			BAD_REQUEST(400, "Bad Request"),
+			FORBIDDEN(403, "Forbidden"),
+			NOT_FOUND(404, "Not Found"),
+			INTERNAL_ERROR(500, "Internal Server Error");
 
-            final int code;
-            final String description;
+			final int code;
+			final String description;
 
-            Status(int code, String description) {
-                this.code = code;
-                this.description = description;
-            }
-        }
+			Status(int code, String description) {
+				this.code = code;
+				this.description = description;
+			}
+		}
 
-        private Status status;
-        private String mimeType = "application/octet-stream";
-        private long contentLength = -1L;
-        private InputStream data;
-        private final Map<String, String> headers = new LinkedHashMap<String, String>();
+		private Status status;
+		private String mimeType = "application/octet-stream";
+		private long contentLength = -1L;
+		private InputStream data;
+		private final Map<String, String> headers = new LinkedHashMap<String, String>();
 
-        public Response(Status status) {
-            this.status = status;
-        }
+		public Response(Status status) {
+			this.status = status;
+		}
 
-        /** Adds a header. */
-        public void a(String name, String value) {
-            headers.put(name, value);
-        }
+		/** Adds a header. */
+		public void a(String name, String value) {
+			headers.put(name, value);
+		}
 
-        /** Sets the status. */
-        public void a(Status status) {
-            this.status = status;
-        }
+		/** Sets the status. */
+		public void a(Status status) {
+			this.status = status;
+		}
 
-        /** Sets the content type. */
-        public void a(String mimeType) {
-            this.mimeType = mimeType;
-        }
+		/** Sets the content type. */
+		public void a(String mimeType) {
+			this.mimeType = mimeType;
+		}
 
-        /** Sets the content length. */
-        public void a(long contentLength) {
-            this.contentLength = contentLength;
-        }
+		/** Sets the content length. */
+		public void a(long contentLength) {
+			this.contentLength = contentLength;
+		}
 
-        /** Sets the body. */
-        public void a(InputStream data) {
-            this.data = data;
-        }
+		/** Sets the body. */
+		public void a(InputStream data) {
+			this.data = data;
+		}
 
-        void send(OutputStream out) throws IOException {
-            StringBuilder head = new StringBuilder();
-            head.append("HTTP/1.1 ").append(status.code).append(' ').append(status.description).append("\r\n");
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                String name = header.getKey().toLowerCase();
-                if (name.equals("content-type") || name.equals("content-length") || name.equals("connection")
-                        || name.equals("transfer-encoding")) {
-                    continue;
-                }
-                head.append(header.getKey()).append(": ").append(header.getValue()).append("\r\n");
-            }
-            head.append("Content-Type: ").append(mimeType).append("\r\n");
-            if (contentLength >= 0L) {
-                head.append("Content-Length: ").append(contentLength).append("\r\n");
-            }
-            head.append("Connection: close\r\n\r\n");
-            out.write(head.toString().getBytes("UTF-8"));
-            if (data != null) {
-                try {
-                    byte[] buffer = new byte[16 * 1024];
-                    int read;
-                    while ((read = data.read(buffer)) > 0) {
-                        out.write(buffer, 0, read);
-                    }
-                } finally {
-                    data.close();
-                }
-            }
-            out.flush();
-        }
-    }
+		void send(OutputStream out) throws IOException {
+			StringBuilder head = new StringBuilder();
+			head.append("HTTP/1.1 ").append(status.code).append(' ').append(status.description).append("\r\n");
+			for (Map.Entry<String, String> header : headers.entrySet()) {
+				String name = header.getKey().toLowerCase();
+				if (name.equals("content-type") || name.equals("content-length") || name.equals("connection")
+						|| name.equals("transfer-encoding")) {
+					continue;
+				}
+				head.append(header.getKey()).append(": ").append(header.getValue()).append("\r\n");
+			}
+			head.append("Content-Type: ").append(mimeType).append("\r\n");
+			if (contentLength >= 0L) {
+				head.append("Content-Length: ").append(contentLength).append("\r\n");
+			}
+			head.append("Connection: close\r\n\r\n");
+			out.write(head.toString().getBytes("UTF-8"));
+			if (data != null) {
+				try {
+					byte[] buffer = new byte[16 * 1024];
+					int read;
+					while ((read = data.read(buffer)) > 0) {
+						out.write(buffer, 0, read);
+					}
+				} finally {
+					data.close();
+				}
+			}
+			out.flush();
+		}
+	}
 }

@@ -3,9 +3,8 @@ package com.tencent.tin.base.ui;
 /**
  * Told which tab of a TinFragmentTabWidget the user chose.
  */
-interface ItemSelectionListener
-{
-  boolean isItemVisible(int index);
+interface ItemSelectionListener {
+    boolean isItemVisible(int index);
 
-  void setItemSelected(int index, boolean byTouch);
+    void setItemSelected(int index, boolean byTouch);
 }

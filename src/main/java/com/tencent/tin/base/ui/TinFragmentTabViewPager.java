@@ -7,15 +7,12 @@ import android.util.AttributeSet;
 /**
  * The pager that holds the main tabs' fragments.
  */
-public class TinFragmentTabViewPager extends ViewPager
-{
-  public TinFragmentTabViewPager(Context context)
-  {
-    super(context);
-  }
+public class TinFragmentTabViewPager extends ViewPager {
+    public TinFragmentTabViewPager(Context context) {
+        super(context);
+    }
 
-  public TinFragmentTabViewPager(Context context, AttributeSet attrs)
-  {
-    super(context, attrs);
-  }
+    public TinFragmentTabViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -10,26 +10,26 @@ import java.util.UUID;
  */
 public final class IdentifierUtil
 {
-  private static final String PREFS = "tin_identifier";
-  private static final String KEY = "identifier";
-  private static String identifier;
+    private static final String PREFS = "tin_identifier";
+    private static final String KEY = "identifier";
+    private static String identifier;
 
-  private IdentifierUtil()
-  {
-  }
-
-  public static synchronized String getIdentifier(Context context)
-  {
-    if (identifier == null)
+    private IdentifierUtil()
     {
-      SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-      identifier = prefs.getString(KEY, null);
-      if (identifier == null)
-      {
-        identifier = UUID.randomUUID().toString();
-        prefs.edit().putString(KEY, identifier).apply();
-      }
     }
-    return identifier;
-  }
+
+    public static synchronized String getIdentifier(Context context)
+    {
+        if (identifier == null)
+        {
+            SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            identifier = prefs.getString(KEY, null);
+            if (identifier == null)
+            {
+                identifier = UUID.randomUUID().toString();
+                prefs.edit().putString(KEY, identifier).apply();
+            }
+        }
+        return identifier;
+    }
 }

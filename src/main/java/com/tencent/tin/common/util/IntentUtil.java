@@ -13,21 +13,21 @@ import com.tencent.tin.common.util.log.Logger;
  */
 public final class IntentUtil
 {
-  private IntentUtil()
-  {
-  }
+    private IntentUtil()
+    {
+    }
 
-  public static void launch(Activity activity, String url)
-  {
-    if (activity == null || TextUtils.isEmpty(url))
-      return;
-    try
+    public static void launch(Activity activity, String url)
     {
-      activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        if (activity == null || TextUtils.isEmpty(url))
+            return;
+        try
+        {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+        catch (ActivityNotFoundException e)
+        {
+            Logger.w("IntentUtil", "no app for " + url);
+        }
     }
-    catch (ActivityNotFoundException e)
-    {
-      Logger.w("IntentUtil", "no app for " + url);
-    }
-  }
 }

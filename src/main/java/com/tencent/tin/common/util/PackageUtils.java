@@ -8,20 +8,20 @@ import android.content.pm.PackageManager;
  */
 public final class PackageUtils
 {
-  private PackageUtils()
-  {
-  }
+    private PackageUtils()
+    {
+    }
 
-  public static boolean isPackageInstalled(Context context, String packageName)
-  {
-    try
+    public static boolean isPackageInstalled(Context context, String packageName)
     {
-      context.getPackageManager().getPackageInfo(packageName, 0);
-      return true;
+        try
+        {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        }
+        catch (PackageManager.NameNotFoundException e)
+        {
+            return false;
+        }
     }
-    catch (PackageManager.NameNotFoundException e)
-    {
-      return false;
-    }
-  }
 }

@@ -16,47 +16,47 @@ import java.io.ObjectOutputStream;
  */
 public final class SerializeUtil
 {
-  private SerializeUtil()
-  {
-  }
+    private SerializeUtil()
+    {
+    }
 
-  /**
-   * An object that cannot be written gives no bytes.
-   */
-  public static byte[] serialize(Context context, String uid, Object object)
-  {
-    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    try
+    /**
+     * An object that cannot be written gives no bytes.
+     */
+    public static byte[] serialize(Context context, String uid, Object object)
     {
-      ObjectOutputStream out = new ObjectOutputStream(bytes);
-      out.writeUTF(uid == null ? "" : uid);
-      out.writeObject(object);
-      out.close();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try
+        {
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeUTF(uid == null ? "" : uid);
+            out.writeObject(object);
+            out.close();
+        }
+        catch (IOException e)
+        {
+            Logger.e("SerializeUtil", "serialize failed", e);
+            return new byte[0];
+        }
+        return bytes.toByteArray();
     }
-    catch (IOException e)
-    {
-      Logger.e("SerializeUtil", "serialize failed", e);
-      return new byte[0];
-    }
-    return bytes.toByteArray();
-  }
 
-  /**
-   * Returns null when the bytes belong to another uid.
-   */
-  public static Object deserialize(Context context, String uid, byte[] data) throws IOException, ClassNotFoundException
-  {
-    ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data));
-    try
+    /**
+     * Returns null when the bytes belong to another uid.
+     */
+    public static Object deserialize(Context context, String uid, byte[] data) throws IOException, ClassNotFoundException
     {
-      String owner = in.readUTF();
-      if (!owner.equals(uid == null ? "" : uid))
-        return null;
-      return in.readObject();
+        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data));
+        try
+        {
+            String owner = in.readUTF();
+            if (!owner.equals(uid == null ? "" : uid))
+                return null;
+            return in.readObject();
+        }
+        finally
+        {
+            in.close();
+        }
     }
-    finally
-    {
-      in.close();
-    }
-  }
 }

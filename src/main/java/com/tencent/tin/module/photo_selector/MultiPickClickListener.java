@@ -7,19 +7,19 @@ import android.widget.AdapterView;
  * Toggles the selection of the tapped image and its mark.
  */
 class MultiPickClickListener implements AdapterView.OnItemClickListener {
-    final PhotoSelectorGalleryActivity activity;
+	final PhotoSelectorGalleryActivity activity;
 
-    MultiPickClickListener(PhotoSelectorGalleryActivity activity) {
-        this.activity = activity;
-    }
+	MultiPickClickListener(PhotoSelectorGalleryActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PhotoItem item = activity.adapter.getPhoto(position);
-        item.selected = !item.selected;
-        Object tag = view.getTag();
-        if (tag instanceof GalleryViewHolder) {
-            ((GalleryViewHolder) tag).selectedMark.setSelected(item.selected);
-        }
-    }
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		PhotoItem item = activity.adapter.getPhoto(position);
+		item.selected = !item.selected;
+		Object tag = view.getTag();
+		if (tag instanceof GalleryViewHolder) {
+			((GalleryViewHolder) tag).selectedMark.setSelected(item.selected);
+		}
+	}
 }

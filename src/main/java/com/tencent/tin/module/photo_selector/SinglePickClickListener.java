@@ -9,17 +9,17 @@ import android.widget.AdapterView;
  * Returns the tapped image's path under "single_path" and closes the picker.
  */
 class SinglePickClickListener implements AdapterView.OnItemClickListener {
-    final PhotoSelectorGalleryActivity activity;
+	final PhotoSelectorGalleryActivity activity;
 
-    SinglePickClickListener(PhotoSelectorGalleryActivity activity) {
-        this.activity = activity;
-    }
+	SinglePickClickListener(PhotoSelectorGalleryActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PhotoItem item = activity.adapter.getPhoto(position);
-        Intent data = new Intent().putExtra("single_path", item.path);
-        activity.setResult(Activity.RESULT_OK, data);
-        activity.finish();
-    }
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		PhotoItem item = activity.adapter.getPhoto(position);
+		Intent data = new Intent().putExtra("single_path", item.path);
+		activity.setResult(Activity.RESULT_OK, data);
+		activity.finish();
+	}
 }

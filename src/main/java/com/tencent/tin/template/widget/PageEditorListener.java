@@ -5,11 +5,10 @@ import QUALEBEX.Page;
 /**
  * Receives the clicks and content changes of a PageEditorLayout.
  */
-public interface PageEditorListener
-{
-  public abstract void onMediaSelected(MediaLayout paramMediaLayout);
+public interface PageEditorListener {
+    public abstract void onMediaSelected(MediaLayout paramMediaLayout);
 
-  public abstract void onPageSelected(Page paramPage, PageEditorLayout paramPageEditorLayout);
+    public abstract void onPageSelected(Page paramPage, PageEditorLayout paramPageEditorLayout);
 
-  public abstract void reset();
+    public abstract void reset();
 }

@@ -5,13 +5,16 @@ import QUALEBEX.CellComment;
 /**
  * The comments shown under a feed row.
  */
-public class CellCommentInfo {
+public class CellCommentInfo
+{
     public CellComment commentData;
 
-    public CellCommentInfo() {
+    public CellCommentInfo()
+    {
     }
 
-    public CellCommentInfo(CellComment commentData) {
+    public CellCommentInfo(CellComment commentData)
+    {
         this.commentData = commentData;
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * The new-board screen's view, as the screen drives it.
  */
 public interface BoardCreateView {
-    String getBoardName();
+  String getBoardName();
 
-    void setOnCreateClickListener(View.OnClickListener listener);
+  void setOnCreateClickListener(View.OnClickListener listener);
 
-    void setOnTemplateClickListener(TemplateClickCallback listener);
+  void setOnTemplateClickListener(TemplateClickCallback listener);
 
-    void setPreviewTemplateClickListener(TemplateClickCallback listener);
+  void setPreviewTemplateClickListener(TemplateClickCallback listener);
 
-    void setSelectedTemplate(int index);
+  void setSelectedTemplate(int index);
 }

@@ -4,5 +4,5 @@ package com.tencent.tin.module.module_publish.callback;
  * Asked for the next page of a list.
  */
 public interface LoadMoreCallback {
-    void onLoadMore();
+  void onLoadMore();
 }

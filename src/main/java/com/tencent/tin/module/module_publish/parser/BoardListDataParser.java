@@ -17,25 +17,25 @@ import java.util.Map;
  */
 public class BoardListDataParser implements BusinessDataDecoder {
 
-    @Override
-    public ArrayList<BusinessData> decode(JceStruct response) {
-        ArrayList<BusinessData> boardDatas = new ArrayList<BusinessData>();
-        GetBoardListRsp rsp = (GetBoardListRsp) response;
-        if (rsp != null && rsp.boardList != null) {
-            for (Board board : rsp.boardList) {
-                BusinessData bd = new BusinessData();
-                bd.setPrimeKey("KEY_BOARD_LIST_" + board.bid);
-                bd.setBinaryData(ProtocolUtil.encode(board));
-                bd.setTimeStamp(System.currentTimeMillis());
-                bd.payload = board;
-                boardDatas.add(bd);
-            }
-        }
-        return boardDatas;
+  @Override
+  public ArrayList<BusinessData> decode(JceStruct response) {
+    ArrayList<BusinessData> boardDatas = new ArrayList<BusinessData>();
+    GetBoardListRsp rsp = (GetBoardListRsp) response;
+    if (rsp != null && rsp.boardList != null) {
+      for (Board board : rsp.boardList) {
+        BusinessData bd = new BusinessData();
+        bd.setPrimeKey("KEY_BOARD_LIST_" + board.bid);
+        bd.setBinaryData(ProtocolUtil.encode(board));
+        bd.setTimeStamp(System.currentTimeMillis());
+        bd.payload = board;
+        boardDatas.add(bd);
+      }
     }
+    return boardDatas;
+  }
 
-    @Override
-    public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct response) {
-        return null;
-    }
+  @Override
+  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct response) {
+    return null;
+  }
 }

@@ -9,37 +9,31 @@ import android.widget.ListView;
  * Page list whose rows can be dragged to a new place: p tells whether a row may be dragged, m is
  * told where a dragged row was dropped, and each row is wrapped in a DragSortItemView.
  */
-public class DragSortListView extends ListView
-{
-  public DragSortListView(Context paramContext, AttributeSet paramAttributeSet)
-  {
-    super(paramContext, paramAttributeSet);
-  }
-
-  /**
-   * Decides whether the row at a position may be dragged.
-   */
-  public static abstract interface p
-  {
-    public abstract boolean a(int paramInt);
-  }
-
-  /**
-   * Told that the row at the first position was dropped at the second.
-   */
-  public static abstract interface m
-  {
-    public abstract void a_(int paramInt1, int paramInt2);
-  }
-
-  /**
-   * Holds one row's view as its only child while rows can be dragged.
-   */
-  public static class DragSortItemView extends FrameLayout
-  {
-    public DragSortItemView(Context paramContext)
-    {
-      super(paramContext);
+public class DragSortListView extends ListView {
+    public DragSortListView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
     }
-  }
+
+    /**
+     * Decides whether the row at a position may be dragged.
+     */
+    public static abstract interface p {
+        public abstract boolean a(int paramInt);
+    }
+
+    /**
+     * Told that the row at the first position was dropped at the second.
+     */
+    public static abstract interface m {
+        public abstract void a_(int paramInt1, int paramInt2);
+    }
+
+    /**
+     * Holds one row's view as its only child while rows can be dragged.
+     */
+    public static class DragSortItemView extends FrameLayout {
+        public DragSortItemView(Context paramContext) {
+            super(paramContext);
+        }
+    }
 }

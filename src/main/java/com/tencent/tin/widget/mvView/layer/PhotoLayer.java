@@ -572,8 +572,7 @@ public class PhotoLayer extends MVLayer
      * Drops the photo queue, the loaded bitmaps and the timeline; the director calls it when it is
      * released.
      */
-    public void release()
-    {
+    public void release() {
         clearLoadState();
         clearChildren();
     }

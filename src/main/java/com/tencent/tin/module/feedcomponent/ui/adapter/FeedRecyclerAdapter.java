@@ -14,14 +14,16 @@ import java.util.ArrayList;
 /**
  * Feed rows for a RecyclerView: one FeedItemView per Feed.
  */
-public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedRecyclerAdapter.FeedHolder> {
+public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedRecyclerAdapter.FeedHolder>
+{
 
     final Context context;
     final RecyclerView recyclerView;
     final int layoutId;
     private final ArrayList<Feed> feeds = new ArrayList<Feed>();
 
-    public FeedRecyclerAdapter(Context context, RecyclerView recyclerView, int layoutId) {
+    public FeedRecyclerAdapter(Context context, RecyclerView recyclerView, int layoutId)
+    {
         this.context = context;
         this.recyclerView = recyclerView;
         this.layoutId = layoutId;
@@ -30,40 +32,48 @@ public class FeedRecyclerAdapter extends RecyclerView.Adapter<FeedRecyclerAdapte
     /**
      * Replaces the rows; null empties the list.
      */
-    public void setFeeds(ArrayList<Feed> feedList) {
+    public void setFeeds(ArrayList<Feed> feedList)
+    {
         feeds.clear();
-        if (feedList != null) {
+        if (feedList != null)
+        {
             feeds.addAll(feedList);
         }
         notifyDataSetChanged();
     }
 
     @Override
-    public FeedHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FeedHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
         FeedItemView itemView = new FeedItemView();
         itemView.init(LayoutInflater.from(parent.getContext()), parent);
         return new FeedHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(FeedHolder holder, int position) {
+    public void onBindViewHolder(FeedHolder holder, int position)
+    {
         holder.item.updateItem(position, feeds.get(position), recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE, true);
     }
 
     @Override
-    public void onViewRecycled(FeedHolder holder) {
+    public void onViewRecycled(FeedHolder holder)
+    {
         holder.item.recycle();
     }
 
     @Override
-    public int getItemCount() {
+    public int getItemCount()
+    {
         return feeds.size();
     }
 
-    static final class FeedHolder extends RecyclerView.ViewHolder {
+    static final class FeedHolder extends RecyclerView.ViewHolder
+    {
         final FeedItemView item;
 
-        FeedHolder(FeedItemView item) {
+        FeedHolder(FeedItemView item)
+        {
             super(item.getRootView());
             this.item = item;
             item.getRootView().setTag(item);

@@ -13,45 +13,45 @@ import android.view.View;
  */
 public class HorizontalPagerRecyclerView extends RecyclerView {
 
-    private int spacing = 0;
+  private int spacing = 0;
 
-    public HorizontalPagerRecyclerView(Context context) {
-        this(context, null);
-    }
+  public HorizontalPagerRecyclerView(Context context) {
+    this(context, null);
+  }
 
-    public HorizontalPagerRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
+  public HorizontalPagerRecyclerView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
 
-    public HorizontalPagerRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        addItemDecoration(new SpacingDecoration());
-    }
+  public HorizontalPagerRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    addItemDecoration(new SpacingDecoration());
+  }
 
-    /**
-     * Gap in pixels put after every item but the last.
-     */
-    public void setSpacing(int spacing) {
-        this.spacing = spacing;
-        invalidateItemDecorations();
-    }
+  /**
+   * Gap in pixels put after every item but the last.
+   */
+  public void setSpacing(int spacing) {
+    this.spacing = spacing;
+    invalidateItemDecorations();
+  }
 
-    public int getFirstItemPosition() {
-        LayoutManager manager = getLayoutManager();
-        return manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findFirstVisibleItemPosition() : NO_POSITION;
-    }
+  public int getFirstItemPosition() {
+    LayoutManager manager = getLayoutManager();
+    return manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findFirstVisibleItemPosition() : NO_POSITION;
+  }
 
-    public int getLastItemPosition() {
-        LayoutManager manager = getLayoutManager();
-        return manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findLastVisibleItemPosition() : NO_POSITION;
-    }
+  public int getLastItemPosition() {
+    LayoutManager manager = getLayoutManager();
+    return manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findLastVisibleItemPosition() : NO_POSITION;
+  }
 
-    final class SpacingDecoration extends ItemDecoration {
-        @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-            int position = parent.getChildAdapterPosition(view);
-            int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
-            outRect.set(0, 0, position >= 0 && position < count - 1 ? spacing : 0, 0);
-        }
+  final class SpacingDecoration extends ItemDecoration {
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+      int position = parent.getChildAdapterPosition(view);
+      int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+      outRect.set(0, 0, position >= 0 && position < count - 1 ? spacing : 0, 0);
     }
+  }
 }
