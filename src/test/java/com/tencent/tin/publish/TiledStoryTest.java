@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import QUALEBEX.Component;
@@ -16,11 +15,8 @@ import QUALEBEX.Page;
 import com.tencent.tin.common.ViewIds;
 import com.tencent.tin.module.detail.ui.BoardBatchDetailActivity;
 import com.tencent.tin.module.maintab.ui.MainTabActivity;
-import com.tencent.tin.module.module_publish.controller.TinUploadActivity;
 import com.tencent.tin.module.page_editor.PageEditorIds;
 import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
-import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
-import com.tencent.tin.module.photo_selector.controller.LocalAlbumActivity;
 import com.tencent.tin.proxy.detail.DetailProxyInterface;
 import com.tencent.tin.template.widget.MetroLayout;
 import com.tencent.tin.template.widget.MetroMediaLayout;
@@ -49,17 +45,7 @@ public class TiledStoryTest
   public void tiledStoryOpensInTiles()
   {
     AppDriver app = Publishing.signedIn(true);
-    app.click(ViewIds.tab_middle);
-    LocalAlbumActivity album = app.waitFor(LocalAlbumActivity.class, 3000);
-    ListView list = (ListView) album.findViewById(PhotoSelectorViewIds.album_select_list);
-    app.runUntil("the picker's photos", 5000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-    Publishing.layout(list);
-    list.findViewById(PhotoSelectorViewIds.photo1).performClick();
-    list.findViewById(PhotoSelectorViewIds.photo2).performClick();
-    app.click(PhotoSelectorViewIds.local_photo_ok);
-    TinUploadActivity upload = app.find(TinUploadActivity.class);
-    Publishing.returnResult(upload, album);
-    StoryMakerActivity maker = app.waitFor(StoryMakerActivity.class, 3000);
+    StoryMakerActivity maker = Publishing.twoPhotoStory(app);
     RecyclerView sets = (RecyclerView) maker.findViewById(PageEditorIds.templateList);
     app.runUntil("the template sets", 10000, () -> sets.getAdapter().getItemCount() == 2);
     Publishing.layout(maker.getWindow().getDecorView());
@@ -75,7 +61,6 @@ public class TiledStoryTest
     ((EditText) metro.getOrderList().get(metro.getOrderList().indexOf(second) + 1)).setText("Gulls over the pier");
     ((EditText) maker.findViewById(PageEditorIds.titleEditText)).setText("Harbour tiles");
     app.click(PageEditorIds.bar_right_button_confirm);
-    Publishing.returnResult(upload, maker);
     Publishing.waitForEmptyQueue(app, 30000);
     app.runUntil("the story in the feed", 20000, () -> !Publishing.feed(app).isEmpty()
         && "Harbour tiles".equals(Publishing.feed(app).get(0).cellBoard.boardList.get(0).name));
