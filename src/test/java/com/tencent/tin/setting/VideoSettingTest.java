@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.tencent.tin.R;
+import com.tencent.tin.module.maintab.ui.MainTabActivity;
 import com.tencent.tin.module.module_profile.profile.controller.ProfileFragment;
 import com.tencent.tin.setting.activity.SettingActivity;
 import com.tencent.tin.setting.activity.VideoSettingActivity;
@@ -41,6 +42,10 @@ public class VideoSettingTest
     assertTrue(video.findViewById(R.id.arrow_all).isShown());
     app.click(R.id.bar_back_button).run(300);
     assertEquals(allNetworks, ((TextView) settings.findViewById(R.id.play_text)).getText().toString());
+    // settings is left with its Back, tapped through the window
+    app.tap(settings.findViewById(R.id.bar_back_button)).run(300);
+    assertTrue(settings.isFinishing());
+    assertTrue(app.current() instanceof MainTabActivity);
 
     // a new screen reads the kept choice
     VideoSettingActivity again = (VideoSettingActivity) app.launch(new Intent(app.app, VideoSettingActivity.class));
