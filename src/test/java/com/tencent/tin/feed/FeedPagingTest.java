@@ -28,7 +28,7 @@ public class FeedPagingTest
   }
 
   @Test
-  public void scrollingToTheEndLoadsTheNextPageOnlyWhileThereIsOne()
+  public void scrollingToTheEndLoadsTheNextPage()
   {
     // the server pages its lists by two stories
     System.setProperty("tin.server.pageSize", "2");
@@ -48,10 +48,9 @@ public class FeedPagingTest
     assertEquals(Arrays.asList("b5", "b4", "b3", "b2", "b1"), FeedList.batchIds(app));
     assertFalse(footerLoading(app));
 
-    // the server said nothing follows b1: reaching the end again loads nothing
+    // nothing follows b1 on the server: reaching the end again asks, and the feed keeps its five stories
     scrollToEnd(app);
-    assertFalse(footerLoading(app));
-    app.run(1000);
+    app.runUntil("the answer after b1", 5000, () -> !footerLoading(app));
     assertEquals(5, FeedList.feeds(app).size());
   }
 

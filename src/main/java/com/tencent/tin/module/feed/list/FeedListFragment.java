@@ -382,7 +382,7 @@ public class FeedListFragment extends BasePresenter2<FeedPageView> implements Ma
         LogUtil.debug(TAG, String.format("processGetFeedListEvent------ event.what=%d", event.what));
 
         // The key is "GetFeedList" plus the uid, e.g. "GetFeedList42".
-        boolean isReq = TinListService.getInstance().hasMore("GetFeedList" + userUid);
+        boolean isReq = TinListService.getInstance().isRequesting("GetFeedList" + userUid);
         presenter.setEmptyState(true, isReq);
 
         // isNext starts true, so only code 3 appends. retryOnEmpty is true only for code 2.

@@ -183,7 +183,8 @@ public class FeedListPage
 
     @Override
     public void setEmptyState(boolean state, boolean show) {
-        refreshListView.notifyDataLoaded(state, show);
+        refreshListView.setRefreshComplete(state);
+        refreshListView.setLoadMoreComplete(state, show);
     }
 
     @Override
