@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** New board: the template set tapped there is confirmed in the template picker and comes back as the board's set. */
+/** New board: the template set tapped there opens marked in the template picker, is confirmed there and comes back as the board's set. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBoardTemplateTest
 {
@@ -54,6 +56,9 @@ public class NewBoardTemplateTest
     });
     GridView grid = Stories.first(picker.getWindow().getDecorView(), GridView.class);
     Stories.layout(grid);
+    // the picker opens with the set tapped on the new-board screen marked
+    assertTrue(((View) Stories.text(grid, "Tiles").getParent()).findViewById(IdRes.selectImage).isShown());
+    assertFalse(((View) Stories.text(grid, "Plain").getParent()).findViewById(IdRes.selectImage).isShown());
     ((View) Stories.text(grid, "Tiles").getParent()).performClick();
     app.click(IdRes.bar_right_create_board);
     Stories.await(app, "the new-board screen's answer", () -> create.isFinishing());

@@ -191,7 +191,7 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
         // still started.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            bundle.putInt(TemplateIntentKeys.KEY_TEMPLATE_SET_ID, templateSets.get(pendingTemplateIndex).templateSetId);
+            bundle.putInt("KEY_NEW_BOARD_TEMPLATE_ID", templateSets.get(pendingTemplateIndex).templateSetId);
         }
         ActivityRouter.getInstance().startForResult(this, bundle, 769);
     }
