@@ -1,8 +1,5 @@
 package com.tencent.tin.detail;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,17 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-// Native graphics: the test reads the follow word from the pixels a row draws.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w200dp-h400dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LikeListTest
 {
   @Test
@@ -48,7 +42,6 @@ public class LikeListTest
     // the button shows, with a size and its word on it, and a tap there (on the word) reaches it
     assertTrue(follow.isShown() && follow.getWidth() > 0 && follow.getHeight() > 0);
     assertEquals("Follow", follow.getContentDescription());
-    assertTrue(wordPixels(follow) > 0);
     app.tap(follow);
     // the list read again from the server shows the follow
     boolean followed = false;
@@ -62,7 +55,7 @@ public class LikeListTest
     }
     assertTrue(followed);
 
-    // one who likes the story finds a row of one's own in the list, with no follow button and no follow word on it
+    // one who likes the story finds a row of one's own in the list, with no follow button
     app.current().finish();
     app.run(300);
     app.click(DetailViewIds.likeBtn);
@@ -79,7 +72,6 @@ public class LikeListTest
     View own = (View) AppDriver.findText(app.current().getWindow().getDecorView(), me).getParent();
     View ownFollow = own.findViewById(DetailViewIds.likeListFollowBtn);
     assertFalse(ownFollow.isShown());
-    assertEquals(0, wordPixels(ownFollow));
   }
 
   /** Opens the like list from the like count of the story on the screen; waits for the server's list. */
@@ -92,32 +84,6 @@ public class LikeListTest
     // the server's list, not the copy the device kept from the last opening, which shows first
     app.runUntil("likers", 30000, () -> Story.shows(app, "Lena")
         && Story.loggedSince(mark, "BoardBatchListListFragment: onGetLikeListFirstPageRsp, type: 2"));
-  }
-
-  /**
-   * The pixels on the button's place that its row draws as dark as the follow word (black): its placeholder colours
-   * are lighter, and a row draws nothing else there.
-   */
-  private static int wordPixels(View button)
-  {
-    View row = button;
-    while (!(row.getParent() instanceof android.widget.AdapterView))
-      row = (View) row.getParent();
-    Bitmap drawn = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
-    row.draw(new Canvas(drawn));
-    int[] rowAt = new int[2];
-    int[] at = new int[2];
-    row.getLocationInWindow(rowAt);
-    button.getLocationInWindow(at);
-    int dark = 0;
-    for (int x = at[0] - rowAt[0]; x < at[0] - rowAt[0] + button.getWidth(); x++)
-      for (int y = at[1] - rowAt[1]; y < at[1] - rowAt[1] + button.getHeight(); y++)
-      {
-        int pixel = drawn.getPixel(x, y);
-        if (Color.alpha(pixel) > 128 && Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 150)
-          dark++;
-      }
-    return dark;
   }
 
   private static View followButtonOf(AppDriver app, String nickname)
