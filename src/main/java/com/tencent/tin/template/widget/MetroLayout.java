@@ -1276,7 +1276,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
         touchDownPoint.set(x1, y1);
         touchPoint.set(x1, y1);
         if (metroListener != null) {
-            metroListener.onMetroTouch(event);
+            metroListener.onTouch(event);
         }
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
@@ -1448,7 +1448,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
             attachScaleLayer(v);
             showPopup(v);
             if (!(v instanceof EditText) && metroListener != null) {
-                metroListener.onHideKeyboard();
+                metroListener.onTabSelected();
             }
 
             if (((MetroLayoutParams) v.getLayoutParams()).showTitle) {
@@ -1506,7 +1506,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
     private void openClipEditor() {
         View v = (View) popup.getTag();
         if (v != null && v instanceof MetroMediaLayout && metroListener != null) {
-            metroListener.onAddText((MetroMediaLayout) v);
+            metroListener.onMediaLayoutRemoved((MetroMediaLayout) v);
         }
     }
 
@@ -1520,7 +1520,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
     private void openChangeEditor() {
         View v = (View) popup.getTag();
         if (v != null && v instanceof MetroMediaLayout && metroListener != null) {
-            metroListener.onMediaClick((MetroMediaLayout) v);
+            metroListener.onMediaLayoutSelected((MetroMediaLayout) v);
         }
     }
 
@@ -1528,7 +1528,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
         View v = (View) popup.getTag();
         // Deletion is left to the listener; nothing is removed here.
         if (v != null && orderList.contains(v) && metroListener != null) {
-            metroListener.onDeleteRequest(v);
+            metroListener.onCoverView(v);
         }
     }
 
@@ -1546,7 +1546,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
             orderList.remove(view);
             if (view instanceof EditText) {
                 if (metroListener != null) {
-                    metroListener.onHideKeyboard();
+                    metroListener.onTabSelected();
                 }
             }
             if (view instanceof Dismissible) {

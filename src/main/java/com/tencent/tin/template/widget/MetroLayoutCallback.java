@@ -4,21 +4,22 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Events a MetroLayout reports to its host: content changed, delete, change or clip a medium, add
- * text after a medium, touch and hide the keyboard.
+ * Events a MetroLayout reports to its host: stop, cover, selection, removal, touch and tab
+ * selection.
  */
 public interface MetroLayoutCallback {
-    void onContentChanged();
+    void onStop();
 
-    void onDeleteRequest(View lyt);
+    void onCoverView(View lyt);
 
-    void onMediaClick(MetroMediaLayout lyt);
+    void onMediaLayoutSelected(MetroMediaLayout lyt);
 
+    void onMediaLayoutRemoved(MetroMediaLayout lyt);
+
+    void onTouch(MotionEvent event);
+
+    void onTabSelected();
+
+    /** A tile's clip, asked for from its pop-up. */
     void onClipMedia(MetroMediaLayout lyt);
-
-    void onAddText(MetroMediaLayout lyt);
-
-    void onMetroTouch(MotionEvent event);
-
-    void onHideKeyboard();
 }

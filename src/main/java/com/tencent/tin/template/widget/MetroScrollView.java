@@ -20,11 +20,6 @@ public class MetroScrollView extends ScrollView {
     boolean touching = false;
     boolean flinging = false;
     boolean keepInput = false;
-    /**
-     * Touch scrolling stays off until setScrollable(true); scrollTo and fling calls still move the
-     * view.
-     */
-    private boolean scrollable = false;
     Runnable flingEndRunnable = new MetroScrollSettleTask(this);
 
     public MetroScrollView(Context context) {
@@ -41,10 +36,6 @@ public class MetroScrollView extends ScrollView {
 
     public void setKeepInput(boolean keepInput) {
         this.keepInput = keepInput;
-    }
-
-    public void setScrollable(boolean scrollable) {
-        this.scrollable = scrollable;
     }
 
     @Override
@@ -141,7 +132,7 @@ public class MetroScrollView extends ScrollView {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             touching = true;
         }
-        return scrollable && super.onInterceptTouchEvent(ev);
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -150,7 +141,7 @@ public class MetroScrollView extends ScrollView {
         int y = (int) ev.getY();
         movePoint.set(x, y);
         hideKeyboardIfEditing();
-        boolean result = scrollable && super.onTouchEvent(ev);
+        boolean result = super.onTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_UP ||
                 ev.getAction() == MotionEvent.ACTION_CANCEL) {
             touching = false;

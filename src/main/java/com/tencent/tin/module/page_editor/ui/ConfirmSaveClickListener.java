@@ -19,7 +19,7 @@ class ConfirmSaveClickListener implements View.OnClickListener {
         // switches.
         if (owner.pendingSwitch) {
             MetroTemplateBuilder.syncPagesFromLayout(owner.metroLayout, false, owner.storyContext);
-            owner.storyMakerActivity.dumpFragments();
+            owner.storyMakerActivity.switchTemplate();
             return;
         }
         // Otherwise, this follows the same save-and-exit sequence as SaveDraftClickListener2.

@@ -1542,7 +1542,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
 
                 }
             } else if (event.what == 3) {
-                templateAdapter.addTemplateSets((Collection<TemplateSet>) attachment);
+                templateAdapter.addTemplateSets(((TemplateSetListListener.TemplateSetListAction) attachment).templateSets);
                 isLoadingTemplates = false;
             }
         }

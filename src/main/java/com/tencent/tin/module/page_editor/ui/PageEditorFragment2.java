@@ -391,7 +391,6 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		metroScrollView = (MetroScrollView) rootView.findViewById(PageEditorIds.metroScroller);
 
 		metroScrollView.setVerticalScrollBarEnabled(false);
-		metroScrollView.setScrollable(true);
 		setupBackground(rootView.findViewById(PageEditorIds.metroScroller));
 		initToolbar();
 		initTitleBar();
@@ -1253,7 +1252,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	}
 
 	@Override
-	public void onMediaClick(MetroMediaLayout mediaLayout) {
+	public void onMediaLayoutSelected(MetroMediaLayout mediaLayout) {
 		// The picker result arrives later, so selectedMediaLayout is already set when
 		// onActivityResult reads it.
 		openPhotoPicker(257, 1);
@@ -1280,12 +1279,12 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	}
 
 	@Override
-	public void onHideKeyboard() {
+	public void onTabSelected() {
 		hideKeyboard();
 	}
 
 	@Override
-	public void onAddText(MetroMediaLayout mediaLayout) {
+	public void onMediaLayoutRemoved(MetroMediaLayout mediaLayout) {
 		final TextView target = MetroTemplateBuilder.addTextBlock(metroLayout, mediaLayout, storyContext);
 		if (target != null) {
 			postOnUiThreadDelayed(new FocusAndShowKeyboardRunnable(this, target), 5L);
@@ -1294,7 +1293,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 
 
 	@Override
-	public void onDeleteRequest(View view) {
+	public void onCoverView(View view) {
 		lastClickedView = view;
 		// The dialog title follows the kind of view. A view that matches no kind keeps the title
 		// from the previous request.
@@ -1320,7 +1319,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	}
 
 	@Override
-	public void onMetroTouch(MotionEvent event) {
+	public void onTouch(MotionEvent event) {
 		ViewPropertyAnimator.animate(templateListContainer).cancel();
 		ViewPropertyAnimator.animate(templateListContainer).translationY(templateListContainer.getMeasuredHeight())
 				.setDuration(100L).start();
@@ -1330,7 +1329,8 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	}
 
 	@Override
-	public void onContentChanged() {
+	public void onStop() {
+		super.onStop();
 		// The page-enter stat is reported at most once per fragment instance.
 		if (!statReported) {
 			AppContext.getStatistic().report(statPageEnter);

@@ -225,13 +225,13 @@ public class StoryMakerActivity extends TinFragmentActivity {
 
         @Override
         public void run() {
-            activity.dispatchToFragment(event, null);
+            activity.dispatchToFragment(event, new TemplateSetListListener.TemplateSetListAction(TemplateSetListListener.TemplateSetListAction.EVENT_RESET, null));
         }
     }
 
     /**
-     * The first page replaces the cached template sets and the fragment receives the event with no
-     * list, reading the whole cache, so results from an earlier load do not linger.
+     * The first page replaces the cached template sets and the fragment receives EVENT_RESET, so
+     * results from an earlier load do not linger.
      */
     private void handleFirstPageLoaded(Event event) {
         LogUtil.info(TAG9, "GET_TEMPLATE_FIRST_PAGE_FROM_NET");
@@ -259,13 +259,13 @@ public class StoryMakerActivity extends TinFragmentActivity {
 
         @Override
         public void run() {
-            activity.dispatchToFragment(event, arrayList);
+            activity.dispatchToFragment(event, new TemplateSetListListener.TemplateSetListAction(TemplateSetListListener.TemplateSetListAction.EVENT_LIST, arrayList));
         }
     }
 
     /**
-     * Later pages append to the cache, but the fragment receives only this page's sets with the
-     * event.
+     * Later pages append to the cache, but the fragment receives only this page's sets with
+     * EVENT_LIST.
      */
     private void handleNextPageLoaded(Event event) {
         LogUtil.info(TAG9, "GET_NEXT_PAGE_FROM_NET");
@@ -733,6 +733,14 @@ public class StoryMakerActivity extends TinFragmentActivity {
         ft.replace(android.R.id.content, fragment);
         ft.disallowAddToBackStack();
         ft.commitAllowingStateLoss();
+    }
+
+    /**
+     * Shows the editor of the set the edit state holds, through showEditorFragment's switch on its
+     * template type: the tiled editor calls it with a switch pending, once its pages are synced.
+     */
+    public void switchTemplate() {
+        showEditorFragment();
     }
 
     /**
