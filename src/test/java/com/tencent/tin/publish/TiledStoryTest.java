@@ -35,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Publish button → two photos → story maker → the tiled template set ("Tiles"): the photos show as tiles; text is
- * added after the second tile; published, the server keeps the set, the tiles' sizes and the text, and the story opens
- * in tiles.
+ * added after the second tile; published, the server keeps the set, the tiles' sizes and the text, and the story, opened
+ * straight away, shows in tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TiledStoryTest
@@ -89,6 +89,15 @@ public class TiledStoryTest
     View screen = detail.getWindow().getDecorView();
     app.runUntil("the story in tiles", 20000, () -> tiles(screen).size() == 2);
     assertTrue(shows(screen, "Gulls over the pier"));
+    // opened before the app has it cached, the story shows: a finger on a tile reaches it
+    MetroMediaLayout first = tiles(screen).get(0);
+    boolean[] reached = {false};
+    first.setOnTouchListener((v, e) -> {
+      reached[0] = true;
+      return false;
+    });
+    app.tap(first);
+    assertTrue("the first tile under the finger", reached[0]);
   }
 
   /** The photo tiles under root (a list's rows included), in the tiled layout's order. */

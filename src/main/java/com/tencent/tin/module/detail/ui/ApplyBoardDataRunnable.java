@@ -94,6 +94,7 @@ class ApplyBoardDataRunnable implements Runnable {
             int targetPage = this.fragment.buildImageDataList();
             // 0 is View.VISIBLE.
             ViewUtils.setViewVisibility(0, this.fragment.panelContainer);
+            this.fragment.detailView.hideBlankView();
             // Only one of like, comment or target-page scrolling runs, in that order of priority.
             if (this.fragment.toLike) {
                 int likeAreaIdx = this.fragment.detailView.getLikeAreaIdx();
