@@ -8,8 +8,9 @@ import com.tencent.tin.common.AppContext;
 import com.tencent.tin.widget.RadioPreference;
 
 /**
- * OK on the custom server dialog: switches the engine to "ip:port" from the two inputs; on success
- * the address is saved under "self_define_ip" and shown as the custom row's title.
+ * OK on the custom server dialog: switches the engine to the ip (its server config gives each address
+ * port 8080); on success "ip:port" from the two inputs is saved under "self_define_ip" and shown as
+ * the custom row's title.
  */
 class ServerOkClickListener implements DialogInterface.OnClickListener {
    final ServerSettingActivity activity;
@@ -25,7 +26,7 @@ class ServerOkClickListener implements DialogInterface.OnClickListener {
       String ip = this.activity.ipInput.getText().toString().trim();
       String port = this.activity.portInput.getText().toString().trim();
       String urlport = port.length() == 0 ? ip : ip + ":" + port;
-      if(this.activity.switchToCustomServer(urlport)) {
+      if(this.activity.switchToCustomServer(ip)) {
          SharedPreferences.Editor editor = AppContext.getSettings().getPreferences().edit();
          editor.putString("self_define_ip", urlport);
          editor.commit();

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The debug tools, unlocked by tapping the settings' title bar: the server setting (a custom address, here this
@@ -67,6 +68,13 @@ public class DebugToolsTest
     LogFragment log = app.fragment(LogFragment.class);
     ListView lines = (ListView) ((com.tencent.component.widget.PullToRefreshListView) log.getView()).getRefreshableView();
     app.runUntil("log lines", 5000, () -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
+    // its WNS log (the menu's first item): the client got the custom server once, with the port its config gives
+    shadowOf(log.getActivity()).clickMenuItem(1);
+    String config = null;
+    for (int i = 0; i < lines.getAdapter().getCount(); i++)
+      if (lines.getAdapter().getItem(i).toString().contains("server config"))
+        config = lines.getAdapter().getItem(i).toString();
+    assertTrue(config, config.contains("\"default\":\"localhost:8080\"}"));
     log.getActivity().finish();
     app.run(300);
 
