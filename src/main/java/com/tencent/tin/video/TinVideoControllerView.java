@@ -14,7 +14,8 @@ import java.util.Locale;
 
 /**
  * The video's control bar: play/pause, back 5 s, current time, progress, length, forward 15 s,
- * full screen, and word buttons: full screen (the overlay), lock, and the sound state (alt). While
+ * full screen, and word buttons: full screen (the overlay), lock, and the sound state (alt); the progress
+ * and its times make the top row, the buttons two rows below it. While
  * locked, every control but the lock (and the video view's reset) ignores taps. It hides itself
  * after a while, and while shown updates the progress every second.
  */
@@ -35,6 +36,8 @@ public class TinVideoControllerView extends LinearLayout {
     private Button overlayButton;
     private Button lockButton;
     private Button altButton;
+    /** The lower row of buttons, which the video view ends with its reset button. */
+    LinearLayout lowerRow;
     /** The controls a lock turns off. */
     private View[] lockable;
     private final StringBuilder formatBuilder = new StringBuilder();
@@ -42,8 +45,7 @@ public class TinVideoControllerView extends LinearLayout {
 
     public TinVideoControllerView(Context context) {
         super(context);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(VERTICAL);
         setBackgroundColor(0x99000000);
         Button rewindButton = button("<<");
         rewindButton.setOnClickListener(new RewindClickListener2(this));
@@ -69,17 +71,23 @@ public class TinVideoControllerView extends LinearLayout {
         altButton.setOnClickListener(new ControllerAltClickListener(this));
         lockable = new View[] {rewindButton, playPauseButton, progressBar, forwardButton, fullscreenButton,
                 overlayButton, altButton};
-        addView(rewindButton);
-        addView(playPauseButton);
-        addView(currentTimeView);
-        addView(progressBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
-        addView(durationView);
-        addView(forwardButton);
-        addView(fullscreenButton);
-        addView(overlayButton);
-        addView(lockButton);
-        addView(altButton);
+        LinearLayout seekRow = row(new LinearLayout(context), progressBar);
+        seekRow.setGravity(Gravity.CENTER_VERTICAL);
+        seekRow.addView(currentTimeView, 0);
+        seekRow.addView(durationView);
+        addView(seekRow);
+        addView(row(new LinearLayout(context), rewindButton, playPauseButton, forwardButton, fullscreenButton));
+        lowerRow = row(new LinearLayout(context), overlayButton, lockButton, altButton);
+        addView(lowerRow);
         setVisibility(GONE);
+    }
+
+    /** Adds the views to the row at equal widths, and returns the row. */
+    LinearLayout row(LinearLayout row, View... views) {
+        for (View view : views) {
+            row.addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
+        }
+        return row;
     }
 
     Button button(String label) {

@@ -146,7 +146,7 @@ public class TinVideoView extends FrameLayout implements com.syteria.player.ui.P
         Button resetButton = controllerView.button("Reset");
         resetButton.setContentDescription("Reset controls");
         resetButton.setOnClickListener(new ControlsResetClickListener(this));
-        controllerView.addView(resetButton);
+        controllerView.row(controllerView.lowerRow, resetButton);
         addView(controllerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 

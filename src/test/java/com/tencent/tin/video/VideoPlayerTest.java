@@ -1,8 +1,6 @@
 package com.tencent.tin.video;
 
 import android.content.pm.ActivityInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -32,14 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest
 {
-  /** A finger's tap on the control bar's button showing this word. */
+  /** A finger's tap through the window on the control bar's button showing this word. */
   private static void tap(AppDriver app, TinVideoView view, String word)
   {
     View button = AppDriver.findText(view.controllerView, word);
     assertTrue(word, button != null);
-    long t = SystemClock.uptimeMillis();
-    button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-    button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    app.tap(button);
     app.run(200);
   }
 
@@ -74,7 +70,7 @@ public class VideoPlayerTest
     view.togglePlayPause();
     app.runUntil("the video playing again", 3000, view::isPlaying);
 
-    // locked, the bar's pause is ignored; unlocked, it pauses again
+    // locked in portrait, the bar's pause is ignored; unlocked, it pauses again
     view.showController(0);
     tap(app, view, "Lock");
     tap(app, view, "||");
