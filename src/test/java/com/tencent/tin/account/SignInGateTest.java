@@ -56,12 +56,14 @@ public class SignInGateTest
     DialogFragment dialog = (DialogFragment) popup.getParentFragment();
 
     final List<Integer> loginEvents = new ArrayList<>();
-    EventCenter.instance.addUIObserver(new Recorder(loginEvents), "login", 6);
+    // the event centre holds its observers weakly: the wait below keeps this one reachable
+    Recorder recorder = new Recorder(loginEvents);
+    EventCenter.instance.addUIObserver(recorder, "login", 6);
     View qq = popup.getView().findViewById(IdRes.QQAuthButton);
     if (qq.getVisibility() != View.VISIBLE)
       qq = popup.getView().findViewById(IdRes.QQAuthButton_blank);
     qq.performClick();
-    app.runUntil("signed in from the popup", 10000, () -> !loginEvents.isEmpty());
+    app.runUntil("signed in from the popup", 10000, () -> !recorder.events.isEmpty());
 
     assertTrue(AppContext.getAccount().isLoggedIn());
     assertFalse("the popup is dismissed", dialog.getDialog() != null && dialog.getDialog().isShowing());
