@@ -60,11 +60,10 @@ public class StoryMakerTest
     MetroLayout metro = (MetroLayout) maker.findViewById(PageEditorIds.metro);
     for (String letter : new String[] {"a", "b"})
     {
-      View second = metro.getOrderList().stream().filter(v -> v instanceof MetroMediaLayout).skip(1).findFirst().get();
-      second.performClick();
+      secondTile(metro).performClick();
       metro.findViewById(ViewIds.addText).performClick();
       app.run(300);
-      ((EditText) metro.getOrderList().get(metro.getOrderList().indexOf(second) + 1)).setText(letter.repeat(100));
+      captionAfterSecondTile(metro).setText(letter.repeat(100));
     }
     ((EditText) maker.findViewById(PageEditorIds.titleEditText)).setText("Harbour tiles");
     Stories.layout(maker.getWindow().getDecorView());
@@ -76,8 +75,16 @@ public class StoryMakerTest
 
     assertFalse("published", maker.isFinishing());
     MetroLayout switched = (MetroLayout) maker.findViewById(PageEditorIds.metro);
-    View second = switched.getOrderList().stream().filter(v -> v instanceof MetroMediaLayout).skip(1).findFirst().get();
-    View caption = switched.getOrderList().get(switched.getOrderList().indexOf(second) + 1);
-    assertEquals("b".repeat(100) + "\n" + "a".repeat(39), ((EditText) caption).getText().toString());
+    assertEquals("b".repeat(100) + "\n" + "a".repeat(39), captionAfterSecondTile(switched).getText().toString());
+  }
+
+  private static View secondTile(MetroLayout metro)
+  {
+    return metro.getOrderList().stream().filter(v -> v instanceof MetroMediaLayout).skip(1).findFirst().get();
+  }
+
+  private static EditText captionAfterSecondTile(MetroLayout metro)
+  {
+    return (EditText) metro.getOrderList().get(metro.getOrderList().indexOf(secondTile(metro)) + 1);
   }
 }
