@@ -84,6 +84,9 @@ public class CacheDataSource implements DataSource {
         if (bytesRemaining == 0L) {
             return -1;
         }
+        if (bytesRemaining != -1L) {
+            readLength = (int) Math.min(readLength, bytesRemaining);
+        }
         int read = current.read(buffer, offset, readLength);
         if (read == -1 && current == cacheReadSource) {
             // The cached part is used up: go on from upstream.
