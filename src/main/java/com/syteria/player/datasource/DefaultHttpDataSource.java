@@ -83,6 +83,10 @@ public class DefaultHttpDataSource implements HttpDataSource {
                         bytesRemaining -= skipped;
                     }
                 }
+                if (dataSpec.length != -1L) {
+                    bytesRemaining = bytesRemaining == -1L
+                            ? dataSpec.length : Math.min(bytesRemaining, dataSpec.length);
+                }
             }
             if (inputStream == null) {
                 inputStream = connection.getInputStream();
