@@ -246,6 +246,11 @@ public class VideoProxy {
             } catch (IOException e) {
                 Logger.log(Log.WARN, "VideoProxy", "dataSource close failed");
             }
+            try {
+                socket.close();
+            } catch (IOException e) {
+                // ignore
+            }
         }
 
         Logger.log(Log.DEBUG, "VideoProxy", "writeResponse finish");
