@@ -15,7 +15,7 @@ class ProgressSyncTask implements Runnable {
 
     @Override
     public void run() {
-        int position = controller.player.getVideoWidth();
+        int position = (int) controller.player.getCurrentPosition();
         if (position <= 0 && position > controller.seekPosition) {
             return;
         }
