@@ -88,4 +88,19 @@ public class Account implements Parcelable
   {
     return "Account[" + id + ", " + type + "]";
   }
+
+  public static final Parcelable.Creator<Account> CREATOR = new Parcelable.Creator<Account>()
+  {
+    @Override
+    public Account createFromParcel(Parcel parcel)
+    {
+      return new Account(parcel);
+    }
+
+    @Override
+    public Account[] newArray(int size)
+    {
+      return new Account[size];
+    }
+  };
 }
