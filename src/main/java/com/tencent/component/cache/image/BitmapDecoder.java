@@ -52,7 +52,7 @@ public final class BitmapDecoder
       float otherScale;
       // Compares aspect ratios without division to pick the ratio for scale. For 4000x3000 into
       // 1000x1000 the test is false, so scale = 3 and otherScale = 4.
-      if (maxWidth * height > maxHeight * width)
+      if ((long)maxWidth * height > (long)maxHeight * width)
       {
         scale = (float)width / maxWidth;
         otherScale = (float)height / maxHeight;
