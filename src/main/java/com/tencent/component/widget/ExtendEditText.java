@@ -49,7 +49,7 @@ public class ExtendEditText extends EditText
     if (clearFocusOnBack && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && hasFocus())
     {
       clearFocus();
-      return false;
+      return true;
     }
     return super.onKeyPreIme(keyCode, event);
   }
