@@ -50,7 +50,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 							helper.pausedByFocus = true;
 							Logger.error("AudioFocusHelper",
 							        "the onPausePlay: pause");
-							helper.host.play();
+							helper.host.pause();
 						} else {
 							helper.pausedByFocus = false;
 						}
@@ -70,7 +70,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 							helper.pausedByFocus = true;
 							Logger.error("AudioFocusHelper",
 							        "the onPausePlay: pause, AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
-							helper.host.play();
+							helper.host.pause();
 						} else {
 							helper.pausedByFocus = false;
 						}
