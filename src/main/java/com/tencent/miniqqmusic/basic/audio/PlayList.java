@@ -350,7 +350,7 @@ public class PlayList
 
   public boolean removeAt(int index)
   {
-    if ((index < 0) || (index > this.listSize)) {
+    if ((index < 0) || (index >= this.listSize)) {
       return false;
     }
 
