@@ -85,10 +85,10 @@ public class UrlPlayer extends AbstractPlayer {
          * Delay before VkeyTimeoutTask checks whether a vkey has arrived: 10 000 ms.
          */
         private long vkeyTimeoutMs = 10 * 1000; //10s
-        private Timer timer = new Timer();
+        private Timer timer;
         /**
-         * A TimerTask can be scheduled only once, so this player can take the no-vkey branch of
-         * isReady one time.
+         * A TimerTask can be scheduled only once, so a new one is made each time isReady takes
+         * the no-vkey branch.
          */
         private TimerTask vkeyCheckTask = new VkeyTimeoutTask(this);
         
@@ -238,6 +238,11 @@ public class UrlPlayer extends AbstractPlayer {
 			notifyError(4, -1);
 
 			// 1. 开定时器
+			if (timer == null) {
+				timer = new Timer();
+			}
+			vkeyCheckTask.cancel();
+			vkeyCheckTask = new VkeyTimeoutTask(this);
 			timer.schedule(vkeyCheckTask, vkeyTimeoutMs);
 		}
 
@@ -439,6 +444,10 @@ public class UrlPlayer extends AbstractPlayer {
 	@Override
 	public void stopPlayer(boolean notify) {
 
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		ConfigManager2.getInstance().removeCallback(vkeyListener);
 		playState = 2;
 		if (mediaPlayer != null) {
