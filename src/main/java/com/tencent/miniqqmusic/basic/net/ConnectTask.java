@@ -147,7 +147,7 @@ public class ConnectTask extends Thread {
 			}
 		} else {
 			conn.setReadTimeout(120 * 1000);
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.setRequestProperty("Connection", "Keep-Alive");
 			conn.connect();
 		}
