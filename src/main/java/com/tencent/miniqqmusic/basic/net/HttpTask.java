@@ -104,7 +104,7 @@ public class HttpTask extends ConnectTask
                   // For a 100-byte payload, the gzip data is bytes 5 to 99, which is 95 bytes.
                   ByteArrayInputStream bytesIn = new ByteArrayInputStream(payload, 5, payload.length - 5);
                   GZIPInputStream gzin = new GZIPInputStream(bytesIn, 320);
-                  StringBuilder builder = new StringBuilder();
+                  ByteArrayOutputStream builder = new ByteArrayOutputStream();
                   byte[] buffer = new byte[320];
                   do
                   {
@@ -112,12 +112,11 @@ public class HttpTask extends ConnectTask
                     if (l == -1) {
                       break;
                     }
-                    String s = new String(buffer, 0, l);
-                    builder.append(s);
+                    builder.write(buffer, 0, l);
                   } while (true);
                   gzin.close();
                   bytesIn.close();
-                  resp.setPayload(builder.toString().getBytes());
+                  resp.setPayload(builder.toByteArray());
                 }
                 catch (IOException e)
                 {
