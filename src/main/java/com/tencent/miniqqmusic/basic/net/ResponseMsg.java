@@ -71,7 +71,7 @@ public class ResponseMsg
   {
     parcel.writeInt(taskId);
     parcel.writeInt(resultCode);
-    if (payload != null)
+    if (payload != null && payload.length > 0)
     {
       parcel.writeInt(payload.length);
       parcel.writeByteArray(payload);
