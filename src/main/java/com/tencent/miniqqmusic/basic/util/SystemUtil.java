@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Random;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 public class SystemUtil {
@@ -80,6 +81,9 @@ public class SystemUtil {
       byte[] buf = new byte[1024];
       while (!decompresser.finished()) {
         int i = decompresser.inflate(buf);
+        if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+          throw new DataFormatException("incomplete data");
+        }
         o.write(buf, 0, i);
       }
       data = o.toByteArray();
