@@ -37,6 +37,7 @@ class AppLifecycleCallbacks
     SignProxyInterface.getInstance().clear();
     LocationReporter.getInstance().resume();
     PublishService.getInstance().restartService();
+    ImageLoaderEngine.getInstance(AppContext.getApplication()).resume();
     NotificationCenter.getInstance().clearAll();
   }
 
