@@ -70,13 +70,13 @@ class LoginCallback extends RemoteLoginCallback {
                     if (this.loginArgs.getExtras().containsKey("nickname")) {
                         LogUtil.d("WnsLoginAgent", "new nickname:" + this.loginArgs.getExtras().getString("nickname"));
                         userAccountInfo.setNickName(this.loginArgs.getExtras().getString("nickname"));
-                    } else {
+                    } else if (oldUserAccountInfo != null) {
                         LogUtil.d("WnsLoginAgent", "old nickname:" + oldUserAccountInfo.getNickName());
                         userAccountInfo.setNickName(oldUserAccountInfo.getNickName());
                     }
                     if (this.loginArgs.getExtras().containsKey("logo"))
                         userAccountInfo.setLogo(this.loginArgs.getExtras().getString("logo"));
-                    else {
+                    else if (oldUserAccountInfo != null) {
                         userAccountInfo.setLogo(oldUserAccountInfo.getLogo());
                     }
                     // Gender is replaced only when the args carry it; otherwise the value from WNS
