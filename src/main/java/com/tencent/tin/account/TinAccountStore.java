@@ -119,8 +119,11 @@ public class TinAccountStore extends AccountStore<TinAccount>
       super.getActiveAccount().getExtras().putString("logo", logo);
       saveAccount(super.getActiveAccount());
       AccountInfo accountInfo = AccountInfoStore.getAccountInfo(super.getActiveAccountId());
-      accountInfo.setLogo(logo);
-      AccountInfoStore.saveAccountInfo(super.getActiveAccountId(), accountInfo);
+      if (accountInfo != null)
+      {
+        accountInfo.setLogo(logo);
+        AccountInfoStore.saveAccountInfo(super.getActiveAccountId(), accountInfo);
+      }
     }
   }
 
@@ -132,8 +135,11 @@ public class TinAccountStore extends AccountStore<TinAccount>
     super.getActiveAccount().getExtras().putString("nickname", nickname);
     saveAccount(super.getActiveAccount());
     AccountInfo accountInfo = AccountInfoStore.getAccountInfo(super.getActiveAccountId());
-    accountInfo.setNickName(nickname);
-    AccountInfoStore.saveAccountInfo(super.getActiveAccountId(), accountInfo);
+    if (accountInfo != null)
+    {
+      accountInfo.setNickName(nickname);
+      AccountInfoStore.saveAccountInfo(super.getActiveAccountId(), accountInfo);
+    }
   }
 
   public String getOpenId()
