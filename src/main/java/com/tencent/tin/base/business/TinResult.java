@@ -133,6 +133,8 @@ public final class TinResult extends Pack<String> {
         mResult = copy.mResult;
         mReturnCode = copy.mReturnCode;
         mFailReason = copy.mFailReason;
+        mFailTips = copy.mFailTips;
+        mResultType = copy.mResultType;
         mData = copy.mData;
     }
 
