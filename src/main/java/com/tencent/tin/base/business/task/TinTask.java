@@ -145,7 +145,7 @@ public class TinTask
         {
             QmfTokenInfo tokenInfo = new QmfTokenInfo();
             LoginUserSig loginUserSig = AppContext.getLoginUserSig();
-            // Without a login signature the upload never starts and nothing is dispatched.
+            // Without a login signature the upload never starts and a local -55 error is dispatched.
             if (loginUserSig != null)
             {
                 int loginType = loginUserSig.getLoginType();
@@ -166,6 +166,8 @@ public class TinTask
                 Logger.d("ShowOnDevice", "upload request. A2, B2, B2Gt : " + (tokenBytes == null ? -1 : tokenBytes.length) + ", " + (b2 == null ? -1 : b2.length) + ", " + (b2Gt == null ? -1 : b2Gt.length));
                 ((TinUploadRequest)this.request).startUpload(tokenBytes, b2, b2Gt);
             }
+            else
+                onError(-55, ErrorCode.getMessage(-55));
         }
     }
 
