@@ -509,6 +509,8 @@ public class BaseHostFragment extends Fragment implements KeyEvent.Callback, Opt
         // before the result arrives.
         resultPending = true;
         this.requestCode = requestCode;
+        resultCode = Activity.RESULT_CANCELED;
+        resultData = null;
 
         // The launched class must extend BaseHostFragment; any other fragment fails here with a
         // ClassCastException.
