@@ -37,7 +37,8 @@ final class FragmentActivityMap<T extends Fragment, V extends Activity> {
             } else {
                 mappings.put(fragmentClass, NO_ACTIVITY);
             }
-        } else if (mapping == NO_ACTIVITY) {
+        }
+        if (mapping == NO_ACTIVITY) {
             mapping = null;
         }
         return mapping;
