@@ -24,12 +24,7 @@ final class FragmentTransactionWrapper extends FragmentTransaction {
 
     @Override
     public int commit() {
-        try {
-            return target.commit();
-        } catch (IllegalStateException e) {
-            LogUtil.w("FragmentTransactionWrapper", "commit after state saved: " + e.getMessage());
-            return target.commitAllowingStateLoss();
-        }
+        return target.commitAllowingStateLoss();
     }
 
     @Override
