@@ -155,8 +155,13 @@ public class TinIntentHandler implements IntentHandler
 			if (SignProxyInterface.getInstance().isLoggedIn())
 			{
 				if (paramIntent.getStringExtra("uid") != null) {
-					localBundle.putLong("UID", Long.parseLong(paramIntent.getStringExtra("uid")));
-					Logger.d("TinIntentHandler", "batchmark, uid:" + Long.parseLong(paramIntent.getStringExtra("uid")) + "plat" + paramIntent.getStringExtra("plat"));
+					try {
+						localBundle.putLong("UID", Long.parseLong(paramIntent.getStringExtra("uid")));
+						Logger.d("TinIntentHandler", "batchmark, uid:" + Long.parseLong(paramIntent.getStringExtra("uid")) + "plat" + paramIntent.getStringExtra("plat"));
+					} catch (NumberFormatException e) {
+						LogUtil.d("TinIntentHandler", "uid is not integer");
+						return;
+					}
 					localBundle.putString("PLATTYPE", paramIntent.getStringExtra("plat"));
 					localBundle.putString("subActionType", source);
 					MarkProxyInterface.getInstance().reportMark(context, localBundle);
@@ -166,6 +171,7 @@ public class TinIntentHandler implements IntentHandler
 			SignProxyInterface.getInstance().init(context);
 			return;
 		case openweb:
+			if (paramIntent.getStringExtra("url") == null) break;
 			Intent intent = new Intent(context, WebViewActivity.class);
 			intent.putExtra("KEY_URL", paramIntent.getStringExtra("url").trim());
 			context.startActivity(intent);
@@ -187,9 +193,14 @@ public class TinIntentHandler implements IntentHandler
 			{
 				if (paramIntent.getStringExtra("tagname") != null) {
 					localBundle.putString("subActionType", source);
-					Logger.d("TinIntentHandler", "tagdetail, tagname:" + URLDecoder.decode(paramIntent.getStringExtra("tagname")) + ",plat:" + paramIntent.getStringExtra("plat"));
 					Tag tag = new Tag();
-					tag.name = URLDecoder.decode(paramIntent.getStringExtra("tagname"));
+					try {
+						Logger.d("TinIntentHandler", "tagdetail, tagname:" + URLDecoder.decode(paramIntent.getStringExtra("tagname")) + ",plat:" + paramIntent.getStringExtra("plat"));
+						tag.name = URLDecoder.decode(paramIntent.getStringExtra("tagname"));
+					} catch (IllegalArgumentException e) {
+						LogUtil.d("TinIntentHandler", "fail to decode tagname");
+						return;
+					}
 					localBundle.putSerializable("KEY_UPLOAD_PRESET_TAG", tag);
 					PublishProxyInterface.getInstance().openPublishDraft(context, localBundle);
 				}
@@ -201,8 +212,13 @@ public class TinIntentHandler implements IntentHandler
 			Tag tag = new Tag();
 			if ((paramIntent.getStringExtra("source") == null) || (paramIntent.getStringExtra("tagname") == null)) break;
 			EnumTagDetailSource tagEnum = EnumTagDetailSource.convert(paramIntent.getStringExtra("source"));
-			Logger.d("TinIntentHandler", "tagdetail, tagname:" + URLDecoder.decode(paramIntent.getStringExtra("tagname")) + "source" + tagEnum + "plat" + paramIntent.getStringExtra("plat"));
-			tag.name = URLDecoder.decode(paramIntent.getStringExtra("tagname"));
+			try {
+				Logger.d("TinIntentHandler", "tagdetail, tagname:" + URLDecoder.decode(paramIntent.getStringExtra("tagname")) + "source" + tagEnum + "plat" + paramIntent.getStringExtra("plat"));
+				tag.name = URLDecoder.decode(paramIntent.getStringExtra("tagname"));
+			} catch (IllegalArgumentException e) {
+				LogUtil.d("TinIntentHandler", "fail to decode tagname");
+				break;
+			}
 			TagProxy.getInstance().reportTag(context, tag, tagEnum, source);
 			break;
 		case notification:
@@ -216,8 +232,13 @@ public class TinIntentHandler implements IntentHandler
 			return;
 		case profile:
 			if (paramIntent.getStringExtra("uid") == null) break;
-			localBundle.putLong("KEY_PROFILE_OWNER_UID", Long.parseLong(paramIntent.getStringExtra("uid")));
-			Logger.d("TinIntentHandler", "profile, uid:" + Long.parseLong(paramIntent.getStringExtra("uid")) + "plat" + paramIntent.getStringExtra("plat"));
+			try {
+				localBundle.putLong("KEY_PROFILE_OWNER_UID", Long.parseLong(paramIntent.getStringExtra("uid")));
+				Logger.d("TinIntentHandler", "profile, uid:" + Long.parseLong(paramIntent.getStringExtra("uid")) + "plat" + paramIntent.getStringExtra("plat"));
+			} catch (NumberFormatException e) {
+				LogUtil.d("TinIntentHandler", "uid is not integer");
+				break;
+			}
 			localBundle.putString("subActionType", source);
 			ProfileProxyInterface.getInstance().openProfileActivity(context, localBundle);
 			break;
