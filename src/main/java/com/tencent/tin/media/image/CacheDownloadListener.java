@@ -83,7 +83,7 @@ class CacheDownloadListener
       int i = ((Integer)localIterator.next()).intValue();
       HashSet localHashSet3 = (HashSet)this.engine.taskRequests.remove(Integer.valueOf(i));
       HashSet localHashSet4 = ImageLoaderEngine.collectRequests(this.engine, localHashSet3);
-      ImageLoaderEngine.notifySuccess(this.engine, localHashSet4);
+      ImageLoaderEngine.notifyFailure(this.engine, localHashSet4);
     }
   }
 
