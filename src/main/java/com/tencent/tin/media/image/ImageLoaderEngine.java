@@ -314,11 +314,14 @@ public class ImageLoaderEngine
     HashSet<ImageRequest> requests = engine.taskRequests.get(task);
     if (requests != null)
     {
-      // the same image is already on its way: this request waits for it too
+      // the same image is already on its way: this request joins its task
       synchronized (engine.requestSetLocal)
       {
         requests.add(request);
       }
+      HashSet<Integer> waiting = engine.urlTasks.get(ImageRequest.extractKey(request.url, false));
+      if (waiting == null || !waiting.contains(Integer.valueOf(task)))
+        engine.decodeExecutor.execute(new RequestRunner(engine, request));
       return;
     }
     requests = new HashSet<>();
