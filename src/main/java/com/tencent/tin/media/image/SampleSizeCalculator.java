@@ -44,7 +44,7 @@ public class SampleSizeCalculator
       {
         float f1;
         float f2;
-        if (maxWidth * height > maxHeight * width)
+        if ((long)maxWidth * height > (long)maxHeight * width)
         {
           f1 = (float)width / maxWidth;
           f2 = (float)height / maxHeight;
@@ -92,9 +92,9 @@ public class SampleSizeCalculator
       float f = scale;
       if (scale < 1.0F)
         f = 1.0F;
-      // The pixel count is divided by the scale once, then 4 bytes per pixel are checked against
+      // The pixel count is divided by the square of the scale, then 4 bytes per pixel are checked against
       // the smaller of maxDecodeSize and the budget. A budget of zero or less always fits.
-      int i = (int)(w * h / f);
+      int i = (int)(w * h / (f * f));
       if (i * 4 > Math.min(maxDecodeSize, maxBytes))
         bool = false;
     }
