@@ -121,7 +121,9 @@ public class CommentFragment extends TinRedirectFragment {
         intentStatistic.putExtra("ADD_COMMENT", true);
         // The result carries ADD_COMMENT true plus the original arguments, both after submit and
         // on back.
-        intentStatistic.putExtras(arguments);
+        if (arguments != null) {
+            intentStatistic.putExtras(arguments);
+        }
         this.setResultWithData(Activity.RESULT_OK, intentStatistic);
     }
 }
