@@ -90,6 +90,12 @@ public class CommentListAdapter extends BaseAdapter {
             // whose avatar was tapped.
             this.holder.avatar.setTag(item.commentUser);
             this.holder.nickText.setText(item.commentUser.nickname);
+        } else {
+            this.holder.avatar.setAvatarUrl(null);
+            this.holder.avatar.setBadge(0, true);
+            this.holder.avatar.setOnClickListener(null);
+            this.holder.avatar.setTag(null);
+            this.holder.nickText.setText("");
         }
         // The time is set on every bind, whether or not the comment has a user.
         String timeStr = DateTimeUtils.formatDateAndTime(item.commentTime * 1000L);
