@@ -1919,7 +1919,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     void buildMusicInfo(SongInfo songInfo)
     {
         this.songInfo = songInfo;
-        Logger.d("BoardBatchDetailFragment", "buildMusicInfo:" + songInfo.toString());
+        Logger.d("BoardBatchDetailFragment", "buildMusicInfo:" + songInfo);
         if (getActivity() != null)
         {
             Animation localAnimation = AnimationUtils.loadAnimation(getActivity(), AnimRes.tin_comm_rotate);
