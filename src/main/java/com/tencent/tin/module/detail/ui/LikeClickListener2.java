@@ -22,8 +22,10 @@ class LikeClickListener2 implements View.OnClickListener {
         if (v != null) {
             Bundle args = new Bundle();
             args.putString("BATCHID", this.fragment.batchId);
-            // The batch's hasLike byte is passed under LIKED, next to the batch id.
-            args.putByte("LIKED", this.fragment.batch.hasLike);
+            // Once the batch is loaded, its hasLike byte is passed under LIKED, next to the batch id.
+            if (this.fragment.batch != null) {
+                args.putByte("LIKED", this.fragment.batch.hasLike);
+            }
             LikeProxyInterface.getInstance().openLikeList(this.fragment.getHostActivity(), args);
             StatReporter.reportCode20(this.fragment.batchId, this.fragment.subActionType, "0", Long.parseLong(this.fragment.reserves));
         }
