@@ -73,6 +73,9 @@ public class BoardPageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         boolean showDividing = true;
         AbsBoardPageView view = (AbsBoardPageView) convertView;
+        if (this.context == null) {
+            this.context = parent.getContext();
+        }
         if (view == null) {
             view = createPageView();
         }
