@@ -429,7 +429,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     public void scrollToComment(int position) {
-        commentAdapter.removeComment(position);
+        ((ListView) listView.getRefreshableView()).setSelection(getCommentAreaIdx() + position);
     }
 
     public int getPageCount() {
