@@ -159,11 +159,14 @@ public class BoardBatchLikeView extends LinearLayout {
                 } else {
                     avatarView = (TinAvatarImageView) this.avatarViews.get(i);
                 }
-                // With a null or empty logo, a reused view keeps its previous image but gets the
-                // new profile as its tag.
+                // With an empty logo, a reused view has its previous image cleared and its badge
+                // set from the new profile, which is also set as its tag.
                 if (!(profile == null || TextUtils.isEmpty(profile.logo))) {
                     avatarView.setAvatarSize(this.avatarSize);
                     avatarView.setAvatarUrl(profile.logo);
+                    avatarView.setBadge(profile.role, true);
+                } else if (profile != null) {
+                    avatarView.setAvatarUrl(null);
                     avatarView.setBadge(profile.role, true);
                 }
                 avatarView.setTag(profile);
