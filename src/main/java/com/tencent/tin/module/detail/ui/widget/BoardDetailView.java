@@ -38,6 +38,7 @@ public class BoardDetailView extends FrameLayout {
     public BoardDetailView(Context context, View boardDetailFooter) {
         super(context);
         init();
+        listView.getRefreshableView().addFooterView(boardDetailFooter);
     }
 
     public BoardDetailView(Context context, AttributeSet attrs) {
