@@ -152,13 +152,13 @@ public class BoardPartnerURLView extends FrameLayout {
         // only here, so a listener set after setUrl takes effect only on the next call with a
         // non-empty URL.
         if (url != null && !url.isEmpty()) {
-            getRootView().setVisibility(VISIBLE);
+            setVisibility(VISIBLE);
             if (container != null && clickListener != null) {
                 container.setOnClickListener(clickListener);
             }
             this.url = url;
         } else {
-            getRootView().setVisibility(GONE);
+            setVisibility(GONE);
         }
     }
 
