@@ -28,7 +28,7 @@ public class TagTalentListConverter
       // TagTalentListDecoder matches this key exactly, so the two strings must stay identical.
       localBusinessData.setPrimeKey("KEY_GET_TAG_TALENT_LIST_RSP");
       localBusinessData.setBinaryData(ProtocolUtil.encode(localGetTagTalentListRsp));
-      localBusinessData.payload = localBusinessData;
+      localBusinessData.payload = localGetTagTalentListRsp;
       localBusinessData.setTimeStamp(Long.valueOf(l));
       ArrayList localArrayList = new ArrayList();
       localArrayList.add(localBusinessData);
