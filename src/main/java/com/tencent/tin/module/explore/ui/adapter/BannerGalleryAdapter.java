@@ -100,7 +100,7 @@ public class BannerGalleryAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         int count = 0;
-        if (banners == null) {
+        if (banners == null || banners.isEmpty()) {
             count = 0;
         } else if (banners.size() == 1) {
             count = 1;
