@@ -72,7 +72,7 @@ public class AutoScrollGallery extends Gallery {
 			startAutoScroll();
 		}
 		
-		return false;
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override
