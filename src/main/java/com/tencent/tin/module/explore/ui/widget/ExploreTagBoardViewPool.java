@@ -34,7 +34,7 @@ public class ExploreTagBoardViewPool
   {
     for (int i = 0; i < count; i++)
     {
-      ExploreTagBoardView view = ExploreTagBoardViewFactory.create(viewContext);
+      ExploreTagBoardView view = ExploreTagBoardViewFactory.create(this.context);
       this.pool.add(view);
     }
   }
