@@ -110,6 +110,9 @@ public class HorizontalPhotoListView extends FrameLayout implements Dismissible 
 		// A null batch leaves the adapter's current board unchanged.
 		if (boardBatch != null) {
 			photoAdapter.setBoard(boardBatch);
+			this.batch = boardBatch.batch;
+			this.board = boardBatch.board;
+			readStartTime = System.currentTimeMillis();
 
 		}
 	}
