@@ -37,7 +37,7 @@ class OperateRecommendBoardClickListener
           if ((this.boardView.boardBatch != null) && (this.boardView.boardBatch.batch != null))
             this.boardView.setLikeInfo(this.boardView.boardBatch.batch.hasLike);
           // The animation plays only when hasLike is above zero after the callback.
-          if (this.boardView.boardBatch.batch.hasLike > 0)
+          if ((this.boardView.boardBatch != null) && (this.boardView.boardBatch.batch != null) && (this.boardView.boardBatch.batch.hasLike > 0))
             this.boardView.animateLike();
         }
       }
@@ -50,7 +50,7 @@ class OperateRecommendBoardClickListener
           this.boardView.recommendClickListener.onMarkClick(view, this.boardView.boardBatch);
           if ((this.boardView.boardBatch != null) && (this.boardView.boardBatch.batch != null))
             this.boardView.setMarkInfo(this.boardView.boardBatch.batch.hasMark);
-          if (this.boardView.boardBatch.batch.hasMark > 0)
+          if ((this.boardView.boardBatch != null) && (this.boardView.boardBatch.batch != null) && (this.boardView.boardBatch.batch.hasMark > 0))
             this.boardView.animateMark();
         }
       }
@@ -62,7 +62,7 @@ class OperateRecommendBoardClickListener
           this.boardView.recommendClickListener.onFollowClick(view, this.boardView.boardBatch);
           if ((this.boardView.boardBatch != null) && (this.boardView.boardBatch.board != null) && (this.boardView.boardBatch.board.profile != null))
             this.boardView.setFollowInfo(this.boardView.boardBatch.board.profile.hasFollowed);
-          if (this.boardView.boardBatch.board.profile.hasFollowed > 0)
+          if ((this.boardView.boardBatch != null) && (this.boardView.boardBatch.board != null) && (this.boardView.boardBatch.board.profile != null) && (this.boardView.boardBatch.board.profile.hasFollowed > 0))
             this.boardView.animateFollow();
         }
       }
