@@ -34,7 +34,7 @@ public class OperateRecommendPersonViewPool
   {
     for (int i = 0; i < count; i++)
     {
-      OperateRecommendPersonView view = OperateRecommendPersonViewFactory.create(viewContext);
+      OperateRecommendPersonView view = OperateRecommendPersonViewFactory.create(this.context);
       this.pool.add(view);
     }
   }
