@@ -214,8 +214,7 @@ public class FeedItemView implements FeedListView<Feed> {
 		this.feed = feed;
 		// onItemShown measures its 500 ms from this timestamp.
 		this.bindTime = System.currentTimeMillis();
-		// Listeners are bound before the null check on feed, and bindClickListeners reads
-		// feed.cellOwner.profile.
+		// Listeners are bound before the null check on feed.
 		bindClickListeners(position, feed);
 		this.gestureListener.setPosition(position);
 		this.gestureListener.setFeed(feed);
@@ -251,7 +250,8 @@ public class FeedItemView implements FeedListView<Feed> {
 			this.followButton.setOnClickListener(new FollowClickListener(this,
 					feed, position));
 			ImageView localImageView = this.followButton;
-			if (feed.cellOwner.profile.hasFollowed != 1)
+			if ((feed.cellOwner == null) || (feed.cellOwner.profile == null)
+					|| (feed.cellOwner.profile.hasFollowed != 1))
 				bool = false;
 			localImageView.setSelected(bool);
 			setViewVisibility(this.followButton, 0);
@@ -285,6 +285,9 @@ public class FeedItemView implements FeedListView<Feed> {
 		}
 		this.titleText.setText(getTitle(feed));
 		Board localBoard;
+		setViewVisibility(this.picCountText, 8);
+		setViewVisibility(this.videoCountText, 8);
+		setViewVisibility(this.musicText, 8);
 		if (feed.cellBoard != null) {
 			ArrayList<Board> boardList = feed.cellBoard.boardList;
 			if ((boardList != null) && (boardList.size() > 0)) {
@@ -355,7 +358,8 @@ public class FeedItemView implements FeedListView<Feed> {
 				position, feed));
 		// The listener is cleared for other users' feeds, so a recycled view does not keep a
 		// delete action from an earlier owner's feed.
-		if (AppContext.getAccount().getUid() == feed.cellOwner.profile.uid)
+		if ((feed != null) && (feed.cellOwner != null) && (feed.cellOwner.profile != null)
+				&& (AppContext.getAccount().getUid() == feed.cellOwner.profile.uid))
 			this.deleteButton.setOnClickListener(new DeleteClickListener(
 					this, position, feed));
 		else
