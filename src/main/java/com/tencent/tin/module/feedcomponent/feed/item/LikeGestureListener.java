@@ -106,7 +106,7 @@ class LikeGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         // A like is only sent when hasLike is 0, so double-tapping an already liked feed never
         // unlikes it. The animation still plays.
-        if (feed.cellBatch.batch.hasLike == 0) {
+        if (feed.cellBatch != null && feed.cellBatch.batch != null && feed.cellBatch.batch.hasLike == 0) {
             if (holder.likeListener != null) {
                 holder.likeListener.onItemAction(position, holder, feed);
             }
