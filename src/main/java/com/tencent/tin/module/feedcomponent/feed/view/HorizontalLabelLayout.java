@@ -93,7 +93,7 @@ public class HorizontalLabelLayout
           childWidth -= params.rightMargin;
           currentLineHeight = lineHeight;
         }
-        else if (lineWidth + childWidth > maxLineWidth)
+        else if ((lineWidth > 0) && (lineWidth + childWidth > maxLineWidth))
         {
           // Closing a line: its height is kept for the gravity pass, and the next line starts
           // empty.
@@ -136,7 +136,7 @@ public class HorizontalLabelLayout
         {
           childWidth -= params.rightMargin;
         }
-        else if (rowWidth + childWidth > maxLineWidth)
+        else if ((rowWidth > 0) && (rowWidth + childWidth > maxLineWidth))
         {
           lineTop += rowHeight;
           currentLine++;
@@ -205,7 +205,7 @@ public class HorizontalLabelLayout
         {
           childWidth -= params.rightMargin;
         }
-        else if (lineWidth + childWidth > maxLineWidth)
+        else if ((lineWidth > 0) && (lineWidth + childWidth > maxLineWidth))
         {
           maxWidth = Math.max(maxWidth, lineWidth);
           totalHeight += lineHeight;
