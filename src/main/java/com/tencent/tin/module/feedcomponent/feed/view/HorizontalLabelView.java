@@ -113,8 +113,8 @@ public class HorizontalLabelView
   }
   
   /**
-   * A rect is created once per index and afterwards returned unchanged, ignoring any new text or
-   * position. Returns null when the index is past the array.
+   * A rect is created once per index and afterwards moved to the given position, keeping its size
+   * and ignoring any new text. Returns null when the index is past the array.
    */
   private Rect getTagRect(int paramInt1, String paramString, int paramInt2, int paramInt3, int paramInt4)
   {
@@ -122,6 +122,8 @@ public class HorizontalLabelView
     {
       if (this.tagRects[paramInt1] == null) {
         this.tagRects[paramInt1] = new Rect(paramInt2, paramInt3, (int)measureTagWidth(paramString) + paramInt2, paramInt3 + paramInt4);
+      } else {
+        setTagRectPosition(paramInt1, paramInt2, paramInt3);
       }
       return this.tagRects[paramInt1];
     }
@@ -239,13 +241,13 @@ public class HorizontalLabelView
     int widthSize = View.MeasureSpec.getSize(paramInt1);
     int heightMode = View.MeasureSpec.getMode(paramInt2);
     int heightSize = View.MeasureSpec.getSize(paramInt2);
-    int defaultWidth = getDefaultSize(getSuggestedMinimumWidth(), paramInt1);
+    int defaultWidth = widthMode == View.MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : getDefaultSize(getSuggestedMinimumWidth(), paramInt1);
     getDefaultSize(getSuggestedMinimumHeight(), paramInt2);
     int measuredWidth;
     int measuredHeight;
-    // When both sizes are exact, no tag positions are computed here. tagRects, iconBounds and
-    // visibleTagCount keep whatever an earlier measure left.
-    if ((View.MeasureSpec.EXACTLY == heightMode) && (View.MeasureSpec.EXACTLY == widthMode))
+    // When both sizes are exact and there are no tags, no tag positions are computed here.
+    // tagRects, iconBounds and visibleTagCount keep whatever an earlier measure left.
+    if ((View.MeasureSpec.EXACTLY == heightMode) && (View.MeasureSpec.EXACTLY == widthMode) && ((this.tagList == null) || this.tagList.isEmpty()))
     {
       measuredHeight = heightSize;
       measuredWidth = widthSize;
@@ -273,6 +275,7 @@ public class HorizontalLabelView
         // The first tag starts after the icon and one margin.
         int left = (int)(paddingLeft + (this.tagIconDrawable.getIntrinsicWidth() + this.tagMargin));
         wrapCount = 0;
+        this.visibleTagCount = 0;
         for (int index = 0; index < this.tagList.size(); index++)
         {
           int width = getTagRect(index, ((Tag)this.tagList.get(index)).name, left, top, rowHeight).width();
