@@ -420,8 +420,8 @@ public class PagerRecyclerView
       }
       int x = (int)(MotionEventCompat.getX(ev, actionIndex) + 0.5F);
       int y = (int)(MotionEventCompat.getY(ev, actionIndex) + 0.5F);
-      // lastX and lastY are only set when a pointer goes down, so these deltas measure movement
-      // since then.
+      // lastX and lastY are only set when a pointer goes down or the tracked pointer lifts, so
+      // these deltas measure movement since then.
       int dx = this.lastX - x;
       int dy = this.lastY - y;
       int absDx = Math.abs(dx);
@@ -444,6 +444,16 @@ public class PagerRecyclerView
         }
         // Action 3 is ACTION_CANCEL, so super ends its own handling of this gesture.
         ev.setAction(3);
+      }
+      break;
+    case 6: 
+      // When the tracked pointer lifts, another pointer becomes tracked and restarts the baseline.
+      if (MotionEventCompat.getPointerId(ev, index) == this.mActivePointerId)
+      {
+        int newIndex = index == 0 ? 1 : 0;
+        this.mActivePointerId = MotionEventCompat.getPointerId(ev, newIndex);
+        this.lastX = this.downX = ((int)(MotionEventCompat.getX(ev, newIndex) + 0.5F));
+        this.lastY = this.downY = ((int)(MotionEventCompat.getY(ev, newIndex) + 0.5F));
       }
       break;
     case 3: 
