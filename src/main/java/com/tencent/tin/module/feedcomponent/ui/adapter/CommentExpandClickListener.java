@@ -19,7 +19,8 @@ import com.tencent.tin.common.util.StatReporter;
         {
             if(feed != null)
             {
-                StatReporter.reportCode11Four(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
+                if(feed.cellOwner != null && feed.cellOwner.profile != null)
+                    StatReporter.reportCode11Four(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("TO_COMMENT", true);
                 // EXPAND_KEYBOARD is the only key that differs from the other comment listeners'
