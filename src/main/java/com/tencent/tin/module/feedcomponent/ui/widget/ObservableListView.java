@@ -2,6 +2,7 @@ package com.tencent.tin.module.feedcomponent.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseIntArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public class ObservableListView extends ListView implements Scrollable {
     private boolean firstScroll = false;
     private boolean dragging = false;
     private ScrollState scrollState = ScrollState.STOP;
+    private final SparseIntArray childrenHeights = new SparseIntArray();
 
     public ObservableListView(Context context) {
         this(context, null);
@@ -54,10 +56,17 @@ public class ObservableListView extends ListView implements Scrollable {
         }
         View first = getChildAt(0);
         int position = getFirstVisiblePosition();
+        for (int i = 0; i < getChildCount(); i++) {
+            childrenHeights.put(position + i, getChildAt(i).getHeight());
+        }
         if (position > firstVisiblePosition) {
-            accumulatedScrollY += previousHeight;
+            for (int p = firstVisiblePosition; p < position; p++) {
+                accumulatedScrollY += childrenHeights.get(p, first.getHeight());
+            }
         } else if (position < firstVisiblePosition) {
-            accumulatedScrollY -= first.getHeight();
+            for (int p = position; p < firstVisiblePosition; p++) {
+                accumulatedScrollY -= childrenHeights.get(p, first.getHeight());
+            }
         }
         firstVisiblePosition = position;
         previousHeight = first.getHeight();
