@@ -273,6 +273,10 @@ public class ObservableTwowayView extends TwoWayView implements Scrollable {
                 case MotionEvent.ACTION_CANCEL:
                     interceptionStarted = false;
                     dragging = false;
+                    if (lastTouchEvent != null) {
+                        lastTouchEvent.recycle();
+                        lastTouchEvent = null;
+                    }
                     scrollViewCallbacks.onUpOrCancelMotionEvent(scrollState, this);
                     break;
                 case MotionEvent.ACTION_MOVE:
