@@ -47,12 +47,14 @@ public class PullToRefreshTwoWayView extends PullToRefreshBase<TwoWayView> {
 
     @Override
     protected boolean isReadyForPullUp() {
-        // True only when the adapter position of the last child reaches the item count minus 1 and that child's
-        // bottom is not below this view's bottom.
-        return getRefreshableView().getChildAdapterPosition(getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1))
+        // True with no children. Otherwise true only when the adapter position of the last child reaches the item
+        // count minus 1 and that child's bottom is not below this view's bottom.
+        return getRefreshableView().getChildCount() > 0
+                ? getRefreshableView().getChildAdapterPosition(getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1))
                 >= getRefreshableView().getAdapter().getItemCount() - 1
                 ? getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1).getBottom()
-                <= getRefreshableView().getBottom() : false;
+                <= getRefreshableView().getBottom() : false
+                : true;
     }
 
 }
