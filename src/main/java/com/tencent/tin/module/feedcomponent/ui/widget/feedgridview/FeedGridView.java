@@ -135,7 +135,10 @@ public class FeedGridView extends FrameLayout implements Marker {
 
     @Override
     public void setClipChildren(boolean clipChildren) {
-        refreshGrid.setClipChildren(clipChildren);
+        super.setClipChildren(clipChildren);
+        if (refreshGrid != null) {
+            refreshGrid.setClipChildren(clipChildren);
+        }
     }
 
     /**
