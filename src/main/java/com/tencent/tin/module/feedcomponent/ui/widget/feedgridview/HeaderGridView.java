@@ -58,6 +58,12 @@ public class HeaderGridView extends GridView {
 
     public boolean removeHeaderView(View view) {
         boolean removed = headerViews.remove(view);
+        if (removed) {
+            RowCell[] row = rowCells.remove(view);
+            if (row != null && row[0] != null) {
+                row[0].removeView(view);
+            }
+        }
         notifyRowsChanged();
         return removed;
     }
