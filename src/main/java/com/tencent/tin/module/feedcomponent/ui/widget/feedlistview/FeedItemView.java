@@ -293,9 +293,9 @@ public class FeedItemView extends LinearLayout implements Dismissible, ItemHolde
                     // Setting albumTitleView always.
                     albumTitleView.setText(getTitle(feed));
 
-                    // Requires a non-empty photoList; an empty list throws instead of hiding the
-                    // container. Only the first photo is shown.
-                    if(feed.cellPhoto != null &&  feed.cellPhoto.photoList != null && feed.cellPhoto.photoList.get(0) != null){
+                    // Requires a non-empty photoList; an empty list hides the container. Only the
+                    // first photo is shown.
+                    if(feed.cellPhoto != null &&  feed.cellPhoto.photoList != null && !feed.cellPhoto.photoList.isEmpty() && feed.cellPhoto.photoList.get(0) != null){
 
                         if(photoContainer.getVisibility() != View.VISIBLE){
                             photoContainer.setVisibility(View.VISIBLE);
