@@ -1070,12 +1070,12 @@ public class FeedTextView {
                 // maxLines, padding and expand state are not part of it.
                 MeasureResult mr = MeasureCache.getInstance().get(value, (int) paint.getTextSize(), getText2());
                 if (mr != null && !skipCache) {
-                    lineHeights = mr.lineHeights;
-                    lines = mr.lines;
+                    lineHeights = new ArrayList<Integer>(mr.lineHeights);
+                    lines = new ArrayList<TextLine>(mr.lines);
                     contentWidth = mr.contentWidth;
                 } else { // 缓存里没有，排版后放入缓存
                     layoutContent(value);
-                    MeasureCache.getInstance().put(value, (int) paint.getTextSize(), getText2(), new MeasureResult(lines, lineHeights, contentWidth));
+                    MeasureCache.getInstance().put(value, (int) paint.getTextSize(), getText2(), new MeasureResult(new ArrayList<TextLine>(lines), new ArrayList<Integer>(lineHeights), contentWidth));
                     skipCache = false;
                 }
             } else {
