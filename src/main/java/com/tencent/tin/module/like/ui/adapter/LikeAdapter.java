@@ -128,12 +128,17 @@ public class LikeAdapter extends BaseAdapter {
       if (profile != null) {
          if (!TextUtils.isEmpty(profile.logo)) {
             paramViewHolder.avatar.setAvatarUrl(profile.logo);
-            // The badge is only set together with a non-empty logo.
+            paramViewHolder.avatar.setBadge(profile.role, true);
+         } else {
+            // A recycled row must not keep the avatar and badge of its previous profile.
+            paramViewHolder.avatar.setAvatarUrl(null);
             paramViewHolder.avatar.setBadge(profile.role, true);
          }
 
          if (!TextUtils.isEmpty(profile.nickname)) {
             paramViewHolder.nick.setText(profile.nickname);
+         } else {
+            paramViewHolder.nick.setText("");
          }
 
          // the current user cannot follow himself
