@@ -48,10 +48,17 @@ class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment f = (Fragment) super.instantiateItem(container, position);
+        fragmentCache.put(position, f);
+        return f;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
         // After this override, getCachedFragment returns null for the position until
-        // getItem runs for it again.
+        // instantiateItem runs for it again.
         fragmentCache.remove(position);
     }
 
