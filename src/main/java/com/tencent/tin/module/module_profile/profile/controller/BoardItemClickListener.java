@@ -33,13 +33,17 @@ class BoardItemClickListener implements BoardClickListener {
         if (currentBoards != null && position < currentBoards.size()) {
             // Stored on the fragment as pendingBatch so the chosen batch outlives this click.
             this.owner.pendingBatch = (BoardBatch) currentBoards.get(position);
-            Logger.debug(ProfileFragment.TAG, "点击画报#" + position + " , id: " + this.owner.pendingBatch.batchId + " , name: " + this.owner.pendingBatch.board.name);
+            Logger.debug(ProfileFragment.TAG, "点击画报#" + position + " , id: " + this.owner.pendingBatch.batchId + " , name: " + (this.owner.pendingBatch.board != null ? this.owner.pendingBatch.board.name : null));
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             bundle.putString("BATCHID", this.owner.pendingBatch.batchId);
-            bundle.putInt("ADPOS", this.owner.pendingBatch.batch.adpos);
-            bundle.putInt("EXP", this.owner.pendingBatch.batch.exp);
-            bundle.putInt("TEMPLATESET_ID", this.owner.pendingBatch.board.templateSetId);
+            if (this.owner.pendingBatch.batch != null) {
+                bundle.putInt("ADPOS", this.owner.pendingBatch.batch.adpos);
+                bundle.putInt("EXP", this.owner.pendingBatch.batch.exp);
+            }
+            if (this.owner.pendingBatch.board != null) {
+                bundle.putInt("TEMPLATESET_ID", this.owner.pendingBatch.board.templateSetId);
+            }
             bundle.putString("subActionType", "5");
             if (this.owner.pendingBatch.board != null) {
                 if (this.owner.pendingBatch.board.profile != null) {
