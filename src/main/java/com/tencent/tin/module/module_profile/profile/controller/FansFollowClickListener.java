@@ -25,6 +25,9 @@ class FansFollowClickListener implements FansItemListener {
     public void onItemClick(View view, int position) {
         boolean z = true;
         Logger.info(ProfileFansActivity.TAG3, "点击关注#" + position);
+        if (this.activity.mFansList == null || position < 0 || position >= this.activity.mFansList.size()) {
+            return;
+        }
         if (SignProxyInterface.getInstance().signIn(this.activity, null, "登录之后才可以关注该用户", "10")) {
             ((Profile) this.activity.mFansList.get(position)).hasFollowed = (byte) (1 - ((Profile) this.activity.mFansList.get(position)).hasFollowed);
             Bundle extraParams = new Bundle();
