@@ -213,8 +213,9 @@ public class PhotoCropActivity extends TinBaseActivity {
 			return false;
 		FileOutputStream out = null;
 		File file = CacheCleaner.getFileCache(getApplicationContext()).getFile(UUID.randomUUID().toString(), true);
-		if(file != null)
-			filePath = file.getPath();
+		if(file == null)
+			return false;
+		filePath = file.getPath();
 		try {
 			out = new FileOutputStream(file);
 			// Writes at quality 100, then recycles the bitmap, so the bitmap must not be used
