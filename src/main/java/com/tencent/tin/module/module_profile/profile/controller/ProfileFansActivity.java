@@ -325,6 +325,10 @@ public class ProfileFansActivity extends TinBaseActivity
     private void updateFollowState(Event event)
     {
         FollowUserObject followUserObject = (FollowUserObject)event.params;
+        if (this.mFansList == null)
+        {
+            return;
+        }
         for (Profile profile : this.mFansList)
         {
             // Only the first fan with a matching uid is updated, and the view is refreshed once.
