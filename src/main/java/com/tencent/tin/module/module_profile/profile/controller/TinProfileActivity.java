@@ -227,7 +227,9 @@ public class TinProfileActivity extends TinBaseActivity implements OnGridMenuIte
         this.profileView.setOnCreateBoardClickListener(this.createBoardClickListener);
         this.profileView.setOnShareClick(this.shareClickListener);
         this.profileView.setOnAddStoryClickListener(this.addStoryClickListener);
-        this.shareMenu.setOnGridMenuItemClickListener(this);
+        if (this.shareMenu != null) {
+            this.shareMenu.setOnGridMenuItemClickListener(this);
+        }
     }
 
     private void loadAllTab(int selectedTab) {
