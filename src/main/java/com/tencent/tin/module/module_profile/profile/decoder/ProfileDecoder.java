@@ -50,7 +50,7 @@ public class ProfileDecoder implements BusinessDataDecoder {
             }
         }
 
-        if (rsp != null && rsp.share != null) {
+        if (rsp != null && rsp.share != null && rsp.profile != null) {
             BusinessData data = new BusinessData();
             // The share row is keyed by the owning profile's uid.
             data.setPrimeKey("KEY_PROFILE_SHARE_" + rsp.profile.uid);
