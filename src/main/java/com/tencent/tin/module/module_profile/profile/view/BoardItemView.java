@@ -161,7 +161,7 @@ public class BoardItemView extends RelativeLayout implements View.OnClickListene
                 coverImage.setPhoto(board.cover.urls.get(Integer.valueOf(1)), animate);
             }
 
-            if (boardInfo != null) {
+            if ((boardInfo != null) && (board.cover != null)) {
                 int bgBoardInfo = backgroundColorFor(board.cover.bgColor);
                 boardInfo.setBackgroundColor(bgBoardInfo);
             }
