@@ -103,7 +103,7 @@ public class HorizontalTagsView extends HorizontalScrollView {
 
     public void selectTag(int index) {
         if (selectedIndex != index) {
-            if (selectedIndex != -1) {
+            if (selectedIndex != -1 && tagContainer.getChildAt(selectedIndex) != null) {
                 tagContainer.getChildAt(selectedIndex).setSelected(false);
             }
             if (tagContainer.getChildCount() > index) {
