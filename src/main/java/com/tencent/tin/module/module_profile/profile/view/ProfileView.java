@@ -112,6 +112,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
     private boolean tagsInitialized = false;
     int pendingTagPosition = -1;
     private int selectedTagPosition = -1;
+    private Tag previousSelectedTag;
     private int currentTagPosition = -1;
     BoardClickListener boardClickListener;
     private ObjectCallback scrollListener = new BoardItemRecycleCallback(this);
@@ -622,7 +623,8 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         this.post(new ProfileListUpdateTask(this, tabTags));
         // this.tags holds the list with the "all" entry, so selectedTagPosition indexes that list.
         // The runnable posted just above runs after this method returns, when tags already points
-        // to tabTags.
+        // to tabTags, so the selected tag of the old list is kept here first.
+        previousSelectedTag = (this.tags != null && selectedTagPosition != -1) ? this.tags.get(selectedTagPosition) : null;
         this.tags = tabTags;
     }
 
@@ -632,8 +634,8 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
      */
     void restoreTagSelection(ArrayList<Tag> tagList) {
         int selectIdx = 0;
-        if (selectedTagPosition != -1) {
-            Tag oldTag = tags.get(selectedTagPosition);
+        if (selectedTagPosition != -1 && previousSelectedTag != null) {
+            Tag oldTag = previousSelectedTag;
             for (Tag tab : tagList) {
                 if (tab.tagId == oldTag.tagId) {
                     selectIdx = tagList.indexOf(tab);
