@@ -127,7 +127,7 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
                 String boardName = boardView.getBoardName();
                 if (boardName == null || boardName.equals("")) {
                     ToastUtils.show(TinNewBoardActivity.this, "请输入版面名称");
-                } else {
+                } else if (!templateSets.isEmpty()) {
                     createBoard(boardName, templateSets.get(selectedTemplateIndex).templateSetId);
                 }
             }
@@ -147,7 +147,7 @@ public class TinNewBoardActivity extends TinBaseActivity implements ITinServiceL
                 // getIntent() afterwards. Request code 0 has no branch in onActivityResult, so
                 // this screen's result is ignored.
                 Intent intent = getIntent();
-                intent.putExtra(TemplateIntentKeys.KEY_TEMPLATE_SET_ID, templateSets.get(selectedTemplateIndex).templateSetId);
+                intent.putExtra(TemplateIntentKeys.KEY_TEMPLATE_SET_ID, templateSets.get(index).templateSetId);
                 ActivityRouter.getInstance().startForResult(TinNewBoardActivity.this, intent.getExtras(), 0);
             }
         };
