@@ -80,6 +80,7 @@ public class TinPublishActivity extends TinBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        registerEventObserver();
         refreshTaskList();
     }
 
