@@ -143,8 +143,8 @@ public class TinSelectBoardActivity extends TinBaseActivity {
             @Override
             public void onLoadMore() {
                 Logger.info(TAG, "Load more boards, hasMore: " + hasMore + ", loadingMore: " + loadingMore);
-                // This guard prevents overlapping page requests. Only the two network page
-                // handlers clear loadingMore; a failure event (0) does not.
+                // This guard prevents overlapping page requests. The two network page handlers
+                // and the failure handler (0) clear loadingMore.
                 if (hasMore && !loadingMore) {
                     loadingMore = true;
                     TinListService.getInstance().sendRequest(boardListRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, eventSourceName);
@@ -283,6 +283,7 @@ public class TinSelectBoardActivity extends TinBaseActivity {
 
     private void handleRequestFailed (Event event) {
         Logger.info(TAG, "GET_REQUEST_FAILED");
+        loadingMore = false;
     }
 
     private ArrayList<Board> parseBoardsFromDb (Event event) {
