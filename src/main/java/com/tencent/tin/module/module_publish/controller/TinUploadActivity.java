@@ -283,7 +283,7 @@ public class TinUploadActivity extends TinBaseActivity
       localArrayList1 = this.imageUploader.finish();
     ArrayList localArrayList2 = new ArrayList();
     // Copies the images into a new list, so publishBatch gets a list separate from the field.
-    Iterator localIterator = this.images.iterator();
+    Iterator localIterator = (this.images != null ? this.images : new ArrayList<TinLocalImageInfo>()).iterator();
     while (localIterator.hasNext())
     {
       TinLocalImageInfo localTinLocalImageInfo = (TinLocalImageInfo)localIterator.next();
