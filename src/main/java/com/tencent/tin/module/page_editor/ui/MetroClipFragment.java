@@ -132,6 +132,10 @@ public class MetroClipFragment extends TinRedirectFragment implements View.OnCli
         final int viewId = v.getId();
         if (viewId == PageEditorIds.ok_btn)
         {
+            if (imageDrawable == null)
+            {
+                return;
+            }
             // Example: for a 1000-pixel-wide image with a crop whose left is 250 and width is 500,
             // x becomes 0.25 and width becomes 0.5.
             android.graphics.Rect outRect = cropView.getCroppedRect();
