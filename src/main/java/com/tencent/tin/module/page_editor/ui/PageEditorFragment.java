@@ -920,7 +920,9 @@ public class PageEditorFragment extends TinRedirectFragment implements
         if (imageInfo.mode == 1) {
             if (localUrl == null || !imageInfo.getPath().equals(localUrl)) {
                 component.imageComp.mediaType = 0;
-                component.imageComp.video.videoUrl = "";
+                if (component.imageComp.video != null) {
+                    component.imageComp.video.videoUrl = "";
+                }
                 currentMediaLayout.setPhotoUrl(imageInfo.getPath());
             } else {
                 // 图图相同
