@@ -873,6 +873,8 @@ public class PageEditorFragment2 extends TinRedirectFragment
 	public void onEvent(Event event, Object data) {
 		if (event.source.getName().startsWith("TEMPLATE_LIST")) {
 			handleTemplateEvent(event, data);
+		} else if (event.source.getName().equals(NetworkEngineNames.networkEngineClassName)) {
+			handleNetworkEvent(event);
 		}
 	}
 
@@ -886,8 +888,6 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					loadingTemplateText.setVisibility(View.INVISIBLE);
 					scrollToTemplateSet(storyContext.templateSet.templateSetId);
 				}
-			} else if (event.source.getName().equals(NetworkEngineNames.networkEngineClassName)) {
-				handleNetworkEvent(event);
 			}
 		}
 	}
@@ -1160,7 +1160,9 @@ public class PageEditorFragment2 extends TinRedirectFragment
 					Logger.debug(TAG, "dump after replacing");
 					storyContext.dumpMedias(TAG);
 					if (info.mode == 1) {
-						component.imageComp.video.videoUrl = "";
+						if (component.imageComp.video != null) {
+							component.imageComp.video.videoUrl = "";
+						}
 						if (applyImage(info)) {
 							result = true;
 						}
