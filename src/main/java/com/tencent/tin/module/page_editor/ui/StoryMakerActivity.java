@@ -419,10 +419,10 @@ public class StoryMakerActivity extends TinFragmentActivity {
             finish();
         } else {
             TemplateSet templateSet = TemplateManager.getInstance().getTemplateSetById(editData.draftItem.mTemplateSetID);
-            // Fields are filled only when the pages rebuild; otherwise editData keeps the values
-            // read from the intent. The template set comes from the draft's own id, not the
-            // intent's.
-            if (DraftManager.getInstance().rebuildPages(editData.draftItem)) {
+            // Fields are filled only when the draft's template set is loaded and the pages
+            // rebuild; otherwise editData keeps the values read from the intent. The template set
+            // comes from the draft's own id, not the intent's.
+            if (templateSet != null && DraftManager.getInstance().rebuildPages(editData.draftItem)) {
                 editData.templateSet = templateSet;
                 editData.pageCount = templateSet.templateSetId;
                 editData.batches = editData.draftItem.mBatchList;
@@ -479,12 +479,12 @@ public class StoryMakerActivity extends TinFragmentActivity {
         Logger.info(TAG9, "initial images: ");
         editData.dumpMedias(TAG9);
         if (!output.isEmpty()) {
-            // batch.pageList and the BatchState page data list are kept parallel, so both must be
-            // non-empty here and every insert or removal is applied to both.
-            Page lastPage = batch.pageList.get(batch.pageList.size() - 1);
-            PageData lastPageData = batchState.batch.mPageDataList.get(batchState.batch.mPageDataList.size() - 1);
+            // batch.pageList and the BatchState page data list are kept parallel, so both are
+            // empty or both non-empty here and every insert or removal is applied to both.
+            Page lastPage = batch.pageList.isEmpty() ? null : batch.pageList.get(batch.pageList.size() - 1);
+            PageData lastPageData = batchState.batch.mPageDataList.isEmpty() ? null : batchState.batch.mPageDataList.get(batchState.batch.mPageDataList.size() - 1);
             // keep the batch footer as the last page
-            if (lastPage.type == 3) {
+            if (lastPage != null && lastPage.type == 3) {
                 // A footer page (type 3) is taken out, the new pages are appended, and the footer
                 // is put back so it stays last.
                 batch.pageList.remove(lastPage);
