@@ -50,8 +50,7 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Only cells inflated after this call use the new mode. Recycled cells keep the mark
-	 * visibility they got when created.
+	 * Cells bound after this call use the new mode, including recycled cells.
 	 */
 	public void setMultiSelectMode(boolean mode) {
 		multiSelectMode = mode;
@@ -86,8 +85,7 @@ public class GalleryAdapter extends BaseAdapter {
 			holder.image = (AsyncImageView) convertView.findViewById(PhotoSelectorViewIds.imgQueue);
 			holder.selectedMark = (ImageView) convertView.findViewById(PhotoSelectorViewIds.imgQueueMultiSelected);
 
-			// Visibility is decided once per cell, at inflation. The reuse branch below never
-			// updates it.
+			// Visibility is set here at inflation, and the reuse branch below updates it again.
 			if (multiSelectMode) {
 				holder.selectedMark.setVisibility(View.VISIBLE);
 			} else {
@@ -99,6 +97,7 @@ public class GalleryAdapter extends BaseAdapter {
 			// Every recycled view came from the branch above, so its tag is always a
 			// GalleryViewHolder.
 			holder = (GalleryViewHolder) convertView.getTag();
+			holder.selectedMark.setVisibility(multiSelectMode ? View.VISIBLE : View.GONE);
 		}
 
 		// The position tag is rewritten on every bind, so after recycling it names the item this
