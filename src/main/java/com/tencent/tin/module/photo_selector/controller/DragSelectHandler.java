@@ -71,7 +71,7 @@ class DragSelectHandler implements GestureSelectListener {
                this.downIndex = position * this.owner.columnCount + column;
                // The last row may be partly filled, so a column there can map past the end of
                // images.
-               if(this.downIndex >= this.owner.images.size()) {
+               if(column == -1 || this.downIndex >= this.owner.images.size()) {
                   return false;
                } else {
                   this.downImage = (TinLocalImageInfo)this.owner.images.get(this.downIndex);
@@ -128,7 +128,7 @@ class DragSelectHandler implements GestureSelectListener {
                   ViewGroup photoRow = (ViewGroup)row.getChildAt(childIndex);
                   int index = this.owner.findChildAt(photoRow, (int)x, (int)y);
                   index += this.owner.columnCount * position;
-                  if(index < this.owner.images.size() && index != this.lastIndex) {
+                  if(index >= this.owner.columnCount * position && index < this.owner.images.size() && index != this.lastIndex) {
                      this.lastIndex = index;
                      this.selectRange(this.downIndex, this.lastIndex);
                   }
