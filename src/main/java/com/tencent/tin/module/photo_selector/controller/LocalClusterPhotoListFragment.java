@@ -445,8 +445,8 @@ public class LocalClusterPhotoListFragment extends LocalAlbumPage {
 
                 ArrayList<PhotoGroup> sectionBatchList = geoResults.get(startIndex);
                 for (Integer key : keys) {
-                    if (sectionBatchList != null && sectionBatchList.size() > (key + startIndex - 1) && sectionBatchList.get(key + startIndex - 1) != null) {
-                        sectionBatchList.get(key + startIndex - 1).setTitle(rsp.geoMap.get(key).strDefaultName);
+                    if (sectionBatchList != null && sectionBatchList.size() > (key - 1) && sectionBatchList.get(key - 1) != null) {
+                        sectionBatchList.get(key - 1).setTitle(rsp.geoMap.get(key).strDefaultName);
                     }
                 }
 
