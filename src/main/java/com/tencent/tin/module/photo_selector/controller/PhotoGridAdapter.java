@@ -159,7 +159,7 @@ class PhotoGridAdapter extends BaseAdapter {
 
          // Media type 3 shows a duration overlay. Both branches set the visibility because rows
          // are recycled.
-         if(info.mediaType == 3) {
+         if(info != null && info.mediaType == 3) {
             String duration = this.fragment.formatDuration(info.source);
             holder.durationTexts[column].setText(duration);
             holder.photoLayouts[column].setVisibility(0);
