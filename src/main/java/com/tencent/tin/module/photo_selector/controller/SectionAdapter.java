@@ -212,7 +212,7 @@ class SectionAdapter extends BaseAdapter {
 
          // Media type 3 shows a duration overlay. Every branch sets the visibility because rows
          // are recycled.
-         if(info.mediaType == 3) {
+         if(info != null && info.mediaType == 3) {
             String duration = this.fragment.formatDuration(info.source);
             holder.durationTexts[column].setText(duration);
             holder.photoLayouts[column].setVisibility(0);
