@@ -313,7 +313,7 @@ public class PhotoClusterer {
             PhotoGroup group = groups.get(i);
             if (group.getSize() <= minGroupSize) {
                 //确认头尾两组分组
-                PhotoGroup pre = (i - 1 > 0) ? groups.get(i - 1) : null;
+                PhotoGroup pre = (i - 1 >= 0) ? groups.get(i - 1) : null;
                 PhotoGroup next = i + 1 <= groups.size() - 1 ? groups.get(i + 1) : null;
                 if (pre == null && next != null) {
                     boolean isMerge = DateTimeUtils.isSameYear(
