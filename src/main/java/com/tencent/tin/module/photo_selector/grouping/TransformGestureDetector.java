@@ -106,7 +106,7 @@ public class TransformGestureDetector {
     }
 
     public void fling(MultiTransformImageView multiTransformImageView, int i, int i2) {
-        if (Math.abs(i2) < this.minimumFlingVelocity && Math.abs(i) > this.minimumFlingVelocity) {
+        if (Math.abs(i2) < this.minimumFlingVelocity && Math.abs(i) < this.minimumFlingVelocity) {
             return;
         }
         RectF transformRect = multiTransformImageView.getTransformRect();
@@ -337,6 +337,7 @@ public class TransformGestureDetector {
                 if (multiTransformImageView.getViewPager().isFakeDragging()) {
                     multiTransformImageView.getViewPager().endFakeDrag(motionEvent.getRawX() - this.lastX);
                 }
+                this.mode = 0;
                 reset();
                 return false;
             default:
