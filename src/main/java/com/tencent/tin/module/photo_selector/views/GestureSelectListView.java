@@ -132,6 +132,7 @@ public class GestureSelectListView extends ListView
     if ((this.gestureEnabled) && (this.gestureAccepted))
     {
       int action = paramMotionEvent.getAction();
+      boolean wasMoved = this.moved;
       float x = paramMotionEvent.getX();
       float y = paramMotionEvent.getY();
       switch (action & 0xFF)
@@ -169,7 +170,7 @@ public class GestureSelectListView extends ListView
         break;
       }
       // While selecting, the superclass never sees the events, so the list does not scroll.
-      if (!this.moved)
+      if ((!this.moved) && (!wasMoved))
         bool = super.onTouchEvent(paramMotionEvent);
     }
     else
