@@ -182,6 +182,8 @@ public class MultiTransformImageView extends ImageView
   public void setImageDrawable(Drawable paramDrawable)
   {
     super.setImageDrawable(paramDrawable);
+    if (this.userMatrix == null)
+      return;
     this.userMatrix.reset();
     updateBaseMatrix();
   }
