@@ -68,8 +68,8 @@ public class TinEmptyView extends FrameLayout
       {
         ViewGroup localViewGroup = (ViewGroup)localViewParent;
         localTinEmptyView = new TinEmptyView(paramView.getContext());
-        ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-        // Width and height are set to -1 (MATCH_PARENT) on the params taken from paramView. The
+        ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(paramView.getLayoutParams());
+        // Width and height are set to -1 (MATCH_PARENT) on a copy of the params of paramView. The
         // empty view is then added with those params.
         localLayoutParams.width = -1;
         localLayoutParams.height = -1;
