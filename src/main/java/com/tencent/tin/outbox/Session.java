@@ -272,11 +272,7 @@ public abstract class Session extends DbCacheData {
         int result = 1;
         result = prime * result + (int) (createTime ^ (createTime >>> 32));
         result = prime * result + groupId;
-        result = prime * result + maxTry;
-        result = prime * result + retryCount;
         result = prime * result + sessionId;
-        result = prime * result + state;
-        result = prime * result + (int) (timeoutMillis ^ (timeoutMillis >>> 32));
         return result;
     }
 
