@@ -77,7 +77,9 @@ class BoardImagesUploadListener implements UploadTaskCallback {
                     successCount++;
                     this.request.currentIndex = successCount;
                     // Progress counters go back to zero after each counted image.
-                    this.request.progress.updateProgress(0L, 0L);
+                    if (this.request.progress != null) {
+                        this.request.progress.updateProgress(0L, 0L);
+                    }
                     if (((ImageUploadResult) rsp).vBusiNessData != null
                             && ((ImageUploadResult) rsp).vBusiNessData.length > 0) {
                         UploadPhotoRsp photoRsp = ProtocolUtil.decode(UploadPhotoRsp.class,
