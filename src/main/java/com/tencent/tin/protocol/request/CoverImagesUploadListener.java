@@ -32,7 +32,9 @@ class CoverImagesUploadListener implements UploadTaskCallback {
                 ? ((TinUploadBoardTask) this.request.boardTask).getState() != 2
                 : !(this.request.boardTask instanceof TinEditBoardTask) || ((TinEditBoardTask) this.request.boardTask).getState() != 2) {
             // Raw byte counts are passed on here, not KB, and the progress object is not touched.
-            this.request.boardTask.onProgressUpdated(recvDataSize, totalSize);
+            if (this.request.boardTask != null) {
+                this.request.boardTask.onProgressUpdated(recvDataSize, totalSize);
+            }
         }
     }
 
