@@ -93,7 +93,7 @@ class PicUploadListener implements UploadTaskCallback {
             // Key joins account id, upload time and the request's key with underscores, e.g. 1001,
             // 1700 and 3 give 1001_1700_3.
             response.clientFakeKey = AppContext.getAccount().getAccountId() + "_" + this.request.uploadTime + "_" + this.request.clientFakeKey;
-            response.originUploadUrl = !"".startsWith("file://") ? "file://" + "" : "";
+            response.originUploadUrl = !this.request.filePath.startsWith("file://") ? "file://" + this.request.filePath : this.request.filePath;
             response.oPhotoId = result.sOriPhotoID;
             response.owidth = result.iOriWidth;
             response.oheight = result.iOriHeight;
