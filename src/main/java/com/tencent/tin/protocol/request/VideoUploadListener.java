@@ -29,7 +29,9 @@ class VideoUploadListener implements UploadTaskCallback {
                 ? ((TinUploadBoardTask) this.request.boardTask).getState() != 2
                 : !(this.request.boardTask instanceof TinEditBoardTask) || ((TinEditBoardTask) this.request.boardTask).getState() != 2) {
             // Byte counts go to onUploadFinished on every progress callback, not only at the end.
-            this.request.boardTask.onUploadFinished(recvDataSize, totalSize);
+            if (this.request.boardTask != null) {
+                this.request.boardTask.onUploadFinished(recvDataSize, totalSize);
+            }
             if (this.request.finishCallback != null) {
                 this.request.finishCallback.onQueueChanged();
             }
@@ -47,7 +49,9 @@ class VideoUploadListener implements UploadTaskCallback {
             // Only a VideoUploadResult resets progress and passes its sVid to onBatchRenamed with
             // the current video path.
             if (rsp instanceof VideoUploadResult) {
-                this.request.progress.updateProgress(0L, 0L);
+                if (this.request.progress != null) {
+                    this.request.progress.updateProgress(0L, 0L);
+                }
                 if (this.request.boardTask != null) {
                     this.request.boardTask.onBatchRenamed(((UploadVideoObject) this.request.videoObjects.get(this.request.curIndex)).getFilePath(), ((VideoUploadResult) rsp).sVid);
                 }
