@@ -296,7 +296,7 @@ public class TinEditBoardTask extends TinQueueTask
     {
       this.step = 3;
       super.send();
-      result = false;
+      return false;
     }
     // When some photos are already known from batch commit or an earlier run, only the images not
     // yet in uploadedPhotos are sent.
@@ -343,7 +343,7 @@ public class TinEditBoardTask extends TinQueueTask
         result = false;
       }
     }
-    if (this.request != null)
+    if (result && (this.request != null))
       this.request.start(this, PublishService.getInstance());
     return result;
   }
@@ -375,7 +375,7 @@ public class TinEditBoardTask extends TinQueueTask
       this.step = 4;
       super.send();
     }
-    if (this.request != null)
+    if (result && (this.videoStep == 3) && (this.request != null))
       this.request.start(this, PublishService.getInstance());
     return result;
   }
@@ -503,9 +503,9 @@ public class TinEditBoardTask extends TinQueueTask
     originalBatches.addAll(this.batches);
     ComponentHelper.removeBatchesWithPhotos(missingPaths, this.batches);
     boolean result;
-    // If dropping batches with missing photos removed any batch, nothing is sent and the task
+    // If dropping batches with missing photos leaves no batch, nothing is sent and the task
     // finishes as a success.
-    if (allBatchesPresent(originalBatches))
+    if (this.batches.size() > 0)
     {
       synchronized (this.uploadedPhotos)
       {
