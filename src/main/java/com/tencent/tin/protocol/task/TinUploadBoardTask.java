@@ -353,6 +353,7 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 			step = STEP_VIDEO_UPLOAD;
 			super.send();
 			result = false;
+			return result;
 		}
 
 		// If nothing is uploaded yet, all images are sent. If some were pre-uploaded by the batch
@@ -391,7 +392,7 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 			sendFlags = 0;
 		}
 
-		if (request != null) {
+		if (result && request != null) {
 			request.start(this, PublishService.getInstance());
 		}
 
@@ -423,7 +424,7 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 			super.send();
 		}
 
-		if (request != null) {
+		if (result && videoStep == 3 && request != null) {
 			request.start(this, PublishService.getInstance());
 		}
 
@@ -825,10 +826,10 @@ public class TinUploadBoardTask extends TinQueueTask implements BoardUploadCallb
 					}
 				}
 			}
-			// Counts every video that has a videoId and compares the total with the pending list.
-			// For example, with 2 pending videos, the first success gives 1 ≠ 2, so the loop moves
-			// to index 1 and restarts at the cover substep.
-			if (length == pendingVideos.size()) { // 进入下一步操作
+			// Moves on once the last pending video is done. For example, with 2 pending videos,
+			// the first success is at index 0, so the loop moves to index 1 and restarts at the
+			// cover substep.
+			if (videoIndex + 1 >= pendingVideos.size()) { // 进入下一步操作
 				step = STEP_WRITE_CONTENT;
 			} else {
 
