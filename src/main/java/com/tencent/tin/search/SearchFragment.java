@@ -427,7 +427,11 @@ public class SearchFragment
   private void onFollowUserChanged(Event paramEvent)
   {
 	FollowUserObject localFollowUserObject = (FollowUserObject)paramEvent.params;
-    Iterator localIterator = profiles.iterator();
+    ArrayList<Profile> localProfiles = profiles;
+    if (localProfiles == null) {
+      return;
+    }
+    Iterator localIterator = localProfiles.iterator();
     while (localIterator.hasNext())
     {
       Profile localProfile = (Profile)localIterator.next();
