@@ -59,12 +59,16 @@ public class SearchHistoryItemView extends RelativeLayout implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        this.historyClickListener.onItemClick(this, this.position);
+        if (this.historyClickListener != null) {
+            this.historyClickListener.onItemClick(this, this.position);
+        }
     }
 
     @Override
     public boolean onLongClick(View v) {
-        this.historyLongClickListener.onItemLongClick(this, this.position);
+        if (this.historyLongClickListener != null) {
+            this.historyLongClickListener.onItemLongClick(this, this.position);
+        }
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }
