@@ -133,7 +133,7 @@ public class BusinessDataCache {
         lock.writeLock().lock();
         try {
             if (dbCache != null) {
-                return dbCache.update(data, "prime_key='"
+                return dbCache.delete("prime_key='"
                         + quoteKey(data.getPrimeKey()) + "'");
             }
         } finally {
