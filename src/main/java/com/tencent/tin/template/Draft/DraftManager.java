@@ -160,6 +160,7 @@ public class DraftManager implements Observer {
             try {
                 ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(tmpFile));
                 stream.writeObject(item);
+                stream.close();
 
                 File dstFile = new File(cache.getPath(uid + "." + item.mID + ".draft"));
                 result = tmpFile.renameTo(dstFile);
@@ -181,6 +182,7 @@ public class DraftManager implements Observer {
         try {
             ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(tmpFile));
             stream.writeObject(draftInfos);
+            stream.close();
 
             File dstFile = new File(cache.getPath(uid + ".draftlist"));
             result = tmpFile.renameTo(dstFile);
@@ -302,16 +304,18 @@ public class DraftManager implements Observer {
         if (batchList.isEmpty()) {
             return;
         }
-        if (itemsById.containsKey(draftID)) {
-            // The list is not rewritten here because saveDraft below rewrites it anyway.
-            removeDraft(draftID, false);
+        DraftItem oldItem = itemsById.get(draftID);
+        DraftInfo draftInfo = infosById.get(draftID);
+        boolean newInfo = (draftInfo == null);
+        if (newInfo) {
+            draftInfo = new DraftInfo();
+            draftInfo.mID = draftID;
+            // A new info is added before saving because saveDraft writes draftInfos; it is taken
+            // out again if the save fails. The item joins or replaces its entry in draftItems only
+            // after a successful save.
+            draftInfos.add(draftInfo);
+            infosById.put(draftInfo.mID, draftInfo);
         }
-        DraftInfo draftInfo = new DraftInfo();
-        draftInfo.mID = draftID;
-        // The info is added before saving because saveDraft writes draftInfos; it is taken out
-        // again if the save fails. The item joins draftItems only after a successful save.
-        draftInfos.add(draftInfo);
-        infosById.put(draftInfo.mID, draftInfo);
 
         DraftItem draftItem = new DraftItem();
         // boardHead must carry a PageViewTag tag, and each batch must carry a BatchState tag (see
@@ -332,11 +336,15 @@ public class DraftManager implements Observer {
 
         boolean result = saveDraft(draftItem);
         if (!result) {
-            draftInfos.remove(draftInfo);
-            infosById.remove(draftInfo.mID);
+            if (newInfo) {
+                draftInfos.remove(draftInfo);
+                infosById.remove(draftInfo.mID);
+            }
         } else {
-            draftItems.add(draftItem);
-            itemsById.put(draftInfo.mID, draftItem);
+            if (!replaceItem(oldItem, draftItem)) {
+                draftItems.add(draftItem);
+                itemsById.put(draftInfo.mID, draftItem);
+            }
             DraftBoxProxy.getInstance().notifyDraftCount(draftItems.size());
         }
     }
@@ -387,7 +395,12 @@ public class DraftManager implements Observer {
                         File photoFile = new File(photoPath);
                         if (!photoFile.exists()) {
                             it.remove();
-                            draft.mSelectedMedias.remove(photoPath);
+                            Iterator<DraftItem.MediaItem> mi = draft.mSelectedMedias.iterator();
+                            while (mi.hasNext()) {
+                                if (photoPath.equals(mi.next().mPath)) {
+                                    mi.remove();
+                                }
+                            }
                         }
                     } else {
                         it.remove();
@@ -565,9 +578,9 @@ public class DraftManager implements Observer {
         TemplateSet set = tm.getTemplateSetById(item.mTemplateSetID);
         if (set != null) {
             backupDraft(item);
-            BatchState batchState = new BatchState();
             int batchCount = item.mBatchDataList.size();
             for (int i = 0; i < batchCount; i++) {
+                BatchState batchState = new BatchState();
                 Batch batch = item.mBatchList.get(i);
                 // The timestamp is in seconds, unlike mTimeStamp, which is in milliseconds.
                 batch.timestamp = System.currentTimeMillis() / 1000;
