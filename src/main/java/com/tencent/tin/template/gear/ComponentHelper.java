@@ -1135,6 +1135,8 @@ public class ComponentHelper
       {
         localPageItem.pageData.mBoundIndex.put(paramComponent, Integer.valueOf(localArrayList.size()));
         localComponentData = new PageData.ComponentData();
+        if (paramComponent.type == 1)
+          localComponentData.mData = new PageData.PhotoData();
         localArrayList.add(localComponentData);
       }
       switch (paramComponent.type)
@@ -1267,9 +1269,8 @@ public class ComponentHelper
     TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(paramInt);
     if (localTemplateSet == null)
       return;
-    // A footer page is appended when the last page is not one. If the set has no footer, the new
-    // page has a null template and the loop below skips it.
-    if (((Page)paramBatch.pageList.get(paramBatch.pageList.size() - 1)).type != 3)
+    // A footer page is appended when the last page is not one and the set has a footer.
+    if ((localTemplateSet.batchFooter != null) && (((Page)paramBatch.pageList.get(paramBatch.pageList.size() - 1)).type != 3))
       paramBatch.pageList.add(newPage(deepCopyTemplate(localTemplateSet.batchFooter, null), 3));
     // Each template of the set is serialized once here, so every page's initPage deserializes from
     // these bytes instead of serializing again.
@@ -1575,13 +1576,13 @@ public class ComponentHelper
     if (paramComponent == null)
       return false;
     MediaMetadataRetriever localMediaMetadataRetriever = new MediaMetadataRetriever();
-    localMediaMetadataRetriever.setDataSource(paramString);
     int i;
     int m;
     int k;
     String str1;
     try
     {
+      localMediaMetadataRetriever.setDataSource(paramString);
       // Metadata keys 18, 19 and 9 are the platform's video width, video height and duration in
       // milliseconds. A missing value makes parseInt throw, and the method then returns false.
       i = Integer.parseInt(localMediaMetadataRetriever.extractMetadata(18));
