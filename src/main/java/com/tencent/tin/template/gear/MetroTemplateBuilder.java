@@ -129,7 +129,7 @@ public class MetroTemplateBuilder {
 			clipY = (float) (cropHeight >> 1);
 		} else {
 			// crop in width
-			int cropWidth = (int) (purl.width - aspectRatio * purl.height);
+			int cropWidth = (int) (purl.width - purl.height / aspectRatio);
 			clipX = (float) (cropWidth >> 1);
 		}
 		if (component.imageComp.clipRect == null) {
@@ -303,7 +303,8 @@ public class MetroTemplateBuilder {
 					layout.addView(createMediaLayout(context, photo1));
 					// caption
 					Component text = (end && whiteText != null) ? whiteText : placeholderText;
-					layout.addView(createTextView(context, text, edit));
+					if (text != null)
+						layout.addView(createTextView(context, text, edit));
 				}
 				break;
 			case 2:
@@ -318,7 +319,8 @@ public class MetroTemplateBuilder {
 					layout.addView(createMediaLayout(context, photo2));
 					// caption
 					Component text = (end && whiteText != null) ? whiteText : placeholderText;
-					layout.addView(createTextView(context, text, edit));
+					if (text != null)
+						layout.addView(createTextView(context, text, edit));
 				}
 				break;
 			case 3:
@@ -328,7 +330,8 @@ public class MetroTemplateBuilder {
 					photo1.commonInfo.rowCount = 4;
 					layout.addView(createMediaLayout(context, photo1));
 					// caption
-					layout.addView(createTextView(context, placeholderText, edit));
+					if (placeholderText != null)
+						layout.addView(createTextView(context, placeholderText, edit));
 					Component photo2 = componentList.remove(0);
 					photo2.commonInfo.columnCount = 3;
 					photo2.commonInfo.rowCount = 3;
@@ -339,7 +342,8 @@ public class MetroTemplateBuilder {
 					layout.addView(createMediaLayout(context, photo3));
 					// caption
 					Component text = (end && whiteText != null) ? whiteText : placeholderText;
-					layout.addView(createTextView(context, text, edit));
+					if (text != null)
+						layout.addView(createTextView(context, text, edit));
 				}
 				break;
 			case 4:
@@ -357,14 +361,16 @@ public class MetroTemplateBuilder {
 					photo3.commonInfo.rowCount = 3;
 					layout.addView(createMediaLayout(context, photo3));
 					// caption
-					layout.addView(createTextView(context, placeholderText, edit));
+					if (placeholderText != null)
+						layout.addView(createTextView(context, placeholderText, edit));
 					Component photo4 = componentList.remove(0);
 					photo4.commonInfo.columnCount = 6;
 					photo4.commonInfo.rowCount = 4;
 					layout.addView(createMediaLayout(context, photo4));
 					// caption
 					Component text = (end && whiteText != null) ? whiteText : placeholderText;
-					layout.addView(createTextView(context, text, edit));
+					if (text != null)
+						layout.addView(createTextView(context, text, edit));
 				}
 				break;
 			case 5:
@@ -374,7 +380,8 @@ public class MetroTemplateBuilder {
 					photo1.commonInfo.rowCount = 4;
 					layout.addView(createMediaLayout(context, photo1));
 					// caption
-					layout.addView(createTextView(context, placeholderText, edit));
+					if (placeholderText != null)
+						layout.addView(createTextView(context, placeholderText, edit));
 					Component photo2 = componentList.remove(0);
 					photo2.commonInfo.columnCount = 3;
 					photo2.commonInfo.rowCount = 3;
@@ -393,7 +400,8 @@ public class MetroTemplateBuilder {
 					layout.addView(createMediaLayout(context, photo5));
 					// caption
 					Component text = (end && whiteText != null) ? whiteText : placeholderText;
-					layout.addView(createTextView(context, text, edit));
+					if (text != null)
+						layout.addView(createTextView(context, text, edit));
 				}
 				break;
 			}
