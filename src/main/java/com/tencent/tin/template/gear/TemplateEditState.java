@@ -187,6 +187,7 @@ public class TemplateEditState {
         batchIndex = 0;
         mediaCounts.clear();
         pageBatchMap.clear();
+        usedIndices.clear();
         pageIndex = 0;
         lastTemplateSet = null;
         templateSets = null;
