@@ -79,6 +79,7 @@ public class BoardInfoLayout extends RelativeLayout implements Dismissible, Bool
     public void setPhotoCount(int photoCount) {
         DecimalFormat df = new DecimalFormat("##0.0");
         String photoCountOut = "";
+        photoCountContainer.setVisibility(VISIBLE);
         if (photoCount > 10000) {
             photoCountOut = df.format((float) photoCount / 10000) + "w";
         } else if (photoCount > 0) {
@@ -95,6 +96,7 @@ public class BoardInfoLayout extends RelativeLayout implements Dismissible, Bool
     public void setViewCount(int viewCount) {
         DecimalFormat df = new DecimalFormat("##0.0");
         String viewCountOut = "";
+        viewCountContainer.setVisibility(VISIBLE);
         if (viewCount > 10000) {
             viewCountOut = df.format((float) viewCount / 10000) + "w";
         } else if (viewCount > 0) {
