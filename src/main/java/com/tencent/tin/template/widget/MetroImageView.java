@@ -142,10 +142,10 @@ public class MetroImageView extends View implements RequestListener, Dismissible
     public void loadImage(String path, boolean force) {
         // Reloads only when the path changes or there is no drawable.
         if (this.path == null || !this.path.equals(path) || drawable == null) {
-            this.path = path;
-            if (force && drawable != null) { // 如果数据没改变，则不重新加载图片，如果是强制加载，则只刷新一下即可
+            if (force && drawable != null && this.path != null && this.path.equals(path)) { // 如果数据没改变，则不重新加载图片，如果是强制加载，则只刷新一下即可
                 invalidate();
             } else {
+                this.path = path;
                 if (imageRequest != null) {
                     AppContext.getDownloader().cancel(imageRequest);
                     imageRequest = null;
@@ -209,9 +209,11 @@ public class MetroImageView extends View implements RequestListener, Dismissible
         if (request != null) {
             imageRequest = null;
             drawable = request.getDrawable();
-            imageWidth = drawable.getIntrinsicWidth();
-            imageHeight = drawable.getIntrinsicHeight();
-            updateMatrix();
+            if (drawable != null) {
+                imageWidth = drawable.getIntrinsicWidth();
+                imageHeight = drawable.getIntrinsicHeight();
+                updateMatrix();
+            }
             invalidate();
         }
     }
