@@ -1554,6 +1554,9 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
             }
             view.setOnClickListener(null);
             view.setOnLongClickListener(null);
+            if (view == mainPage) {
+                mainPage = null;
+            }
             removeView(view);
             scaleLayer.hide();
             activatedView = null;
@@ -1684,6 +1687,13 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
             view.setTag(null);
         }
         removeAllViews();
+        orderList.clear();
+        mainPage = null;
+        activatedView = null;
+        scaleLayer.hide();
+        hidePopup();
+        addView(scaleLayer, scaleLayer.getLayoutParams());
+        addView(popup, popup.getLayoutParams());
     }
 
     /**
