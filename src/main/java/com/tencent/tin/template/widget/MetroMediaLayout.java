@@ -201,7 +201,9 @@ public class MetroMediaLayout
             }
         } else if (component.imageComp.mediaType == 1) {
             path = component.imageComp.video.videoUrl;
-            videoView.setVisibility(VISIBLE);
+            if (null != videoView) {
+                videoView.setVisibility(VISIBLE);
+            }
             duration = component.imageComp.video.duration;
             // Skipped while the video is playing or preparing, so a repeated call never restarts
             // or re-covers a running video.
@@ -213,7 +215,7 @@ public class MetroMediaLayout
                 timeText.setVisibility(VISIBLE);
                 timeText.setText(ComponentHelper.formatDuration(duration));
 
-                if (!init) {
+                if (!init && null != videoView) {
                     loadingView.setVisibility(VISIBLE);
                     playButton.setVisibility(INVISIBLE);
                     videoView.setDataSource(component.imageComp.video.videoUrl);
