@@ -314,24 +314,28 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         // When an existing range lies inside the component's span, it is widened to the component.
         // When the component lies inside a range, nothing changes. Otherwise the component gets
         // its own range.
+        boolean covered = false;
         for (PageLayoutOffset pageLayoutOffset2 : this.hiddenRanges) {
             if (pageLayoutOffset2.baseOffset >= component.commonInfo.rect.y
                     && pageLayoutOffset2.totalOffset()
                     <= component.commonInfo.rect.y + component.commonInfo.rect.height) {
                 pageLayoutOffset2.baseOffset = component.commonInfo.rect.y;
                 pageLayoutOffset2.extraOffset = component.commonInfo.rect.height;
-            } else if (!(pageLayoutOffset2.baseOffset <= component.commonInfo.rect.y
+                covered = true;
+            } else if (pageLayoutOffset2.baseOffset <= component.commonInfo.rect.y
                     && pageLayoutOffset2.totalOffset()
-                    >= component.commonInfo.rect.y + component.commonInfo.rect.height)) {
-                // The component is not covered by this range, so it gets a range of its own
-                PageLayoutOffset pageLayoutOffset3 = new PageLayoutOffset(this);
-                pageLayoutOffset3.baseOffset = component.commonInfo.rect.y;
-                pageLayoutOffset3.extraOffset = component.commonInfo.rect.height;
-                this.hiddenRanges.add(pageLayoutOffset3);
-                // Returning right after the add matters, because continuing the for-each over a
-                // list that was just changed would throw ConcurrentModificationException.
-                return;
+                    >= component.commonInfo.rect.y + component.commonInfo.rect.height) {
+                covered = true;
             }
+        }
+        if (!covered) {
+            // The component is not covered by any range, so it gets a range of its own. The add
+            // happens after the for-each, because changing the list during it would throw
+            // ConcurrentModificationException.
+            PageLayoutOffset pageLayoutOffset3 = new PageLayoutOffset(this);
+            pageLayoutOffset3.baseOffset = component.commonInfo.rect.y;
+            pageLayoutOffset3.extraOffset = component.commonInfo.rect.height;
+            this.hiddenRanges.add(pageLayoutOffset3);
         }
     }
 
@@ -552,8 +556,9 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         }
         // Cleared on every measure so views are never carried over to the next one.
         this.flexibleViews.clear();
-        // Height = vertical padding + width * templateHeight + the lowest child bottom in pixels.
-        setMeasuredDimension(size, (int) ((((float) (getPaddingTop() + getPaddingBottom())) + (((float) size) * this.templateHeight)) + ((float) i4)));
+        // Height = vertical padding + the larger of width * templateHeight and the lowest child
+        // bottom in pixels.
+        setMeasuredDimension(size, (int) (((float) (getPaddingTop() + getPaddingBottom())) + Math.max(((float) size) * this.templateHeight, (float) i4)));
     }
 
     /**
