@@ -271,10 +271,12 @@ public class PhotoLayout extends FrameLayout implements View.OnClickListener, Re
 	private void loadGps(Map<String, String> exif) {
 		if (exif != null) {
 			float[] gps = new float[2];
-			// GPS is replaced only when a position parses. Otherwise the previous value stays and
-			// is still sent to the editor.
+			// GPS is replaced when a position parses and cleared otherwise. The result is sent to
+			// the editor.
 			if (ExifUtils.readLatLng(exif, gps)) {
 				gpsData = new GeoPoint(gps[0], gps[1]);
+			} else {
+				gpsData = null;
 			}
 			if (editor != null) {
 				editor.updateGpsData(gpsData);
