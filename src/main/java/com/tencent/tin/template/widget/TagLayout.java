@@ -208,7 +208,9 @@ public class TagLayout extends FlowLayout implements View.OnFocusChangeListener,
         Tag tag = (Tag) view.getTag();
         if (tag != null) {
             int tagIndex = tags.indexOf(tag);
-            tags.remove(tagIndex);
+            if (tagIndex >= 0) {
+                tags.remove(tagIndex);
+            }
             // Any removal of a listed tag marks the page as modified through the editor.
             if (editor != null) {
                 editor.initListeners();
