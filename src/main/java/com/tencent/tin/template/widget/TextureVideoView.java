@@ -64,6 +64,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         }
         this.prepared = false;
         this.playRequested = false;
+        this.surfaceAttached = false;
         this.playState = TextureVideoViewState.UNINITIALIZED;
     }
 
@@ -149,7 +150,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                     if (!this.surfaceReady) {
                         logMessage("play() was called but surface texture is not prepared yet, waiting.");
                     }
-                    if (!this.surfaceAttached) {
+                    if (this.surfaceReady && !this.surfaceAttached) {
                         attachSurface();
                     }
                     if (this.playState != TextureVideoViewState.PLAY) {
@@ -253,6 +254,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         this.surface = null;
         this.surfaceTexture = null;
         this.surfaceReady = false;
+        this.surfaceAttached = false;
         Log.w(TAG, "destroy!!!!!!!!!!!!!!!!!!!");
         // Returning true lets TextureView release the SurfaceTexture itself.
         return true;
