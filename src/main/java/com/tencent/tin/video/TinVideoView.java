@@ -68,6 +68,7 @@ public class TinVideoView extends FrameLayout implements com.syteria.player.ui.P
     int currentVolume = 0;
     private float brightness = -1.0f;
     private int pendingSeek = -1;
+    private float volumeDelta = 0f;
 
     OnFullscreenToggleListener fullscreenListener;
     BooleanListener lockListener;
@@ -398,7 +399,10 @@ public class TinVideoView extends FrameLayout implements com.syteria.player.ui.P
             float current = activity.getWindow().getAttributes().screenBrightness;
             brightness = current < 0 ? 0.5f : current;
         }
-        setBrightness((int) ((brightness + distanceY / touchArea.getHeight()) * 100));
+        brightness = Math.max(0.01f, Math.min(1.0f, brightness + distanceY / touchArea.getHeight()));
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.screenBrightness = brightness;
+        activity.getWindow().setAttributes(lp);
     }
 
     /** A vertical swipe on the right half changes the music volume. */
@@ -407,8 +411,10 @@ public class TinVideoView extends FrameLayout implements com.syteria.player.ui.P
             return;
         }
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int step = (int) (distanceY / touchArea.getHeight() * max * 2);
+        volumeDelta += distanceY / touchArea.getHeight() * max * 2;
+        int step = (int) volumeDelta;
         if (step != 0) {
+            volumeDelta -= step;
             currentVolume = Math.max(0, Math.min(max, currentVolume + step));
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
             muted = currentVolume == 0;
