@@ -39,6 +39,7 @@ public class VideoFileHelper {
         if (instance == null) {
             instance = new VideoFileHelper();
             cache = CacheCleaner.getCache(AppContext.getApplication(), "trim_video", -1, 50, true);
+            instance.loadTask.execute();
         }
         return instance;
     }
