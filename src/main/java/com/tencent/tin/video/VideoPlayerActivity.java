@@ -171,6 +171,7 @@ public class VideoPlayerActivity extends TinBaseActivity {
                 savedPosition = videoView.getCurrentPosition();
             } else {
                 wasPlaying = false;
+                savedPosition = 0;
             }
             videoView.pause();
         }
