@@ -99,11 +99,11 @@ public class ShareInfoPlugin extends WebViewPlugin
                   Map.Entry localEntry2 = (Map.Entry) localIterator2.next();
                   Object localObject2 = localEntry2.getValue();
                   PhotoURL localPhotoURL = new PhotoURL();
-                  if ((localObject2 instanceof JSONObject)) {
-                      localPhotoURL.url = ((JSONObject) localObject2).get("url").toString();
-                      localPhotoURL.width = Long.parseLong(((JSONObject) localObject2).get("width").toString());
-                      localPhotoURL.height = Long.parseLong(((JSONObject) localObject2).get("height").toString());
-                      localPhotoURL.format = Integer.parseInt(((JSONObject) localObject2).get("format").toString());
+                  if ((localObject2 instanceof Map)) {
+                      localPhotoURL.url = ((Map) localObject2).get("url").toString();
+                      localPhotoURL.width = Long.parseLong(((Map) localObject2).get("width").toString());
+                      localPhotoURL.height = Long.parseLong(((Map) localObject2).get("height").toString());
+                      localPhotoURL.format = Integer.parseInt(((Map) localObject2).get("format").toString());
                       Logger.debug(TAG, "url:" + localPhotoURL.url + ",width:" + localPhotoURL.width + ",height:" + localPhotoURL.height + ",format:" + localPhotoURL.format);
                   }
                   Logger.debug(TAG, "key:" + Integer.parseInt((String) localEntry2.getKey()) + ",value:" + localEntry2.getValue());
