@@ -107,7 +107,7 @@ public class AlertDialogBuilder {
     public AlertDialogBuilder setMessage(int id) {
         // The id is resolved when this is called, through the context chosen in the constructor,
         // not later in create().
-        this.message = (String) context.getText(id);
+        this.message = context.getText(id).toString();
         return this;
     }
 
