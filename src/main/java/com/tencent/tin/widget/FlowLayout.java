@@ -55,6 +55,11 @@ public class FlowLayout extends ViewGroup {
       return this.convertLayoutParams(params);
    }
 
+   @Override
+   protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
+      return params instanceof FlowLayoutParams;
+   }
+
    public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
       TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.FlowLayout, defStyle, 0);
@@ -166,6 +171,7 @@ public class FlowLayout extends ViewGroup {
                // added, with no hSpace after it.
                if(this.maxLine > 0 && lineCount > this.maxLine) {
                   this.overflowIndex = index;
+                  maxLineWidth = Math.max(maxLineWidth, lineWidth);
                   totalHeight += lineHeight;
                   break;
                }
@@ -213,7 +219,7 @@ public class FlowLayout extends ViewGroup {
       this.rows.clear();
       this.rowHeights.clear();
       this.rowOffsets.clear();
-      int width = this.getWidth();
+      int width = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
       int height = this.getHeight();
       int contentHeight = this.getPaddingTop();
       List<View> row = new ArrayList<>();
@@ -254,7 +260,7 @@ public class FlowLayout extends ViewGroup {
                // The row is shifted by free space × bias, then by the left padding. Example: width
                // 400, row 300 wide, centred gives 50 + paddingLeft.
                this.rowOffsets.add(Integer.valueOf((int)((width - rowWidth) * horizontalBias) + this.getPaddingLeft()));
-               contentHeight += rowHeight;
+               contentHeight += rowHeight + this.hSpace;
                rowHeight = 0;
                rowWidth = 0;
                row = new ArrayList<>();
@@ -307,13 +313,13 @@ public class FlowLayout extends ViewGroup {
                   int childWidthSize;
                   if(params.width == -1) {
                      childWidthMode = 1073741824;
-                     childWidthSize = rowWidth;
+                     childWidthSize = width - (params.leftMargin + params.rightMargin);
                   } else if(params.width >= 0) {
                      childWidthMode = 1073741824;
                      childWidthSize = params.width;
                   } else {
                      childWidthMode = Integer.MIN_VALUE;
-                     childWidthSize = rowWidth;
+                     childWidthSize = width;
                   }
 
                   child.measure(MeasureSpec.makeMeasureSpec(childWidthSize, childWidthMode), MeasureSpec.makeMeasureSpec(currentRowHeight - params.topMargin - params.bottomMargin, 1073741824));
