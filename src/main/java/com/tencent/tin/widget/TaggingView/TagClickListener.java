@@ -162,8 +162,9 @@ class TagClickListener implements View.OnClickListener {
                     int tagRight = theTag.getRight();
                     int tagLeft;
                     TagItem item = (TagItem) theTag.getTag();
-                    // The first tag already lies right of the span: insert before it.
-                    if (j == 0 && tagRight > right) {
+                    // The first tag, or a later one starting at or past the span's left, already
+                    // extends right of the span: insert before it.
+                    if ((j == 0 || theTag.getLeft() >= left) && tagRight > right) {
                         append = false;
                         resultIndex[0] = j;
                         resultIndex[1] = item.index;
