@@ -17,9 +17,10 @@ final class GridImageHandler extends BaseHandler {
                     if (msg.obj instanceof GridImageTag) {
                         GridImageTag dec = (GridImageTag) msg.obj;
                         // A stale result, whose requestId differs from the view's current version,
-                        // is not applied but is still cleared below. index must be valid for
-                        // cells.
-                        if (((GridImageTag) dec).gridImageView.version == dec.requestId) {
+                        // is not applied but is still cleared below. A result whose index is
+                        // beyond the current cells is not applied either.
+                        if (((GridImageTag) dec).gridImageView.version == dec.requestId
+                                && dec.index < ((GridImageTag) dec).gridImageView.cells.size()) {
                             ((GridImageCell) ((GridImageTag) dec).gridImageView.cells
                                     .get(dec.index)).drawable = dec.drawable;
                             ((GridImageTag) dec).gridImageView.invalidate();
