@@ -88,6 +88,7 @@ public class TemplateImageView extends View implements Dismissible
                 if (drawable instanceof BitmapDrawable)
                 {
                     Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
+                    destRect.set(0, 0, clipRect.width(), clipRect.height());
                     // Draws only the clipRect part of the bitmap into destRect.
                     canvas.drawBitmap(bitmap, clipRect, destRect, paint);
                 } else
@@ -106,7 +107,7 @@ public class TemplateImageView extends View implements Dismissible
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // destRect follows the measured size so onDraw allocates nothing.
+        // destRect is reused so onDraw allocates nothing.
         destRect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
@@ -181,8 +182,8 @@ public class TemplateImageView extends View implements Dismissible
         if (id == requestId)
         {
             Logger.warn(logTag, "image " + url + " failed, retry");
-            loadImage(false);
             requestId++;
+            loadImage(false);
         }
     }
 }
