@@ -134,12 +134,13 @@ public class TinImageView extends View
         // A null or empty url clears the stored url without loading or changing the drawable.
         if ((url != null) && (!TextUtils.isEmpty(url)))
         {
-            // The same url is reloaded only while nothing is shown.
-            if ((!url.equals(this.url)) || (this.currentDrawable == null))
+            // The same url is reloaded only while nothing or the default drawable is shown.
+            if ((!url.equals(this.url)) || (this.currentDrawable == null) || (this.currentDrawable == this.defaultDrawable))
             {
                 this.requestSeq = (1 + this.requestSeq);
-                // The options object is reused for every load; the tag carries the sequence that
+                // Each load gets its own options object; the tag carries the sequence that
                 // onDrawableLoaded checks.
+                this.loadOptions = new DisplayOptions();
                 this.loadOptions.tag = Integer.valueOf(this.requestSeq);
                 this.loadOptions.requestHeight = this.height;
                 this.loadOptions.requestWidth = this.width;
