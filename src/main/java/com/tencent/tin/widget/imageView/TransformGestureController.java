@@ -196,7 +196,7 @@ public class TransformGestureController {
 	 * offsets. Example: image 1500 wide in a 1000 wide view, velocityX > 0, allows x in 0..500.
 	 */
 	public void fling(TransformImageView view, int velocityX, int velocityY) {
-		if ((Math.abs(velocityY) < mMinFlingVelocity) && (Math.abs(velocityX) > mMinFlingVelocity)) {
+		if ((Math.abs(velocityY) < mMinFlingVelocity) && (Math.abs(velocityX) < mMinFlingVelocity)) {
 			return;
 		}
 		
@@ -395,7 +395,6 @@ public class TransformGestureController {
             // Second up of a double tap toggles zoom around the view centre: any scale other than
             // exactly 1 goes to 1, and 1 goes to 2.
             if (mDoubleTapInProgress) {
-                mDoubleTapListener.onDoubleTap(event);
                 if (mDoubleTapZoom && view.getDrawable() != null) {
                 	if (view.getZoomScale() > 1.0f || view.getZoomScale() < 1.0f) {
                 		view.zoomToPoint(1.0f, view.getWidth() / 2, view.getHeight() / 2, 200.0f);
@@ -439,13 +438,17 @@ public class TransformGestureController {
             result = true;
             break;
         case MotionEvent.ACTION_CANCEL:
-            // Clears pending messages and flags, but keeps mTouchMode and the stored events.
+            // Clears pending messages, flags and mTouchMode, but keeps the stored events.
             reset();
+            mTouchMode = 0; // TOUCH_NONE.
             break;
         case MotionEvent.ACTION_POINTER_DOWN:
         	// It's meaningless to play fake multi touch without drawable.
         	if (event.getPointerCount() == 2 && view.getDrawable() != null) {
     			mTouchMode = 2; // Pinch zoom.
+    			mTapPending = false;
+    			mHandler.removeMessages(GestureHandler.MSG_SINGLE_TAP_CONFIRM);
+    			mHandler.removeMessages(GestureHandler.MSG_LONG_PRESS);
         		mPinchStartDistance = getPointerDistance(event);
         		mPinchStartScale = view.getZoomScale();
         		setMidPoint(mPinchCenter, event);
