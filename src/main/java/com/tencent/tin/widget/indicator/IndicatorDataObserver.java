@@ -1,8 +1,10 @@
 package com.tencent.tin.widget.indicator;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 class IndicatorDataObserver implements DataChangeListener
 {
@@ -20,22 +22,21 @@ class IndicatorDataObserver implements DataChangeListener
 		int oldCount = indicator.getChildCount();
 		int newCount = indicator.adapter.getCount();
 
-		indicator.recycledGroups.clear();
-		// Keeps at most min(oldCount, newCount) old groups for reuse.
+		final List<View> recycledViews = new ArrayList<View>();
+		// Keeps at most min(oldCount, newCount) old tabs for reuse.
 		for (int i = 0; i < oldCount && i < newCount; i++)
-			indicator.recycledGroups.add((ViewGroup) indicator.getChildAt(i));
+			recycledViews.add(indicator.getChildAt(i));
 		indicator.removeAllViews();
 
-		int recycleCount = indicator.recycledGroups.size();
+		int recycleCount = recycledViews.size();
 		for (int i = 0; i < newCount; i++)
 		{
 			View view = null;
 			if (i < recycleCount)
 			{
-				final View recycleView = indicator.recycledGroups.get(i).getChildAt(0);
-				// Detaches the old child first, because a view that still has a parent cannot be
-				// added again.
-				indicator.recycledGroups.get(i).removeView(recycleView);
+				final View recycleView = recycledViews.get(i);
+				// removeAllViews above has already detached the old tab, so it can be added
+				// again.
 				view = indicator.adapter.getView(i, recycleView, indicator);
 			}
 			else
