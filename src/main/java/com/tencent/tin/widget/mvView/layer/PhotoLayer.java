@@ -91,9 +91,7 @@ public class PhotoLayer extends MVLayer
     private void clearLoadState() {
         this.bitmaps.clear();
         this.urls.clear();
-        if (this.loading) {
-            AppContext.getImageLoader().loadImageAsync(this.currentUrl, this, this.currentOptions);
-        }
+        this.currentUrl = null;
         this.loading = false;
         // -1 means nothing has been shown yet, so the next slide takes queue entry 0.
         this.bitmapIndex = -1;
@@ -103,6 +101,9 @@ public class PhotoLayer extends MVLayer
 
     @Override
     public void onImageFailed(String url, Options opt) {
+        if (this.currentUrl == null || !this.currentUrl.equals(url)) {
+            return;
+        }
         Logger.error(TAG, "load failed url:" + url);
         this.loading = false;
         // Retry a few times, then reuse a copy of the shown bitmap.
@@ -140,6 +141,9 @@ public class PhotoLayer extends MVLayer
 
     @Override
     public void onImageLoaded(String url, Drawable drw, Options opt) {
+        if (this.currentUrl == null || !this.currentUrl.equals(url)) {
+            return;
+        }
         Bitmap b = null;
         try {
             int width = drw.getIntrinsicWidth();
@@ -264,6 +268,9 @@ public class PhotoLayer extends MVLayer
 
             opt.maxWidth = maxWidth;
             opt.maxHeight = maxHeight;
+            // Stored so callbacks for a request made before clearLoadState are ignored.
+            this.currentUrl = ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).url;
+            this.currentOptions = opt;
             // Set before the request because a cached result calls onImageLoaded right away, and
             // that clears the flag.
             this.loading = true;
@@ -273,9 +280,6 @@ public class PhotoLayer extends MVLayer
             if (d != null) {
                 onImageLoaded(((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).url, d, null);
             }
-            // Stored so clearLoadState can request this URL again while the load is still running.
-            this.currentUrl = ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).url;
-            this.currentOptions = opt;
         }
     }
 
