@@ -82,6 +82,8 @@ public class WnsTransferManager implements Handler.Callback, RequestSender {
     // account uin is set.
     if ((subCmd != null) && (subCmd.length() > 0))
       subCmd = subCmd + ".";
+    else
+      subCmd = "";
     String authTag = AppContext.getAccount().getUin() == null ? "noauth." : "";
     String fullCmd = TinNetworkRequest.getCmdPrefix() + subCmd + authTag + cmd;
     ac args = new ac();
