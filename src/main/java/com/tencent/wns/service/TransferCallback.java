@@ -66,7 +66,7 @@ class TransferCallback implements TransferListener {
 					resp.setBizCode(downstream.BizCode);
 					resp.setErrorMsg(downstream.WnsErrorMsg);
 					resp.setFromCache(fromCache);
-					resp.setSuccess(fromCache);
+					resp.setSuccess(true);
 
 					WnsLogger.info("WnsBinder", "END Transfer(S) => "
 							+ resp);
