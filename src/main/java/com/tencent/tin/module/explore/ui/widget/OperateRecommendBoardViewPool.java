@@ -34,7 +34,7 @@ public class OperateRecommendBoardViewPool
   {
     for (int i = 0; i < count; i++)
     {
-      OperateRecommendBoardView view = OperateRecommendBoardViewFactory.create(viewContext);
+      OperateRecommendBoardView view = OperateRecommendBoardViewFactory.create(this.context);
       this.pool.add(view);
     }
   }
