@@ -51,7 +51,7 @@ public class BoardPageViewPool {
 
     public void fillPool(int num, Context context) {
         for (int i = 0; i < num; ++i) {
-            BoardPageView pageView = BoardViewFactory.createPageView(context);
+            BoardPageView pageView = BoardViewFactory.createPageView(this.context);
             pageViews.add(pageView);
         }
     }
