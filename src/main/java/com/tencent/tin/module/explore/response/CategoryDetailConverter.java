@@ -28,7 +28,7 @@ public class CategoryDetailConverter
       // changing the key here stops them finding the entry.
       localBusinessData.setPrimeKey("KEY_CATEGORY_DETAIL_RSP");
       localBusinessData.setBinaryData(ProtocolUtil.encode(localGetCategoryDetailRsp));
-      localBusinessData.payload = localBusinessData;
+      localBusinessData.payload = localGetCategoryDetailRsp;
       localBusinessData.setTimeStamp(Long.valueOf(l));
       ArrayList localArrayList = new ArrayList();
       localArrayList.add(localBusinessData);
