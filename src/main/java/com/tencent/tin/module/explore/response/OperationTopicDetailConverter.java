@@ -29,7 +29,7 @@ public class OperationTopicDetailConverter
       // stay identical.
       localBusinessData.setPrimeKey("KEY_GET_OPERATION_TOPIC_DETAIL_RSP");
       localBusinessData.setBinaryData(ProtocolUtil.encode(localGetOperationTopicDetailRsp));
-      localBusinessData.payload = localBusinessData;
+      localBusinessData.payload = localGetOperationTopicDetailRsp;
       localBusinessData.setTimeStamp(Long.valueOf(l));
       ArrayList localArrayList = new ArrayList();
       localArrayList.add(localBusinessData);
