@@ -28,7 +28,7 @@ public class ExploreTagListConverter
       BusinessData localBusinessData = new BusinessData();
       localBusinessData.setPrimeKey("KEY_Explore_TAG_LIST_RSP");
       localBusinessData.setBinaryData(ProtocolUtil.encode(localGetExploreTagListRsp));
-      localBusinessData.payload = localBusinessData;
+      localBusinessData.payload = localGetExploreTagListRsp;
       localBusinessData.setTimeStamp(Long.valueOf(l));
       ArrayList localArrayList = new ArrayList();
       localArrayList.add(localBusinessData);
