@@ -13,7 +13,7 @@ public class ExploreTagListDecoder
   implements DbListCallback
 {
   /**
-   * Gives each entry whose prime key starts with KEY_EXPLORE_TAG_LIST_ a payload decoded from its
+   * Gives each entry whose prime key starts with KEY_Explore_TAG_LIST_ a payload decoded from its
    * bytes as GetExploreTagListRsp. A null or empty list is left untouched.
    */
   @Override
@@ -25,7 +25,7 @@ public class ExploreTagListDecoder
       while (localIterator.hasNext())
       {
         BusinessData localBusinessData = (BusinessData)localIterator.next();
-        if (localBusinessData.getPrimeKey().startsWith("KEY_EXPLORE_TAG_LIST_")) {
+        if (localBusinessData.getPrimeKey().startsWith("KEY_Explore_TAG_LIST_")) {
           localBusinessData.payload = ProtocolUtil.decode(GetExploreTagListRsp.class, localBusinessData.getBinaryData());
         }
       }
