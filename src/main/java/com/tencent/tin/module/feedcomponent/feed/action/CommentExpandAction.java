@@ -20,7 +20,8 @@ class CommentExpandAction implements FeedItemCallback<Feed> {
         // Reports the comment click before opening the detail page. EXPAND_KEYBOARD is set in
         // addition to TO_COMMENT.
         if (feed != null) {
-            StatReporter.reportCode11Four(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
+            if (feed.cellOwner != null && feed.cellOwner.profile != null)
+                StatReporter.reportCode11Four(feed.cellBatch.batch.batchId, feed.cellOwner.profile.uid);
             Bundle data = new Bundle();
             data.putBoolean("TO_COMMENT", true);
             data.putBoolean("EXPAND_KEYBOARD", true);
