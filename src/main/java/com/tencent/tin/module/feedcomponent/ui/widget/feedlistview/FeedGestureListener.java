@@ -80,8 +80,8 @@ class FeedGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     /**
-     * The feed must carry cellBatch.batch and cellOwner.profile, since both are read here without
-     * checks.
+     * A feed with cellBatch.batch must carry cellOwner.profile, since it is read here without a
+     * check.
      */
     private void showLikeAnimation(MotionEvent e){
 
@@ -118,6 +118,10 @@ class FeedGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         set.addListener(new AnimatorEndListener(this, like));
         set.start();
+
+        if(feed.cellBatch == null || feed.cellBatch.batch == null){
+            return;
+        }
 
         // The like request and count bump happen only once per feed; later double taps just replay
         // the heart.
