@@ -254,11 +254,10 @@ public class FeedItemView extends LinearLayout implements Dismissible, ItemHolde
             }
 
             // Recommended feeds swap the date for a follow toggle and hide delete, even for one's
-            // own feed. This branch reads cellOwner.profile without a check, so recommended feeds
-            // must carry it.
+            // own feed.
             if(feed.cellBatch != null && feed.cellBatch.isRecommend == 1){
                 followView.setOnClickListener(new FollowClickListener(this,feed));
-                followView.setSelected(feed.cellOwner.profile.hasFollowed == 1);
+                followView.setSelected(feed.cellOwner != null && feed.cellOwner.profile != null && feed.cellOwner.profile.hasFollowed == 1);
                 followView.setVisibility(VISIBLE);
                 dateView.setVisibility(GONE);
                 deleteButton.setVisibility(GONE);
