@@ -893,7 +893,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
             topSpacer.setVisibility(View.VISIBLE);
         } else if (tab == 2) {
             scrollTagContainer.setVisibility(View.GONE);
-            if (currentTagPosition > 0) {
+            if (currentTagPosition > 0 && tagLayout.getChildAt(currentTagPosition - 1) != null) {
                 // tagLayout has no "all" child, so positions shift down by one. Position 0 ("all")
                 // and -1 (none) mark nothing.
                 tagLayout.getChildAt(currentTagPosition - 1).setSelected(false);
