@@ -19,6 +19,9 @@ class FollowClickListener implements FollowItemListener {
 	@Override
 	public void onItemClick(View view, int position) {
 		Logger.info(ProfileFollowActivity.TAG4, "点击关注#" + position);
+		if (activity.profiles == null || position < 0 || position >= activity.profiles.size()) {
+			return;
+		}
 		// Proceeds only when signIn returns true.
 		if (SignProxyInterface.getInstance().signIn(activity,null,"登录之后才可以关注该用户","11")) {
 			// Flips hasFollowed locally before the request, for example 0 becomes 1 and a follow
