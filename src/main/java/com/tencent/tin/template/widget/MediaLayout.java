@@ -481,14 +481,16 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
     }
 
     /**
-     * gpsData is replaced only when a lat/lng pair is parsed. Otherwise the previous value is kept
-     * and still sent to the editor. A null map changes nothing.
+     * gpsData is replaced when a lat/lng pair is parsed and cleared otherwise. The result is sent
+     * to the editor. A null map changes nothing.
      */
     private void readGpsData(Map<String, String> exif) {
         if (exif != null) {
             float[] latLng = new float[2];
             if (ExifUtils.readLatLng(exif, latLng)) {
                 gpsData = new GeoPoint(latLng[0], latLng[1]);
+            } else {
+                gpsData = null;
             }
             if (editor != null) {
                 editor.requestGeoInfo(gpsData);
