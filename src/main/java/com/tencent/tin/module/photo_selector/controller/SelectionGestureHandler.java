@@ -83,6 +83,9 @@ class SelectionGestureHandler implements GestureSelectListener {
 
         ViewGroup photoView = (ViewGroup) childView.getChildAt(innerChildIndex);
         anchorChild = fragment.findChildAt(photoView, x, y);
+        if (anchorChild == -1) {
+            return false;
+        }
         anchorSection = fragment.findSectionIndex(childIndex);
         anchorPosition = childIndex - fragment.sectionOffsets[anchorSection];
         anchorImage = fragment.getImageAt(anchorSection, anchorPosition, anchorChild);
@@ -150,6 +153,9 @@ class SelectionGestureHandler implements GestureSelectListener {
         } else {
             ViewGroup photoView = (ViewGroup) childView.getChildAt(innerChildIndex);
             currChild = fragment.findChildAt(photoView, x, y);
+            if (currChild == -1) {
+                return;
+            }
             currSection = fragment.findSectionIndex(childIndex);
             currPosition = childIndex - fragment.sectionOffsets[currSection];
         }
