@@ -1,0 +1,55 @@
+package com.tencent.tin.story;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tencent.tin.module.page_editor.PageEditorIds;
+import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
+import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
+import com.tencent.tin.module.photo_selector.controller.LocalAlbumActivity;
+import com.tencent.tin.template.widget.MetroLayout;
+import com.tencent.tin.template.widget.MetroMediaLayout;
+import com.tencent.tin.testing.AppDriver;
+
+import QUALEBEX.Rect;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** A wide photo added to the tiled story maker shows, in its 6x4 tile, a part of the picture in the tile's shape. */
+@RunWith(RobolectricTestRunner.class)
+public class WideTileClipTest
+{
+  @Test
+  public void wideTileShowsThePartThatFitsItsShape()
+  {
+    AppDriver app = Stories.start();
+    StoryMakerActivity maker = Stories.newStory(app);
+    RecyclerView sets = (RecyclerView) maker.findViewById(PageEditorIds.templateList);
+    Stories.await(app, "the template sets", () -> sets.getAdapter().getItemCount() == 2);
+    Stories.layout(maker.getWindow().getDecorView());
+    sets.getChildAt(1).performClick();
+    app.run(500);
+    LocalMedia.addPhoto(app.app, "bay", 960, 480, System.currentTimeMillis() / 1000, 22.54, 114.05);
+    app.click(PageEditorIds.addPage);
+    LocalAlbumActivity album = app.waitFor(LocalAlbumActivity.class, 3000);
+    Stories.photoList(app, album).findViewById(PhotoSelectorViewIds.photo1).performClick();
+    app.click(PhotoSelectorViewIds.local_photo_ok);
+    MetroLayout metro = (MetroLayout) maker.findViewById(PageEditorIds.metro);
+    Stories.await(app, "the photo's tile", () -> tile(metro, "bay.jpg") != null);
+    // both sides of the clip are in photo widths: the 6x4 tile keeps a 6:4 part
+    Rect clip = tile(metro, "bay.jpg").getComponent().imageComp.clipRect;
+    assertEquals(4f / 6, clip.height / clip.width, 0.01);
+  }
+
+  private static MetroMediaLayout tile(MetroLayout metro, String name)
+  {
+    for (View v : metro.getOrderList())
+      if (v instanceof MetroMediaLayout && ((MetroMediaLayout) v).getPath().endsWith(name))
+        return (MetroMediaLayout) v;
+    return null;
+  }
+}
