@@ -789,9 +789,9 @@ public class TinEditBoardTask extends TinQueueTask
             uploadedCount++;
           }
         }
-        // Once the count of videos with an id matches the pending list, the task moves to writing
-        // content. Otherwise the next video starts again at cover upload.
-        if (uploadedCount == this.uploadVideos.size())
+        // Once the last pending video is done, the task moves to writing content. Otherwise the
+        // next video starts again at cover upload.
+        if (this.videoIndex + 1 >= this.uploadVideos.size())
         {
           this.step = 4;
         }
