@@ -119,7 +119,7 @@ public class AlertDialogBuilder {
 
     @Public
     public AlertDialogBuilder setTitle(int id) {
-        this.title = (String) context.getText(id);
+        this.title = context.getText(id).toString();
         return this;
     }
 
@@ -149,7 +149,7 @@ public class AlertDialogBuilder {
 
     @Public
     public AlertDialogBuilder setPositiveButton(int id, DialogInterface.OnClickListener listener) {
-        this.positiveText = (String) context.getText(id);
+        this.positiveText = context.getText(id).toString();
         this.positiveListener = listener;
         return this;
     }
@@ -163,7 +163,7 @@ public class AlertDialogBuilder {
 
     @Public
     public AlertDialogBuilder setNeutralButton(int id, DialogInterface.OnClickListener listener) {
-        this.neutralText = (String) context.getText(id);
+        this.neutralText = context.getText(id).toString();
         this.neutralListener = listener;
         return this;
     }
@@ -177,7 +177,7 @@ public class AlertDialogBuilder {
 
     @Public
     public AlertDialogBuilder setNegativeButton(int id, DialogInterface.OnClickListener listener) {
-        this.negativeText = (String) context.getText(id);
+        this.negativeText = context.getText(id).toString();
         this.negativeListener = listener;
         return this;
     }
