@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 /**
  * A single tap is confirmed only after the double-tap timeout. onDoubleTap is called on the second
- * down and again on its up.
+ * down.
  */
 public interface DoubleTapListener {
 	boolean onSingleTapConfirmed(MotionEvent e);
