@@ -3,7 +3,7 @@ package com.tencent.tin.base.business.task;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.component.utils.b.b;
+import java.util.concurrent.CopyOnWriteArrayList;
 import com.tencent.tin.account.LoginUserSig;
 import com.tencent.tin.base.business.BusinessCallback;
 import com.tencent.tin.base.business.ITinServiceListener;
@@ -31,7 +31,7 @@ public class TinTask
 {
     public static final Parcelable.Creator<TinTask> CREATOR = new TinTaskCreator();
     public HashMap<Object, Object> extras = new HashMap();
-    private b<BusinessCallback> listeners;
+    private CopyOnWriteArrayList<BusinessCallback> listeners;
     public boolean pending = false;
     public int priority;
     public TinRequest request;
@@ -63,7 +63,7 @@ public class TinTask
         // With a null callback, listeners stays null.
         if (completionCallback != null)
         {
-            this.listeners = new b();
+            this.listeners = new CopyOnWriteArrayList();
             this.listeners.add(completionCallback);
         }
         this.priority = priority;
@@ -118,7 +118,7 @@ public class TinTask
     public void setCompletionCallback(BusinessCallback completionCallback)
     {
         // Discards any earlier callbacks and keeps only this one.
-        this.listeners = new b();
+        this.listeners = new CopyOnWriteArrayList();
         this.listeners.add(completionCallback);
     }
 
