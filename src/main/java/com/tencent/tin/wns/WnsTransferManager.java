@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tencent.component.utils.d.a_2;
 import com.tencent.component.utils.d.c;
 import com.tencent.tin.base.business.BusinessCallback;
 import com.tencent.tin.common.AppContext;
@@ -27,7 +26,7 @@ public class WnsTransferManager implements Handler.Callback, RequestSender {
   private com.tencent.wns.client.a_2 wnsClient;
   private ConcurrentLinkedQueue<TinNetworkRequest> pendingRequests = new ConcurrentLinkedQueue<TinNetworkRequest>();
   private n ipcCallback;
-  private a_2 retryHandler;
+  private Handler retryHandler;
   private BusinessCallback listener;
   /**
    * Created eagerly, so the constructor runs when the class loads and takes the WNS client from
@@ -42,7 +41,7 @@ public class WnsTransferManager implements Handler.Callback, RequestSender {
   private WnsTransferManager() {
     // handleMessage runs on the looper of the "Wns_HandlerThread" thread, not on the thread that
     // caches requests.
-    this.retryHandler = new a_2(c.a("Wns_HandlerThread").getLooper(), this);
+    this.retryHandler = new Handler(c.a("Wns_HandlerThread").getLooper(), this);
     this.ipcCallback = new TransferCallback(this);
     this.listener = new TransferListener(this);
     this.wnsClient = WnsClientManager.getInstance().getClient();
