@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Raw Creator; the untyped overrides delegate to the typed methods, so results are always
- * PerfTracer$PerfRecord.
+ * PerfTracer.PerfRecord.
  */
 final class PerfRecordCreator
   implements Parcelable.Creator
@@ -22,14 +22,14 @@ final class PerfRecordCreator
     return newRecordArray(paramInt);
   }
 
-  public PerfTracer$PerfRecord createRecord(Parcel paramParcel)
+  public PerfTracer.PerfRecord createRecord(Parcel paramParcel)
   {
-    return new PerfTracer$PerfRecord(paramParcel);
+    return new PerfTracer.PerfRecord(paramParcel);
   }
 
-  public PerfTracer$PerfRecord[] newRecordArray(int paramInt)
+  public PerfTracer.PerfRecord[] newRecordArray(int paramInt)
   {
     // Returns an array of nulls of the given size, which the Creator contract expects.
-    return new PerfTracer$PerfRecord[paramInt];
+    return new PerfTracer.PerfRecord[paramInt];
   }
 }

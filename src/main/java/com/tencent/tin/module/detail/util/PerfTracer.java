@@ -1,5 +1,7 @@
 package com.tencent.tin.module.detail.util;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,15 +27,15 @@ public final class PerfTracer extends Tracer
   }
 
   @Public
-  public static PerfTracer$PerfRecord start(String paramString)
+  public static PerfRecord start(String paramString)
   {
-    PerfTracer$PerfRecord localPerfRecord = new PerfTracer$PerfRecord(currentUptime(), paramString);
+    PerfRecord localPerfRecord = new PerfRecord(currentUptime(), paramString);
     Log.v("Perf", "Message:" + localPerfRecord.message);
     return localPerfRecord;
   }
 
   @Public
-  public static void stop(String paramString, PerfTracer$PerfRecord paramPerfRecord)
+  public static void stop(String paramString, PerfRecord paramPerfRecord)
   {
     // A null record is ignored, so stop() is a no-op without a record from start().
     if (paramPerfRecord != null)
@@ -50,5 +52,45 @@ public final class PerfTracer extends Tracer
   private static long currentUptime()
   {
     return SystemClock.uptimeMillis();
+  }
+
+  @Public
+  public static class PerfRecord
+    implements Parcelable
+  {
+    public static final Parcelable.Creator<PerfRecord> CREATOR = new PerfRecordCreator();
+    /**
+     * Uptime in ms taken by start(); it is final, so a record's start never moves.
+     */
+    final long startTime;
+    String message;
+
+    PerfRecord(long paramLong, String paramString)
+    {
+      this.startTime = paramLong;
+      this.message = paramString;
+    }
+
+    /**
+     * Reads startTime then message, the same order writeToParcel writes them; change both together.
+     */
+    PerfRecord(Parcel paramParcel)
+    {
+      this.startTime = paramParcel.readLong();
+      this.message = paramParcel.readString();
+    }
+
+    @Override
+    public int describeContents()
+    {
+      return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel paramParcel, int paramInt)
+    {
+      paramParcel.writeLong(this.startTime);
+      paramParcel.writeString(this.message);
+    }
   }
 }
