@@ -48,7 +48,7 @@ public class MusicManager {
 		ensureDirectory(MiniQQMusicConfig.getSongDirectory());
 		ensureDirectory(MiniQQMusicConfig.getAlbumDirectory());
 		ensureDirectory(MiniQQMusicConfig.getCacheDirectory());
-		MiniQQMusicMediaServer.getInstance().b();
+		MiniQQMusicMediaServer.getInstance().start();
 	}
 
 	/**

@@ -54,7 +54,7 @@ class HttpSession implements NanoHTTPD.HttpRequest {
 					headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
 				}
 			}
-			NanoHTTPD.Response response = httpd.a(this);
+			NanoHTTPD.Response response = httpd.serve(this);
 			if (response == null) {
 				response = new NanoHTTPD.Response(NanoHTTPD.Response.Status.INTERNAL_ERROR);
 			}

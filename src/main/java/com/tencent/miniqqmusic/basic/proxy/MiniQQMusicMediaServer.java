@@ -59,7 +59,7 @@ public class MiniQQMusicMediaServer extends NanoHTTPD {
 				}
 
 				if (instance != null) {
-					port = instance.c_3.getLocalPort();
+					port = instance.serverSocket.getLocalPort();
 
 					Logger.info("MiniQQMusicMediaServer", "QQMusicMediaServer start.");
 					break;
@@ -94,16 +94,16 @@ public class MiniQQMusicMediaServer extends NanoHTTPD {
 	}
 
 	@Override
-	public void b() {
+	public void start() {
 		try {
-			super.b();
+			super.start();
 		} catch (Exception e) {
 			Logger.error("MiniQQMusicMediaServer", "Server Start Exception: " + e);
 		}
 	}
 
 	@Override
-	public Response a(HttpRequest request) {
+	public Response serve(HttpRequest request) {
 		Logger.info("MINIQQMUSIC_TIMESTAMP", "serve: " + MiniQQMusicConfig.getElapsedTime());
 
 		String url = "";
@@ -271,23 +271,23 @@ public class MiniQQMusicMediaServer extends NanoHTTPD {
 			try {
 				if (httpResponse.getAllHeaders() != null) {
 					for (Header h : httpResponse.getAllHeaders()) {
-						resp.a(h.getName(), h.getValue());
+						resp.addHeader(h.getName(), h.getValue());
 					}
 				}
 
 				if (httpResponse.getStatusLine().getStatusCode() == 206) {
-					resp.a(Response.Status.PARTIAL_CONTENT);
+					resp.setStatus(Response.Status.PARTIAL_CONTENT);
 				}
 
-				resp.a(httpResponse.getEntity().getContentType().getValue());
-				resp.a(httpResponse.getEntity().getContentLength());
+				resp.setMimeType(httpResponse.getEntity().getContentType().getValue());
+				resp.setContentLength(httpResponse.getEntity().getContentLength());
 
 				if (proxyResponse.isCached()) {
 					Logger.info("MINIQQMUSIC_TIMESTAMP", "setData begin: " + MiniQQMusicConfig.getElapsedTime());
-					resp.a(new FileInputStream(proxyResponse.filePath));
+					resp.setData(new FileInputStream(proxyResponse.filePath));
 					Logger.info("MINIQQMUSIC_TIMESTAMP", "setData end: " + MiniQQMusicConfig.getElapsedTime());
 				} else {
-					resp.a(httpResponse.getEntity().getContent());
+					resp.setData(httpResponse.getEntity().getContent());
 				}
 			} catch (Exception e) {
 				Logger.error("MiniQQMusicMediaServer", "Exception on convert response: " + e);

@@ -13,13 +13,13 @@ import java.util.Map;
 
 /**
  * Small HTTP server on a local address: one thread accepts, each connection is served on its own
- * thread, and a subclass answers each request in a(HttpRequest).
+ * thread, and a subclass answers each request in serve(HttpRequest).
  */
 public abstract class NanoHTTPD {
 	/** The listening socket. */
-	final ServerSocket c_3;
+	final ServerSocket serverSocket;
 	/** Runs each connection. */
-	TaskExecutor f = new TaskExecutor() {
+	TaskExecutor connectionExecutor = new TaskExecutor() {
 		@Override
 		public void execute(Runnable run) {
 			Thread thread = new Thread(run, "NanoHttpd Request Processor");
@@ -28,7 +28,7 @@ public abstract class NanoHTTPD {
 		}
 	};
 	/** Makes the per-connection holder of temporary files. */
-	TempFileHolder.Factory g = new TempFileHolder.Factory();
+	TempFileHolder.Factory tempFileHolderFactory = new TempFileHolder.Factory();
 	private final HashSet<Socket> openConnections = new HashSet<Socket>();
 	private Thread listenThread;
 
@@ -37,9 +37,9 @@ public abstract class NanoHTTPD {
 	 */
 	public NanoHTTPD(String hostname, int port) {
 		try {
-			this.c_3 = new ServerSocket();
-			this.c_3.setReuseAddress(true);
-			this.c_3.bind(hostname != null ? new InetSocketAddress(hostname, port) : new InetSocketAddress(port));
+			this.serverSocket = new ServerSocket();
+			this.serverSocket.setReuseAddress(true);
+			this.serverSocket.bind(hostname != null ? new InetSocketAddress(hostname, port) : new InetSocketAddress(port));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -48,26 +48,26 @@ public abstract class NanoHTTPD {
 	/**
 	 * Starts accepting connections.
 	 */
-	public void b() throws IOException {
+	public void start() throws IOException {
 		listenThread = new Thread(new SocketListener(this), "NanoHttpd Main Listener");
 		listenThread.setDaemon(true);
 		listenThread.start();
 	}
 
 	/** Registers an open connection. */
-	final synchronized void a(Socket socket) {
+	final synchronized void registerConnection(Socket socket) {
 		openConnections.add(socket);
 	}
 
 	/** Forgets a closed connection. */
-	final synchronized void b(Socket socket) {
+	final synchronized void unregisterConnection(Socket socket) {
 		openConnections.remove(socket);
 	}
 
 	/**
 	 * Answers one request.
 	 */
-	public abstract Response a(HttpRequest request);
+	public abstract Response serve(HttpRequest request);
 
 	/**
 	 * One request as the server read it. Header names are lower case.
@@ -110,27 +110,27 @@ public abstract class NanoHTTPD {
 		}
 
 		/** Adds a header. */
-		public void a(String name, String value) {
+		public void addHeader(String name, String value) {
 			headers.put(name, value);
 		}
 
 		/** Sets the status. */
-		public void a(Status status) {
+		public void setStatus(Status status) {
 			this.status = status;
 		}
 
 		/** Sets the content type. */
-		public void a(String mimeType) {
+		public void setMimeType(String mimeType) {
 			this.mimeType = mimeType;
 		}
 
 		/** Sets the content length. */
-		public void a(long contentLength) {
+		public void setContentLength(long contentLength) {
 			this.contentLength = contentLength;
 		}
 
 		/** Sets the body. */
-		public void a(InputStream data) {
+		public void setData(InputStream data) {
 			this.data = data;
 		}
 

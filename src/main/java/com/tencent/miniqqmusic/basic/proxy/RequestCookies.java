@@ -34,7 +34,7 @@ public class RequestCookies implements Iterable<String> {
 
 	public void addSetCookieHeaders(NanoHTTPD.Response response) {
 		for (Cookie cookie : setCookies) {
-			response.a("Set-Cookie", cookie.getHeader());
+			response.addHeader("Set-Cookie", cookie.getHeader());
 		}
 	}
 }

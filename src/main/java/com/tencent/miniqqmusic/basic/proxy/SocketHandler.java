@@ -23,7 +23,7 @@ class SocketHandler implements Runnable {
         OutputStream outputStream = null;
         try {
             outputStream = this.socket.getOutputStream();
-            TempFileHolder tempfileHolder = this.listener.httpd.g.create();
+            TempFileHolder tempfileHolder = this.listener.httpd.tempFileHolderFactory.create();
             HttpSession session = new HttpSession(this.listener.httpd, tempfileHolder, this.input, outputStream, this.socket.getInetAddress());
             while (!this.socket.isClosed()) {
                 session.execute();
@@ -52,7 +52,7 @@ class SocketHandler implements Runnable {
                 }
             } catch (IOException ignored) {
             }
-            this.listener.httpd.b(this.socket);
+            this.listener.httpd.unregisterConnection(this.socket);
         }
     }
 }

@@ -15,13 +15,13 @@ class SocketListener implements Runnable {
     public void run() {
         do {
             try {
-                Socket socket = this.httpd.c_3.accept();
-                this.httpd.a(socket);
+                Socket socket = this.httpd.serverSocket.accept();
+                this.httpd.registerConnection(socket);
                 socket.setSoTimeout(5000);
                 InputStream inputStream = socket.getInputStream();
-                this.httpd.f.execute(new SocketHandler(this, socket, inputStream));
+                this.httpd.connectionExecutor.execute(new SocketHandler(this, socket, inputStream));
             } catch (IOException e) {
             }
-        } while (!this.httpd.c_3.isClosed());
+        } while (!this.httpd.serverSocket.isClosed());
     }
 }
