@@ -3,7 +3,7 @@ package com.tencent.tin.module.page_editor.ui;
 import QUALEBEX.Page;
 
 class PageDragChecker
-  implements com.tencent.tin.module.page_editor.widget.DragSortListView.p
+  implements com.tencent.tin.module.page_editor.widget.DragSortListView.DragChecker
 {
   final PageEditorFragment activity;
 
@@ -14,11 +14,11 @@ class PageDragChecker
 
   // only pages of type 2 may be dragged
   @Override
-  public boolean a(int paramInt)
+  public boolean canDrag(int position)
   {
     // Out-of-range positions return false instead of reaching getItem.
-    if ((paramInt >= 0) && (paramInt < this.activity.pageAdapter.getCount()))
-      return ((Page)this.activity.pageAdapter.getItem(paramInt)).type == 2;
+    if ((position >= 0) && (position < this.activity.pageAdapter.getCount()))
+      return ((Page)this.activity.pageAdapter.getItem(position)).type == 2;
     return false;
   }
 }

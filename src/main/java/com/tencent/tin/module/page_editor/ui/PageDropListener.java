@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Reorders pages when a drag ends in the page list.
  */
 class PageDropListener
-  implements com.tencent.tin.module.page_editor.widget.DragSortListView.m
+  implements com.tencent.tin.module.page_editor.widget.DragSortListView.DropListener
 {
   final PageEditorFragment activity;
 
@@ -21,14 +21,14 @@ class PageDropListener
     this.activity = paramPageEditorFragment;
   }
 
-  // moves the page at paramInt1 to paramInt2 in the adapter, the batch page list and the page data list
+  // moves the page at position from to position to in the adapter, the batch page list and the page data list
   @Override
-  public void a_(int paramInt1, int paramInt2)
+  public void drop(int from, int to)
   {
     // Ignored when nothing moved or the target is out of range.
-    if ((paramInt1 != paramInt2) && (paramInt2 >= 0) && (paramInt2 < this.activity.pageAdapter.getCount()))
+    if ((from != to) && (to >= 0) && (to < this.activity.pageAdapter.getCount()))
     {
-      Page localPage1 = (Page)this.activity.pageAdapter.getItem(paramInt2);
+      Page localPage1 = (Page)this.activity.pageAdapter.getItem(to);
       // Drops only land on type 2 pages, matching PageDragChecker.
       if (localPage1.type == 2)
       {
@@ -36,7 +36,7 @@ class PageDropListener
         if ((localPageItem1 != null) && (localPageItem1.pageData != null))
         {
           PageData localPageData1 = localPageItem1.pageData;
-          Page localPage2 = (Page)this.activity.pageAdapter.getItem(paramInt1);
+          Page localPage2 = (Page)this.activity.pageAdapter.getItem(from);
           if (localPage2 != null)
           {
             PageViewTag localPageItem2 = (PageViewTag)localPage2.getTag();
@@ -44,7 +44,7 @@ class PageDropListener
             {
               PageData localPageData2 = localPageItem2.pageData;
               ArrayList localArrayList1 = this.activity.editorState.batches.get(0).pageList;
-              // Batch positions come from the target page, not from paramInt2.
+              // Batch positions come from the target page, not from the position to.
               int i = localArrayList1.indexOf(localPage1);
               if (i != -1)
               {
@@ -58,9 +58,9 @@ class PageDropListener
                     // All lookups finish before the first change, so a failed check leaves the
                     // adapter and both lists untouched.
                     this.activity.pageAdapter.remove(localPage2);
-                    this.activity.pageAdapter.insert(localPage2, paramInt2);
+                    this.activity.pageAdapter.insert(localPage2, to);
                     // Posted so the scroll runs after the current UI work.
-                    this.activity.postOnUiThread(new ScrollToPositionRunnable(this, paramInt2));
+                    this.activity.postOnUiThread(new ScrollToPositionRunnable(this, to));
                     // Remove, then insert at the target's old index. With [A,B,C], A onto C gives
                     // i=2 and [B,C,A]; C onto A gives i=0 and [C,A,B].
                     localArrayList1.remove(localPage2);

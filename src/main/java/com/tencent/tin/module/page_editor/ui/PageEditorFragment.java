@@ -216,8 +216,8 @@ public class PageEditorFragment extends TinRedirectFragment implements
 
     Point touchPoint = new Point();
 
-    private DragSortListView.p listDragListener = new PageDragChecker(this);
-    private DragSortListView.m listDropListener = new PageDropListener(this);
+    private DragSortListView.DragChecker listDragListener = new PageDragChecker(this);
+    private DragSortListView.DropListener listDropListener = new PageDropListener(this);
     private ItemClickListener dataListener = new TemplateSetClickListener2(this);
 
     private Toast maxPhotoToast;

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 /**
- * Page list whose rows can be dragged to a new place: p tells whether a row may be dragged, m is
- * told where a dragged row was dropped, and each row is wrapped in a DragSortItemView.
+ * Page list whose rows can be dragged to a new place: DragChecker tells whether a row may be dragged,
+ * DropListener is told where a dragged row was dropped, and each row is wrapped in a DragSortItemView.
  */
 public class DragSortListView extends ListView {
     public DragSortListView(Context paramContext, AttributeSet paramAttributeSet) {
@@ -17,15 +17,15 @@ public class DragSortListView extends ListView {
     /**
      * Decides whether the row at a position may be dragged.
      */
-    public static abstract interface p {
-        public abstract boolean a(int paramInt);
+    public static abstract interface DragChecker {
+        public abstract boolean canDrag(int position);
     }
 
     /**
      * Told that the row at the first position was dropped at the second.
      */
-    public static abstract interface m {
-        public abstract void a_(int paramInt1, int paramInt2);
+    public static abstract interface DropListener {
+        public abstract void drop(int from, int to);
     }
 
     /**
