@@ -39,7 +39,7 @@ public class WnsNetworkAgent implements NetworkAgent {
      */
     public void init(Context context) {
         try {
-            com.tencent.component.utils.d.c.a("Wns_HandlerThread").a(new InitTask(this, context));
+            com.tencent.component.utils.d.NamedLooperThread.get("Wns_HandlerThread").post(new InitTask(this, context));
         } catch (Native.NativeException e) {
             Logger.error("WnsNetworkAgent", e.getMessage(), e);
             aq.a(context, 1, R.string.tin_copy_so_failed);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tencent.component.utils.d.c;
+import com.tencent.component.utils.d.NamedLooperThread;
 import com.tencent.tin.base.business.BusinessCallback;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.util.log.Logger;
@@ -41,7 +41,7 @@ public class WnsTransferManager implements Handler.Callback, RequestSender {
   private WnsTransferManager() {
     // handleMessage runs on the looper of the "Wns_HandlerThread" thread, not on the thread that
     // caches requests.
-    this.retryHandler = new Handler(c.a("Wns_HandlerThread").getLooper(), this);
+    this.retryHandler = new Handler(NamedLooperThread.get("Wns_HandlerThread").getLooper(), this);
     this.ipcCallback = new TransferCallback(this);
     this.listener = new TransferListener(this);
     this.wnsClient = WnsClientManager.getInstance().getClient();

@@ -9,12 +9,12 @@ import java.util.Map;
 /**
  * A named, started looper thread with a handler to run tasks on it; one per name.
  */
-public class c extends HandlerThread
+public class NamedLooperThread extends HandlerThread
 {
-  private static final Map<String, c> threads = new HashMap<String, c>();
+  private static final Map<String, NamedLooperThread> threads = new HashMap<String, NamedLooperThread>();
   private Handler handler;
 
-  private c(String name)
+  private NamedLooperThread(String name)
   {
     super(name);
   }
@@ -22,14 +22,14 @@ public class c extends HandlerThread
   /**
    * The started thread of this name.
    */
-  public static c a(String name)
+  public static NamedLooperThread get(String name)
   {
     synchronized (threads)
     {
-      c thread = threads.get(name);
+      NamedLooperThread thread = threads.get(name);
       if (thread == null || !thread.isAlive())
       {
-        thread = new c(name);
+        thread = new NamedLooperThread(name);
         thread.start();
         threads.put(name, thread);
       }
@@ -40,7 +40,7 @@ public class c extends HandlerThread
   /**
    * Runs the task on this thread.
    */
-  public boolean a(Runnable task)
+  public boolean post(Runnable task)
   {
     synchronized (this)
     {
