@@ -3,7 +3,7 @@ package com.tencent.tin.wns;
 import android.content.Context;
 
 import com.tencent.base.os.Native;
-import com.tencent.component.utils.aq;
+import com.tencent.component.utils.ResourceToast;
 import com.tencent.tin.common.R;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.wns.client.a_2;
@@ -34,7 +34,7 @@ public class WnsNetworkAgent implements NetworkAgent {
 
     /**
      * Connect runs on the "Wns_HandlerThread" thread. A native exception while posting is logged,
-     * and the copy-failure string is passed to aq. Power saving is enabled in both cases, possibly
+     * and the copy-failure string is passed to ResourceToast. Power saving is enabled in both cases, possibly
      * before connect has run.
      */
     public void init(Context context) {
@@ -42,7 +42,7 @@ public class WnsNetworkAgent implements NetworkAgent {
             com.tencent.component.utils.d.NamedLooperThread.get("Wns_HandlerThread").post(new InitTask(this, context));
         } catch (Native.NativeException e) {
             Logger.error("WnsNetworkAgent", e.getMessage(), e);
-            aq.a(context, 1, R.string.tin_copy_so_failed);
+            ResourceToast.show(context, 1, R.string.tin_copy_so_failed);
         }
         enablePowerSaving();
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Toast helper: a(context, duration, resId), where duration 1 is long and 0 short.
+ * Toast helper: show(context, duration, resId), where duration 1 is long and 0 short.
  */
-public final class aq
+public final class ResourceToast
 {
-  private aq()
+  private ResourceToast()
   {
   }
 
-  public static void a(Context context, int duration, int resId)
+  public static void show(Context context, int duration, int resId)
   {
     if (context != null)
     {
