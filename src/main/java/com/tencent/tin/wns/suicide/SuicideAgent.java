@@ -3,7 +3,7 @@ package com.tencent.tin.wns.suicide;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.tencent.component.utils.ae;
+import com.tencent.component.utils.ProcessKiller;
 import com.tencent.tin.common.AppContext;
 import com.tencent.tin.common.util.log.Logger;
 import com.tencent.tin.wns.NetworkEngine;
@@ -57,7 +57,7 @@ public class SuicideAgent{
         WnsClientManager.getInstance().getClient().a();
         Thread.sleep(500);
         int pid = WnsClientManager.getInstance().getClient().c();
-        ae.a(this.context, pid);
+        ProcessKiller.killProcess(this.context, pid);
       }
     } catch (InterruptedException e) {
       Logger.e("SuicideAgent", e.getMessage());
