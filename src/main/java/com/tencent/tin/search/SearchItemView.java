@@ -74,7 +74,7 @@ public class SearchItemView extends RelativeLayout implements View.OnClickListen
                 // nickname vertically. Both rules are set or cleared in each branch because rows
                 // are reused.
                 if (profile.desc == null || profile.desc.equals("")) {
-                    this.descText.setVisibility(8);
+                    this.descText.setVisibility(View.GONE);
                     if (this.nickNameText != null) {
                         LayoutParams params = (LayoutParams) this.nickNameText.getLayoutParams();
                         params.addRule(15);
@@ -83,7 +83,7 @@ public class SearchItemView extends RelativeLayout implements View.OnClickListen
                     }
                 } else {
                     this.descText.setText(profile.desc);
-                    this.descText.setVisibility(0);
+                    this.descText.setVisibility(View.VISIBLE);
                     if (this.nickNameText != null) {
                         LayoutParams params2 = (LayoutParams) this.nickNameText.getLayoutParams();
                         // With a description, the nickname aligns to the avatar's top and vertical
@@ -98,9 +98,9 @@ public class SearchItemView extends RelativeLayout implements View.OnClickListen
                 // The follow button is hidden on the signed-in user's own profile; otherwise it
                 // shows selected only when hasFollowed is 1.
                 if (profile.uid == AppContext.getAccount().getUid()) {
-                    this.followButton.setVisibility(8);
+                    this.followButton.setVisibility(View.GONE);
                 } else {
-                    this.followButton.setVisibility(0);
+                    this.followButton.setVisibility(View.VISIBLE);
                     this.followButton.setSelected(profile.hasFollowed == 1);
                 }
             }

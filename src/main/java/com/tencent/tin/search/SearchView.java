@@ -81,7 +81,7 @@ public class SearchView extends RelativeLayout implements View.OnClickListener, 
         this.resultList.setLoadMoreEnabled(true);
         this.resultList.setLoadMoreTextLoading("");
         // The screen opens on the history list, with results hidden.
-        this.resultList.setVisibility(8);
+        this.resultList.setVisibility(View.GONE);
         this.historyList = (ListView) this.rootView.findViewById(ViewIds.SearchHistoryList);
         // The footer is added before setAdapter, which older ListView versions require.
         this.historyList.addFooterView(this.historyFooter);
@@ -89,7 +89,7 @@ public class SearchView extends RelativeLayout implements View.OnClickListener, 
         this.historyList.setAdapter(this.historyAdapter);
         this.clearAllButton = this.historyFooter.findViewById(ViewIds.searchHistoryFooter);
         this.clearAllButton.setOnClickListener(this);
-        this.historyList.setVisibility(0);
+        this.historyList.setVisibility(View.VISIBLE);
     }
 
     public String getSearchText() {
@@ -111,15 +111,15 @@ public class SearchView extends RelativeLayout implements View.OnClickListener, 
             this.resultAdapter.setProfiles(profiles);
         }
         this.resultList.setHasMoreInitially(hasMore);
-        this.historyList.setVisibility(8);
-        this.resultList.setVisibility(0);
-        this.tipsView.setVisibility(0);
+        this.historyList.setVisibility(View.GONE);
+        this.resultList.setVisibility(View.VISIBLE);
+        this.tipsView.setVisibility(View.VISIBLE);
         if (profiles.isEmpty()) {
             setSearchTips("抱歉，没有相关用户");
-            this.tipsLine.setVisibility(8);
+            this.tipsLine.setVisibility(View.GONE);
         } else {
             setSearchTips("用户");
-            this.tipsLine.setVisibility(0);
+            this.tipsLine.setVisibility(View.VISIBLE);
         }
         this.resultList.notifyDataLoaded(true, hasMore);
     }
@@ -132,11 +132,11 @@ public class SearchView extends RelativeLayout implements View.OnClickListener, 
         if (this.resultAdapter != null) {
             this.resultAdapter.appendProfiles(profiles);
         }
-        this.historyList.setVisibility(8);
-        this.resultList.setVisibility(0);
-        this.tipsView.setVisibility(0);
+        this.historyList.setVisibility(View.GONE);
+        this.resultList.setVisibility(View.VISIBLE);
+        this.tipsView.setVisibility(View.VISIBLE);
         setSearchTips("用户");
-        this.tipsLine.setVisibility(0);
+        this.tipsLine.setVisibility(View.VISIBLE);
         this.resultList.setLoadMoreComplete(hasMore);
     }
 
@@ -211,25 +211,25 @@ public class SearchView extends RelativeLayout implements View.OnClickListener, 
     }
 
     public void showHistory() {
-        this.historyList.setVisibility(0);
-        this.resultList.setVisibility(8);
-        this.tipsView.setVisibility(0);
+        this.historyList.setVisibility(View.VISIBLE);
+        this.resultList.setVisibility(View.GONE);
+        this.tipsView.setVisibility(View.VISIBLE);
         setSearchTips("历史记录");
-        this.tipsLine.setVisibility(0);
+        this.tipsLine.setVisibility(View.VISIBLE);
     }
 
     public void hideAll() {
-        this.historyList.setVisibility(8);
-        this.resultList.setVisibility(8);
-        this.tipsView.setVisibility(8);
+        this.historyList.setVisibility(View.GONE);
+        this.resultList.setVisibility(View.GONE);
+        this.tipsView.setVisibility(View.GONE);
     }
 
     public void showDeleteIcon() {
-        this.deleteIcon.setVisibility(0);
+        this.deleteIcon.setVisibility(View.VISIBLE);
     }
 
     public void hideDeleteIcon() {
-        this.deleteIcon.setVisibility(8);
+        this.deleteIcon.setVisibility(View.GONE);
     }
 
     private void showClearConfirm() {

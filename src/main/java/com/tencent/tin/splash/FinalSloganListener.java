@@ -2,6 +2,7 @@ package com.tencent.tin.splash;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.tencent.tin.account.service.SplashResourceRequest;
 import com.tencent.tin.service.TinListService;
@@ -16,7 +17,7 @@ class FinalSloganListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         owner.sloganView5.setAlpha(0.0f);
-        owner.sloganView5.setVisibility(0);
+        owner.sloganView5.setVisibility(View.VISIBLE);
     }
 
     @Override

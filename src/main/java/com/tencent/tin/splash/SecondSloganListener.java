@@ -2,6 +2,7 @@ package com.tencent.tin.splash;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class SecondSloganListener extends AnimatorListenerAdapter {
     final SplashFragment owner;
@@ -14,6 +15,6 @@ class SecondSloganListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         // The view is made visible only as its fade starts, beginning from alpha 0.
         owner.sloganView2.setAlpha(0.0f);
-        owner.sloganView2.setVisibility(0);
+        owner.sloganView2.setVisibility(View.VISIBLE);
     }
 }

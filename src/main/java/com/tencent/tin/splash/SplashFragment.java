@@ -351,24 +351,24 @@ public class SplashFragment extends TinRedirectFragment implements Observer {
         if (channelId != null) {
             if (channelId.equals("HWZHY_A")) {
                 ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setImageResource(DrawableResources.shoufa_huawei);
-                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(0);
+                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(View.VISIBLE);
             } else if (channelId.equals("JLSJ_A")) {
                 ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setImageResource(DrawableResources.shoufa_jinli);
-                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(0);
+                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(View.VISIBLE);
             } else if (channelId.equals("BDYY_A")) {
                 ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setImageResource(DrawableResources.shoufa_baidu);
-                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(0);
+                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(View.VISIBLE);
             } else if (channelId.equals("SOGOZS_A")) {
                 ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setImageResource(DrawableResources.shoufa_sougou);
-                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(0);
+                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(View.VISIBLE);
             } else if (channelId.equals("TBZS_A")) {
                 ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setImageResource(DrawableResources.shoufa_uc);
-                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(0);
+                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(View.VISIBLE);
             } else if (channelId.equals("YOS_A")) {
                 ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setImageResource(DrawableResources.shoufa_aliyun);
-                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(0);
+                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(8);
+                ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setVisibility(View.GONE);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.tencent.tin.splash;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class ThirdSloganListener extends AnimatorListenerAdapter {
     final SplashFragment owner;
@@ -14,6 +15,6 @@ class ThirdSloganListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         // The view is made visible only as its fade starts, beginning from alpha 0.
         owner.sloganView3.setAlpha(0.0f);
-        owner.sloganView3.setVisibility(0);
+        owner.sloganView3.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.tin.widget;
 
 import android.text.TextUtils;
+import android.view.View;
 
 class ActionSheetTextRunnable
 		implements Runnable
@@ -18,12 +19,12 @@ class ActionSheetTextRunnable
 		if (TextUtils.isEmpty(text))
 		{
 			dialog.titleView.setText("");
-			dialog.titleView.setVisibility(8);
+			dialog.titleView.setVisibility(View.GONE);
 		}
 		else
 		{
 			dialog.titleView.setText(text);
-			dialog.titleView.setVisibility(0);
+			dialog.titleView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -127,9 +127,9 @@ public class TinAlertDialog extends BaseDialog {
       // view.
       if(!TextUtils.isEmpty(title)) {
          titleView.setText(title);
-         this.findViewById(ViewIds.title_container).setVisibility(0);
+         this.findViewById(ViewIds.title_container).setVisibility(View.VISIBLE);
       } else {
-         this.findViewById(ViewIds.title_container).setVisibility(8);
+         this.findViewById(ViewIds.title_container).setVisibility(View.GONE);
       }
 
    }

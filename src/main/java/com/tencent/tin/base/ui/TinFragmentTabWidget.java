@@ -148,10 +148,10 @@ public class TinFragmentTabWidget extends LinearLayout implements
 			return;
 		if (selectedTab != -1) {
 			getTab(selectedTab).setSelected(false);
-			((View) getTab(selectedTab).getTag()).setVisibility(4);
+			((View) getTab(selectedTab).getTag()).setVisibility(View.INVISIBLE);
 			getTab(selectedTab).getGlobalVisibleRect(previousTabRect);
 		}
-		((View) getTab(index).getTag()).setVisibility(0);
+		((View) getTab(index).getTag()).setVisibility(View.VISIBLE);
 		getTab(index).getGlobalVisibleRect(currentTabRect);
 
 		// Slides the indicator from the old tab to the new one. Example: old left 120 and new left

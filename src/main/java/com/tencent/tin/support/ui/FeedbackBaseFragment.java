@@ -50,12 +50,12 @@ public class FeedbackBaseFragment extends TinRedirectFragment
     setOptionsMenuEnabled(false);
     ((TextView)paramView.findViewById(R.id.bar_title)).setText("反馈");
     ImageButton localImageButton = (ImageButton)paramView.findViewById(R.id.bar_back_button);
-    localImageButton.setVisibility(0);
+    localImageButton.setVisibility(View.VISIBLE);
     localImageButton.setOnClickListener(new BackClickListener(this));
     TextView localTextView = (TextView)paramView.findViewById(R.id.bar_right_button_save);
     localTextView.setText("发送");
     localTextView.setTextColor(-65536);
-    localTextView.setVisibility(0);
+    localTextView.setVisibility(View.VISIBLE);
     localTextView.setOnClickListener(new SubmitClickListener(this));
     this.contentEdit = ((EditText)paramView.findViewById(R.id.support_content_edit));
     this.contentEdit.requestFocus();

@@ -60,8 +60,8 @@ public class CoverAuthView extends RelativeLayout implements LoginPanel
     if (!WechatAuthManager.getInstance(context).isWechatInstalled())
     {
       // Throughout this class, 8 is View.GONE and 0 is View.VISIBLE.
-      this.wechatAuthButton.setVisibility(8);
-      this.wechatAuthButtonBlank.setVisibility(8);
+      this.wechatAuthButton.setVisibility(View.GONE);
+      this.wechatAuthButtonBlank.setVisibility(View.GONE);
     }
     this.bgView = ((MVView)findViewById(IdRes.login_bg));
     // Must exist before loadBackground runs, because that method passes its bitmap here. With a
@@ -173,22 +173,22 @@ public class CoverAuthView extends RelativeLayout implements LoginPanel
     // The progress bar and the button area with anonymous browse are never shown together.
     if (visible)
     {
-      this.loginButtonLayout.setVisibility(8);
-      this.anonyExploreButton.setVisibility(8);
-      this.progressBar.setVisibility(0);
+      this.loginButtonLayout.setVisibility(View.GONE);
+      this.anonyExploreButton.setVisibility(View.GONE);
+      this.progressBar.setVisibility(View.VISIBLE);
       return;
     }
-    this.loginButtonLayout.setVisibility(0);
-    this.anonyExploreButton.setVisibility(0);
-    this.progressBar.setVisibility(8);
+    this.loginButtonLayout.setVisibility(View.VISIBLE);
+    this.anonyExploreButton.setVisibility(View.VISIBLE);
+    this.progressBar.setVisibility(View.GONE);
   }
 
   @Override
   public void hideLoginPanel()
   {
     // Swaps in the blank QQ button, re-anchors WeChat below it and shows the active WeChat button.
-    this.qqAuthButton.setVisibility(8);
-    this.qqAuthButtonBlank.setVisibility(0);
+    this.qqAuthButton.setVisibility(View.GONE);
+    this.qqAuthButtonBlank.setVisibility(View.VISIBLE);
     layoutWechatBelow(IdRes.QQAuthButton_blank);
     setAuthButtonsEnabled(false);
   }
@@ -198,8 +198,8 @@ public class CoverAuthView extends RelativeLayout implements LoginPanel
   {
     // Net result is the blank WeChat button, or both WeChat buttons hidden when WeChat is not
     // installed.
-    this.wechatAuthButton.setVisibility(8);
-    this.wechatAuthButtonBlank.setVisibility(0);
+    this.wechatAuthButton.setVisibility(View.GONE);
+    this.wechatAuthButtonBlank.setVisibility(View.VISIBLE);
     setAuthButtonsEnabled(true);
   }
 
@@ -208,18 +208,18 @@ public class CoverAuthView extends RelativeLayout implements LoginPanel
   {
     if (!WechatAuthManager.getInstance(AppContext.getContext()).isWechatInstalled())
     {
-      this.wechatAuthButton.setVisibility(8);
-      this.wechatAuthButtonBlank.setVisibility(8);
+      this.wechatAuthButton.setVisibility(View.GONE);
+      this.wechatAuthButtonBlank.setVisibility(View.GONE);
       return;
     }
     if (useBlank)
     {
-      this.wechatAuthButton.setVisibility(8);
-      this.wechatAuthButtonBlank.setVisibility(0);
+      this.wechatAuthButton.setVisibility(View.GONE);
+      this.wechatAuthButtonBlank.setVisibility(View.VISIBLE);
       return;
     }
-    this.wechatAuthButton.setVisibility(0);
-    this.wechatAuthButtonBlank.setVisibility(8);
+    this.wechatAuthButton.setVisibility(View.VISIBLE);
+    this.wechatAuthButtonBlank.setVisibility(View.GONE);
   }
 
   @Override

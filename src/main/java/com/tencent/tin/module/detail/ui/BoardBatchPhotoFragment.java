@@ -94,7 +94,7 @@ public class BoardBatchPhotoFragment extends TinRedirectFragment {
     private void initTitleBar() {
         this.titleView = (TinTextView) this.rootView.findViewById(DetailViewIds.bar_title);
         this.backButton = (ImageButton) this.rootView.findViewById(DetailViewIds.bar_back_button);
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
     }
 
     private void unregisterCallbacks() {

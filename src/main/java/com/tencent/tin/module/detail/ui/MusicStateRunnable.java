@@ -1,5 +1,6 @@
 package com.tencent.tin.module.detail.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tencent.tin.module.detail.DetailViewIds;
@@ -20,12 +21,12 @@ class MusicStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(8);
+        this.fragment.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(View.GONE);
         if (MusicPlayerManager.getInstance().isMusicPlaying()) {
-            this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(0);
+            this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.VISIBLE);
             this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).startAnimation(this.animation);
             return;
         }
-        this.fragment.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(0);
+        this.fragment.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.VISIBLE);
     }
 }

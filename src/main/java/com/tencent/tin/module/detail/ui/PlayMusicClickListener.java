@@ -31,9 +31,9 @@ class PlayMusicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The indicators are switched before playMusic is called.
-        this.fragment.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(8);
-        this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(0);
-        this.fragment.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(8);
+        this.fragment.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(View.GONE);
+        this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.VISIBLE);
+        this.fragment.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.GONE);
         this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).startAnimation(this.animation);
         MusicPlayerManager.getInstance().playMusic(this.songInfo.playUrl);
         SharedPreferences.Editor editor = this.preferences.edit();

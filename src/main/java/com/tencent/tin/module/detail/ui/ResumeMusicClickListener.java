@@ -49,8 +49,8 @@ class ResumeMusicClickListener implements View.OnClickListener {
             MusicPlayerManager.getInstance().playMusic(this.songInfo.playUrl);
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(0);
-        this.fragment.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(8);
+        this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.VISIBLE);
+        this.fragment.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.GONE);
         this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).startAnimation(this.animation);
         SharedPreferences.Editor editor = this.preferences.edit();
         editor.putBoolean("music.last.playing", true);

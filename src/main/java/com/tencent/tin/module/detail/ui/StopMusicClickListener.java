@@ -39,8 +39,8 @@ class StopMusicClickListener implements View.OnClickListener {
         // The animation is cleared before the view is hidden; 8 is View.GONE and 0 is
         // View.VISIBLE.
         this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).clearAnimation();
-        this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(8);
-        this.fragment.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(0);
+        this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.GONE);
+        this.fragment.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.VISIBLE);
         SharedPreferences.Editor editor = this.preferences.edit();
         editor.putBoolean("music.last.playing", false);
         // commit() writes synchronously on the click thread.

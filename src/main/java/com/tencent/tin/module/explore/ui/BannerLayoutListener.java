@@ -3,6 +3,7 @@ package com.tencent.tin.module.explore.ui;
 import com.nineoldandroids.view.ViewHelper;
 
 import android.os.Build;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.RelativeLayout;
@@ -91,7 +92,7 @@ class BannerLayoutListener
       // -10066330 is opaque grey 0xFF666666.
       this.owner.searchText.setTextColor(-10066330);
       this.owner.searchText.setSelected(true);
-      this.owner.searchLine.setVisibility(0);
+      this.owner.searchLine.setVisibility(View.VISIBLE);
     }
     // removeOnGlobalLayoutListener exists only from API 16, so older versions use the deprecated
     // name. Either way the listener runs once.

@@ -1,5 +1,6 @@
 package com.tencent.tin.module.explore.ui;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.component.widget.PullToRefreshBase;
@@ -25,7 +26,7 @@ class PullRefreshListener
       this.owner.isRefreshing = true;
       this.owner.isLoading = true;
       this.owner.applyTitle();
-      this.owner.loadingView.setVisibility(0);
+      this.owner.loadingView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -33,6 +34,6 @@ class PullRefreshListener
   public void onRefreshComplete(PullToRefreshBase<ListView> refreshView)
   {
     // Visibility 8 is GONE. The view is hidden even when the matching refresh was ignored.
-    this.owner.loadingView.setVisibility(8);
+    this.owner.loadingView.setVisibility(View.GONE);
   }
 }

@@ -103,13 +103,13 @@ public class PublishItemView extends RelativeLayout implements Dismissible {
             this.progressText.setText(String.format("%d/%d", Integer.valueOf(task.completedWeight), Integer.valueOf(task.totalWeight)));
             // 0 is VISIBLE and 8 is GONE. The two containers are always toggled together, so
             // exactly one shows.
-            this.progressContainer.setVisibility(0);
-            this.errorContainer.setVisibility(8);
+            this.progressContainer.setVisibility(View.VISIBLE);
+            this.errorContainer.setVisibility(View.GONE);
             return;
         }
         this.errorText.setText(info.name);
-        this.progressContainer.setVisibility(8);
-        this.errorContainer.setVisibility(0);
+        this.progressContainer.setVisibility(View.GONE);
+        this.errorContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -155,13 +155,13 @@ public class PublishItemView extends RelativeLayout implements Dismissible {
                 this.progressBar.setProgress(0);
             }
             this.progressText.setText(String.format("%d/%d", Integer.valueOf(task.completedWeight), Integer.valueOf(task.totalWeight)));
-            this.progressContainer.setVisibility(0);
-            this.errorContainer.setVisibility(8);
+            this.progressContainer.setVisibility(View.VISIBLE);
+            this.errorContainer.setVisibility(View.GONE);
             return;
         }
         this.errorText.setText(info.name);
-        this.progressContainer.setVisibility(8);
-        this.errorContainer.setVisibility(0);
+        this.progressContainer.setVisibility(View.GONE);
+        this.errorContainer.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -79,7 +79,7 @@ public class TemplateItemView extends RelativeLayout implements View.OnClickList
         // Clears the previous cover and selection mark so a recycled cell shows nothing old before
         // bind.
         this.coverImage.setAsyncImage(null);
-        this.selectedImage.setVisibility(8);
+        this.selectedImage.setVisibility(View.GONE);
     }
 
     public void bind(TemplateSet templateInfo, int selectedId) {
@@ -101,7 +101,7 @@ public class TemplateItemView extends RelativeLayout implements View.OnClickList
                 if (templateInfo.templateSetId == selectedId) {
                     this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(8);
+                    this.selectedImage.setVisibility(View.GONE);
                 }
             }
         }
@@ -114,7 +114,7 @@ public class TemplateItemView extends RelativeLayout implements View.OnClickList
         if (this.template != null && this.template.templateSetId == selectedId) {
             this.selectedImage.setVisibility(View.VISIBLE);
         } else if (this.selectedImage.getVisibility() == View.VISIBLE) {
-            this.selectedImage.setVisibility(8);
+            this.selectedImage.setVisibility(View.GONE);
         }
     }
 

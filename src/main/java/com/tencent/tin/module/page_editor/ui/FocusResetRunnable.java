@@ -1,5 +1,7 @@
 package com.tencent.tin.module.page_editor.ui;
 
+import android.view.View;
+
 class FocusResetRunnable implements Runnable {
     final KeyboardStateHandler handler;
 
@@ -10,8 +12,8 @@ class FocusResetRunnable implements Runnable {
     @Override
     public void run() {
         // Same reset as a touch outside the toolbar, posted so it runs after the focus request.
-        this.handler.fragment.addTagView.setVisibility(0);
+        this.handler.fragment.addTagView.setVisibility(View.VISIBLE);
         this.handler.fragment.toggleKeyboard(this.handler.fragment.newTagInput, false);
-        this.handler.fragment.newTagInput.setVisibility(4);
+        this.handler.fragment.newTagInput.setVisibility(View.INVISIBLE);
     }
 }

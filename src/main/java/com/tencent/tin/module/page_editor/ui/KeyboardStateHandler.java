@@ -1,6 +1,7 @@
 package com.tencent.tin.module.page_editor.ui;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 class KeyboardStateHandler implements EditorGestureCallback {
     final TagSelectFragment fragment;
@@ -14,7 +15,7 @@ class KeyboardStateHandler implements EditorGestureCallback {
         // Scrolling toward the top hides the add button; any other scroll focuses it and posts a
         // reset.
         if (t < oldt) {
-            this.fragment.addTagView.setVisibility(4);
+            this.fragment.addTagView.setVisibility(View.INVISIBLE);
         } else {
             this.fragment.addTagView.requestFocus();
             this.fragment.postOnUiThread(new FocusResetRunnable(this));
@@ -27,9 +28,9 @@ class KeyboardStateHandler implements EditorGestureCallback {
         // close the input and restore the add button.
         this.fragment.toolbarContainer.getHitRect(this.fragment.hitRect);
         if (!this.fragment.hitRect.contains((int) event.getX(), (int) event.getY())) {
-            this.fragment.addTagView.setVisibility(0);
+            this.fragment.addTagView.setVisibility(View.VISIBLE);
             this.fragment.toggleKeyboard(this.fragment.newTagInput, false);
-            this.fragment.newTagInput.setVisibility(4);
+            this.fragment.newTagInput.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -45,9 +45,9 @@ class MediaSelectListener implements PageEditorListener {
             // Only mediaType 1 shows the play button, with the stop icon while its video is
             // active.
             if (((Component) this.fragment.currentMediaLayout.getTag()).imageComp.mediaType != 1) {
-                this.fragment.photoPopupMenu.findViewById(PageEditorIds.play).setVisibility(8);
+                this.fragment.photoPopupMenu.findViewById(PageEditorIds.play).setVisibility(View.GONE);
             } else {
-                this.fragment.photoPopupMenu.findViewById(PageEditorIds.play).setVisibility(0);
+                this.fragment.photoPopupMenu.findViewById(PageEditorIds.play).setVisibility(View.VISIBLE);
                 if (MediaLayout.isActiveVideo(this.fragment.currentMediaLayout)) {
                     this.fragment.photoPopupMenu.findViewById(PageEditorIds.play).setBackgroundResource(DrawableResources.icon_edit_stop);
                 } else {

@@ -22,7 +22,7 @@ class MusicSearchClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the music intro and stops the current preview before leaving the editor, so
         // nothing keeps playing behind the web page.
-        this.fragment.rootView.findViewById(PageEditorIds.editor_music_intro).setVisibility(8);
+        this.fragment.rootView.findViewById(PageEditorIds.editor_music_intro).setVisibility(View.GONE);
         MusicPlayerManager.getInstance().stopMusic();
         Logger.log(PageEditorFragment.TAG, "open url=" + "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2");
         Intent intent = new Intent(this.fragment.getHostActivity(), WebViewActivity.class);

@@ -1,5 +1,7 @@
 package com.tencent.tin.module.page_editor.ui;
 
+import android.view.View;
+
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.tencent.tin.module.page_editor.PageEditorIds;
 
@@ -17,7 +19,7 @@ class SwitchAnimRunnable implements Runnable {
         // Does nothing once the host activity is gone or finishing, because this runnable can run
         // after the screen has closed.
         if (this.fragment.storyMakerActivity != null && !this.fragment.storyMakerActivity.isFinishing()) {
-            this.fragment.rootView.findViewById(PageEditorIds.editor_music_intro).setVisibility(8);
+            this.fragment.rootView.findViewById(PageEditorIds.editor_music_intro).setVisibility(View.GONE);
             boolean showing = this.fragment.toolbarView.findViewById(PageEditorIds.switchTemplate).isSelected();
             // Acts only when keepHidden is false and the switch is not yet selected, so a second
             // run changes nothing.

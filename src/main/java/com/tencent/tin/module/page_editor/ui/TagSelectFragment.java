@@ -139,7 +139,7 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
             // The container hides when the last tag goes. The count label is updated only while
             // tags remain.
             if (this.selectedTags.size() == 0) {
-                this.tagContainer.setVisibility(8);
+                this.tagContainer.setVisibility(View.GONE);
             } else {
                 this.tagCountView.setText("已添加标签 (" + this.selectedTags.size() + "/" + this.maxTagCount + ")");
             }
@@ -171,7 +171,7 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
             }
             this.selectedTagNames.add(name);
             this.selectTagLayout.updateSelectedState();
-            this.tagContainer.setVisibility(0);
+            this.tagContainer.setVisibility(View.VISIBLE);
             this.tagCountView.setText("已添加标签 (" + this.selectedTags.size() + "/" + this.maxTagCount + ")");
             completed = true;
         }
@@ -289,7 +289,7 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
         this.tagCountView = ((TextView)this.fragmentView.findViewById(PageEditorIds.tagCount));
         // The count label is only set when tags exist; otherwise the container is hidden.
         if (this.selectedTags.isEmpty()) {
-            this.tagContainer.setVisibility(8);
+            this.tagContainer.setVisibility(View.GONE);
         } else {
             this.tagCountView.setText("已添加标签 (" + this.selectedTags.size() + "/" + this.maxTagCount + ")");
         }
@@ -342,11 +342,11 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
         this.titleView = (TinTextView) this.fragmentView.findViewById(PageEditorIds.bar_title);
         this.titleView.setText("添加标签");
         View confirmBtn = this.fragmentView.findViewById(PageEditorIds.bar_right_button_confirm);
-        confirmBtn.setVisibility(0);
+        confirmBtn.setVisibility(View.VISIBLE);
         ((TextView) confirmBtn).setText("完成");
         ((TextView) confirmBtn).setTextColor(AppContext.getResources2().getColor(PageEditorColorIds.color_t1_content));
         confirmBtn.setOnClickListener(this);
-        this.fragmentView.findViewById(PageEditorIds.bar_bottom_line).setVisibility(0);
+        this.fragmentView.findViewById(PageEditorIds.bar_bottom_line).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -378,7 +378,7 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
 
     private void onLeaveForeground() {
         // INVISIBLE keeps the button's space, so the layout doesn't shift while input shows.
-        this.addTagView.setVisibility(4);
+        this.addTagView.setVisibility(View.INVISIBLE);
         postOnUiThread(new ShowEditorRunnable(this));
     }
 

@@ -69,9 +69,9 @@ class AlbumAdapter extends BaseAdapter {
             if (bucket.getBucketId().equals("recent_id")) {
                 // Uses INVISIBLE rather than GONE, so the all-photos row keeps the count's space.
                 // Every other row resets to VISIBLE because rows are recycled.
-                holder.count.setVisibility(4);
+                holder.count.setVisibility(View.INVISIBLE);
             } else {
-                holder.count.setVisibility(0);
+                holder.count.setVisibility(View.VISIBLE);
                 // Renders, for example, 12 images as " (12)".
                 holder.count.setText(String.format(" (%d)", new Object[]{Long.valueOf(bucket.getImageCount())}));
             }
@@ -83,9 +83,9 @@ class AlbumAdapter extends BaseAdapter {
             int selectCount = ((LocalAlbumActivity) this.owner.getActivity()).getAlbumSelectedCount(bucket);
             if (selectCount <= 0) {
                 // GONE removes the badge's space when nothing in the album is selected.
-                holder.selectCountLayout.setVisibility(8);
+                holder.selectCountLayout.setVisibility(View.GONE);
             } else {
-                holder.selectCountLayout.setVisibility(0);
+                holder.selectCountLayout.setVisibility(View.VISIBLE);
                 holder.selectedCount.setText(Integer.toString(selectCount));
             }
         }

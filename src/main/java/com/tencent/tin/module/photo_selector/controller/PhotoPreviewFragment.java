@@ -72,7 +72,7 @@ public class PhotoPreviewFragment extends LocalAlbumPage {
       this.pager = (ViewPager)view.findViewById(PhotoSelectorViewIds.image_ViewPager);
       this.numberButton = (Button)view.findViewById(PhotoSelectorViewIds.viewer_btm_num_btn);
       this.okButton = (Button)view.findViewById(PhotoSelectorViewIds.local_photo_ok);
-      this.okButton.setVisibility(8);
+      this.okButton.setVisibility(View.GONE);
       this.backButton = (Button)view.findViewById(PhotoSelectorViewIds.prev_back);
       this.backButton.setOnClickListener(new BackClickListener(this));
       // Gap between pages, in pixels.

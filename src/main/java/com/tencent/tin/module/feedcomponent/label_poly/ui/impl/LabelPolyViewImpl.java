@@ -131,8 +131,8 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
         this.backButton.setImageResource(FeedComponentDrawables.btn_titlebar_esc_white);
         this.titleText = (TextView) this.rootLayout.findViewById(FeedComponentIds.bar_title);
         // The title stays invisible while the cover's own name text shows the tag name.
-        this.titleText.setVisibility(4);
-        this.backButton.setVisibility(0);
+        this.titleText.setVisibility(View.INVISIBLE);
+        this.backButton.setVisibility(View.VISIBLE);
         this.coverContainer = this.rootLayout.findViewById(FeedComponentIds.label_cover_container);
         this.coverImage = (AsyncImageView) this.rootLayout.findViewById(FeedComponentIds.label_cover);
         this.coverImage.setForeground(FeedComponentDrawables.label_cover_float);
@@ -154,7 +154,7 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
         // The refresh header is kept invisible; pull feedback comes from the stretched cover
         // through onValueChanged.
         this.pullGridView.setShowViewWhileRefreshing(false);
-        this.pullGridView.getRefreshHeaderLayout().setVisibility(4);
+        this.pullGridView.getRefreshHeaderLayout().setVisibility(View.INVISIBLE);
         // The title's screen position is only valid after layout, so it is read in a one-shot
         // layout listener.
         this.titleText.getViewTreeObserver().addOnGlobalLayoutListener(new TitleLocationListener(this));
@@ -178,16 +178,16 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
                 // Once the name text reaches the title's height, the title bar takes over the name
                 // and the back icon switches to the dark variant.
                 if (this.nameLocation[1] <= this.titleLocation[1]) {
-                    this.nameText.setVisibility(4);
-                    this.titleText.setVisibility(0);
+                    this.nameText.setVisibility(View.INVISIBLE);
+                    this.titleText.setVisibility(View.VISIBLE);
                     this.backButton.setImageResource(FeedComponentDrawables.btn_titlebar_esc);
                 }
             } else if (scrollState == ScrollState.DOWN && currentY < 0.0f && currentY >= ((float) (-height))) {
                 ViewHelper.setTranslationY(this.coverContainer, targetY);
                 this.nameText.getLocationOnScreen(this.nameLocation);
                 if (this.nameLocation[1] > this.titleLocation[1]) {
-                    this.nameText.setVisibility(0);
-                    this.titleText.setVisibility(4);
+                    this.nameText.setVisibility(View.VISIBLE);
+                    this.titleText.setVisibility(View.INVISIBLE);
                     this.backButton.setImageResource(FeedComponentDrawables.btn_titlebar_esc_white);
                 }
             }
@@ -356,14 +356,14 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
     @Override
     public void showAddButton() {
         if (4 != this.addButton.getVisibility()) {
-            this.addButton.setVisibility(0);
+            this.addButton.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void hideAddButton() {
         if (8 != this.addButton.getVisibility()) {
-            this.addButton.setVisibility(8);
+            this.addButton.setVisibility(View.GONE);
         }
     }
 
@@ -411,17 +411,17 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
      */
     private void hideCover() {
         if (this.coverContainer.getVisibility() != 8) {
-            this.coverContainer.setVisibility(8);
+            this.coverContainer.setVisibility(View.GONE);
         }
-        this.titleText.setVisibility(0);
+        this.titleText.setVisibility(View.VISIBLE);
         this.backButton.setImageResource(FeedComponentDrawables.btn_titlebar_esc);
     }
 
     private void showCover() {
         if (this.coverContainer.getVisibility() != 0) {
-            this.coverContainer.setVisibility(0);
+            this.coverContainer.setVisibility(View.VISIBLE);
         }
-        this.titleText.setVisibility(4);
+        this.titleText.setVisibility(View.INVISIBLE);
         this.backButton.setImageResource(FeedComponentDrawables.btn_titlebar_esc_white);
     }
 
