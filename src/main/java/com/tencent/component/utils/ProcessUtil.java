@@ -26,7 +26,7 @@ public final class ProcessUtil
       return processName;
     }
     String name = null;
-    if (Build.VERSION.SDK_INT >= 28)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
     {
       name = Application.getProcessName();
     }

@@ -119,7 +119,7 @@ public class WebViewActivity extends TinBaseActivity implements OnGridMenuItemCl
         webView.getSettings().setDomStorageEnabled(true);
         Logger.info(TAG, "title:" + webView.getTitle() + ",UA:" + webView.getSettings().getUserAgentString());
         AuthorizeConfig.setClass(TinAuthorizeConfig.class);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // remove the legacy JS bridge interface
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
@@ -162,7 +162,7 @@ public class WebViewActivity extends TinBaseActivity implements OnGridMenuItemCl
     public void onResume() {
         Logger.info(TAG, "onResume");
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onResume();
         } else {
             Class<?> class_WebView = null;
@@ -188,7 +188,7 @@ public class WebViewActivity extends TinBaseActivity implements OnGridMenuItemCl
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onPause();
         } else {
             Class<?> class_WebView = null;

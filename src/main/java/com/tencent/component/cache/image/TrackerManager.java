@@ -86,7 +86,7 @@ final class TrackerManager
   // Tracking only applies on API level 10 and below
   public void track(ImageEntry entry)
   {
-    if (Build.VERSION.SDK_INT <= 10)
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
       addTracker(entry);
   }
 }

@@ -204,7 +204,7 @@ public class PushManager
   {
     Bitmap bitmap = drawableToBitmap(drawable);
     // Scaling applies only on API 11 and later. Below that the bitmap passes through unchanged.
-    if ((bitmap != null) && (Build.VERSION.SDK_INT >= 11))
+    if ((bitmap != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB))
     {
       int width = AppContext.getResources2().getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
       int height = AppContext.getResources2().getDimensionPixelSize(android.R.dimen.notification_large_icon_height);

@@ -69,7 +69,7 @@ public final class BitmapUtils
     int degrees = 0;
     // Returns the input unchanged when the bitmap or path is missing, the file does not exist, or
     // the EXIF data cannot be read.
-    if ((bitmap != null) && (!TextUtils.isEmpty(path)) && (NetworkUtils2.getApiLevel() >= 5))
+    if ((bitmap != null) && (!TextUtils.isEmpty(path)) && (NetworkUtils2.getApiLevel() >= Build.VERSION_CODES.ECLAIR))
     {
       ExifInterface exif;
       try
@@ -149,7 +149,7 @@ public final class BitmapUtils
   {
     BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
     // Below API 11 the options get native allocation turned off through reflection.
-    if (Build.VERSION.SDK_INT < 11)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
       disableNativeAlloc(decodeOptions);
     return decodeOptions;
   }

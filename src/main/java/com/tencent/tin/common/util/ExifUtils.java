@@ -257,7 +257,7 @@ public class ExifUtils
     public static boolean isStoryCamera(FileExifInterface exif)
     {
         boolean result = false;
-        if ((exif != null) && (!isBlockedDevice()) && (NetworkUtils2.getSdkVersion() >= 5)) {
+        if ((exif != null) && (!isBlockedDevice()) && (NetworkUtils2.getSdkVersion() >= Build.VERSION_CODES.ECLAIR)) {
             try {
                 String userComment = exif.getAttribute("UserComment");
                 if ((userComment != null) && (userComment.startsWith("storycamera="))) {

@@ -310,7 +310,7 @@ public class MaskEditImage
     public void setImageDrawable(Drawable drawable) {
         // Below API 14, swapping in a drawable with the same intrinsic size suppresses the next
         // layout request.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Drawable oldDrawable = getDrawable();
             if (drawable != null) {
                 if (!(oldDrawable == null || oldDrawable == drawable)) {
@@ -339,7 +339,7 @@ public class MaskEditImage
                     if (isNinePatch(drawable)) {
                         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                         NinePatchDrawable patchDrawable = new NinePatchDrawable(AppContext.getResources2(), bitmap, bitmap.getNinePatchChunk(), new android.graphics.Rect(), null);
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             setBackground(patchDrawable);
                         } else {
                             setBackgroundDrawable(patchDrawable);

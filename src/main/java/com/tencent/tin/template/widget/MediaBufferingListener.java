@@ -16,7 +16,7 @@ class MediaBufferingListener implements MediaPlayer.OnBufferingUpdateListener {
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        if (Build.VERSION.SDK_INT <= 16 && (this.layout.loadingView.getVisibility() == View.VISIBLE || this.layout.imageView.getVisibility() == View.VISIBLE)) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && (this.layout.loadingView.getVisibility() == View.VISIBLE || this.layout.imageView.getVisibility() == View.VISIBLE)) {
             this.layout.loadingView.setVisibility(View.INVISIBLE);
             this.layout.imageView.setVisibility(View.INVISIBLE);
             this.layout.coverHidden = true;

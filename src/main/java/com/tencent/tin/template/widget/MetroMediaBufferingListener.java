@@ -14,7 +14,7 @@ class MetroMediaBufferingListener implements MediaPlayer.OnBufferingUpdateListen
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         // Applies only on API 16 and lower, and only while the loading view or cover is visible.
         // Each update posts another hide task 800 ms later.
-        if (Build.VERSION.SDK_INT <= 16 && (this.owner.loadingView.getVisibility() == 0 || this.owner.imageView.getVisibility() == 0)) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && (this.owner.loadingView.getVisibility() == 0 || this.owner.imageView.getVisibility() == 0)) {
             this.owner.postDelayed(new MetroMediaHideCoverTask(this), 800);
         }
     }

@@ -151,13 +151,13 @@ public class PageEditorLayout extends PageLayout implements Observer {
             // color gets the black one.
             if (textView.getTextColors().getDefaultColor() == 0xffffffff) {
                 // Below API 21, text with extra line spacing uses its own cursor drawable variant.
-                if (lineSpacing > 0 && Build.VERSION.SDK_INT < 21) {
+                if (lineSpacing > 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     fCursorDrawableRes.setInt(textView, DrawableIds.cursor_white_with_linespacing);
                 } else {
                     fCursorDrawableRes.setInt(textView, DrawableIds.cursor_white);
                 }
             } else {
-                if (lineSpacing > 0 && Build.VERSION.SDK_INT < 21) {
+                if (lineSpacing > 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     fCursorDrawableRes.setInt(textView, DrawableIds.cursor_black_with_linespacing);
                 } else {
                     fCursorDrawableRes.setInt(textView, com.tencent.tin.common.DrawableIds.cursor_black);

@@ -103,7 +103,7 @@ public class TemplateTagLayout extends FlowLayout implements ViewGroup.OnHierarc
         tagView.setHintTextColor(this.tagTextColor);
         if (this.tagBackground != null) {
             // setBackground exists only from API 16.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 tagView.setBackgroundDrawable(this.tagBackground.getConstantState().newDrawable());
             } else {
                 tagView.setBackground(this.tagBackground.getConstantState().newDrawable());

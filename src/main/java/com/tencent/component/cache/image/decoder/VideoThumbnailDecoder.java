@@ -68,7 +68,7 @@ public final class VideoThumbnailDecoder extends BaseDecoder
   @SuppressLint({"NewApi"})
   private Bitmap createVideoThumbnail(String path) {
     // ThumbnailUtils exists only from API level 8, so older platforms go straight to MediaStore.
-    if (Build.VERSION.SDK_INT < 8) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
       return null;
     }
 

@@ -27,7 +27,7 @@ class AuthPopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         // removeOnGlobalLayoutListener exists only from API 16; older releases need the deprecated
         // name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             this.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -33,7 +33,7 @@ class BackgroundDrawableLoader extends DrawableCallback {
                     fragment.backgroundDrawable.getIntrinsicWidth(),
                     fragment.backgroundDrawable.getIntrinsicHeight());
             // setBackground exists only from API 16; older versions use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackgroundDrawable(fragment.backgroundDrawable);
             } else {
                 view.setBackground(fragment.backgroundDrawable);

@@ -26,7 +26,7 @@ class BackgroundLoadCallback extends DrawableCallback {
             this.fragment.foregroundDrawable = (BitmapDrawable) drawable;
             this.fragment.foregroundDrawable.setBounds(0, 0, this.fragment.foregroundDrawable.getIntrinsicWidth(), this.fragment.foregroundDrawable.getIntrinsicHeight());
             // setBackground exists only from API 16; older releases need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 this.backgroundView.setBackgroundDrawable(this.fragment.foregroundDrawable);
             } else {
                 this.backgroundView.setBackground(this.fragment.foregroundDrawable);

@@ -96,7 +96,7 @@ class BannerLayoutListener
     }
     // removeOnGlobalLayoutListener exists only from API 16, so older versions use the deprecated
     // name. Either way the listener runs once.
-    if (Build.VERSION.SDK_INT < 16)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
     {
       this.owner.bannerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
       return;

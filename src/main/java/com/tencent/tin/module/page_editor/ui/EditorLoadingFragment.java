@@ -65,7 +65,7 @@ public class EditorLoadingFragment extends TinRedirectFragment implements View.O
 
         // setBackground exists from API 16. Older releases need setBackgroundDrawable to clear the
         // button background.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             draftButton.setBackground(null);
         else
             draftButton.setBackgroundDrawable(null);

@@ -19,7 +19,7 @@ class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // The listener removes itself first so it runs only once. removeOnGlobalLayoutListener
         // exists only from API 16, so older versions use the old name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             editor.boardInfoContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             editor.boardInfoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);

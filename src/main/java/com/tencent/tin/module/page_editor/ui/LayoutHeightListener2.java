@@ -15,7 +15,7 @@ class LayoutHeightListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // removeOnGlobalLayoutListener exists only from API 16, so older devices need the older
         // name. Removing first makes this run once.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.fragment.boardInfoContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             this.fragment.boardInfoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);

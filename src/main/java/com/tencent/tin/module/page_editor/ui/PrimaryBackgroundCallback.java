@@ -30,7 +30,7 @@ class PrimaryBackgroundCallback extends DrawableCallback
       this.activity.backgroundDrawable = ((BitmapDrawable)paramDrawable);
       this.activity.backgroundDrawable.setBounds(0, 0, this.activity.backgroundDrawable.getIntrinsicWidth(), this.activity.backgroundDrawable.getIntrinsicHeight());
       // setBackground exists only from API 16; older releases need setBackgroundDrawable.
-      if (Build.VERSION.SDK_INT < 16)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         this.view.setBackgroundDrawable(this.activity.backgroundDrawable);
       else
         this.view.setBackground(this.activity.backgroundDrawable);

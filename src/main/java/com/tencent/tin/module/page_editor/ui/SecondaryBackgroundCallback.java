@@ -30,7 +30,7 @@ class SecondaryBackgroundCallback extends DrawableCallback
       this.activity.foregroundDrawable = ((BitmapDrawable)paramDrawable);
       this.activity.foregroundDrawable.setBounds(0, 0, this.activity.foregroundDrawable.getIntrinsicWidth(), this.activity.foregroundDrawable.getIntrinsicHeight());
       // setBackground exists only from API 16; older releases need setBackgroundDrawable.
-      if (Build.VERSION.SDK_INT < 16)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         this.view.setBackgroundDrawable(this.activity.foregroundDrawable);
       else
         this.view.setBackground(this.activity.foregroundDrawable);

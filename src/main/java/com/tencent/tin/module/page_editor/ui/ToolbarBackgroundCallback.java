@@ -28,7 +28,7 @@ class ToolbarBackgroundCallback extends DrawableCallback
       this.activity.foregroundDrawable = ((BitmapDrawable)paramDrawable);
       this.activity.foregroundDrawable.setBounds(0, 0, this.activity.foregroundDrawable.getIntrinsicWidth(), this.activity.foregroundDrawable.getIntrinsicHeight());
       // setBackground needs API 16 or later.
-      if (Build.VERSION.SDK_INT < 16)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         this.activity.userInfoView.setBackgroundDrawable(this.activity.foregroundDrawable);
       else
         this.activity.userInfoView.setBackground(this.activity.foregroundDrawable);

@@ -63,7 +63,7 @@ public class AsyncMultiTransformImageView extends MultiTransformImageView implem
     public void setImageDrawable(Drawable paramDrawable)
     {
         // Drawables larger than the hardware limit are drawn in a software layer
-        if ((Build.VERSION.SDK_INT >= 11) && (paramDrawable != null) && (isHardwareAccelerated()))
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && (paramDrawable != null) && (isHardwareAccelerated()))
         {
             int intrinsicWidth = paramDrawable.getIntrinsicWidth();
             int intrinsicHeight = paramDrawable.getIntrinsicHeight();

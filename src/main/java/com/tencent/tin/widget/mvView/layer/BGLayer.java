@@ -88,7 +88,7 @@ public class BGLayer extends MVLayer {
 
     // On API 10 and older the canvas is treated as square.
     private void fixSizeForOldSdk() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             canvasHeight = canvasWidth;
         }
     }

@@ -18,7 +18,7 @@ class CoverHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout() {
         // The listener removes itself first, so the height is set only once. API levels below 16
         // offer only the older method name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             owner.boardInfoContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             owner.boardInfoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);

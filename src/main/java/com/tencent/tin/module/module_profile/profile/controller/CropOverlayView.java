@@ -38,7 +38,7 @@ class CropOverlayView extends TransformImageView {
         this.drawOverlay = true;
         // On API 11–17, clipPath is not supported with hardware acceleration, so this view uses
         // layer type 1 (software).
-        if (Build.VERSION.SDK_INT < 18 && Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(1, null);
         }
     }

@@ -17,7 +17,7 @@ import com.tencent.tin.module.module_profile.DimenResources;
     public void onGlobalLayout() {
         // Removed first so this runs only once. The SDK 16 method name replaces the older one,
         // which is still used below that level.
-        if (Build.VERSION.SDK_INT < 16) { //Android4.1前
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) { //Android4.1前
             profileView.pullRefreshGrid.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             profileView.pullRefreshGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);//注销布局事件监听

@@ -31,7 +31,7 @@ public class FeedContainer implements FeedItem, FeedCallback {
     static {
         allContainers = new LinkedList<>();
         // below API 14 the whole view is invalidated instead of a region
-        legacyApi = Build.VERSION.SDK_INT < 14;
+        legacyApi = Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public FeedContainer() {
