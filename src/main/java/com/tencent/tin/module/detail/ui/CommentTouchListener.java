@@ -17,7 +17,7 @@ class CommentTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Only ACTION_DOWN (0) is checked; every other action passes through unconsumed.
-        if (motionEvent.getAction() != 0) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         // When signed in, the touch is left unconsumed for the view to handle. Otherwise returning

@@ -16,14 +16,14 @@ class TouchEventListener implements com.tencent.tin.module.page_editor.widget.To
     public void handleTouchEvent(MotionEvent event) {
         // Action 0 is ACTION_DOWN. While the template switch is on, the down point is stored so
         // MediaSelectListener can ignore the media tap caused by this same touch.
-        if (event.getAction() == 0 && this.fragment.toolbarView.findViewById(PageEditorIds.switchTemplate).isSelected()) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && this.fragment.toolbarView.findViewById(PageEditorIds.switchTemplate).isSelected()) {
             this.fragment.touchPoint.set((int) event.getRawX(), (int) event.getRawY());
             ViewPropertyAnimator.animate(this.fragment.templateListContainer).cancel();
             ViewPropertyAnimator.animate(this.fragment.templateListContainer).translationY((float) this.fragment.templateListContainer.getMeasuredHeight()).setDuration(100L).start();
             this.fragment.toolbarView.findViewById(PageEditorIds.switchTemplate).setSelected(false);
         }
         // Every down event reaches the text handling, whether or not the switch was on.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.fragment.updateMusicPlaceholder(event);
         }
     }
