@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -191,7 +192,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
     // lose precision; for example, width 1080 gives height 1920.
     FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(), 1280 * DisplayUtil.getScreenWidth() / 720);
     // 16 is vertical centering.
-    localLayoutParams.gravity = 16;
+    localLayoutParams.gravity = Gravity.CENTER_VERTICAL;
     this.mVideoView = ((VideoView)findViewById(IdRes.guide_video));
     this.mVideoView.setLayoutParams(localLayoutParams);
     this.mVideoView.setOnPreparedListener(this);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -110,7 +111,7 @@ public class TemplateTagLayout extends FlowLayout implements ViewGroup.OnHierarc
             }
         }
         tagView.setPadding(tagPaddingLeft, 0, tagPaddingRight, 0);
-        tagView.setGravity(17);
+        tagView.setGravity(Gravity.CENTER);
     }
 
     public void addTag(Tag tag) {
