@@ -12,7 +12,7 @@ class MetroMediaErrorListener implements MediaPlayer.OnErrorListener {
     /**
      * One toast is built once and reused for every error.
      */
-    Toast errorToast = Toast.makeText(AppContext.getApplication(), "播放视频失败！", 0);
+    Toast errorToast = Toast.makeText(AppContext.getApplication(), "播放视频失败！", Toast.LENGTH_SHORT);
     final MetroMediaLayout owner;
 
     MetroMediaErrorListener(MetroMediaLayout owner2) {

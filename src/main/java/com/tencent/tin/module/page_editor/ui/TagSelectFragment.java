@@ -313,8 +313,8 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
     }
 
     private void isContentRoot() {
-        this.inputLimitToast = Toast.makeText(this.getHostActivity(), "最多输入" + this.maxInputLength + "个字", 0);
-        this.maxTagToast = Toast.makeText(this.getHostActivity(), "最多添加" + this.maxTagCount + "个标签", 0);
+        this.inputLimitToast = Toast.makeText(this.getHostActivity(), "最多输入" + this.maxInputLength + "个字", Toast.LENGTH_SHORT);
+        this.maxTagToast = Toast.makeText(this.getHostActivity(), "最多添加" + this.maxTagCount + "个标签", Toast.LENGTH_SHORT);
     }
 
     private void performFinish2() {

@@ -168,7 +168,7 @@ public class ProfileEditActivity extends TinBaseActivity
         if (!StorageUtils.isSdCardAvailable(this))
         {
             Logger.error(ProfileEditActivity.class.getSimpleName(), "SD卡不存在或不可用，相机无法启动");
-            Toast.makeText(this, "SD卡不存在或不可用，相机无法启动", 0).show();
+            Toast.makeText(this, "SD卡不存在或不可用，相机无法启动", Toast.LENGTH_SHORT).show();
             return;
         }
         // Cleared first, and set again only once the intent is built, so a failed launch leaves no
@@ -191,7 +191,7 @@ public class ProfileEditActivity extends TinBaseActivity
         catch (Exception e)
         {
             Logger.error(ProfileEditActivity.class.getSimpleName(), "拍照失败");
-            Toast.makeText(this, "拍照失败", 0).show();
+            Toast.makeText(this, "拍照失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -418,7 +418,7 @@ public class ProfileEditActivity extends TinBaseActivity
             this.mProfile.nickname = personInfo.profileRsp.profile.nickname;
             if (this.mProfile.nickname.trim().length() < 1)
             {
-                Toast.makeText(this, "昵称不能为空，请输入!", 0).show();
+                Toast.makeText(this, "昵称不能为空，请输入!", Toast.LENGTH_SHORT).show();
                 return;
             }
             ((ModifyProfileReq)request.requestBody).field.add(Integer.valueOf(0));

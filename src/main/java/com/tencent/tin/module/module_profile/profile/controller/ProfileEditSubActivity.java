@@ -220,7 +220,7 @@ public class ProfileEditSubActivity extends TinBaseActivity
         // A whitespace-only nickname is rejected before the profile is touched.
         if (str2.trim().length() < 1)
         {
-          Toast.makeText(this, "昵称不能为空，请输入!", 0).show();
+          Toast.makeText(this, "昵称不能为空，请输入!", Toast.LENGTH_SHORT).show();
           return;
         }
         this.profile.nickname = str2.trim();
