@@ -1,6 +1,7 @@
 package com.tencent.tin.template.gear;
 
 import QUALEBEX.Component;
+import QUALEBEX.EnumPageType;
 import QUALEBEX.Page;
 
 import android.graphics.Rect;
@@ -171,7 +172,7 @@ public class VideoPlaybackManager implements Observer {
             if (!(view instanceof PageLayout))
                 continue;
             Page data = ((PageLayout) view).getPage();
-            if (data == null || data.type != 2)
+            if (data == null || data.type != EnumPageType._PageTypeContent)
                 continue;
             PageViewTag item = (PageViewTag) data.getTag();
             // Pages whose PageViewTag is marked visible are skipped. Pages without an item stay

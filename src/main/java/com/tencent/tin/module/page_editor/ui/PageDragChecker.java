@@ -1,5 +1,6 @@
 package com.tencent.tin.module.page_editor.ui;
 
+import QUALEBEX.EnumPageType;
 import QUALEBEX.Page;
 
 class PageDragChecker
@@ -18,7 +19,7 @@ class PageDragChecker
   {
     // Out-of-range positions return false instead of reaching getItem.
     if ((position >= 0) && (position < this.activity.pageAdapter.getCount()))
-      return ((Page)this.activity.pageAdapter.getItem(position)).type == 2;
+      return ((Page)this.activity.pageAdapter.getItem(position)).type == EnumPageType._PageTypeContent;
     return false;
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.tin.module.page_editor.ui;
 
+import QUALEBEX.EnumPageType;
 import QUALEBEX.Page;
 
 import com.tencent.tin.template.gear.BatchState;
@@ -30,7 +31,7 @@ class PageDropListener
     {
       Page localPage1 = (Page)this.activity.pageAdapter.getItem(to);
       // Drops only land on type 2 pages, matching PageDragChecker.
-      if (localPage1.type == 2)
+      if (localPage1.type == EnumPageType._PageTypeContent)
       {
         PageViewTag localPageItem1 = (PageViewTag)localPage1.getTag();
         if ((localPageItem1 != null) && (localPageItem1.pageData != null))
