@@ -40,7 +40,7 @@ public final class AppReportReq extends JceStruct
     public void readFrom(JceInputStream jceinputstream)
     {
         // The static cache objects only tell the reader which types to build for tags 0 and 1.
-        commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+        commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
         reportDataList = (ArrayList)jceinputstream.read(cache_reportDataList, 1, false);
     }
 

@@ -32,7 +32,7 @@ public final class AppReportRsp extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+        commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
     }
 
     static CommonInfo cache_commonInfo = new CommonInfo();

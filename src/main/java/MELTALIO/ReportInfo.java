@@ -82,7 +82,7 @@ public final class ReportInfo extends JceStruct
         adpos = jceinputstream.read(adpos, 5, false);
         exp = jceinputstream.read(exp, 6, false);
         isRecommend = jceinputstream.read(isRecommend, 7, false);
-        qbossBanner = (QbossBannerInfo)jceinputstream.read(cache_qbossBanner, 8, false);
+        qbossBanner = jceinputstream.read(cache_qbossBanner, 8, false);
     }
 
     static int cache_event = 0;
