@@ -38,6 +38,6 @@ public final class Action extends JceStruct {
 
 	public void readFrom(JceInputStream _is) {
 		type = _is.read(type, 0, false);
-		scheme = (Scheme) _is.read(cache_scheme, 1, false);
+		scheme = _is.read(cache_scheme, 1, false);
 	}
 }

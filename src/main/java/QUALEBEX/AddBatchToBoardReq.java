@@ -53,9 +53,9 @@ public final class AddBatchToBoardReq extends JceStruct {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
-		boardBatch = (BoardBatch) _is.read(cache_boardBatch, 1, false);
-		reportAction = (ReportAction) _is
+		commonInfo = _is.read(cache_commonInfo, 0, false);
+		boardBatch = _is.read(cache_boardBatch, 1, false);
+		reportAction = _is
 				.read(cache_reportAction, 2, false);
 	}
 }

@@ -38,7 +38,7 @@ public final class AddBatchToBoardRsp extends JceStruct {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+		commonInfo = _is.read(cache_commonInfo, 0, false);
 		batchId = _is.readString(1, false);
 	}
 }

@@ -64,10 +64,10 @@ public final class AddFeedbackReq extends JceStruct {
 	 * All five tags are optional, so a partial stream still reads.
 	 */
 	public void readFrom(JceInputStream _is) {
-		commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+		commonInfo = _is.read(cache_commonInfo, 0, false);
 		title = _is.readString(1, false);
 		desc = _is.readString(2, false);
 		contact = _is.readString(3, false);
-		reportAction = (ReportAction) _is.read(cache_reportAction, 4, false);
+		reportAction = _is.read(cache_reportAction, 4, false);
 	}
 }

@@ -39,7 +39,7 @@ public final class AddTemplateSetReq extends JceStruct {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
-		tplSet = (TemplateSet) _is.read(cache_tplSet, 1, false);
+		commonInfo = _is.read(cache_commonInfo, 0, false);
+		tplSet = _is.read(cache_tplSet, 1, false);
 	}
 }

@@ -33,7 +33,7 @@ public final class AddTemplateSetRsp extends JceStruct {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+		commonInfo = _is.read(cache_commonInfo, 0, false);
 		templateSetId = _is.read(templateSetId, 1, false);
 	}
 }

@@ -44,7 +44,7 @@ public final class AdminManageBoardReq extends JceStruct {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+		commonInfo = _is.read(cache_commonInfo, 0, false);
 		batchId = _is.readString(1, false);
 		// The current operation value is the fallback when tag 2 is absent.
 		operation = _is.read(operation, 2, false);

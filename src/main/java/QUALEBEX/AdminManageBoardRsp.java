@@ -26,6 +26,6 @@ public final class AdminManageBoardRsp extends JceStruct {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+		commonInfo = _is.read(cache_commonInfo, 0, false);
 	}
 }

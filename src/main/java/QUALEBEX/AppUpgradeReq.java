@@ -63,7 +63,7 @@ public final class AppUpgradeReq extends JceStruct {
 	 * Each primitive read passes the field's current value as the fallback for a missing tag.
 	 */
 	public void readFrom(JceInputStream _is) {
-		commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+		commonInfo = _is.read(cache_commonInfo, 0, false);
 		type = _is.read(type, 1, false);
 		md5 = _is.readString(2, false);
 		isJailbroken = _is.read(isJailbroken, 3, false);

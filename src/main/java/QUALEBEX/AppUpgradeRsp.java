@@ -115,7 +115,7 @@ public final class AppUpgradeRsp extends JceStruct {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+		commonInfo = _is.read(cache_commonInfo, 0, false);
 		// Tag 1 is the only required tag in this struct, so a stream without it fails to read.
 		// writeTo always emits it, so this class's own output satisfies it.
 		result = _is.read(result, 1, true);

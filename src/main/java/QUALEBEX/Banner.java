@@ -71,8 +71,8 @@ public final class Banner extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		bannerId = _is.read(bannerId, 0, false);
 		title = _is.readString(1, false);
-		cover = (Photo) _is.read(cache_cover, 2, false);
-		action = (Action) _is.read(cache_action, 3, false);
+		cover = _is.read(cache_cover, 2, false);
+		action = _is.read(cache_action, 3, false);
 		bannerResourceId = _is.read(bannerResourceId, 4, false);
 		bannerPatternId = _is.read(bannerPatternId, 5, false);
 	}

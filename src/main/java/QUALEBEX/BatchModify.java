@@ -44,7 +44,7 @@ public final class BatchModify extends JceStruct {
 		if (null == cache_batchInfo) {
 			cache_batchInfo = new Batch();
 		}
-		batchInfo = (Batch) _is.read(cache_batchInfo, 0, false);
+		batchInfo = _is.read(cache_batchInfo, 0, false);
 		if (null == cache_modifyFileds) {
 			cache_modifyFileds = new ArrayList();
 			// A single Integer sample marks the list's element type for the reader.

@@ -204,16 +204,16 @@ public final class Board extends JceStruct {
         bid = _is.read(bid, 0, false);
         name = _is.readString(1, false);
         desc = _is.readString(2, false);
-        cover = (Photo) _is.read(cache_cover, 3, false);
-        profile = (Profile) _is.read(cache_profile, 4, false);
+        cover = _is.read(cache_cover, 3, false);
+        profile = _is.read(cache_profile, 4, false);
         templateSetId = _is.read(templateSetId, 5, false);
-        templateSet = (TemplateSet) _is.read(cache_templateSet, 6, false);
+        templateSet = _is.read(cache_templateSet, 6, false);
         checkStatus = _is.read(checkStatus, 7, false);
-        tagList = (ArrayList<Tag>) _is.read(cache_tagList, 8, false);
+        tagList = _is.read(cache_tagList, 8, false);
         category = _is.read(category, 9, false);
-        song = (SongInfo) _is.read(cache_song, 10, false);
+        song = _is.read(cache_song, 10, false);
         partnerUrl = _is.readString(11, false);
-        boardHeader = (Page) _is.read(cache_boardHeader, 12, false);
+        boardHeader = _is.read(cache_boardHeader, 12, false);
         createTime = _is.read(createTime, 13, false);
         photoNum = _is.read(photoNum, 14, false);
         videoNum = _is.read(videoNum, 15, false);
@@ -224,6 +224,6 @@ public final class Board extends JceStruct {
         batchNum = _is.read(batchNum, 20, false);
         followNum = _is.read(followNum, 21, false);
         boardStatus = _is.read(boardStatus, 22, false);
-        batchList = (ArrayList<Batch>) _is.read(cache_batchList, 23, false);
+        batchList = _is.read(cache_batchList, 23, false);
     }
 }

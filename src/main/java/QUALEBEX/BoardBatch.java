@@ -38,8 +38,8 @@ public final class BoardBatch extends JceStruct {
     }
 
     public void readFrom(JceInputStream _is) {
-        board = (Board) _is.read(cache_board, 0, false);
-        batch = (Batch) _is.read(cache_batch, 1, false);
+        board = _is.read(cache_board, 0, false);
+        batch = _is.read(cache_batch, 1, false);
         batchId = _is.readString(2, false);
     }
 }

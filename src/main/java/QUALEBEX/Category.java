@@ -46,6 +46,6 @@ public final class Category extends JceStruct {
         categoryId = _is.read(categoryId, 0, false);
         categoryName = _is.readString(1, false);
         categoryIconUrl = _is.readString(2, false);
-        categoryCover = (Photo) _is.read(cache_categoryCover, 3, false);
+        categoryCover = _is.read(cache_categoryCover, 3, false);
     }
 }

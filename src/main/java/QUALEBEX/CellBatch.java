@@ -36,8 +36,8 @@ public final class CellBatch extends JceStruct {
     }
 
     public void readFrom(JceInputStream _is) {
-        batch = (Batch) _is.read(cache_batch, 0, false);
-        share = (Share) _is.read(cache_share, 1, false);
+        batch = _is.read(cache_batch, 0, false);
+        share = _is.read(cache_share, 1, false);
         isRecommend = _is.read(isRecommend, 2, false);
     }
 }

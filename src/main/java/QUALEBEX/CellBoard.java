@@ -33,6 +33,6 @@ public final class CellBoard extends JceStruct {
     }
 
     public void readFrom(JceInputStream _is) {
-        boardList = (ArrayList<Board>) _is.read(cache_boardList, 0, false);
+        boardList = _is.read(cache_boardList, 0, false);
     }
 }

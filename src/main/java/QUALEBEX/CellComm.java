@@ -43,7 +43,7 @@ public final class CellComm extends JceStruct {
     public void readFrom(JceInputStream _is) {
         feedType = _is.read(feedType, 0, false);
         feedID = _is.readString(1, false);
-        action = (Action) _is.read(cache_action, 2, false);
+        action = _is.read(cache_action, 2, false);
         timestamp = _is.read(timestamp, 3, false);
     }
 }

@@ -33,6 +33,6 @@ public final class CellComment extends JceStruct {
     }
 
     public void readFrom(JceInputStream _is) {
-        commentList = (ArrayList<Comment>) _is.read(cache_commentList, 0, false);
+        commentList = _is.read(cache_commentList, 0, false);
     }
 }

@@ -33,6 +33,6 @@ public final class CellLike extends JceStruct {
     }
 
     public void readFrom(JceInputStream _is) {
-        likeList = (ArrayList<Profile>) _is.read(cache_likeList, 0, false);
+        likeList = _is.read(cache_likeList, 0, false);
     }
 }

@@ -27,6 +27,6 @@ public final class CellOwner extends JceStruct {
     }
 
     public void readFrom(JceInputStream _is) {
-        profile = (Profile) _is.read(cache_profile, 0, false);
+        profile = _is.read(cache_profile, 0, false);
     }
 }

@@ -33,6 +33,6 @@ public final class CellPhoto extends JceStruct {
     }
 
     public void readFrom(JceInputStream _is) {
-        photoList = (ArrayList<Photo>) _is.read(cache_photoList, 0, false);
+        photoList = _is.read(cache_photoList, 0, false);
     }
 }

@@ -33,6 +33,6 @@ public final class CellProfile extends JceStruct {
     }
 
     public void readFrom(JceInputStream _is) {
-        profileList = (ArrayList<Profile>) _is.read(cache_profileList, 0, false);
+        profileList = _is.read(cache_profileList, 0, false);
     }
 }

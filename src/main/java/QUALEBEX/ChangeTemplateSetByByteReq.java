@@ -50,9 +50,9 @@ public final class ChangeTemplateSetByByteReq extends JceStruct
 
 	public void readFrom(JceInputStream _is)
 	{
-		commonInfo = (CommonInfo)_is.read(cache_commonInfo, 0, false);
+		commonInfo = _is.read(cache_commonInfo, 0, false);
 		isAdd = _is.read(isAdd, 1, false);
-		tplSet = (byte[])_is.read(cache_tplSet, 2, false);
+		tplSet = _is.read(cache_tplSet, 2, false);
 		templateSetId = _is.read(templateSetId, 3, false);
 	}
 

@@ -61,8 +61,8 @@ public final class Comment extends JceStruct
 		this.commentID = _is.readString(0, false);
 		this.commentTime = _is.read(this.commentTime, 1, false);
 		this.commentContent = _is.readString(2, false);
-		this.commentUser = ((Profile)_is.read(cache_commentUser, 3, false));
-		this.atUser = ((Profile)_is.read(cache_atUser, 4, false));
+		this.commentUser = _is.read(cache_commentUser, 3, false);
+		this.atUser = _is.read(cache_atUser, 4, false);
 		this.origCommentID = _is.readString(5, false);
 	}
 }

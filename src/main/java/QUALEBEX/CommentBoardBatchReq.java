@@ -47,9 +47,9 @@ public final class CommentBoardBatchReq extends JceStruct
 	 */
 	public void readFrom(JceInputStream _is)
 	{
-		this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+		this.commonInfo = _is.read(cache_commonInfo, 0, false);
 		this.batchId = _is.readString(1, false);
-		this.comment = ((Comment)_is.read(cache_comment, 2, false));
-		this.reportAction = ((ReportAction)_is.read(cache_reportAction, 3, false));
+		this.comment = _is.read(cache_comment, 2, false);
+		this.reportAction = _is.read(cache_reportAction, 3, false);
 	}
 }

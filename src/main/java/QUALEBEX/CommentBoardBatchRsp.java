@@ -34,7 +34,7 @@ public final class CommentBoardBatchRsp extends JceStruct
 
 	public void readFrom(JceInputStream _is)
 	{
-		this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
-		this.comment = ((Comment)_is.read(cache_comment, 1, false));
+		this.commonInfo = _is.read(cache_commonInfo, 0, false);
+		this.comment = _is.read(cache_comment, 1, false);
 	}
 }

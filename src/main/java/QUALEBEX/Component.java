@@ -100,17 +100,17 @@ public final class Component extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		this.type = _is.read(this.type, 0, false);
-		this.commonInfo = ((ComponentCommon)_is.read(cache_commonInfo, 1, false));
-		this.imageComp = ((ComponentImage)_is.read(cache_imageComp, 2, false));
-		this.textComp = ((ComponentText)_is.read(cache_textComp, 3, false));
-		this.logoComp = ((ComponentLogo)_is.read(cache_logoComp, 4, false));
-		this.lbsComp = ((ComponentLBS)_is.read(cache_lbsComp, 5, false));
-		this.nickNameComp = ((ComponentNickName)_is.read(cache_nickNameComp, 6, false));
-		this.boardNameComp = ((ComponentBoardName)_is.read(cache_boardNameComp, 7, false));
-		this.exifButtonComp = ((ComponentExifButton)_is.read(cache_exifButtonComp, 8, false));
-		this.dateComp = ((ComponentDate)_is.read(cache_dateComp, 9, false));
-		this.tagComp = ((ComponentTag)_is.read(cache_tagComp, 10, false));
-		this.boardInfoComp = ((ComponentBoardInfo)_is.read(cache_boardInfoComp, 11, false));
-		this.photoMVComp = ((ComponentPhotoMV)_is.read(cache_photoMVComp, 12, false));
+		this.commonInfo = _is.read(cache_commonInfo, 1, false);
+		this.imageComp = _is.read(cache_imageComp, 2, false);
+		this.textComp = _is.read(cache_textComp, 3, false);
+		this.logoComp = _is.read(cache_logoComp, 4, false);
+		this.lbsComp = _is.read(cache_lbsComp, 5, false);
+		this.nickNameComp = _is.read(cache_nickNameComp, 6, false);
+		this.boardNameComp = _is.read(cache_boardNameComp, 7, false);
+		this.exifButtonComp = _is.read(cache_exifButtonComp, 8, false);
+		this.dateComp = _is.read(cache_dateComp, 9, false);
+		this.tagComp = _is.read(cache_tagComp, 10, false);
+		this.boardInfoComp = _is.read(cache_boardInfoComp, 11, false);
+		this.photoMVComp = _is.read(cache_photoMVComp, 12, false);
 	}
 }

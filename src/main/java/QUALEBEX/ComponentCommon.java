@@ -121,7 +121,7 @@ public final class ComponentCommon extends JceStruct
 	public void readFrom(JceInputStream _is)
 	{
 		this.tag = _is.read(this.tag, 0, false);
-		this.rect = ((Rect)_is.read(cache_rect, 1, false));
+		this.rect = _is.read(cache_rect, 1, false);
 		this.opacity = _is.read(this.opacity, 2, false);
 		this.borderColor = _is.read(this.borderColor, 3, false);
 		this.borderWidth = _is.read(this.borderWidth, 4, false);

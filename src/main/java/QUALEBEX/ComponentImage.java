@@ -108,18 +108,18 @@ public final class ComponentImage extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        photo = (Photo) _is.read(cache_photo, 0, false);
-        clipRect = (Rect) _is.read(cache_clipRect, 1, false);
+        photo = _is.read(cache_photo, 0, false);
+        clipRect = _is.read(cache_clipRect, 1, false);
         // Numeric reads pass the current value as the fallback, so a missing tag keeps whatever
         // the constructor or initializer set.
         isNetwork = _is.read(isNetwork, 2, false);
         showExif = _is.read(showExif, 3, false);
         scaleType = _is.read(scaleType, 4, false);
-        originPhoto = (Photo) _is.read(cache_originPhoto, 5, false);
+        originPhoto = _is.read(cache_originPhoto, 5, false);
         // Unlike the numeric reads, no fallback is passed here, so the field initializer is not
         // kept when tag 6 is absent.
         filterName = _is.readString(6, false);
-        video = (Video) _is.read(cache_video, 7, false);
+        video = _is.read(cache_video, 7, false);
         mediaType = _is.read(mediaType, 8, false);
     }
 

@@ -33,7 +33,7 @@ public final class ComponentPhotoMV extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        video = (Video) _is.read(cache_video, 0, false);
+        video = _is.read(cache_video, 0, false);
     }
 
     public ComponentPhotoMV() {

@@ -59,10 +59,10 @@ public final class ComponentTagButton extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        textComp = (ComponentText) _is.read(cache_textComp, 0, false);
-        backgroundComp = (ComponentImage) _is.read(cache_backgroundComp, 1,
+        textComp = _is.read(cache_textComp, 0, false);
+        backgroundComp = _is.read(cache_backgroundComp, 1,
                 false);
-        iconComp = (ComponentImage) _is.read(cache_iconComp, 2, false);
+        iconComp = _is.read(cache_iconComp, 2, false);
     }
 
     public ComponentTagButton() {

@@ -58,15 +58,15 @@ public final class CreateBoardReq extends JceStruct {
         if (null == cache_commonInfo) {
             cache_commonInfo = new CommonInfo();
         }
-        commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+        commonInfo = _is.read(cache_commonInfo, 0, false);
         if (null == cache_board) {
             cache_board = new Board();
         }
-        board = (Board) _is.read(cache_board, 1, false);
+        board = _is.read(cache_board, 1, false);
         if (null == cache_reportAction) {
             cache_reportAction = new ReportAction();
         }
-        reportAction = (ReportAction) _is.read(cache_reportAction, 2, false);
+        reportAction = _is.read(cache_reportAction, 2, false);
     }
 
     public CreateBoardReq() {

@@ -37,7 +37,7 @@ public final class CreateBoardRsp extends JceStruct {
         if (null == cache_commonInfo) {
             cache_commonInfo = new CommonInfo();
         }
-        commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+        commonInfo = _is.read(cache_commonInfo, 0, false);
         bid = _is.read(bid, 1, false);
     }
 

@@ -51,9 +51,9 @@ public final class DeleteBoardBatchReq extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         // The templates come from the static block, so no null check is needed before these reads.
-        commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+        commonInfo = _is.read(cache_commonInfo, 0, false);
         batchId = _is.readString(1, false);
-        reportAction = (ReportAction) _is.read(cache_reportAction, 2, false);
+        reportAction = _is.read(cache_reportAction, 2, false);
     }
 
     public DeleteBoardBatchReq() {

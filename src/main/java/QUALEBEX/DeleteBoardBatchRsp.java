@@ -32,7 +32,7 @@ public final class DeleteBoardBatchRsp extends JceStruct {
      */
     @Override
     public void readFrom(JceInputStream _is) {
-        commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+        commonInfo = _is.read(cache_commonInfo, 0, false);
     }
 
     public DeleteBoardBatchRsp() {

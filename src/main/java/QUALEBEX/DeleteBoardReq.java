@@ -55,12 +55,12 @@ public final class DeleteBoardReq extends JceStruct {
         if (null == cache_commonInfo) {
             cache_commonInfo = new CommonInfo();
         }
-        commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+        commonInfo = _is.read(cache_commonInfo, 0, false);
         bid = _is.read(bid, 1, false);
         if (null == cache_reportAction) {
             cache_reportAction = new ReportAction();
         }
-        reportAction = (ReportAction) _is.read(cache_reportAction, 2, false);
+        reportAction = _is.read(cache_reportAction, 2, false);
     }
 
     public DeleteBoardReq() {

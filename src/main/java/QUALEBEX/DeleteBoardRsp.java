@@ -36,7 +36,7 @@ public final class DeleteBoardRsp extends JceStruct {
         if (null == cache_commonInfo) {
             cache_commonInfo = new CommonInfo();
         }
-        commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+        commonInfo = _is.read(cache_commonInfo, 0, false);
     }
 
     public DeleteBoardRsp() {

@@ -59,12 +59,12 @@ public final class DeleteCommentReq extends JceStruct {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+        commonInfo = _is.read(cache_commonInfo, 0, false);
         // The string ids are read without a fallback, so the field initializers are not kept when
         // tag 1 or tag 2 is absent.
         batchId = _is.readString(1, false);
         commentID = _is.readString(2, false);
-        reportAction = (ReportAction) _is.read(cache_reportAction, 3, false);
+        reportAction = _is.read(cache_reportAction, 3, false);
     }
 
     public DeleteCommentReq() {

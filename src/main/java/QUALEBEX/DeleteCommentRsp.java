@@ -28,7 +28,7 @@ public final class DeleteCommentRsp extends JceStruct {
     public void readFrom(JceInputStream _is) {
         // The template comes from the static block and is shared by all instances, so this read
         // never has to create one.
-        commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+        commonInfo = _is.read(cache_commonInfo, 0, false);
     }
 
     public DeleteCommentRsp() {

@@ -87,16 +87,16 @@ static CellLike cache_cellLike = new CellLike();
 public void readFrom(JceInputStream _is)
 {
 	this.cellMask = _is.read(cellMask, 0, false);
-	this.cellComm = (CellComm) _is.read(cache_cellComm, 1, false);
-	this.cellOwner = (CellOwner) _is.read(cache_cellOwner, 2, false);
-	this.cellTitle = (CellTitle) _is.read(cache_cellTitle, 3, false);
-	this.cellSummary = (CellSummary) _is.read(cache_cellSummary, 4, false);
-	this.cellPhoto = (CellPhoto) _is.read(cache_cellPhoto, 5, false);
-	this.cellBoard = (CellBoard) _is.read(cache_cellBoard, 6, false);
-	this.cellComment = (CellComment) _is.read(cache_cellComment, 7, false);
-	this.cellProfile = (CellProfile) _is.read(cache_cellProfile, 8, false);
-	this.cellBatch = (CellBatch) _is.read(cache_cellBatch, 9, false);
-	this.cellLike = (CellLike) _is.read(cache_cellLike, 10, false);
+	this.cellComm = _is.read(cache_cellComm, 1, false);
+	this.cellOwner = _is.read(cache_cellOwner, 2, false);
+	this.cellTitle = _is.read(cache_cellTitle, 3, false);
+	this.cellSummary = _is.read(cache_cellSummary, 4, false);
+	this.cellPhoto = _is.read(cache_cellPhoto, 5, false);
+	this.cellBoard = _is.read(cache_cellBoard, 6, false);
+	this.cellComment = _is.read(cache_cellComment, 7, false);
+	this.cellProfile = _is.read(cache_cellProfile, 8, false);
+	this.cellBatch = _is.read(cache_cellBatch, 9, false);
+	this.cellLike = _is.read(cache_cellLike, 10, false);
 }
 
 /**

@@ -41,10 +41,10 @@ static ReportAction cache_reportAction = new ReportAction();
  */
 public void readFrom(JceInputStream _is)
 {
-	this.commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+	this.commonInfo = _is.read(cache_commonInfo, 0, false);
 	this.uid = _is.read(uid, 1, false);
 	this.isFollow = _is.read(isFollow, 2, false);
-	this.reportAction = (ReportAction) _is.read(cache_reportAction, 3, false);
+	this.reportAction = _is.read(cache_reportAction, 3, false);
 }
 
 public CommonInfo commonInfo=null;

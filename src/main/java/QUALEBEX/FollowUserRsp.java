@@ -28,7 +28,7 @@ public void writeTo(JceOutputStream _os)
 static CommonInfo cache_commonInfo = new CommonInfo();
 public void readFrom(JceInputStream _is)
 {
-	this.commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+	this.commonInfo = _is.read(cache_commonInfo, 0, false);
 }
 
 public CommonInfo commonInfo=null;

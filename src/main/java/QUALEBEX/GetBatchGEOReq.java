@@ -43,7 +43,7 @@ static {
 }
 public void readFrom(JceInputStream _is)
 {
-	this.commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+	this.commonInfo = _is.read(cache_commonInfo, 0, false);
 	this.locationList = (ArrayList) _is.read(cache_locationList, 1, false);
 }
 

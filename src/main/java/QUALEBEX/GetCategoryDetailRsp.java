@@ -84,14 +84,14 @@ public final class GetCategoryDetailRsp extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         // Because required is false, a missing tag falls back to the current value, so on a fresh
         // object the count reads as 0.
         this.totalBoard = _is.read(this.totalBoard, 1, false);
         this.totalProfile = _is.read(this.totalProfile, 2, false);
         this.categoryName = _is.readString(3, false);
         this.categoryIconUrl = _is.readString(4, false);
-        this.categoryCover = ((Photo)_is.read(cache_categoryCover, 5, false));
+        this.categoryCover = _is.read(cache_categoryCover, 5, false);
         this.boardBatchList = ((ArrayList)_is.read(cache_boardBatchList, 6, false));
     }
 

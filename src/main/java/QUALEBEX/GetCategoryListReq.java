@@ -36,7 +36,7 @@ public final class GetCategoryListReq extends JceStruct
     public void readFrom(JceInputStream _is)
     {
         // The static cache_commonInfo is the type prototype for decoding tag 0.
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
     }
 
     public CommonInfo commonInfo;

@@ -46,7 +46,7 @@ public final class GetCategoryListRsp extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.categoryList = ((ArrayList)_is.read(cache_categoryList, 1, false));
     }
 

@@ -43,7 +43,7 @@ public final class GetExploreListReq extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.identifier = _is.readString(1, false);
     }
 

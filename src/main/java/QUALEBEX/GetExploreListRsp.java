@@ -78,7 +78,7 @@ public final class GetExploreListRsp extends JceStruct
     {
         // Reads follow the same ascending tag order as writeTo. A missing primitive tag keeps the
         // field's current value.
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.categoryTotal = _is.read(this.categoryTotal, 1, false);
         this.categoryList = ((ArrayList)_is.read(cache_categoryList, 2, false));
         this.boardBatchList = ((ArrayList)_is.read(cache_boardBatchList, 3, false));

@@ -70,7 +70,7 @@ public final class GetExploreTagListRsp extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.bannerList = ((ArrayList)_is.read(cache_bannerList, 1, false));
         this.tagBoardBatchList = ((ArrayList)_is.read(cache_tagBoardBatchList, 2, false));
         this.feedBoardBatchList = ((ArrayList)_is.read(cache_feedBoardBatchList, 3, false));

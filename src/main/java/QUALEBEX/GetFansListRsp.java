@@ -55,7 +55,7 @@ public final class GetFansListRsp extends JceStruct
         {
             cache_commonInfo = new CommonInfo();
         }
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.total = _is.read(this.total, 1, false);
         if (cache_profileList == null)
         {

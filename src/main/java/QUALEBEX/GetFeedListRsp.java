@@ -53,7 +53,7 @@ public final class GetFeedListRsp extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.feedList = ((ArrayList)_is.read(cache_feedList, 1, false));
         // The byte overload is chosen by the type of the default argument. Changing the field's
         // type changes how tag 2 is decoded.

@@ -44,7 +44,7 @@ public final class GetFollowListReq extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.uid = _is.read(this.uid, 1, false);
         this.followType = _is.read(this.followType, 2, false);
     }

@@ -50,7 +50,7 @@ public final class GetFollowListRsp extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.total = _is.read(this.total, 1, false);
         this.profileList = ((ArrayList)_is.read(cache_profileList, 2, false));
     }

@@ -39,7 +39,7 @@ public final class GetMarkBoardBatchListReq extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.operate_userid = _is.read(this.operate_userid, 1, false);
     }
 

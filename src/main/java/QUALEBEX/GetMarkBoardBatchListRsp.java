@@ -50,7 +50,7 @@ public final class GetMarkBoardBatchListRsp extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.batchList = ((ArrayList)_is.read(cache_batchList, 1, false));
         // This read tag must stay equal to the write tag in writeTo.
         this.total = _is.read(this.total, 3, false);

@@ -45,7 +45,7 @@ public final class GetMultiTemplateSetDetailReq extends JceStruct
     @Override
     public void readFrom(JceInputStream _is)
     {
-        this.commonInfo = ((CommonInfo)_is.read(cache_commonInfo, 0, false));
+        this.commonInfo = _is.read(cache_commonInfo, 0, false);
         this.vtTemplateSetId = ((ArrayList)_is.read(cache_vtTemplateSetId, 1, false));
     }
 

@@ -26,7 +26,7 @@ public final class GetMultiTemplateSetDetailRsp extends JceStruct
 		// One sample entry gives the reader the key and value types for tag 1; the entry itself is
 		// not data.
 		cache_TemplateSetList = new HashMap<Integer, TemplateSet>();
-		Integer templateSetKey  = ( int) 0;
+		Integer templateSetKey  = 0;
 		TemplateSet templateSet = new TemplateSet();
 		cache_TemplateSetList.put(templateSetKey, templateSet);
 	}
@@ -42,8 +42,8 @@ public final class GetMultiTemplateSetDetailRsp extends JceStruct
 	{
 		// Sample entry fixing Integer-to-Integer types for tag 2.
 		cache_errnoMap = new HashMap<Integer, Integer>();
-		Integer errnoKey  = ( int) 0;
-		Integer errnoValue  = ( int) 0;
+		Integer errnoKey  = 0;
+		Integer errnoValue  = 0;
 		cache_errnoMap.put(errnoKey, errnoValue);
 	}
 
@@ -81,9 +81,9 @@ public final class GetMultiTemplateSetDetailRsp extends JceStruct
 	public void readFrom( JceInputStream _is  )
 	{
 
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
-		this.TemplateSetList  = (  Map<Integer, TemplateSet>  ) _is.read(cache_TemplateSetList,  1,  false );
-		this.errnoMap  = (  Map<Integer, Integer>  ) _is.read(cache_errnoMap,  2,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
+		this.TemplateSetList  = _is.read(cache_TemplateSetList,  1,  false );
+		this.errnoMap  = _is.read(cache_errnoMap,  2,  false );
 	}
 
 }

@@ -18,7 +18,7 @@ public final class GetNotificationReq extends JceStruct
 	/**
 	 * 消息类型
 	 */
-	public int type    =( int) 0;
+	public int type    =0;
 
 	public GetNotificationReq()
 	{
@@ -43,9 +43,9 @@ public final class GetNotificationReq extends JceStruct
 	public void readFrom( JceInputStream _is  )
 	{
 
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
 		// The current type is passed as the fallback, so an absent tag 1 leaves it unchanged.
-		this.type  = (  int  ) _is.read(type,  1,  false );
+		this.type  = _is.read(type,  1,  false );
 	}
 
 }

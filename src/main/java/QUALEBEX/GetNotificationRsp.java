@@ -35,7 +35,7 @@ public final class GetNotificationRsp extends JceStruct
 	/**
 	 * 上次读消息的时间戳
 	 */
-	public int lastReadTime    =( int) 0;
+	public int lastReadTime    =0;
 
 	public GetNotificationRsp()
 	{
@@ -69,11 +69,11 @@ public final class GetNotificationRsp extends JceStruct
 	public void readFrom( JceInputStream _is  )
 	{
 
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
 		// Primitives pass their current value as the fallback for an absent tag.
-		this.total  = (  long  ) _is.read(total,  1,  false );
-		this.feedList  = (  ArrayList<Feed>  ) _is.read(cache_feedList,  2,  false );
-		this.lastReadTime  = (  int  ) _is.read(lastReadTime,  3,  false );
+		this.total  = _is.read(total,  1,  false );
+		this.feedList  = _is.read(cache_feedList,  2,  false );
+		this.lastReadTime  = _is.read(lastReadTime,  3,  false );
 	}
 
 }

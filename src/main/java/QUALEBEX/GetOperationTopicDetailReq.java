@@ -19,7 +19,7 @@ public final class GetOperationTopicDetailReq extends JceStruct
 	/**
 	 * 话题编号
 	 */
-	public String topicId    =( String)"";
+	public String topicId    ="";
 
 	public GetOperationTopicDetailReq()
 	{
@@ -47,9 +47,9 @@ public final class GetOperationTopicDetailReq extends JceStruct
 	public void readFrom( JceInputStream _is  )
 	{
 
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
 		// Tag numbers here must match writeTo: 0 for commonInfo, 1 for topicId.
-		this.topicId  = (  String  ) _is.readString(1,  false );
+		this.topicId  = _is.readString(1,  false );
 	}
 
 }

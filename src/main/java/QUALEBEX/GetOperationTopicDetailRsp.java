@@ -116,14 +116,14 @@ public final class GetOperationTopicDetailRsp extends JceStruct
 	public void readFrom( JceInputStream _is  )
 	{
 
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
-		this.operationTopic  = (OperationTopic) _is.read(cache_operationTopic,  1,  false );
-		this.topicBoardBatchList  = (  ArrayList<TopicBoardBatch>  ) _is.read(cache_topicBoardBatchList,  2,  false );
-		this.involvedList  = (  ArrayList<BoardBatch>  ) _is.read(cache_involvedList,  3,  false );
-		this.profileBoardBatchList  = (  ArrayList<ProfileBoardBatch>  ) _is.read(cache_profileBoardBatchList,  4,  false );
-		this.share  = (Share) _is.read(cache_share,  5,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
+		this.operationTopic  = _is.read(cache_operationTopic,  1,  false );
+		this.topicBoardBatchList  = _is.read(cache_topicBoardBatchList,  2,  false );
+		this.involvedList  = _is.read(cache_involvedList,  3,  false );
+		this.profileBoardBatchList  = _is.read(cache_profileBoardBatchList,  4,  false );
+		this.share  = _is.read(cache_share,  5,  false );
 		// Passing the current value keeps it when tag 6 is absent.
-		this.involvedProfileTotal  = (  long  ) _is.read(involvedProfileTotal,  6,  false );
+		this.involvedProfileTotal  = _is.read(involvedProfileTotal,  6,  false );
 	}
 
 }

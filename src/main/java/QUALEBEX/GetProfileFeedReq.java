@@ -43,8 +43,8 @@ public final class GetProfileFeedReq extends JceStruct
 		if (cache_commonInfo == null) {
 			cache_commonInfo = new CommonInfo();
 		}
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
-		this.uid  = (  long  ) _is.read(uid,  1,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
+		this.uid  = _is.read(uid,  1,  false );
 	}
 
 }

@@ -15,7 +15,7 @@ public final class GetProfileFeedRsp extends JceStruct
 
 	public CommonInfo commonInfo    =null;
 
-	public int total    =( int) 0;
+	public int total    =0;
 
 	static ArrayList<Feed> cache_feedList;
 
@@ -51,8 +51,8 @@ public final class GetProfileFeedRsp extends JceStruct
 		if (cache_commonInfo == null) {
 			cache_commonInfo = new CommonInfo();
 		}
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
-		this.total  = (  int  ) _is.read(total,  1,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
+		this.total  = _is.read(total,  1,  false );
 		// The Feed list template is built on first read; its one element only fixes the element
 		// type for tag 2.
 		if (cache_feedList == null) {
@@ -60,7 +60,7 @@ public final class GetProfileFeedRsp extends JceStruct
 			Feed feed = new Feed();
 			cache_feedList.add(feed);
 		}
-		this.feedList  = (  ArrayList<Feed>  ) _is.read(cache_feedList,  2,  false );
+		this.feedList  = _is.read(cache_feedList,  2,  false );
 	}
 
 }

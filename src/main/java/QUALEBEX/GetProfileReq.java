@@ -51,10 +51,10 @@ public final class GetProfileReq extends JceStruct
 	public void readFrom( JceInputStream _is  )
 	{
 
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
 		// An absent tag leaves the field at its current value, 0 for a new instance.
-		this.uid  = (  long  ) _is.read(uid,  1,  false );
-		this.tagId  = (  long  ) _is.read(tagId,  2,  false );
+		this.uid  = _is.read(uid,  1,  false );
+		this.tagId  = _is.read(tagId,  2,  false );
 	}
 
 }

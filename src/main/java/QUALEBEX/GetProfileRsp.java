@@ -90,11 +90,11 @@ public final class GetProfileRsp extends JceStruct
 	public void readFrom( JceInputStream _is  )
 	{
 
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
-		this.profile  = (Profile) _is.read(cache_profile,  1,  false );
-		this.boardList  = (  ArrayList<BoardBatch>  ) _is.read(cache_boardList,  2,  false );
-		this.tagList  = (  ArrayList<Tag>  ) _is.read(cache_tagList,  3,  false );
-		this.share  = (Share) _is.read(cache_share,  4,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
+		this.profile  = _is.read(cache_profile,  1,  false );
+		this.boardList  = _is.read(cache_boardList,  2,  false );
+		this.tagList  = _is.read(cache_tagList,  3,  false );
+		this.share  = _is.read(cache_share,  4,  false );
 	}
 
 }

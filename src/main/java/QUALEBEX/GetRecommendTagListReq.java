@@ -37,7 +37,7 @@ public final class GetRecommendTagListReq extends JceStruct
 	{
 
 		// Not required, so a stream without tag 0 still decodes.
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
 	}
 
 }

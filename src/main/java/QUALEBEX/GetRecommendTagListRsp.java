@@ -79,9 +79,9 @@ public final class GetRecommendTagListRsp extends JceStruct
 	public void readFrom( JceInputStream _is  )
 	{
 
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
-		this.tagList  = (  ArrayList<Tag>  ) _is.read(cache_tagList,  1,  false );
-		this.tagMap  = (  Map<String, ArrayList<Tag>>  ) _is.read(cache_tagMap,  2,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
+		this.tagList  = _is.read(cache_tagList,  1,  false );
+		this.tagMap  = _is.read(cache_tagMap,  2,  false );
 	}
 
 }

@@ -56,8 +56,8 @@ public final class GetSplashResourceRsp extends JceStruct
 	public void readFrom( JceInputStream _is  )
 	{
 
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
-		this.imageUrls  = (  ArrayList<String>  ) _is.read(cache_imageUrls,  1,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
+		this.imageUrls  = _is.read(cache_imageUrls,  1,  false );
 	}
 
 }

@@ -19,7 +19,7 @@ public final class GetStoryTopicDetailReq extends JceStruct
 	/**
 	 * 拍集编号
 	 */
-	public String topicId    =( String)"";
+	public String topicId    ="";
 
 	public GetStoryTopicDetailReq()
 	{
@@ -47,8 +47,8 @@ public final class GetStoryTopicDetailReq extends JceStruct
 	{
 
 		// Tags 0 and 1 must stay in step with writeTo.
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
-		this.topicId  = (  String  ) _is.readString(1,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
+		this.topicId  = _is.readString(1,  false );
 	}
 
 }

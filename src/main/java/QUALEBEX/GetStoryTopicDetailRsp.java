@@ -68,9 +68,9 @@ public final class GetStoryTopicDetailRsp extends JceStruct
 	public void readFrom( JceInputStream _is  )
 	{
 
-		this.commonInfo  = (CommonInfo) _is.read(cache_commonInfo,  0,  false );
-		this.storyTopic  = (StoryTopic) _is.read(cache_storyTopic,  1,  false );
-		this.boardBatchList  = (  ArrayList<BoardBatch>  ) _is.read(cache_boardBatchList,  2,  false );
+		this.commonInfo  = _is.read(cache_commonInfo,  0,  false );
+		this.storyTopic  = _is.read(cache_storyTopic,  1,  false );
+		this.boardBatchList  = _is.read(cache_boardBatchList,  2,  false );
 	}
 
 }

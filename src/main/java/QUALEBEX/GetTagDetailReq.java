@@ -59,7 +59,7 @@ public final class GetTagDetailReq extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
         this.tagName = jceinputstream.readString(1, false);
         // Passing the current value as the default keeps it when tag 2 is absent.
         this.source = jceinputstream.read(this.source, 2, false);

@@ -84,10 +84,10 @@ public final class GetTagDetailRsp extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
-        this.tag = (Tag)jceinputstream.read(cache_tag, 1, false);
-        this.boardBatchList = (ArrayList<BoardBatch>)jceinputstream.read(cache_boardBatchList, 2, false);
-        this.profileList = (ArrayList<Profile>)jceinputstream.read(cache_profileList, 3, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
+        this.tag = jceinputstream.read(cache_tag, 1, false);
+        this.boardBatchList = jceinputstream.read(cache_boardBatchList, 2, false);
+        this.profileList = jceinputstream.read(cache_profileList, 3, false);
         // profileNum keeps its current value when tag 4 is missing.
         this.profileNum = jceinputstream.read(this.profileNum, 4, false);
     }

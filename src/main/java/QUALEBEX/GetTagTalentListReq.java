@@ -51,7 +51,7 @@ public final class GetTagTalentListReq extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
         this.tagName = jceinputstream.readString(1, false);
         this.source = jceinputstream.read(this.source, 2, false);
     }

@@ -55,7 +55,7 @@ public final class GetTagTalentListRsp extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
-        this.profileBoardBatchList = (ArrayList<ProfileBoardBatch>)jceinputstream.read(cache_profileBoardBatchList, 1, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
+        this.profileBoardBatchList = jceinputstream.read(cache_profileBoardBatchList, 1, false);
     }
 }

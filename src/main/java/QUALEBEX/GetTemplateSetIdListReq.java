@@ -41,7 +41,7 @@ public final class GetTemplateSetIdListReq extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
         this.status = jceinputstream.read(this.status, 1, false);
     }
 }

@@ -88,12 +88,12 @@ public final class GetTemplateSetIdListRsp extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
-        this.vtTemplateSetId = (ArrayList<TemplateSet>)jceinputstream.read(cache_vtTemplateSetId, 1, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
+        this.vtTemplateSetId = jceinputstream.read(cache_vtTemplateSetId, 1, false);
         this.total = jceinputstream.read(this.total, 2, false);
         // Tags must be read in ascending order, matching writeTo, because the reader scans forward
         // through the stream.
-        this.mapTemplateOrder = (Map<Integer, TemplateOrder>)jceinputstream.read(cache_mapTemplateOrder, 3, false);
-        this.mapIsNew = (Map<Integer, Long>)jceinputstream.read(cache_mapIsNew, 4, false);
+        this.mapTemplateOrder = jceinputstream.read(cache_mapTemplateOrder, 3, false);
+        this.mapIsNew = jceinputstream.read(cache_mapIsNew, 4, false);
     }
 }

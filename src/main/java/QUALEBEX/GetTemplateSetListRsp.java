@@ -53,7 +53,7 @@ public final class GetTemplateSetListRsp extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
-        this.templateSetList = (ArrayList<TemplateSet>)jceinputstream.read(cache_templateSetList, 1, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
+        this.templateSetList = jceinputstream.read(cache_templateSetList, 1, false);
     }
 }

@@ -32,6 +32,6 @@ public final class GetUndealCountNotifyReq extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
     }
 }

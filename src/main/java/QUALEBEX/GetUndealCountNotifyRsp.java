@@ -68,7 +68,7 @@ public final class GetUndealCountNotifyRsp extends JceStruct
      */
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
         this.relatedToMe = jceinputstream.read(this.relatedToMe, 1, false);
         this.likeNum = jceinputstream.read(this.likeNum, 2, false);
         this.commentNum = jceinputstream.read(this.commentNum, 3, false);

@@ -38,7 +38,7 @@ public final class GetUserVersionRsp extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
         // Keeps the current version if tag 1 is absent.
         this.version = jceinputstream.read(this.version, 1, false);
     }

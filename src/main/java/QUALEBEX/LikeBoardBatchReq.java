@@ -61,9 +61,9 @@ public final class LikeBoardBatchReq extends JceStruct
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+        this.commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
         this.batchId = jceinputstream.readString(1, false);
         this.isLike = jceinputstream.read(this.isLike, 2, false);
-        this.reportAction = (ReportAction)jceinputstream.read(cache_reportAction, 3, false);
+        this.reportAction = jceinputstream.read(cache_reportAction, 3, false);
     }
 }

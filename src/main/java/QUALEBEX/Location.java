@@ -103,9 +103,9 @@ public final class Location extends JceStruct
      */
     public void readFrom(JceInputStream jceinputstream)
     {
-        this.gps = (GPS_V2)jceinputstream.read(cache_gps, 0, false);
-        this.cell = (ArrayList<Cell_V2>)jceinputstream.read(cache_cell, 1, false);
-        this.wifi = (ArrayList<Wifi_V2>)jceinputstream.read(cache_wifi, 2, false);
+        this.gps = jceinputstream.read(cache_gps, 0, false);
+        this.cell = jceinputstream.read(cache_cell, 1, false);
+        this.wifi = jceinputstream.read(cache_wifi, 2, false);
         this.clientIP = jceinputstream.readString(3, false);
         this.iAccuracy = jceinputstream.read(this.iAccuracy, 4, false);
         this.iLocateCostTime = jceinputstream.read(this.iLocateCostTime, 5, false);

@@ -55,7 +55,7 @@ public final class MarkBoardBatchReq extends JceStruct {
     static ReportAction cache_reportAction = new ReportAction();
 
     public void readFrom(JceInputStream jceInputStream) {
-        commonInfo = (CommonInfo) jceInputStream.read(cache_commonInfo, 0, false);
+        commonInfo = jceInputStream.read(cache_commonInfo, 0, false);
 
         batchid = jceInputStream.readString(1, false);
 
@@ -65,6 +65,6 @@ public final class MarkBoardBatchReq extends JceStruct {
 
         isMark = jceInputStream.read(isMark, 3, false);
 
-        reportAction = (ReportAction) jceInputStream.read(cache_reportAction, 4, false);
+        reportAction = jceInputStream.read(cache_reportAction, 4, false);
     }
 }

@@ -29,6 +29,6 @@ public final class MarkBoardBatchRsp extends JceStruct {
 
     public void readFrom(JceInputStream jceInputStream) {
         // Returns null when the peer omitted tag 0, because the read is optional.
-        commonInfo = (CommonInfo) jceInputStream.read(cache_commonInfo, 0, false);
+        commonInfo = jceInputStream.read(cache_commonInfo, 0, false);
     }
 }

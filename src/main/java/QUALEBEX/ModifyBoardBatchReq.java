@@ -64,12 +64,12 @@ public final class ModifyBoardBatchReq extends JceStruct {
      * Every read is optional, so absent tags give null for all four fields.
      */
     public void readFrom(JceInputStream jceInputStream) {
-        commonInfo = (CommonInfo) jceInputStream.read(cache_commonInfo, 0, false);
+        commonInfo = jceInputStream.read(cache_commonInfo, 0, false);
 
-        boardBatch = (BoardBatch) jceInputStream.read(cache_boardBatch, 1, false);
+        boardBatch = jceInputStream.read(cache_boardBatch, 1, false);
 
         boardModifyFields = (ArrayList) jceInputStream.read(cache_boardModifyFields, 2, false);
 
-        reportAction = (ReportAction) jceInputStream.read(cache_reportAction, 3, false);
+        reportAction = jceInputStream.read(cache_reportAction, 3, false);
     }
 }

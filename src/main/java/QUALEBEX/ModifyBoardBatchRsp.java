@@ -42,9 +42,9 @@ public final class ModifyBoardBatchRsp extends JceStruct {
     static Share cache_share = new Share();
 
     public void readFrom(JceInputStream jceInputStream) {
-        commonInfo = (CommonInfo) jceInputStream.read(cache_commonInfo, 0, false);
+        commonInfo = jceInputStream.read(cache_commonInfo, 0, false);
 
-        share = (Share) jceInputStream.read(cache_share, 1, false);
+        share = jceInputStream.read(cache_share, 1, false);
 
         // An absent tag 2 yields null, not the "" initializer, so callers must handle null.
         batchId = jceInputStream.readString(2, false);

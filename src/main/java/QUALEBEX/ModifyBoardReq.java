@@ -58,11 +58,11 @@ public final class ModifyBoardReq extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         if(null == cache_commonInfo)
             cache_commonInfo = new CommonInfo();
-        commonInfo = (CommonInfo) jceInputStream.read(cache_commonInfo, 0, false);
+        commonInfo = jceInputStream.read(cache_commonInfo, 0, false);
 
         if(null == cache_board)
             cache_board = new Board();
-        board = (Board) jceInputStream.read(cache_board, 1, false);
+        board = jceInputStream.read(cache_board, 1, false);
 
         // The seeded element marks the list entries as Integer for the reader. Without it the
         // element type is unknown.
@@ -74,6 +74,6 @@ public final class ModifyBoardReq extends JceStruct {
 
         if(null == cache_reportAction)
             cache_reportAction = new ReportAction();
-        reportAction = (ReportAction) jceInputStream.read(cache_reportAction, 3, false);
+        reportAction = jceInputStream.read(cache_reportAction, 3, false);
     }
 }

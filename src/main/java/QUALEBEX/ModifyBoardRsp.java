@@ -33,6 +33,6 @@ public final class ModifyBoardRsp extends JceStruct {
     public void readFrom(JceInputStream jceInputStream) {
         if(null == cache_commonInfo)
             cache_commonInfo = new CommonInfo();
-        commonInfo = (CommonInfo) jceInputStream.read(cache_commonInfo, 0, false);
+        commonInfo = jceInputStream.read(cache_commonInfo, 0, false);
     }
 }

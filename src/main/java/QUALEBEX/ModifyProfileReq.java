@@ -61,12 +61,12 @@ public final class ModifyProfileReq extends JceStruct {
     static ReportAction cache_reportAction = new ReportAction();
 
     public void readFrom(JceInputStream jceInputStream) {
-        commonInfo = (CommonInfo) jceInputStream.read(cache_commonInfo, 0, false);
+        commonInfo = jceInputStream.read(cache_commonInfo, 0, false);
 
-        profile = (Profile) jceInputStream.read(cache_profile, 1, false);
+        profile = jceInputStream.read(cache_profile, 1, false);
 
         field = (ArrayList) jceInputStream.read(cache_field, 2, false);
 
-        reportAction = (ReportAction) jceInputStream.read(cache_reportAction, 3, false);
+        reportAction = jceInputStream.read(cache_reportAction, 3, false);
     }
 }

@@ -28,6 +28,6 @@ public final class ModifyProfileRsp extends JceStruct {
 
     public void readFrom(JceInputStream jceInputStream) {
         // Null when the peer omitted tag 0.
-        commonInfo = (CommonInfo) jceInputStream.read(cache_commonInfo, 0, false);
+        commonInfo = jceInputStream.read(cache_commonInfo, 0, false);
     }
 }

@@ -35,7 +35,7 @@ public final class NickNameSearchReq extends JceStruct {
     static CommonInfo cache_commonInfo = new CommonInfo();
 
     public void readFrom(JceInputStream jceInputStream) {
-        commonInfo = (CommonInfo) jceInputStream.read(cache_commonInfo, 0, false);
+        commonInfo = jceInputStream.read(cache_commonInfo, 0, false);
 
         searchKey = jceInputStream.readString(1, false);
     }

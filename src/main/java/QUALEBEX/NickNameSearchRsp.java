@@ -43,7 +43,7 @@ public final class NickNameSearchRsp extends JceStruct {
     }
 
     public void readFrom(JceInputStream jceInputStream) {
-        commonInfo = (CommonInfo) jceInputStream.read(cache_commonInfo, 0, false);
+        commonInfo = jceInputStream.read(cache_commonInfo, 0, false);
 
         profileList = (ArrayList) jceInputStream.read(cache_profileList, 1, false);
     }

@@ -82,7 +82,7 @@ public final class OperationTopic extends JceStruct {
 
         desc = jceInputStream.readString(2, false);
 
-        cover = (Photo) jceInputStream.read(cache_cover, 3, false);
+        cover = jceInputStream.read(cache_cover, 3, false);
 
         // An absent int or long tag keeps the current value, unlike the string and struct fields,
         // which become null.

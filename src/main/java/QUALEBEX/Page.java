@@ -46,7 +46,7 @@ public final class Page extends JceStruct {
 	public void readFrom(JceInputStream jis) {
 		this.pid = jis.read(this.pid, 0, false);
 		// cache_templateData only tells the stream which struct type to decode into.
-		this.templateData = (Template) jis.read(cache_templateData, 1, false);
+		this.templateData = jis.read(cache_templateData, 1, false);
 		this.createTime = jis.read(this.createTime, 2, false);
 		this.modifyTime = jis.read(this.modifyTime, 3, false);
 		this.type = jis.read(this.type, 4, false);

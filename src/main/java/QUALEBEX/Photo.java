@@ -72,9 +72,9 @@ public final class Photo extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis) {
 		this.pid = jis.readString(0, false);
-		this.urls = (Map<Integer, PhotoURL>)jis.read(cache_urls, 1, false);
+		this.urls = jis.read(cache_urls, 1, false);
 		this.bgColor = jis.read(this.bgColor, 2, false);
-		this.exif = (Map<String, String>)jis.read(cache_exif, 3, false);
-		this.jumpUrl = (JumpURL)jis.read(cache_jumpUrl, 4, false);
+		this.exif = jis.read(cache_exif, 3, false);
+		this.jumpUrl = jis.read(cache_jumpUrl, 4, false);
 	}
 }

@@ -112,7 +112,7 @@ public final class Profile extends JceStruct {
 		this.gender = jis.read(this.gender, 4, false);
 		this.desc = jis.readString(5, false);
 		// cache_tags only serves as the type pattern for the list.
-		this.tags = (java.util.ArrayList<String>)jis.read(cache_tags, 6, false);
+		this.tags = jis.read(cache_tags, 6, false);
 		this.markNum = jis.read(this.markNum, 7, false);
 		this.likeNum = jis.read(this.likeNum, 8, false);
 		this.fansNum = jis.read(this.fansNum, 9, false);

@@ -49,8 +49,8 @@ public final class ProfileBoardBatch extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jis) {
-        this.profile = (Profile) jis.read(cache_profile, 0, false);
-		this.boardBatchList = (java.util.ArrayList<BoardBatch>)jis.read(cache_boardBatchList, 1, false);
+        this.profile = jis.read(cache_profile, 0, false);
+		this.boardBatchList = jis.read(cache_boardBatchList, 1, false);
 		this.summary = jis.readString(2, false);
 	}
 }

@@ -41,7 +41,7 @@ public final class ReportAction extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jis) {
-		this.actionDataMapList = (java.util.ArrayList<Map<Integer, String>>) jis.read(cache_actionDataMapList, 0,
+		this.actionDataMapList = jis.read(cache_actionDataMapList, 0,
 				false);
 
 	}

@@ -63,7 +63,7 @@ public final class ReportIllegalReq extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis) {
 		// No tag is required here, and cache_commonInfo only names the struct type to decode.
-		this.commonInfo = (CommonInfo) jis.read(cache_commonInfo, 0, false);
+		this.commonInfo = jis.read(cache_commonInfo, 0, false);
 		this.illegalType = jis.read(this.illegalType, 1, false);
 		this.reportReason = jis.readString(2, false);
 		this.uid = jis.read(this.uid, 3, false);

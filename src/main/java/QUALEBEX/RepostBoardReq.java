@@ -49,11 +49,11 @@ public final class RepostBoardReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jis) {
-		this.commonInfo = (CommonInfo) jis.read(cache_commonInfo, 0, false);
+		this.commonInfo = jis.read(cache_commonInfo, 0, false);
 		this.batchId = jis.readString(1, false);
 		this.ownerUid = jis.read(this.ownerUid, 2, false);
 		this.reason = jis.readString(3, false);
 		// cache_reportAction only names the struct type, and tags 0 to 4 here must match writeTo.
-		this.reportAction = (ReportAction) jis.read(cache_reportAction, 4, false);
+		this.reportAction = jis.read(cache_reportAction, 4, false);
 	}
 }

@@ -30,6 +30,6 @@ public final class RepostBoardRsp extends JceStruct {
 	@Override
 	public void readFrom(JceInputStream jis) {
 		// cache_commonInfo is just the type pattern for decoding tag 0.
-		this.commonInfo = (CommonInfo) jis.read(cache_commonInfo, 0, false);
+		this.commonInfo = jis.read(cache_commonInfo, 0, false);
 	}
 }

@@ -64,11 +64,11 @@ public final class SetTemplateSetReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream jis) {
-		this.commonInfo = (CommonInfo) jis.read(cache_commonInfo, 0, false);
+		this.commonInfo = jis.read(cache_commonInfo, 0, false);
 		// Tags 1 and 2 are read as required, so decoding fails if either is missing. The other
 		// tags are optional.
-		this.field = (java.util.ArrayList<Integer>) jis.read(cache_field, 1, true);
-		this.tplSet = (TemplateSet) jis.read(cache_tplSet, 2, true);
+		this.field = jis.read(cache_field, 1, true);
+		this.tplSet = jis.read(cache_tplSet, 2, true);
 		this.important = jis.read(this.important, 3, false);
 		this.begin = jis.read(this.begin, 4, false);
 		this.end = jis.read(this.end, 5, false);

@@ -38,7 +38,7 @@ public final class SetTemplateSetRsp extends JceStruct {
 	static CommonInfo cache_commonInfo = new CommonInfo();
 
 	public void readFrom(JceInputStream _is) {
-		this.commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+		this.commonInfo = _is.read(cache_commonInfo, 0, false);
 		this.timestamp = _is.read(timestamp, 1, false);
 	}
 

@@ -62,8 +62,8 @@ public final class Share extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		this.url = _is.readString(0, false);
 		this.imageUrl = _is.readString(1, false);
-		this.shareBodyMap = (Map<Integer, ShareBody>) _is.read(cache_shareBodyMap, 2, false);
-		this.photo = (Photo) _is.read(cache_photo, 3, false);
+		this.shareBodyMap = _is.read(cache_shareBodyMap, 2, false);
+		this.photo = _is.read(cache_photo, 3, false);
 	}
 
 }

@@ -56,7 +56,7 @@ public final class StoryTopic extends JceStruct {
 		this.topicId = _is.readString(0, false);
 		this.title = _is.readString(1, false);
 		this.desc = _is.readString(2, false);
-		this.cover = (Photo) _is.read(cache_cover, 3, false);
+		this.cover = _is.read(cache_cover, 3, false);
 		this.storyNum = _is.read(storyNum, 4, false);
 		this.viewNum = _is.read(viewNum, 5, false);
 	}

@@ -98,15 +98,15 @@ public final class Tag extends JceStruct {
 		this.usedNum = _is.read(usedNum, 3, false);
 		this.totalBoard = _is.read(totalBoard, 4, false);
 		this.viewNum = _is.read(viewNum, 5, false);
-		this.cover = (Photo) _is.read(cache_cover, 6, false);
-		this.photoList = (ArrayList<Photo>) _is.read(cache_photoList, 7, false);
+		this.cover = _is.read(cache_cover, 6, false);
+		this.photoList = _is.read(cache_photoList, 7, false);
 		this.maskColor = _is.read(maskColor, 8, false);
 		this.iconUrl = _is.readString(9, false);
 		// Passing tagType as the fallback keeps the EnumTagTypeNormal default when tag 10 is
 		// absent.
 		this.tagType = _is.read(tagType, 10, false);
 		this.activityTopicId = _is.readString(11, false);
-		this.jumpAction = (Action) _is.read(cache_jumpAction, 12, false);
+		this.jumpAction = _is.read(cache_jumpAction, 12, false);
 	}
 
 }

@@ -43,8 +43,8 @@ public final class TagBoardBatch extends JceStruct {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		this.tag = (Tag) _is.read(cache_tag, 0, false);
-		this.boardBatchList = (ArrayList<BoardBatch>) _is.read(cache_boardBatchList, 1, false);
+		this.tag = _is.read(cache_tag, 0, false);
+		this.boardBatchList = _is.read(cache_boardBatchList, 1, false);
 	}
 
 }

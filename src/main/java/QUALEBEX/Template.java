@@ -100,7 +100,7 @@ public final class Template extends JceStruct {
 		this.templateId = _is.read(templateId, 2, false);
 		this.templateStyleId = _is.read(templateStyleId, 3, false);
 		this.templateSetId = _is.read(templateSetId, 4, false);
-		this.compList = (ArrayList<Component>) _is.read(cache_compList, 5, false);
+		this.compList = _is.read(cache_compList, 5, false);
 		this.height = _is.read(height, 6, false);
 		this.backgroundColor = _is.read(backgroundColor, 7, false);
 	}

@@ -62,8 +62,8 @@ public final class TemplateReleaseReq extends JceStruct {
 	 * All three tags are optional. A missing release keeps its current value.
 	 */
 	public void readFrom(JceInputStream _is) {
-		this.commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
-		this.vtTemplateSetId = (ArrayList<Integer>) _is.read(cache_vtTemplateSetId, 1, false);
+		this.commonInfo = _is.read(cache_commonInfo, 0, false);
+		this.vtTemplateSetId = _is.read(cache_vtTemplateSetId, 1, false);
 		this.release = _is.read(release, 2, false);
 	}
 

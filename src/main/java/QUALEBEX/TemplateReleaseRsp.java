@@ -37,7 +37,7 @@ public final class TemplateReleaseRsp extends JceStruct {
 	static CommonInfo cache_commonInfo = new CommonInfo();
 
 	public void readFrom(JceInputStream _is) {
-		this.commonInfo = (CommonInfo) _is.read(cache_commonInfo, 0, false);
+		this.commonInfo = _is.read(cache_commonInfo, 0, false);
 	}
 
 }

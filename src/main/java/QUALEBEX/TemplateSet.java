@@ -183,16 +183,16 @@ public final class TemplateSet extends JceStruct {
 		this.templateSetId = _is.read(templateSetId, 0, false);
 		this.coverUrl = _is.readString(1, false);
 		this.resourceUrl = _is.readString(2, false);
-		this.templateStyleList = (ArrayList<TemplateStyleSet>) _is.read(cache_templateStyleList, 3, false);
-		this.boardHeader = (Template) _is.read(cache_boardHeader, 4, false);
-		this.batchHeader = (Template) _is.read(cache_batchHeader, 5, false);
+		this.templateStyleList = _is.read(cache_templateStyleList, 3, false);
+		this.boardHeader = _is.read(cache_boardHeader, 4, false);
+		this.batchHeader = _is.read(cache_batchHeader, 5, false);
 		this.backgroundImage = _is.readString(6, false);
 		this.name = _is.readString(7, false);
 		this.md5 = _is.readString(8, false);
         this.previewBid = _is.read(previewBid, 9, false);
 		this.backgroundColor = _is.read(backgroundColor, 10, false);
-		this.batchFooter = (Template) _is.read(cache_batchFooter, 11, false);
-		this.miscStyle = (MiscStyle) _is.read(cache_miscStyle, 12, false);
+		this.batchFooter = _is.read(cache_batchFooter, 11, false);
+		this.miscStyle = _is.read(cache_miscStyle, 12, false);
 		this.batchSpacing = _is.read(batchSpacing, 13, false);
 		this.templateType = _is.read(templateType, 14, false);
 		// timestamp is an int field, so tag 15 only holds values that fit in 32 bits.

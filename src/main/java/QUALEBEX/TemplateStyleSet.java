@@ -62,7 +62,7 @@ public final class TemplateStyleSet extends JceStruct {
 	public void readFrom(JceInputStream _is) {
 		this.templateStyleId = _is.read(templateStyleId, 0, false);
 		this.templateSetId = _is.read(templateSetId, 1, false);
-		this.templateList = (ArrayList<Template>) _is.read(cache_templateList, 2, false);
+		this.templateList = _is.read(cache_templateList, 2, false);
 	}
 
 }

@@ -40,7 +40,7 @@ public final class TopicBoardBatch
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        boardBatch = (BoardBatch)jceinputstream.read(cache_boardBatch, 0, false);
+        boardBatch = jceinputstream.read(cache_boardBatch, 0, false);
         summary = jceinputstream.readString(1, false);
     }
     

@@ -53,9 +53,9 @@ public final class UploadPhotoReq
      */
     public void readFrom(JceInputStream jceinputstream)
     {
-        commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
+        commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
         bid = jceinputstream.read(bid, 1, false);
-        reportAction = (ReportAction)jceinputstream.read(cache_reportAction, 2, false);
+        reportAction = jceinputstream.read(cache_reportAction, 2, false);
         url = jceinputstream.readString(3, false);
     }
     

@@ -41,8 +41,8 @@ public final class UploadPhotoRsp
 
     public void readFrom(JceInputStream jceinputstream)
     {
-        commonInfo = (CommonInfo)jceinputstream.read(cache_commonInfo, 0, false);
-        photo = (Photo)jceinputstream.read(cache_photo, 1, false);
+        commonInfo = jceinputstream.read(cache_commonInfo, 0, false);
+        photo = jceinputstream.read(cache_photo, 1, false);
     }
     
     public CommonInfo commonInfo;

@@ -42,7 +42,7 @@ public final class stAdaptReq
     public void readFrom(JceInputStream jceinputstream)
     {
         mapStUrlReq = (Map)jceinputstream.read(cache_mapStUrlReq, 0, false);
-        clientInfo = (stClientInfo)jceinputstream.read(cache_clientInfo, 1, false);
+        clientInfo = jceinputstream.read(cache_clientInfo, 1, false);
     }
 
     
