@@ -8,7 +8,7 @@ final class LoaderHandler extends Handler {
     final ImageLoader loader;
 
     public LoaderHandler(ImageLoader loader) {
-        super((Looper) ImageLoader.looperProvider.get(null));
+        super(ImageLoader.looperProvider.get(null));
         this.loader = loader;
     }
 
