@@ -26,7 +26,7 @@ public abstract class QQPlayerServiceStub extends Binder implements IQQPlayerSer
       if(obj == null){
          return null;
       }
-      IInterface iin = (IInterface)obj.queryLocalInterface("com.tencent.miniqqmusic.basic.audio.IQQPlayerService");
+      IInterface iin = obj.queryLocalInterface("com.tencent.miniqqmusic.basic.audio.IQQPlayerService");
       if ((iin != null) && (iin instanceof IQQPlayerService)) {
          return ((IQQPlayerService)iin);
       }
