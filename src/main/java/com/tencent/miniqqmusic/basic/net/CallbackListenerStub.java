@@ -23,7 +23,7 @@ public abstract class CallbackListenerStub extends android.os.Binder implements
 		if ((obj == null)) {
 			return null;
 		}
-		android.os.IInterface iin = (android.os.IInterface) obj
+		android.os.IInterface iin = obj
 				.queryLocalInterface(DESCRIPTOR);
 		// A caller in the same process gets the object itself with no parceling. Other processes
 		// get a proxy.

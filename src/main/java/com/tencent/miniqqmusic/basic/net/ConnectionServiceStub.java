@@ -24,7 +24,7 @@ public abstract class ConnectionServiceStub extends android.os.Binder implements
 		}
 		// A binder in the same process resolves to the service object itself, so arguments are
 		// passed without parceling.
-		android.os.IInterface iin = (android.os.IInterface) obj.queryLocalInterface(DESCRIPTOR);
+		android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 		if (((iin != null) && (iin instanceof IConnectionService))) {
 			return ((IConnectionService) iin);
 		}

@@ -123,7 +123,7 @@ public class RequestMsg
       {
         String key = (String)iterator.next();
         parcel.writeString(key);
-        parcel.writeString((String)params.get(key));
+        parcel.writeString(params.get(key));
       }
     }
     else
