@@ -27,6 +27,6 @@ class LoadLogTask extends UIAsyncTask<Void, Void, Void> {
    protected void onPostExecute(Void aVoid) {
       this.viewer.setLogData(this.source.buffer);
       this.viewer.listView.setRefreshComplete(true);
-      ((ListView)this.viewer.listView.getRefreshableView()).setSelection(this.viewer.logAdapter.getCount() - 1);
+      this.viewer.listView.getRefreshableView().setSelection(this.viewer.logAdapter.getCount() - 1);
    }
 }

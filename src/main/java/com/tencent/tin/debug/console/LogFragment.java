@@ -145,12 +145,12 @@ public class LogFragment extends Fragment {
 
    private void setupListeners() {
       this.listView.setOnRefreshListener(new LogRefreshListener(this));
-      ((ListView)this.listView.getRefreshableView()).setOnLongClickListener(new LogLongClickListener(this));
+      this.listView.getRefreshableView().setOnLongClickListener(new LogLongClickListener(this));
    }
 
    private void initAdapter() {
       this.logAdapter = new LogListAdapter(this.getActivity());
-      ((ListView)this.listView.getRefreshableView()).setAdapter(this.logAdapter);
+      this.listView.getRefreshableView().setAdapter(this.logAdapter);
    }
 
    /**
@@ -172,7 +172,7 @@ public class LogFragment extends Fragment {
    }
 
    private void showCurrentLog() {
-      LogCursor source = (LogCursor)this.logSources.get(this.currentLogIndex);
+      LogCursor source = this.logSources.get(this.currentLogIndex);
       if(source != null) {
          ToastUtil.show(this.getActivity(), "当前显示:" + source.name);
          LogBuffer buffer = source.buffer;
@@ -183,7 +183,7 @@ public class LogFragment extends Fragment {
          }
 
          this.setLogData(buffer);
-         ((ListView)this.listView.getRefreshableView()).setSelection(this.logAdapter.getCount() - 1);
+         this.listView.getRefreshableView().setSelection(this.logAdapter.getCount() - 1);
       }
 
    }
@@ -193,7 +193,7 @@ public class LogFragment extends Fragment {
     * otherwise reading runs in a background task that ends it.
     */
    final boolean loadMoreLogs() {
-      LogCursor source = (LogCursor)this.logSources.get(this.currentLogIndex);
+      LogCursor source = this.logSources.get(this.currentLogIndex);
       boolean result;
       if(source == null) {
          result = false;
@@ -390,7 +390,7 @@ public class LogFragment extends Fragment {
       int count = this.logSources.size();
 
       for(int i = 0; i < count; ++i) {
-         LogCursor source = (LogCursor)this.logSources.valueAt(i);
+         LogCursor source = this.logSources.valueAt(i);
          source.reset();
       }
 
