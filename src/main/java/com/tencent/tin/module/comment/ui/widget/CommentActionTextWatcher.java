@@ -19,7 +19,7 @@ class CommentActionTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        CommentActionView activity = (CommentActionView) this.viewRef.get();
+        CommentActionView activity = this.viewRef.get();
         if (activity != null) {
             activity.edited = true;
             int words = activity.getContentWordsCount();

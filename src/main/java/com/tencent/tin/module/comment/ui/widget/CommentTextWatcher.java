@@ -19,7 +19,7 @@ class CommentTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        CommentView activity = (CommentView) this.viewRef.get();
+        CommentView activity = this.viewRef.get();
         if (activity != null) {
             activity.edited = true;
             int words = activity.getContentWordsCount();
