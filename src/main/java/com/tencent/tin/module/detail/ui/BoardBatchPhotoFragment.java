@@ -102,16 +102,16 @@ public class BoardBatchPhotoFragment extends TinRedirectFragment {
         // Pull-to-refresh is off, so the grid only shows the pages passed in.
         this.gridView.setMode(PullToRefreshBase.Mode.DISABLED);
         this.adapter = new ImageGridAdapter((AbsListView) this.gridView.getRefreshableView());
-        ((HeaderGridView) this.gridView.getRefreshableView()).setAdapter(this.adapter);
+        this.gridView.getRefreshableView().setAdapter(this.adapter);
         // The blank view is the grid's empty view. initData shows it with a message when there are
         // no pages.
         this.blankView = new BlankView(getActivity());
-        ((HeaderGridView) this.gridView.getRefreshableView()).setEmptyView(this.blankView);
+        this.gridView.getRefreshableView().setEmptyView(this.blankView);
     }
 
     private void bindEvent() {
         this.backButton.setOnClickListener(new BackClickListener(this));
-        ((HeaderGridView) this.gridView.getRefreshableView()).setOnItemClickListener(new PhotoItemClickListener(this));
+        this.gridView.getRefreshableView().setOnItemClickListener(new PhotoItemClickListener(this));
     }
 
     private void initData() {
