@@ -68,7 +68,7 @@ public class BoardPageView extends AbsBoardPageView {
 
         // The bar is inflated without a parent, so its root layout params are dropped and replaced
         // by the match-parent width set below.
-        operationView = (View) LayoutInflater.from(getContext()).inflate(LayoutResIds.tin_widget_detail_board_operation_item, null);
+        operationView = LayoutInflater.from(getContext()).inflate(LayoutResIds.tin_widget_detail_board_operation_item, null);
         likeNumView = (TinTextView) operationView.findViewById(DetailViewIds.likeNum);
         commentNumView = (TinTextView) operationView.findViewById(DetailViewIds.commentNum);
         likeCommentContainer = operationView.findViewById(DetailViewIds.likeCommentNumContainer);
