@@ -106,7 +106,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
           if ((localBusinessData.payload instanceof GetCategoryDetailRsp))
             localGetCategoryDetailRsp = (GetCategoryDetailRsp)localBusinessData.payload;
           else
-            localGetCategoryDetailRsp = (GetCategoryDetailRsp)ProtocolUtil.decode(GetCategoryDetailRsp.class, localBusinessData.getBinaryData());
+            localGetCategoryDetailRsp = ProtocolUtil.decode(GetCategoryDetailRsp.class, localBusinessData.getBinaryData());
         }
       }
     }
