@@ -332,7 +332,7 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
             // A detached view is offered back at its old index. Views beyond the adapter's count
             // are not reattached.
             if (i < numberToRecycle) {
-                convertView = (View) recycledViews.get(i);
+                convertView = recycledViews.get(i);
             }
             View child = this.mAdapter.getView(i, convertView, this.galleryLayout);
             if (child == null) {

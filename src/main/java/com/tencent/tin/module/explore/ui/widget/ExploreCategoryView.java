@@ -129,7 +129,7 @@ public class ExploreCategoryView extends FrameLayout implements ScrollListener, 
 
         scrollPositions = new SparseIntArray();
 
-        listView = (HeaderGridView) gridView.getGridView().getRefreshableView();
+        listView = gridView.getGridView().getRefreshableView();
         gridView.getGridView().setOnScrollListener(scrollListener);
         ((TinPtrLoadingLayout)gridView.getGridView().getRefreshHeaderLayout()).setOnPullDownListener(this);
         gridView.getGridView().setShowViewWhileRefreshing(false);

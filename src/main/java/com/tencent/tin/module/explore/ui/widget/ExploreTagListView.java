@@ -84,7 +84,7 @@ public class ExploreTagListView extends FrameLayout implements Marker {
 	}
 
 	private void setupListeners() {
-		((ListView) listView.getRefreshableView()).setRecyclerListener(new ExploreTagListRecycleListener(this));
+		listView.getRefreshableView().setRecyclerListener(new ExploreTagListRecycleListener(this));
 	}
 
 	/**
@@ -92,9 +92,9 @@ public class ExploreTagListView extends FrameLayout implements Marker {
 	 * such as added header views, are skipped.
 	 */
 	public void stopBoardViews() {
-		int childCount = ((ListView) listView.getRefreshableView()).getChildCount();
+		int childCount = listView.getRefreshableView().getChildCount();
 		for (int index = 0; index < childCount; index++) {
-			View child = ((ListView) listView.getRefreshableView()).getChildAt(index);
+			View child = listView.getRefreshableView().getChildAt(index);
 			if (child == null || !(child instanceof ExploreTagBoardView)) {
 				continue;
 			}
@@ -116,7 +116,7 @@ public class ExploreTagListView extends FrameLayout implements Marker {
 	 */
 	public void initAdapter() {
 		tagAdapter = new TagBoardAdapter(getContext());
-		((ListView) listView.getRefreshableView()).setAdapter(tagAdapter);
+		listView.getRefreshableView().setAdapter(tagAdapter);
 	}
 
 	public void setPullLimit(int limit) {
@@ -148,7 +148,7 @@ public class ExploreTagListView extends FrameLayout implements Marker {
 	}
 
 	public void addHeaderView(View view) {
-		((ListView) listView.getRefreshableView()).addHeaderView(view);
+		listView.getRefreshableView().addHeaderView(view);
 	}
 
 	public void setOnRefreshListener(OnRefreshListener<ListView> refreshListener) {
@@ -156,7 +156,7 @@ public class ExploreTagListView extends FrameLayout implements Marker {
 	}
 
 	public void setOnItemClickListener(AdapterView.OnItemClickListener clickListener) {
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(clickListener);
+		listView.getRefreshableView().setOnItemClickListener(clickListener);
 	}
 
 	public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
@@ -203,9 +203,9 @@ public class ExploreTagListView extends FrameLayout implements Marker {
 	@Override
 	public void forEachChild(ObjectCallback visitor) {
 		// Visits only attached rows, header views included, in on-screen order.
-		int childCount = ((ListView) listView.getRefreshableView()).getChildCount();
+		int childCount = listView.getRefreshableView().getChildCount();
 		for (int i = 0; i < childCount; i++) {
-			visitor.call(((ListView) listView.getRefreshableView()).getChildAt(i));
+			visitor.call(listView.getRefreshableView().getChildAt(i));
 		}
 	}
 }

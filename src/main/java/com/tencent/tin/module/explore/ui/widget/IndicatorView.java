@@ -82,7 +82,7 @@ public class IndicatorView extends View {
             } else {
                 this.paint.setColor(this.unselectedColor);
             }
-            canvas.drawRoundRect((RectF) this.dotRects.get(i), (float) radius, (float) radius, this.paint);
+            canvas.drawRoundRect(this.dotRects.get(i), (float) radius, (float) radius, this.paint);
             i++;
         }
     }

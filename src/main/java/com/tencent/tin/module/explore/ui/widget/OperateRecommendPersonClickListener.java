@@ -43,7 +43,7 @@ class OperateRecommendPersonClickListener
         // slot does nothing.
         if (!this.personView.boardBatches.isEmpty())
         {
-          ((BoardBatch)this.personView.boardBatches.get(0)).board.profile = this.personView.profile;
+          this.personView.boardBatches.get(0).board.profile = this.personView.profile;
           // The board's profile is overwritten with this person's profile before the board is
           // handed on.
           this.personView.clickListener.onBoardClick(view, this.personView.boardBatches.get(0));
@@ -53,13 +53,13 @@ class OperateRecommendPersonClickListener
       {
         if (this.personView.boardBatches.size() > 1)
         {
-          ((BoardBatch)this.personView.boardBatches.get(1)).board.profile = this.personView.profile;
+          this.personView.boardBatches.get(1).board.profile = this.personView.profile;
           this.personView.clickListener.onBoardClick(view, this.personView.boardBatches.get(1));
         }
       }
       else if ((id == ExploreIds.recommendBoard3) && (this.personView.boardBatches.size() > 2))
       {
-        ((BoardBatch)this.personView.boardBatches.get(2)).board.profile = this.personView.profile;
+        this.personView.boardBatches.get(2).board.profile = this.personView.profile;
         this.personView.clickListener.onBoardClick(view, this.personView.boardBatches.get(2));
       }
     }

@@ -80,7 +80,7 @@ public class OperateRecommendTopicListView extends FrameLayout implements Marker
 	public boolean isListEmpty(){
         // Throws if called before setAdapterType has installed an adapter, since getAdapter
         // returns null then.
-        return ((ListView)pullListView.getRefreshableView()).getAdapter().isEmpty();
+        return pullListView.getRefreshableView().getAdapter().isEmpty();
     }
 
     /**
@@ -92,11 +92,11 @@ public class OperateRecommendTopicListView extends FrameLayout implements Marker
         switch (adapterType){
             case 0:
             	topicAdapter = new TopicBoardAdapter(this.getContext(), (AbsListView) pullListView.getRefreshableView());
-                ((ListView)pullListView.getRefreshableView()).setAdapter(topicAdapter);
+                pullListView.getRefreshableView().setAdapter(topicAdapter);
             	break;
             case 1:
             	profileAdapter = new ProfileBoardAdapter(this.getContext(), (AbsListView)pullListView.getRefreshableView());
-                ((ListView)pullListView.getRefreshableView()).setAdapter(profileAdapter);
+                pullListView.getRefreshableView().setAdapter(profileAdapter);
             	break;
         }
     }
@@ -168,7 +168,7 @@ public class OperateRecommendTopicListView extends FrameLayout implements Marker
      * headers before setAdapterType.
      */
     public void addHeaderView(View headerView) {
-        ((ListView)pullListView.getRefreshableView()).addHeaderView(headerView);
+        pullListView.getRefreshableView().addHeaderView(headerView);
     }
 
     public void setOnRefreshListener(OnRefreshListener<ListView> refreshListener) {
@@ -176,7 +176,7 @@ public class OperateRecommendTopicListView extends FrameLayout implements Marker
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
-        ((ListView)pullListView.getRefreshableView()).setOnItemClickListener(onItemClickListener);
+        pullListView.getRefreshableView().setOnItemClickListener(onItemClickListener);
     }
 
     public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
@@ -232,8 +232,8 @@ public class OperateRecommendTopicListView extends FrameLayout implements Marker
     public void forEachChild(ObjectCallback callback) {
     	// Visits only rows currently attached to the list, header views included; off-screen rows
     	// are not reached. The child count is read once at the start.
-    	for(int i=0,count=((ListView)pullListView.getRefreshableView()).getChildCount();i<count;i++) {
-    		callback.call(((ListView)pullListView.getRefreshableView()).getChildAt(i));
+    	for(int i=0,count=pullListView.getRefreshableView().getChildCount();i<count;i++) {
+    		callback.call(pullListView.getRefreshableView().getChildAt(i));
     	}
     }
 

@@ -64,7 +64,7 @@ public class RecommendPersonListView extends FrameLayout {
     @SuppressWarnings("deprecation")
 	public boolean isListEmpty(){
         // Throws before createAdapter has run, because the list has no adapter yet.
-        return ((ListView)listView.getRefreshableView()).getAdapter().isEmpty();
+        return listView.getRefreshableView().getAdapter().isEmpty();
     }
 
     /**
@@ -73,7 +73,7 @@ public class RecommendPersonListView extends FrameLayout {
      */
     public void createAdapter(int type){
     	profileAdapter = new ProfileBoardAdapter(this.getContext(), (AbsListView)listView.getRefreshableView());
-        ((ListView)listView.getRefreshableView()).setAdapter(profileAdapter);
+        listView.getRefreshableView().setAdapter(profileAdapter);
     }
     
     public void setProfileBoardBatchList(ArrayList<ProfileBoardBatch> batches) {
@@ -102,7 +102,7 @@ public class RecommendPersonListView extends FrameLayout {
     }
         
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(onItemClickListener);
+        listView.getRefreshableView().setOnItemClickListener(onItemClickListener);
     }
     
     public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
