@@ -256,7 +256,7 @@ public class FeedListPresenter extends BasePresenter<FeedListView, Feed> impleme
      */
     public void updateItemCounts(int position, int likeCount, int commentCount, byte hasLike) {
         if (position < getCount()) {
-            Feed feed = (Feed) getItem(position);
+            Feed feed = getItem(position);
             if (feed != null && feed.cellBatch != null && feed.cellBatch.batch != null) {
                 feed.cellBatch.batch.hasLike = hasLike;
                 feed.cellBatch.batch.commentNum = commentCount;
@@ -291,7 +291,7 @@ public class FeedListPresenter extends BasePresenter<FeedListView, Feed> impleme
      */
     public void updateBatchLike(String feedId, byte hasLike, int likeCount) {
         for (int i = 0; i < data.size(); i++) {
-            Feed feed = (Feed) data.get(i);
+            Feed feed = data.get(i);
             Batch batch = feed.cellBatch.batch;
             if (batch.batchId.equals(feedId)) {
                 batch.hasLike = hasLike;
@@ -317,7 +317,7 @@ public class FeedListPresenter extends BasePresenter<FeedListView, Feed> impleme
      */
     public void onFollowUserChanged(FollowUserObject userObj) {
         for (int i = 0; i < data.size(); i++) {
-            Profile p = ((Feed) data.get(i)).cellOwner.profile;
+            Profile p = data.get(i).cellOwner.profile;
             if (p.uid == userObj.mUid) {
                 p.hasFollowed = userObj.mHasFollow;
                 p.fansNum = userObj.mFansNum;
