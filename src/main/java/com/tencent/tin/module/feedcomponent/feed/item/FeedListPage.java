@@ -101,7 +101,7 @@ public class FeedListPage
         // a guide or error.
         blankView.showState(5, rootView.getContext().getResources().getString(StringRes.loading));
         refreshListView.setEmptyView(blankView);
-        listView = ((ListView) refreshListView.getRefreshableView());
+        listView = refreshListView.getRefreshableView();
         bindScrollListener();
         networkBanner = new NetworkStateBanner(rootView.getContext());
         networkBanner.setLayoutParams(new AbsListView.LayoutParams(-1, -2));

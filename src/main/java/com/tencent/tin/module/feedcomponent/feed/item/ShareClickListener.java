@@ -34,7 +34,7 @@ class ShareClickListener
 
     // When offline, only a toast is shown; the menu is neither built nor opened.
     if (info == null || !info.isConnected()) {
-      ToastUtil.show((Context) this.feedItem.rootView.getContext(), "当前网络不可用");
+      ToastUtil.show(this.feedItem.rootView.getContext(), "当前网络不可用");
       return;
     }
 
