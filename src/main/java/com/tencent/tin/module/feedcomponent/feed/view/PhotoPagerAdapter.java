@@ -84,7 +84,7 @@ public class PhotoPagerAdapter
     	// The flag is true only for position 9 when the list holds more than 10 photos, that is,
     	// the last shown slot while more exist.
     	boolean bool = this.photos.size() > 10 && paramInt == 9;
-      localPhotoViewHolder.photoItem.bindItem(paramInt, (Photo)this.photos.get(paramInt), this.locked, this.pageTag, bool, this.photos.size());
+      localPhotoViewHolder.photoItem.bindItem(paramInt, this.photos.get(paramInt), this.locked, this.pageTag, bool, this.photos.size());
     }
   }
   
@@ -116,7 +116,7 @@ public class PhotoPagerAdapter
     ViewCompat.setAlpha(localView, 1.0F);
     ViewCompat.setTranslationX(localView, 0.0F);
     boolean bool = (this.photos.size() > 10) && (paramInt == 9);
-    paramPhotoViewHolder.photoItem.bindItem(paramInt, (Photo)this.photos.get(paramInt), this.locked, this.pageTag, bool, this.photos.size());
+    paramPhotoViewHolder.photoItem.bindItem(paramInt, this.photos.get(paramInt), this.locked, this.pageTag, bool, this.photos.size());
   }
   
   @Override
