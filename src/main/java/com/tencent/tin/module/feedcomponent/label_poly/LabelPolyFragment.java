@@ -77,7 +77,7 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
   public void onViewCreated(View paramView, Bundle paramBundle)
   {
     super.onViewCreated(paramView, paramBundle);
-    ((LabelPolyView)this.presenter).setTag(this.tag);
+    this.presenter.setTag(this.tag);
     // Both the data builder and the response processor are registered under "GetTagDetail" before
     // any load starts.
     TinListService.getInstance().registerDecoder("GetTagDetail", new TagDataBuilder());
@@ -193,17 +193,17 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
       // Next-page results only append. Tag, title and profiles keep their first-page values.
       if (k != 0)
       {
-        ((LabelPolyView)this.presenter).appendBoards(localGetTagDetailRsp.boardBatchList);
+        this.presenter.appendBoards(localGetTagDetailRsp.boardBatchList);
         return;
       }
       // Replaces the tag passed in with the response's tag, which later requests, recommend and
       // publish then use.
       this.tag = localGetTagDetailRsp.tag;
-      ((LabelPolyView)this.presenter).setTag(this.tag);
+      this.presenter.setTag(this.tag);
       this.presenter.setRecommendTitle(this.tag.name + getString(StringRes.tag_recommend));
-      ((LabelPolyView)this.presenter).setProfiles((List)localGetTagDetailRsp.profileList);
+      this.presenter.setProfiles((List)localGetTagDetailRsp.profileList);
       this.presenter.showAddButton();
-      ((LabelPolyView)this.presenter).setBoards(localGetTagDetailRsp.boardBatchList);
+      this.presenter.setBoards(localGetTagDetailRsp.boardBatchList);
       return;
     }
     LogUtil.error(TAG, "rsp is empty!!!!!");
