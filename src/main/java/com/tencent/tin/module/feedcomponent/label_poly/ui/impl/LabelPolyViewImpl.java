@@ -144,12 +144,12 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
         this.pullGridView = this.feedGridView.getGridView();
         int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(FeedComponentDimens.pull_limit_height);
         this.pullGridView.setPullLimit(dimensionPixelOffset, PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        this.headerGridView = (HeaderGridView) this.pullGridView.getRefreshableView();
+        this.headerGridView = this.pullGridView.getRefreshableView();
         this.headerView = new LabelPolyHeaderView(this.context);
         this.headerGridView.addHeader(this.headerView);
         this.feedGridView.initAdapter();
         this.pullGridView.setOnScrollListener(this.scrollListener);
-        ((HeaderGridView) this.pullGridView.getRefreshableView()).setOnTouchListener(new ScrollResetTouchListener(this));
+        this.pullGridView.getRefreshableView().setOnTouchListener(new ScrollResetTouchListener(this));
         ((TinPtrLoadingLayout) this.pullGridView.getRefreshHeaderLayout()).setOnPullDownListener(this);
         // The refresh header is kept invisible; pull feedback comes from the stretched cover
         // through onValueChanged.
