@@ -26,7 +26,7 @@ class ItemClickListener implements View.OnClickListener {
             this.adapter.followClickListener.onItemAction(position, this.adapter.profiles.get(position));
             // The profile is read again after the callback, so the button reflects whatever the
             // listener changed on it.
-            v.setSelected(((Profile)this.adapter.profiles.get(position)).hasFollowed > 0);
+            v.setSelected(this.adapter.profiles.get(position).hasFollowed > 0);
          }
       } else if(this.adapter.avatarClickListener != null) {
          int position = ((Integer)v.getTag(DetailViewIds.likeListAvatar)).intValue();
