@@ -74,7 +74,7 @@ public class LikeListView extends FrameLayout {
       // Pull-down refresh is disabled; new rows arrive only through load-more at the bottom.
       this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
       this.listView.setLoadMoreEnabled(true);
-      ((ListView)this.listView.getRefreshableView()).setAdapter(this.adapter);
+      this.listView.getRefreshableView().setAdapter(this.adapter);
       this.blankView = new BlankView(this.getContext());
       // Until the first data arrives, the empty view shows the loading string.
       this.blankView.showState(5, this.getResources().getString(StringResIds.loading));
