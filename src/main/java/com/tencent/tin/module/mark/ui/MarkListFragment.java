@@ -225,7 +225,7 @@ public class MarkListFragment extends TinRedirectFragment{
         if (businessData != null && businessData.size() > 0) {
             for (BusinessData data : businessData) {
                 if (data.getPrimeKey().equals("GetMarkBoardBatchList"))return data.payload instanceof GetMarkBoardBatchListRsp ? (GetMarkBoardBatchListRsp) data.payload
-                        : (GetMarkBoardBatchListRsp) ProtocolUtil.decode(GetMarkBoardBatchListRsp.class,
+                        : ProtocolUtil.decode(GetMarkBoardBatchListRsp.class,
                         data.getBinaryData());
             }
         }
