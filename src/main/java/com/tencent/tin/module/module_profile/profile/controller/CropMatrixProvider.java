@@ -19,9 +19,9 @@ public class CropMatrixProvider implements ImageMatrixCalculator {
         // Always centred horizontally. When the scaled height overflows, the image is top-aligned;
         // otherwise it is centred vertically.
         if (((float) bmpHeight) * scale > ((float) drawableHeight)) {
-            imageMatrix.postTranslate(((float) (drawableWidth - (bmpWidth * scale))) / 2.0f, 0.0f);
+            imageMatrix.postTranslate((drawableWidth - (bmpWidth * scale)) / 2.0f, 0.0f);
         } else {
-            imageMatrix.postTranslate(((float) (drawableWidth - (bmpWidth * scale))) / 2.0f, ((float) (drawableHeight - (bmpHeight * scale))) / 2.0f);
+            imageMatrix.postTranslate((drawableWidth - (bmpWidth * scale)) / 2.0f, (drawableHeight - (bmpHeight * scale)) / 2.0f);
         }
         return imageMatrix;
     }

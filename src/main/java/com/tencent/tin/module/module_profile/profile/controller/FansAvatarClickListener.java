@@ -31,7 +31,7 @@ class FansAvatarClickListener implements FansItemListener {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putLong("KEY_PROFILE_OWNER_UID", ((Profile) this.activity.mFansList.get(position)).uid);
+        bundle.putLong("KEY_PROFILE_OWNER_UID", this.activity.mFansList.get(position).uid);
         bundle.putString("subActionType", "10");
         // Profile must be Serializable, or this cast throws.
         bundle.putSerializable("KEY_PROFILE_DATA", (Serializable) this.activity.mFansList.get(position));

@@ -26,7 +26,7 @@ class LoadMoreChecker implements LoadMoreCallback {
         // still page.
         boolean hasMore = true;
         if (this.owner.hasMoreMap.containsKey(profileCacheKey)) {
-            hasMore = ((Boolean) this.owner.hasMoreMap.get(profileCacheKey)).booleanValue();
+            hasMore = this.owner.hasMoreMap.get(profileCacheKey).booleanValue();
         }
         if (hasMore) {
             this.owner.applyTitle();

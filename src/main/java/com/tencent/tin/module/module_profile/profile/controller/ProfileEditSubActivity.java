@@ -143,7 +143,7 @@ public class ProfileEditSubActivity extends TinBaseActivity
       return;
     case -1:
       // A failure event carries an Object[] whose second element is the ProtocolResult.
-      ProtocolResult localErrorInfo2 = (ProtocolResult)((Object[])(Object[])paramEvent.params)[1];
+      ProtocolResult localErrorInfo2 = (ProtocolResult)((Object[])paramEvent.params)[1];
       Logger.info("ProfileEditSubActivity", String.format("ModifyProfile failed, [%s]", new Object[] { localErrorInfo2.getRetMsg() }));
       ToastUtils.show(this, localErrorInfo2.getRetMsg());
       return;

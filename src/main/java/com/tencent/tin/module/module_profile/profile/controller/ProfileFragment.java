@@ -678,7 +678,7 @@ public class ProfileFragment extends TinRedirectFragment implements OnGridMenuIt
                     if (tempTags == null) {
                         tempTags = new ArrayList<Tag>();
                     }
-                    Tag tag = businessData.payload != null && businessData.payload instanceof Tag ? (Tag) businessData.payload : (Tag) ProtocolUtil.decode(Tag.class, businessData.getBinaryData());
+                    Tag tag = businessData.payload != null && businessData.payload instanceof Tag ? (Tag) businessData.payload : ProtocolUtil.decode(Tag.class, businessData.getBinaryData());
                     tempTags.add(tag);
                 }
             }

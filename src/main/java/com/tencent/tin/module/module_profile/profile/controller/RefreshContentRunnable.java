@@ -29,7 +29,7 @@ class RefreshContentRunnable implements Runnable {
             // A missing hasMore flag counts as having more to load.
             boolean hasMore = true;
             if (this.owner.hasMoreMap.containsKey(key)) {
-                hasMore = ((Boolean) this.owner.hasMoreMap.get(key)).booleanValue();
+                hasMore = this.owner.hasMoreMap.get(key).booleanValue();
             }
             if (batches != null) {
                 this.owner.profileView.onBoardsLoaded(batches, hasMore, false);
