@@ -69,15 +69,15 @@ public class FansListView extends RelativeLayout implements FansView{
         // on the pull-to-refresh wrapper.
         fansList=(TinPullToRefreshListView)contentView.findViewById(ProfileViewIds.fansList);
         fansAdapter=new FansAdapter();
-        ((ListView)fansList.getRefreshableView()).setAdapter(fansAdapter);
+        fansList.getRefreshableView().setAdapter(fansAdapter);
         fansList.setShowIndicator(false);
-        ((ListView)fansList.getRefreshableView()).setRecyclerListener(new FansRecyclerListener(this));
+        fansList.getRefreshableView().setRecyclerListener(new FansRecyclerListener(this));
         fansList.setShowViewWhileRefreshing(true);
         fansList.setDisableScrollingWhileRefreshing(false);
         fansList.setLoadMoreEnabled(true);
         // Only pull-down refresh is enabled; further pages come through the load-more listener.
         fansList.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        ((ListView)fansList.getRefreshableView()).setFooterDividersEnabled(false);
+        fansList.getRefreshableView().setFooterDividersEnabled(false);
 
     }
 

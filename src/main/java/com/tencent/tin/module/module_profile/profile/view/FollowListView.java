@@ -70,15 +70,15 @@ public class FollowListView extends RelativeLayout implements FollowView{
         // on the pull-to-refresh wrapper.
         followList=(TinPullToRefreshListView)contentView.findViewById(ProfileViewIds.followList);
         followAdapter=new FollowAdapter();
-        ((ListView)followList.getRefreshableView()).setAdapter(followAdapter);
+        followList.getRefreshableView().setAdapter(followAdapter);
         followList.setShowIndicator(false);
-        ((ListView)followList.getRefreshableView()).setRecyclerListener(new FollowRecyclerListener(this));
+        followList.getRefreshableView().setRecyclerListener(new FollowRecyclerListener(this));
         followList.setShowViewWhileRefreshing(true);
         followList.setDisableScrollingWhileRefreshing(false);
         followList.setLoadMoreEnabled(true);
         // Only pull-down refresh is enabled; further pages come through the load-more listener.
         followList.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        ((ListView)followList.getRefreshableView()).setFooterDividersEnabled(false);
+        followList.getRefreshableView().setFooterDividersEnabled(false);
     }
 
 

@@ -34,8 +34,8 @@ import com.tencent.tin.widget.scroll.MathUtils;
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount){
         // Acts only while the header is inside the grid's first visible child; after it scrolls
         // away, the last applied colors stay.
-        if (((HeaderGridView)profileView.pullRefreshGrid.getRefreshableView()).getChildCount() > 0) {
-            View firstView = ((HeaderGridView)profileView.pullRefreshGrid.getRefreshableView()).getChildAt(0);
+        if (profileView.pullRefreshGrid.getRefreshableView().getChildCount() > 0) {
+            View firstView = profileView.pullRefreshGrid.getRefreshableView().getChildAt(0);
             if (firstView != null && firstView instanceof ViewGroup) {
                 ViewGroup parent = (ViewGroup) firstView;
                 if (parent.indexOfChild(profileView.headerView) != -1) {

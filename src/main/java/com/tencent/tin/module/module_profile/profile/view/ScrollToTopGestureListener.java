@@ -16,7 +16,7 @@ import com.tencent.tin.module.feedcomponent.ui.widget.feedgridview.HeaderGridVie
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         if(profileView.pullRefreshGrid != null)
-            ((HeaderGridView) profileView.pullRefreshGrid.getRefreshableView()).smoothScrollToPosition(0);
+            profileView.pullRefreshGrid.getRefreshableView().smoothScrollToPosition(0);
         return true;
     }
 
