@@ -26,6 +26,6 @@ class DeleteTaskClickListener
   {
     if (this.activity.actionSheet.isShowing())
       this.activity.actionSheet.dismiss();
-    PublishService.getInstance().cancelTask(((TinQueueTask)this.activity.tasks.get(this.position)).getTaskInfo());
+    PublishService.getInstance().cancelTask(this.activity.tasks.get(this.position).getTaskInfo());
   }
 }

@@ -27,7 +27,7 @@ class PauseTaskClickListener
   {
     if (this.activity.actionSheet.isShowing())
       this.activity.actionSheet.dismiss();
-    if ((!this.activity.tasks.isEmpty()) && (this.activity.tasks.get(this.position) != null) && (((TinQueueTask)this.activity.tasks.get(this.position)).getTaskInfo() != null))
-      PublishService.getInstance().pauseTaskWithMessage(((TinQueueTask)this.activity.tasks.get(this.position)).getTaskInfo(), this.activity.getResources().getString(StringIds.upload_pause));
+    if ((!this.activity.tasks.isEmpty()) && (this.activity.tasks.get(this.position) != null) && (this.activity.tasks.get(this.position).getTaskInfo() != null))
+      PublishService.getInstance().pauseTaskWithMessage(this.activity.tasks.get(this.position).getTaskInfo(), this.activity.getResources().getString(StringIds.upload_pause));
   }
 }

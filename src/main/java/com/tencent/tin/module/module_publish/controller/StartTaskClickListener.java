@@ -25,6 +25,6 @@ class StartTaskClickListener
   {
     if (this.activity.actionSheet.isShowing())
       this.activity.actionSheet.dismiss();
-    PublishService.getInstance().startTask(((TinQueueTask)this.activity.tasks.get(this.position)).getTaskInfo());
+    PublishService.getInstance().startTask(this.activity.tasks.get(this.position).getTaskInfo());
   }
 }

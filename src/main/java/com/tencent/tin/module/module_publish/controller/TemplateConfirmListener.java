@@ -23,7 +23,7 @@ class TemplateConfirmListener
   @Override
   public void onItemClick(View paramView, int paramInt)
   {
-    if (this.activity.ensureTemplateDownloaded((TemplateSet)this.activity.templateList.get(paramInt), 513))
-      this.activity.openEditorForResult(((TemplateSet)this.activity.templateList.get(paramInt)).templateSetId);
+    if (this.activity.ensureTemplateDownloaded(this.activity.templateList.get(paramInt), 513))
+      this.activity.openEditorForResult(this.activity.templateList.get(paramInt).templateSetId);
   }
 }

@@ -23,7 +23,7 @@ class TemplateSelectListener
   @Override
   public void onItemClick(View paramView, int paramInt)
   {
-    this.activity.selectedTemplateId = ((TemplateSet)this.activity.templateList.get(paramInt)).templateSetId;
+    this.activity.selectedTemplateId = this.activity.templateList.get(paramInt).templateSetId;
     this.activity.templateView.setTemplateCount(this.activity.selectedTemplateId);
   }
 }
