@@ -23,7 +23,7 @@ public class SelectBoardNew extends RelativeLayout {
     private void initViews() {
         rootView = LayoutInflater.from(getContext()).inflate(LayoutRes.view_select_board_new, this);
         rootView.setBackgroundColor(getResources().getColor(ColorRes.color_b2));
-        placeHolderView = (View) rootView.findViewById(IdRes.placeHolder);
+        placeHolderView = rootView.findViewById(IdRes.placeHolder);
     }
 
     /**

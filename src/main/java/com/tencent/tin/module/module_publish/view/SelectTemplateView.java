@@ -53,9 +53,9 @@ public class SelectTemplateView extends RelativeLayout implements SelectTemplate
     private void initGridView() {
         this.templateGridView = (TinPullToRefreshGridView) this.rootView.findViewById(IdRes.templateGridView);
         this.templateAdapter = new TemplateSetAdapter();
-        ((HeaderGridView) this.templateGridView.getRefreshableView()).setAdapter(this.templateAdapter);
+        this.templateGridView.getRefreshableView().setAdapter(this.templateAdapter);
         this.templateGridView.setShowIndicator(false);
-        ((HeaderGridView) this.templateGridView.getRefreshableView()).setRecyclerListener(new TemplateRecycleListener(this));
+        this.templateGridView.getRefreshableView().setRecyclerListener(new TemplateRecycleListener(this));
         this.templateGridView.setShowViewWhileRefreshing(true);
         // Scrolling stays enabled during a refresh. Pulling only works downward, and further pages
         // come through the load-more callback.
@@ -155,8 +155,8 @@ public class SelectTemplateView extends RelativeLayout implements SelectTemplate
     public void setTemplateCount(int selectedId) {
         // Only cells currently attached are updated directly. The adapter keeps the same value for
         // cells bound later.
-        for (int pos = 0; pos < ((HeaderGridView) this.templateGridView.getRefreshableView()).getChildCount(); ++pos) {
-            View child = ((HeaderGridView) this.templateGridView.getRefreshableView()).getChildAt(pos);
+        for (int pos = 0; pos < this.templateGridView.getRefreshableView().getChildCount(); ++pos) {
+            View child = this.templateGridView.getRefreshableView().getChildAt(pos);
             if (child instanceof TemplateItemView) {
                 ((TemplateItemView) child).setSelected(selectedId);
             }
