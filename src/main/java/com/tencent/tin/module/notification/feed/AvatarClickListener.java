@@ -24,12 +24,12 @@ class AvatarClickListener implements UserClickListener {
     public void onUserClick(View view, int position) {
         Logger.info(NotificationFragment.TAG, "\u70b9\u51fb\u5934\u50cf#" + position);
         // A zero action type makes the avatar inert, so nothing is opened.
-        if (((Feed) this.fragment.feeds.get(position)).cellComm.action.type != (short) 0) {
+        if (this.fragment.feeds.get(position).cellComm.action.type != (short) 0) {
             Bundle bundle = new Bundle();
             // The uid and the full profile object are both put into the bundle.
-            bundle.putLong("KEY_PROFILE_OWNER_UID", ((Feed) this.fragment.feeds.get(position)).cellOwner.profile.uid);
+            bundle.putLong("KEY_PROFILE_OWNER_UID", this.fragment.feeds.get(position).cellOwner.profile.uid);
             bundle.putString("subActionType", "13");
-            bundle.putSerializable("KEY_PROFILE_DATA", ((Feed) this.fragment.feeds.get(position)).cellOwner.profile);
+            bundle.putSerializable("KEY_PROFILE_DATA", this.fragment.feeds.get(position).cellOwner.profile);
             ProfileProxyInterface.getInstance().openProfileActivity(this.fragment.getActivity(), bundle);
         }
     }

@@ -26,20 +26,20 @@ class FollowClickListener implements UserClickListener {
         boolean followed = true;
         Logger.info(NotificationFragment.TAG, "\u70b9\u51fb\u5173\u6ce8#" + position);
         // Toggle the follow state locally before passing it on
-        ((Feed) this.fragment.feeds.get(position)).cellOwner.profile.hasFollowed = (byte) (1 - ((Feed) this.fragment.feeds.get(position)).cellOwner.profile.hasFollowed);
+        this.fragment.feeds.get(position).cellOwner.profile.hasFollowed = (byte) (1 - this.fragment.feeds.get(position).cellOwner.profile.hasFollowed);
         Bundle bundle = new Bundle();
         bundle.putString("subActionType", "13");
         ProfileProxyInterface instance = ProfileProxyInterface.getInstance();
-        long uid = ((Feed) this.fragment.feeds.get(position)).cellOwner.profile.uid;
+        long uid = this.fragment.feeds.get(position).cellOwner.profile.uid;
         // Only an exact 1 counts as followed. The toggle above keeps 0 and 1 swapping, but any
         // other value leaves the range: 2 becomes -1.
-        if (((Feed) this.fragment.feeds.get(position)).cellOwner.profile.hasFollowed != (byte) 1) {
+        if (this.fragment.feeds.get(position).cellOwner.profile.hasFollowed != (byte) 1) {
             followed = false;
         }
-        instance.openProfile(uid, followed, this.fragment.followSourceKey, ((Feed) this.fragment.feeds.get(position)).cellOwner.profile, bundle);
+        instance.openProfile(uid, followed, this.fragment.followSourceKey, this.fragment.feeds.get(position).cellOwner.profile, bundle);
         // Only a NotificationItemView has the follow button. Any other view is left untouched.
         if (view instanceof NotificationItemView) {
-            ((NotificationItemView) view).getmFeedFollow().setSelected(((Feed) this.fragment.feeds.get(position)).cellOwner.profile.hasFollowed == (byte) 1);
+            ((NotificationItemView) view).getmFeedFollow().setSelected(this.fragment.feeds.get(position).cellOwner.profile.hasFollowed == (byte) 1);
         }
     }
 }
