@@ -59,7 +59,7 @@ public class NotificationAdapter extends BaseAdapter {
         }
         // Set on every bind, because a recycled row still holds the position it last showed.
         notificationItemView.setPosition(position);
-        notificationItemView.setNotificationData((Feed) this.feeds.get(position));
+        notificationItemView.setNotificationData(this.feeds.get(position));
         // A null listener is skipped, so a recycled row keeps whatever listener it already had.
         if (this.avatarListener != null) {
             notificationItemView.setAvatarClickListener(this.avatarListener);
