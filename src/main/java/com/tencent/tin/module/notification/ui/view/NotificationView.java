@@ -47,7 +47,7 @@ public class NotificationView extends RelativeLayout implements NotificationView
      * Jumps to the first row without animating.
      */
     public void scrollToTop() {
-        ((ListView) listView.getRefreshableView()).setSelection(0);
+        listView.getRefreshableView().setSelection(0);
     }
 
 
@@ -72,7 +72,7 @@ public class NotificationView extends RelativeLayout implements NotificationView
         listView.setShowViewWhileRefreshing(true);
         listView.setShowIndicator(false);
         listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        ListView refreshableView = (ListView) listView.getRefreshableView();
+        ListView refreshableView = listView.getRefreshableView();
         refreshableView.setAdapter(adapter);
 
         blankView = (BlankView) rootView.findViewById(NotificationIds.notification_blankView);
