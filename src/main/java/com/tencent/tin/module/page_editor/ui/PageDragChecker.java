@@ -19,7 +19,7 @@ class PageDragChecker
   {
     // Out-of-range positions return false instead of reaching getItem.
     if ((position >= 0) && (position < this.activity.pageAdapter.getCount()))
-      return ((Page)this.activity.pageAdapter.getItem(position)).type == EnumPageType._PageTypeContent;
+      return this.activity.pageAdapter.getItem(position).type == EnumPageType._PageTypeContent;
     return false;
   }
 }

@@ -29,7 +29,7 @@ class PageDropListener
     // Ignored when nothing moved or the target is out of range.
     if ((from != to) && (to >= 0) && (to < this.activity.pageAdapter.getCount()))
     {
-      Page localPage1 = (Page)this.activity.pageAdapter.getItem(to);
+      Page localPage1 = this.activity.pageAdapter.getItem(to);
       // Drops only land on type 2 pages, matching PageDragChecker.
       if (localPage1.type == EnumPageType._PageTypeContent)
       {
@@ -37,7 +37,7 @@ class PageDropListener
         if ((localPageItem1 != null) && (localPageItem1.pageData != null))
         {
           PageData localPageData1 = localPageItem1.pageData;
-          Page localPage2 = (Page)this.activity.pageAdapter.getItem(from);
+          Page localPage2 = this.activity.pageAdapter.getItem(from);
           if (localPage2 != null)
           {
             PageViewTag localPageItem2 = (PageViewTag)localPage2.getTag();

@@ -231,7 +231,7 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
         Tag tag;
         ArrayList childItems;
         while (iterator2.hasNext()) {
-            tag = (Tag) iterator2.next();
+            tag = iterator2.next();
             // A recommended tag with children becomes a group item, and ts records every name
             // shown so far.
             children2 = (ArrayList) recommendTags.tagMap.get(tag.name);
@@ -256,7 +256,7 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
         iterator2 = recentTags.iterator();
         int x = 0;
         while (iterator2.hasNext()) {
-            tag = (Tag) iterator2.next();
+            tag = iterator2.next();
             if (ts.contains(tag.name)) {
                 continue;
             }
