@@ -34,7 +34,7 @@ class AlbumAdapter extends BaseAdapter {
         if (this.owner.buckets == null || location < 0 || location >= this.owner.buckets.size()) {
             return null;
         }
-        return (BucketInfo) this.owner.buckets.get(location);
+        return this.owner.buckets.get(location);
     }
 
     @Override

@@ -208,7 +208,7 @@ class PhotoPagerAdapter extends ViewPagerAdapter implements PageChangeListener, 
      */
     public TinLocalImageInfo getImageInfo(int i) {
         if (this.fragment.images != null) {
-            return (TinLocalImageInfo) this.fragment.images.get(i);
+            return this.fragment.images.get(i);
         }
         return null;
     }
