@@ -25,9 +25,9 @@ public class GpsInfoObj implements HashKey {
     }
 
     public GpsInfoObj(int latitudeE6, int longitudeE6, int altitudeM, int gpsType) {
-        this.latitude = (int)latitudeE6;
-        this.longitude = (int)longitudeE6;
-        this.altitude = (int)altitudeM;
+        this.latitude = latitudeE6;
+        this.longitude = longitudeE6;
+        this.altitude = altitudeM;
         this.gpsType = gpsType;
     }
 
@@ -104,8 +104,8 @@ public class GpsInfoObj implements HashKey {
     {
         // gpsType is not carried over.
         GeoPoint geo = new GeoPoint();
-        geo.lonE6 = (int)longitude;
-        geo.latE6 = (int)latitude;
+        geo.lonE6 = longitude;
+        geo.latE6 = latitude;
         geo.alt = altitude;
         return geo;
     }
