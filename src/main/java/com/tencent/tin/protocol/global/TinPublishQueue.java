@@ -188,7 +188,7 @@ public class TinPublishQueue<E>
     boolean bool = false;
     for (int k = 0; k < j; k++)
     {
-      TinQueueTask localTinQueueTask = (TinQueueTask)this.tasks.get(k);
+      TinQueueTask localTinQueueTask = this.tasks.get(k);
       if (localTinQueueTask.getState() == 2)
       {
         if (localTinQueueTask != null)
@@ -491,7 +491,7 @@ public class TinPublishQueue<E>
     // tasks in state 3 are dropped.
     for (int m = this.tasks.size() - 1; m >= 0; m--)
     {
-      TinQueueTask localTinQueueTask2 = (TinQueueTask)this.tasks.get(m);
+      TinQueueTask localTinQueueTask2 = this.tasks.get(m);
       if (localTinQueueTask2.getState() == 1)
         TinBusinessService.getInstance().getDispatcher().dispatch(localTinQueueTask2);
       else if (localTinQueueTask2.getState() == 3)
