@@ -127,7 +127,7 @@ public class TinUploadBoardImagesRequest
     if ((paramInt >= this.imageObjects.size()) || (paramInt < 0)) {
       return;
     }
-    UploadImageObject localUploadImageObject = (UploadImageObject)this.imageObjects.get(paramInt);
+    UploadImageObject localUploadImageObject = this.imageObjects.get(paramInt);
     // Each image gets a distinct upload time counting down from the base. With base 1000, index 0
     // gets 999 and index 2 gets 997.
     ImageUploadTask localImageUploadTask = createUploadTask(this.tokenInfo, this.sigB2, this.sigB2Gt, localUploadImageObject, this.uploadTimeBase - paramInt - 1L, false);
@@ -239,7 +239,7 @@ public class TinUploadBoardImagesRequest
       Iterator<String> localIterator = this.preUploadedPaths.iterator();
       while (localIterator.hasNext())
       {
-        String str = (String)localIterator.next();
+        String str = localIterator.next();
         if (paramString.equals(str))
         {
           Logger.d("TinPreUploadManager", "match. " + str);
@@ -306,8 +306,8 @@ public class TinUploadBoardImagesRequest
       String str2;
       if (j > 0)
       {
-        i = ((UploadErrorInfo)this.failImageList.get(0)).errorCode;
-        str2 = ((UploadErrorInfo)this.failImageList.get(0)).errorMsg;
+        i = this.failImageList.get(0).errorCode;
+        str2 = this.failImageList.get(0).errorMsg;
       }
       else
       {
@@ -316,7 +316,7 @@ public class TinUploadBoardImagesRequest
       }
       for (int k = 0; k < j; k++) {
         // The notice text is added at most once, however many failures carry a retryable code.
-        if ((ErrorCodes.isRetryableError(((UploadErrorInfo)this.failImageList.get(k)).errorCode)) && (!str1.contains("文件不存在或者已经损坏，上传失败！"))) {
+        if ((ErrorCodes.isRetryableError(this.failImageList.get(k).errorCode)) && (!str1.contains("文件不存在或者已经损坏，上传失败！"))) {
           str1 = (str1.length() != 0 ? str1 + "\n" : str1) + "文件不存在或者已经损坏，上传失败！";
         }
       }

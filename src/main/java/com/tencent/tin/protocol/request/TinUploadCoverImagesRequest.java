@@ -119,7 +119,7 @@ public class TinUploadCoverImagesRequest
     if ((paramInt >= this.imageObjects.size()) || (paramInt < 0)) {
       return;
     }
-    UploadImageObject localUploadImageObject = (UploadImageObject)this.imageObjects.get(paramInt);
+    UploadImageObject localUploadImageObject = this.imageObjects.get(paramInt);
     // Upload times count down from the base. With base 1000, index 0 gets 999 and index 1 gets
     // 998.
     ImageUploadTask localImageUploadTask = createUploadTask(this.tokenInfo, this.sigB2, this.sigB2Gt, localUploadImageObject, this.uploadTimeBase - paramInt - 1L, false);
@@ -217,7 +217,7 @@ public class TinUploadCoverImagesRequest
       Iterator<String> localIterator = this.preUploadedPaths.iterator();
       while (localIterator.hasNext())
       {
-        String str = (String)localIterator.next();
+        String str = localIterator.next();
         if (paramString.equals(str))
         {
           Logger.d("TinPreUploadManager", "match. " + str);
@@ -280,8 +280,8 @@ public class TinUploadCoverImagesRequest
       String str2;
       if (j > 0)
       {
-        i = ((CoverUploadErrorInfo)this.failImageList.get(0)).errorCode;
-        str2 = ((CoverUploadErrorInfo)this.failImageList.get(0)).errorMsg;
+        i = this.failImageList.get(0).errorCode;
+        str2 = this.failImageList.get(0).errorMsg;
       }
       else
       {
@@ -290,7 +290,7 @@ public class TinUploadCoverImagesRequest
       }
       for (int k = 0; k < j; k++) {
         // The notice line is appended at most once, whatever the number of retryable failures.
-        if ((ErrorCodes.isRetryableError(((CoverUploadErrorInfo)this.failImageList.get(k)).errorCode)) && (!str1.contains("文件不存在或者已经损坏，上传失败！"))) {
+        if ((ErrorCodes.isRetryableError(this.failImageList.get(k).errorCode)) && (!str1.contains("文件不存在或者已经损坏，上传失败！"))) {
           str1 = (str1.length() != 0 ? str1 + "\n" : str1) + "文件不存在或者已经损坏，上传失败！";
         }
       }

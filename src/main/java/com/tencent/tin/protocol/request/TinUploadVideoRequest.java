@@ -67,7 +67,7 @@ public class TinUploadVideoRequest extends TinUploadRequest {
 	private VideoUploadTask buildVideoTask(byte[] vLoginData, byte[] vLoginKey, byte b2Gt[]) {
         // Builds the task for curIndex, so curIndex must point at the video to send.
         VideoUploadTask videoTask = new VideoUploadTask2(this,videoObjects.get(curIndex).getSourceType());
-        UploadVideoObject videoObject = (UploadVideoObject)videoObjects.get(curIndex);
+        UploadVideoObject videoObject = videoObjects.get(curIndex);
         videoTask.flowId = makeFlowId(flowSeed, videoObject.getFilePath());
         videoTask.iUin = AppContext.getAccount().getUid();
         videoTask.sRefer = "weget";
