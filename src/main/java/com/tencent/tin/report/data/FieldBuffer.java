@@ -16,11 +16,11 @@ public final class FieldBuffer {
     // Joins fields 0 to 10 with '|', using "" for unset fields.
     public String join() {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append((String) this.values.get(0, ""));
+        stringBuilder.append(this.values.get(0, ""));
 
         for (int i = 1; i < 11; ++i) {
             stringBuilder.append("|");
-            stringBuilder.append((String) this.values.get(i, ""));
+            stringBuilder.append(this.values.get(i, ""));
         }
 
         return stringBuilder.toString();

@@ -37,6 +37,6 @@ public class ReportKeys extends ReportData {
     }
 
     public static Integer getKeyIndex(String key) {
-        return (Integer) indexMap.get(key);
+        return indexMap.get(key);
     }
 }
