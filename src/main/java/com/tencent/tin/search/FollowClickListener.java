@@ -35,7 +35,7 @@ class FollowClickListener
       Bundle localBundle = new Bundle();
       localBundle.putLong("toUsrId", owner.ownerUid);
       localBundle.putString("subActionType", "29");
-      ProfileProxyInterface.getInstance().openProfile(owner.profiles.get(paramInt).uid, owner.profiles.get(paramInt).hasFollowed == 1, owner.followEventSource, (Profile)owner.profiles.get(paramInt), localBundle);
+      ProfileProxyInterface.getInstance().openProfile(owner.profiles.get(paramInt).uid, owner.profiles.get(paramInt).hasFollowed == 1, owner.followEventSource, owner.profiles.get(paramInt), localBundle);
       if ((paramView instanceof SearchItemView))
       {
         SearchItemView localSearchItemView = (SearchItemView)paramView;

@@ -51,7 +51,7 @@ public class SearchHistoryAdapter
       paramView = SearchItemViewFactory.createSearchHistoryItemView(paramViewGroup.getContext());
     }
     ((SearchHistoryItemView)paramView).setPosition(paramInt);
-    ((SearchHistoryItemView)paramView).setHistory((String)items.get(paramInt));
+    ((SearchHistoryItemView)paramView).setHistory(items.get(paramInt));
     // A listener is only applied when set. A recycled row keeps whatever listener it already had.
     if (historyClickListener != null) {
       ((SearchHistoryItemView)paramView).setHistoryClickListener(historyClickListener);

@@ -53,7 +53,7 @@ public class SearchResultAdapter
       paramView = SearchItemViewFactory.createSearchItemView(paramViewGroup.getContext());
     }
     ((SearchItemView)paramView).setPosition(paramInt);
-    ((SearchItemView)paramView).setProfile((Profile)profiles.get(paramInt));
+    ((SearchItemView)paramView).setProfile(profiles.get(paramInt));
     // A listener is only applied when set. A recycled row keeps whatever listener it already had.
     if (avatarListener != null) {
       ((SearchItemView)paramView).setAvatarClickListener(avatarListener);

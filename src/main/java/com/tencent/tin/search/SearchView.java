@@ -69,12 +69,12 @@ public class SearchView extends RelativeLayout implements View.OnClickListener, 
     private void initLists() {
         this.resultList = (TinPullToRefreshListView) this.rootView.findViewById(ViewIds.SearchUserResultList);
         this.resultAdapter = new SearchResultAdapter();
-        ((ListView) this.resultList.getRefreshableView()).setAdapter(this.resultAdapter);
+        this.resultList.getRefreshableView().setAdapter(this.resultAdapter);
         this.resultList.setShowIndicator(false);
-        ((ListView) this.resultList.getRefreshableView()).setRecyclerListener(new ScrapRecyclerListener(this));
+        this.resultList.getRefreshableView().setRecyclerListener(new ScrapRecyclerListener(this));
         this.resultList.setShowViewWhileRefreshing(true);
         this.resultList.setDisableScrollingWhileRefreshing(false);
-        ((ListView) this.resultList.getRefreshableView()).setFooterDividersEnabled(false);
+        this.resultList.getRefreshableView().setFooterDividersEnabled(false);
         // Pull-to-refresh is off; results page only through load-more, with an empty loading
         // caption.
         this.resultList.setMode(Mode.DISABLED);
