@@ -35,7 +35,7 @@ class ListLoadTask extends UIAsyncTask<Object, Void, Void> {
         String batchId = req.getFirstBatchId();
         BusinessDataCache cache = this.owner.getCache(batchId);
         ArrayList<BusinessData> list = cache.getList();
-        DbListCallback callback = (DbListCallback) this.owner.dbDecoders.get(req.getCmd());
+        DbListCallback callback = this.owner.dbDecoders.get(req.getCmd());
         // Without a registered db decoder, the raw list still drives the choice below.
         if (callback == null) {
             Logger.info("TinListService", req.getCmd() + " not set db decoder");
