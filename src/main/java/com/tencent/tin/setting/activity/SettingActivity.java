@@ -215,12 +215,12 @@ public class SettingActivity extends TinBaseActivity {
                     }
                     AppUpgradeRsp upgradeRsp = (AppUpgradeRsp) (((BusinessData) list.get(0)).payload);
                     Logger.i("SettingActivity", "upgradeRsp.result=" + upgradeRsp.result + ",upgradeRsp.version=" + upgradeRsp.version +
-                            ",notice_interval=" + (String) upgradeRsp.extra_info.get("notice_interval"));
+                            ",notice_interval=" + upgradeRsp.extra_info.get("notice_interval"));
                     // result 0 means no new version. Any other result sets the flag, shows the
                     // badge and opens the dialog, and result 3 marks it forced.
                     TinAppConfig.setNewVersionFlag(!(upgradeRsp.result == 0));
                     TinAppConfig.setNewVersionNum(upgradeRsp.version);
-                    TinAppConfig.setNoticeInterval((String) upgradeRsp.extra_info.get("notice_interval"));
+                    TinAppConfig.setNoticeInterval(upgradeRsp.extra_info.get("notice_interval"));
                     if (upgradeRsp.result != 0) {
                         findViewById(ViewIds.version_new).setVisibility(View.VISIBLE);
                         this.upgradeRsp = upgradeRsp;
