@@ -289,7 +289,7 @@ public class SplashFragment extends TinRedirectFragment implements Observer {
         // Only the first BusinessData is used; a null or empty list does nothing.
         ArrayList<BusinessData> params = (ArrayList) ev.params;
         if (params != null && params.size() > 0) {
-            BusinessData businessData = (BusinessData) params.get(0);
+            BusinessData businessData = params.get(0);
             // A payload already decoded as GetSplashResourceRsp is reused; otherwise the binary
             // data is decoded here, and a null result is skipped.
             if (businessData.payload == null || !(businessData.payload instanceof GetSplashResourceRsp)) {
@@ -302,7 +302,7 @@ public class SplashFragment extends TinRedirectFragment implements Observer {
                 // Every URL is logged, but only index 0 (splash photo) and 1 (login photo) are
                 // downloaded.
                 for (int i = 0; i < response.imageUrls.size(); i++) {
-                    Logger.d(TAG, "URL [" + i + "]:" + ((String) response.imageUrls.get(i)));
+                    Logger.d(TAG, "URL [" + i + "]:" + response.imageUrls.get(i));
                     DisplayOptions opts;
                     if (i == 0) {
                         opts = new DisplayOptions();
