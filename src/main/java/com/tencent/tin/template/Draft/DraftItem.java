@@ -67,7 +67,7 @@ public class DraftItem
     {
       byte[] arrayOfByte = (byte[])localIterator.next();
       // Batches read back from a draft have no page lists, since those are removed on write.
-      this.mBatchList.add((Batch)ProtocolUtil.decode(Batch.class, arrayOfByte));
+      this.mBatchList.add(ProtocolUtil.decode(Batch.class, arrayOfByte));
     }
     this.mBatchDataList = ((ArrayList)paramObjectInput.readObject());
     this.mSelectedMedias = ((ArrayList)paramObjectInput.readObject());
