@@ -169,14 +169,14 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
     private void updatePhotoSize(String path, Component component) {
         Pair<Integer, Integer> size = ExifUtils.getImageSize(path);
         if (component.commonInfo.flexibleHeight == 1) {
-            float h = (float) ((Integer) size.second).intValue() / ((Integer) size.first).intValue() * component.commonInfo.rect.width;
+            float h = (float) size.second.intValue() / size.first.intValue() * component.commonInfo.rect.width;
             if (component.commonInfo.rect.height != h) {
                 component.commonInfo.rect.height = h;
                 // Index 1 of urls is the entry this class reads and writes everywhere as the
                 // current photo.
                 PhotoURL photoUrl = component.imageComp.photo.urls.get(1);
-                photoUrl.width = ((Integer) size.first).intValue();
-                photoUrl.height = ((Integer) size.second).intValue();
+                photoUrl.width = size.first.intValue();
+                photoUrl.height = size.second.intValue();
             }
         }
     }
@@ -201,7 +201,7 @@ public class MediaLayout extends FrameLayout implements View.OnClickListener, Di
      */
     public void applyVideoHeight(Component component) {
         if (component.commonInfo.flexibleHeight == 1) {
-            float h = (float) component.imageComp.video.videoHeight / component.imageComp.video.videoWidth * component.commonInfo.rect.width;
+            float h = component.imageComp.video.videoHeight / component.imageComp.video.videoWidth * component.commonInfo.rect.width;
             if (component.commonInfo.rect.height != h) {
                 component.commonInfo.rect.height = h;
             }
