@@ -63,7 +63,7 @@ public class VideoTrimmer {
         /**
          * 截取的时间长
          */
-        String totalDuration = formatSeconds((long) (endAt - startAt));
+        String totalDuration = formatSeconds(endAt - startAt);
 
         // Config fallbacks are 800 * 1024 = 819200 bps and a 750 pixel longest edge.
         int videoMaxBitrate = TinConfig.getInstance().getInt("HuaBaoVideoUploadSpec", "UploadMaxBitrate", 800 * 1024);
