@@ -91,9 +91,9 @@ public class ExifPopupDialog extends BaseDialog
 		if (exif.containsKey(key))
 		{
 			String exifValue = "无";
-			if (!((String)exif.get(key)).isEmpty())
+			if (!exif.get(key).isEmpty())
 			{
-				exifValue = (String)exif.get(key);
+				exifValue = exif.get(key);
 				exifValue = formatExifValue(key, exifValue);
 			}
 			view.setText(exifValue);
