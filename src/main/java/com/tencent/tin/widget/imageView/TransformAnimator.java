@@ -26,7 +26,7 @@ class TransformAnimator implements Runnable {
         // then posting stops.
         boolean isContinued=(t<1.f);
         t=Math.max(Math.min(t,1.f),0.f);
-        t=((TransformImageView)imageView).interpolator.getInterpolation(t);
+        t=imageView.interpolator.getInterpolation(t);
         float value=startValue+t*(endValue-startValue);
         imageView.applyScale(value,pivotX,pivotY);
         if (isContinued) {
