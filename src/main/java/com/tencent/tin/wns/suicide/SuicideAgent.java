@@ -48,9 +48,9 @@ public class SuicideAgent{
       ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
       List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(2);
       // Only the topmost running task is checked, although two are requested.
-      if (((ActivityManager.RunningTaskInfo)taskInfo.get(0)).topActivity.getPackageName().equals(top_packageName))
+      if (taskInfo.get(0).topActivity.getPackageName().equals(top_packageName))
       {
-        Logger.i(TAG, "Suicide cancel,Top app:" + ((ActivityManager.RunningTaskInfo)taskInfo.get(0)).topActivity.getPackageName());
+        Logger.i(TAG, "Suicide cancel,Top app:" + taskInfo.get(0).topActivity.getPackageName());
         shutdownEngine();
       }
       else {
