@@ -19,7 +19,7 @@ public class DefaultRetryPolicy
   
   // Configured in hours, returned in milliseconds.
   @Override
-  public int getRetryIntervalHours()
+  public int getRetryIntervalMillis()
   {
     // The default of 4 gives 4 * 3,600,000 = 14,400,000 ms. A setting above 596 overflows int.
     return TinConfig.getInstance().getInt("WNSSettting", "RetryTime", 4) * 1000 * 60 * 60;

@@ -9,5 +9,5 @@ public abstract class RetryPolicy
   
   public abstract int getMaxRetries();
   
-  public abstract int getRetryIntervalHours();
+  public abstract int getRetryIntervalMillis();
 }

@@ -53,7 +53,7 @@ public class TinRequestSession extends Session implements ITinServiceListener
   {
     RetryPolicy policy = RetryPolicyProvider.getPolicy(this);
     this.maxTry = policy.getMaxRetries();
-    this.timeoutMillis = policy.getRetryIntervalHours();
+    this.timeoutMillis = policy.getRetryIntervalMillis();
     this.retryable = policy.shouldRetry();
     this.response = new ProtocolResult();
     this.response.setRetCode(-1);
