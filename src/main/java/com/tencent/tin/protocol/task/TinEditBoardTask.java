@@ -598,27 +598,6 @@ public class TinEditBoardTask extends TinQueueTask
     return coverImages;
   }
 
-  private boolean allBatchesPresent(ArrayList<Batch> originalBatches)
-  {
-    // Returns true only when every original batchId still exists after the removal.
-    ArrayList<String> removedIds = new ArrayList<>();
-    for (Batch original : originalBatches)
-    {
-      boolean found = false;
-      for (Batch current : this.batches)
-      {
-        if (current.batchId.equals(original.batchId))
-        {
-          found = true;
-          break;
-        }
-      }
-      if (!found)
-        removedIds.add(original.batchId);
-    }
-    return removedIds.isEmpty();
-  }
-
   @Override
   public void onResponse(TinTask task, ProtocolResult result)
   {
