@@ -5,8 +5,8 @@ public class ErrorCodes
   /**
    * Only -7, 700 and 1700 are retryable. completeTask puts those tasks in state 5.
    */
-  public static boolean isRetryableError(int paramInt)
+  public static boolean isRetryableError(int code)
   {
-    return (paramInt == -7) || (paramInt == 700) || (paramInt == 1700);
+    return (code == -7) || (code == 700) || (code == 1700);
   }
 }

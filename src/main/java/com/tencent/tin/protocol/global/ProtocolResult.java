@@ -30,9 +30,9 @@ public class ProtocolResult
     return this.retCode;
   }
 
-  public void setRetCode(int paramInt)
+  public void setRetCode(int code)
   {
-    this.retCode = paramInt;
+    this.retCode = code;
   }
 
   public String getRetMsg()
@@ -40,9 +40,9 @@ public class ProtocolResult
     return this.retMsg;
   }
 
-  public void setRetMsg(String paramString)
+  public void setRetMsg(String message)
   {
-    this.retMsg = paramString;
+    this.retMsg = message;
   }
 
   public Object getData()
@@ -50,9 +50,9 @@ public class ProtocolResult
     return this.data;
   }
 
-  public void setData(Object paramObject)
+  public void setData(Object value)
   {
-    this.data = paramObject;
+    this.data = value;
   }
 
   public boolean isSilent()
@@ -60,14 +60,14 @@ public class ProtocolResult
     return this.silent;
   }
 
-  public void setSilent(boolean paramBoolean)
+  public void setSilent(boolean value)
   {
-    this.silent = paramBoolean;
+    this.silent = value;
   }
 
-  public void setIgnoreError(boolean paramBoolean)
+  public void setIgnoreError(boolean value)
   {
-    this.ignoreError = paramBoolean;
+    this.ignoreError = value;
   }
 
   public JceStruct getResponse()
@@ -75,9 +75,9 @@ public class ProtocolResult
     return this.response;
   }
 
-  public void setResponse(JceStruct paramJceStruct)
+  public void setResponse(JceStruct struct)
   {
-    this.response = paramJceStruct;
+    this.response = struct;
   }
 
   /**

@@ -9,7 +9,7 @@ public abstract interface QueueListener
 {
   public abstract void onQueueChanged();
 
-  public abstract void onQueuePaused(String paramString);
+  public abstract void onQueuePaused(String message);
 
-  public abstract void onTaskRemoved(TinTask paramTinTask);
+  public abstract void onTaskRemoved(TinTask task);
 }

@@ -8,9 +8,9 @@ class QueueNotifier
 {
   final TaskScheduler scheduler;
 
-  QueueNotifier(TaskScheduler paramTaskScheduler)
+  QueueNotifier(TaskScheduler taskScheduler)
   {
-    this.scheduler = paramTaskScheduler;
+    this.scheduler = taskScheduler;
   }
 
   public void run()

@@ -15,9 +15,9 @@ class TaskScheduler
 {
   final TinPublishQueue queue;
 
-  TaskScheduler(TinPublishQueue paramTinPublishQueue)
+  TaskScheduler(TinPublishQueue publishQueue)
   {
-    this.queue = paramTinPublishQueue;
+    this.queue = publishQueue;
   }
 
   public void run()
@@ -25,39 +25,39 @@ class TaskScheduler
     int j = 0;
     for (int k = 0; k < this.queue.tasks.size(); k++)
     {
-      TinQueueTask localTinQueueTask3 = (TinQueueTask)this.queue.tasks.get(k);
+      TinQueueTask task = (TinQueueTask)this.queue.tasks.get(k);
       // A task in state 1 is never in state 2, so this counts exactly the non-null tasks in state
       // 1.
-      if ((localTinQueueTask3 != null) && ((localTinQueueTask3.getState() != 2) || (localTinQueueTask3.getTaskInfo() == null) || (localTinQueueTask3.getTaskInfo().getName() == null) || (!localTinQueueTask3.getTaskInfo().getName().equals(AppContext.getResources2().getString(ResourceStrings.upload_pause)))) && (localTinQueueTask3.getState() == 1))
+      if ((task != null) && ((task.getState() != 2) || (task.getTaskInfo() == null) || (task.getTaskInfo().getName() == null) || (!task.getTaskInfo().getName().equals(AppContext.getResources2().getString(ResourceStrings.upload_pause)))) && (task.getState() == 1))
         j++;
     }
     if (j < 1)
     {
-      boolean bool = NetworkUtils.isWifi(AppContext.getApplication());
+      boolean onWifi = NetworkUtils.isWifi(AppContext.getApplication());
       int k = 0;
       while (k < this.queue.tasks.size())
       {
-        TinQueueTask localTinQueueTask2 = (TinQueueTask)this.queue.tasks.get(k);
+        TinQueueTask task = (TinQueueTask)this.queue.tasks.get(k);
         // Off Wi-Fi, queue-up tasks are skipped. Only state 0 tasks can start, and the break
         // starts one per run.
-        if ((localTinQueueTask2 == null) || ((!bool) && (localTinQueueTask2.isQueueUp())) || (localTinQueueTask2.getState() != 0))
+        if ((task == null) || ((!onWifi) && (task.isQueueUp())) || (task.getState() != 0))
         {
           k++;
           continue;
         }
-        localTinQueueTask2.clearQueueUp();
+        task.clearQueueUp();
         j++;
-        localTinQueueTask2.setState(1, false);
-        TinBusinessService.getInstance().getDispatcher().dispatch(localTinQueueTask2);
-        Logger.i("QzoneUpload", "runTask. flow " + localTinQueueTask2.flow);
+        task.setState(1, false);
+        TinBusinessService.getInstance().getDispatcher().dispatch(task);
+        Logger.i("QzoneUpload", "runTask. flow " + task.flow);
         this.queue.notifyQueueChanged();
         break;
       }
-      long l1 = System.currentTimeMillis();
+      long now = System.currentTimeMillis();
       // schedule a later refresh of the queue at most once every 15 seconds
-      if ((this.queue.lastRunTime != 0L) && (l1 - this.queue.lastRunTime <= 15000L))
+      if ((this.queue.lastRunTime != 0L) && (now - this.queue.lastRunTime <= 15000L))
         return;
-      this.queue.lastRunTime = l1;
+      this.queue.lastRunTime = now;
       // The listener is told to refresh 240000 ms (four minutes) later.
       this.queue.handler.postDelayed(new QueueNotifier(this), 240000L);
     }

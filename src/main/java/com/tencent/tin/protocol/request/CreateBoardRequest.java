@@ -28,8 +28,8 @@ public class CreateBoardRequest extends TinNetworkRequest
     requestBody = req;
   }
 
-  public CreateBoardRequest(Parcel paramParcel)
+  public CreateBoardRequest(Parcel parcel)
   {
-    super(paramParcel);
+    super(parcel);
   }
 }
