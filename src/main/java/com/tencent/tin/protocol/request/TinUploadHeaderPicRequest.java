@@ -22,43 +22,43 @@ public class TinUploadHeaderPicRequest
    */
   private static int createFlowId()
   {
-    String str = AppContext.getAccount().getUinString();
-    long l1 = System.currentTimeMillis();
-    int i = new Random(l1).nextInt();
-    int j = (str + String.valueOf(l1) + String.valueOf(i)).hashCode();
+    String uin = AppContext.getAccount().getUinString();
+    long now = System.currentTimeMillis();
+    int i = new Random(now).nextInt();
+    int j = (uin + String.valueOf(now) + String.valueOf(i)).hashCode();
     Logger.i("FlowIdInfo", "createFlowId : " + j);
     return j;
   }
   
-  public TinUploadHeaderPicRequest(String paramString1, String paramString2, String paramString3)
+  public TinUploadHeaderPicRequest(String path, String refer, String state)
   {
-    this.filePath = paramString1;
+    this.filePath = path;
     this.flowSeed = createFlowId();
-    this.businessRefer = paramString2;
-    this.taskState = paramString3;
+    this.businessRefer = refer;
+    this.taskState = state;
   }
   
   /**
    * uploadCallback is copied into the task here, so setUploadCallback must be called before
    * startUpload.
    */
-  private void createUploadTask(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3)
+  private void createUploadTask(byte[] vLoginData, byte[] vLoginKey, byte[] b2Gt)
   {
-    HeaderPicUploadTask localHeaderPicUploadTask = new HeaderPicUploadTask(this, true, this.filePath);
-    this.uploadTask = localHeaderPicUploadTask;
-    localHeaderPicUploadTask.flowId = makeFlowId(this.flowSeed, this.filePath);
-    String str = AppContext.getAccount().getUinString();
+    HeaderPicUploadTask task = new HeaderPicUploadTask(this, true, this.filePath);
+    this.uploadTask = task;
+    task.flowId = makeFlowId(this.flowSeed, this.filePath);
+    String uin = AppContext.getAccount().getUinString();
     // A null uin string gives 0. A non-numeric one makes Long.parseLong throw
     // NumberFormatException.
-    localHeaderPicUploadTask.iUin = str == null ? 0L : Long.parseLong(str);
-    localHeaderPicUploadTask.sRefer = "WeGet";
-    localHeaderPicUploadTask.iLoginType = 5;
-    localHeaderPicUploadTask.vLoginData = paramArrayOfByte1;
-    localHeaderPicUploadTask.vLoginKey = paramArrayOfByte2;
-    localHeaderPicUploadTask.b2Gt = paramArrayOfByte3;
-    localHeaderPicUploadTask.uploadFilePath = this.filePath;
+    task.iUin = uin == null ? 0L : Long.parseLong(uin);
+    task.sRefer = "WeGet";
+    task.iLoginType = 5;
+    task.vLoginData = vLoginData;
+    task.vLoginKey = vLoginKey;
+    task.b2Gt = b2Gt;
+    task.uploadFilePath = this.filePath;
     this.reportCallback = new CancellableUploadCallback(this.uploadCallback);
-    localHeaderPicUploadTask.uploadTaskCallback = this.reportCallback;
+    task.uploadTaskCallback = this.reportCallback;
   }
   
   /**
@@ -70,15 +70,15 @@ public class TinUploadHeaderPicRequest
       this.reportCallback.cancelled = true;
   }
 
-  public void setUploadCallback(m paramm)
+  public void setUploadCallback(m listener)
   {
-    this.uploadCallback = paramm;
+    this.uploadCallback = listener;
   }
   
   @Override
-  public void startUpload(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3)
+  public void startUpload(byte[] vLoginData, byte[] vLoginKey, byte[] b2Gt)
   {
-    createUploadTask(paramArrayOfByte1, paramArrayOfByte2, paramArrayOfByte3);
+    createUploadTask(vLoginData, vLoginKey, b2Gt);
     submitTask(this.uploadTask);
   }
   
