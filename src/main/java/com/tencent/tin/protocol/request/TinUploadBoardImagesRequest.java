@@ -69,21 +69,21 @@ public class TinUploadBoardImagesRequest
   private int finishedCount;
   
   // Entry point for the upload listener to finish the current image.
-  static void access$1200(TinUploadBoardImagesRequest paramRequest, boolean paramBoolean)
+  static void access$1200(TinUploadBoardImagesRequest request, boolean imageEnded)
   {
-    paramRequest.onRequestEnd(paramBoolean);
+    request.onRequestEnd(imageEnded);
   }
   
-  public TinUploadBoardImagesRequest(BoardUploadCallback paramBoardUploadCallback, int paramInt1, ArrayList<UploadImageObject> paramArrayList, long paramLong, int paramInt2, long paramLong1, ArrayList<String> paramArrayList1, TinUploadPicRequest paramTinUploadPicRequest)
+  public TinUploadBoardImagesRequest(BoardUploadCallback boardCallback, int imageCount, ArrayList<UploadImageObject> images, long boardBatchId, int seed, long timeBase, ArrayList<String> preUploaded, TinUploadPicRequest pictureRequest)
   {
-    this.boardTask = paramBoardUploadCallback;
-    this.totalImageCount = paramInt1;
-    this.imageObjects = paramArrayList;
-    this.batchId = paramLong;
-    this.flowSeed = paramInt2;
-    this.uploadTimeBase = paramLong1;
-    this.preUploadedPaths = paramArrayList1;
-    this.picRequest = paramTinUploadPicRequest;
+    this.boardTask = boardCallback;
+    this.totalImageCount = imageCount;
+    this.imageObjects = images;
+    this.batchId = boardBatchId;
+    this.flowSeed = seed;
+    this.uploadTimeBase = timeBase;
+    this.preUploadedPaths = preUploaded;
+    this.picRequest = pictureRequest;
     this.currentIndex = 0;
     this.endImageCount = 0;
     this.finishedCount = 0;
@@ -101,11 +101,11 @@ public class TinUploadBoardImagesRequest
   }
   
   @Override
-  public void startUpload(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3)
+  public void startUpload(byte[] vLoginData, byte[] vLoginKey, byte[] b2Gt)
   {
-    this.tokenInfo = paramArrayOfByte1;
-    this.sigB2 = paramArrayOfByte2;
-    this.sigB2Gt = paramArrayOfByte3;
+    this.tokenInfo = vLoginData;
+    this.sigB2 = vLoginKey;
+    this.sigB2Gt = b2Gt;
     // An empty or null list returns without reporting success, failure or finish to any callback.
     if ((this.imageObjects == null) || (this.imageObjects.size() == 0)) {
       return;
@@ -119,23 +119,23 @@ public class TinUploadBoardImagesRequest
    * Builds and submits the upload for one image, unless the owning task is paused (state 2) or the
    * index is outside the list.
    */
-  private void uploadImageAt(int paramInt)
+  private void uploadImageAt(int index)
   {
     if ((this.boardTask instanceof TinUploadBoardTask) ? (((TinUploadBoardTask)this.boardTask).getState() == 2) : (((this.boardTask instanceof TinEditBoardTask)) && (((TinEditBoardTask)this.boardTask).getState() == 2))) {
       return;
     }
-    if ((paramInt >= this.imageObjects.size()) || (paramInt < 0)) {
+    if ((index >= this.imageObjects.size()) || (index < 0)) {
       return;
     }
-    UploadImageObject localUploadImageObject = this.imageObjects.get(paramInt);
+    UploadImageObject image = this.imageObjects.get(index);
     // Each image gets a distinct upload time counting down from the base. With base 1000, index 0
     // gets 999 and index 2 gets 997.
-    ImageUploadTask localImageUploadTask = createUploadTask(this.tokenInfo, this.sigB2, this.sigB2Gt, localUploadImageObject, this.uploadTimeBase - paramInt - 1L, false);
+    ImageUploadTask task = createUploadTask(this.tokenInfo, this.sigB2, this.sigB2Gt, image, this.uploadTimeBase - index - 1L, false);
     // Set before the file check so canStart sees this image even when it is skipped.
-    this.currentUpload = localImageUploadTask;
+    this.currentUpload = task;
     // On a missing file, checkFileExists has already moved on to the next image, so nothing is
     // submitted here.
-    if (checkFileExists(localImageUploadTask)) {
+    if (checkFileExists(task)) {
       submitTask(this.currentUpload);
     }
   }
@@ -145,21 +145,21 @@ public class TinUploadBoardImagesRequest
    * The sequence skips it rather than stalling. Each skipped file re-enters onRequestEnd and
    * uploadImageAt, so a run of missing files nests one call level per file.
    */
-  private boolean checkFileExists(ImageUploadTask paramImageUploadTask)
+  private boolean checkFileExists(ImageUploadTask task)
   {
-    String str = paramImageUploadTask.uploadFilePath;
-    if (TextUtils.isEmpty(str))
+    String path = task.uploadFilePath;
+    if (TextUtils.isEmpty(path))
     {
       Logger.e("TinUploadBoardImagesRequest", "filePath empty!");
-      this.boardTask.onBatchDone(str);
+      this.boardTask.onBatchDone(path);
       onRequestEnd(true);
       return false;
     }
-    File localFile = new File(str);
-    if ((!localFile.exists()) || (localFile.length() == 0L))
+    File file = new File(path);
+    if ((!file.exists()) || (file.length() == 0L))
     {
-      Logger.e("TinUploadBoardImagesRequest", "file not exists, path:" + str);
-      this.boardTask.onBatchDone(str);
+      Logger.e("TinUploadBoardImagesRequest", "file not exists, path:" + path);
+      this.boardTask.onBatchDone(path);
       onRequestEnd(true);
       return false;
     }
@@ -167,86 +167,86 @@ public class TinUploadBoardImagesRequest
   }
   
   /**
-   * paramLong becomes iUploadTime. paramBoolean is true only for tasks built by
+   * uploadTime becomes iUploadTime. prepared is true only for tasks built by
    * prepareUploadTasks, and only those can be marked as pre-uploaded.
    */
-  private ImageUploadTask createUploadTask(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, UploadImageObject paramUploadImageObject, long paramLong, boolean paramBoolean)
+  private ImageUploadTask createUploadTask(byte[] vLoginData, byte[] vLoginKey, byte[] b2Gt, UploadImageObject image, long uploadTime, boolean prepared)
   {
-    BoardImageUploadTask localBoardImageUploadTask = new BoardImageUploadTask(this, false, paramUploadImageObject.g());
-    localBoardImageUploadTask.iUploadTime = paramLong;
-    localBoardImageUploadTask.flowId = makeFlowId(this.flowSeed, paramUploadImageObject.g());
-    localBoardImageUploadTask.iUin = AppContext.getAccount().getUid();
-    localBoardImageUploadTask.sRefer = "weget";
-    localBoardImageUploadTask.iLoginType = 5;
-    localBoardImageUploadTask.vLoginData = paramArrayOfByte1;
-    localBoardImageUploadTask.vLoginKey = paramArrayOfByte2;
-    localBoardImageUploadTask.b2Gt = paramArrayOfByte3;
-    localBoardImageUploadTask.uploadFilePath = paramUploadImageObject.g();
-    localBoardImageUploadTask.md5 = paramUploadImageObject.h();
-    localBoardImageUploadTask.sPicTitle = "";
-    localBoardImageUploadTask.sPicDesc = "";
-    localBoardImageUploadTask.sAlbumName = "";
-    localBoardImageUploadTask.iBitmap = 0;
-    localBoardImageUploadTask.iUploadType = 31;
-    localBoardImageUploadTask.iUpPicType = this.totalImageCount > 0 ? 1 : 0;
-    localBoardImageUploadTask.iBatchID = this.batchId;
-    localBoardImageUploadTask.autoRotate = true;
-    localBoardImageUploadTask.bWaterType = false;
-    localBoardImageUploadTask.preupload = 0;
-    localBoardImageUploadTask.iBusiNessType = 1;
-    localBoardImageUploadTask.vBusiNessData = buildBusinessData();
-    localBoardImageUploadTask.iSync = 0;
-    localBoardImageUploadTask.sAlbumID = "";
-    localBoardImageUploadTask.iAlbumTypeID = 7;
-    localBoardImageUploadTask.preupload = 0;
+    BoardImageUploadTask task = new BoardImageUploadTask(this, false, image.g());
+    task.iUploadTime = uploadTime;
+    task.flowId = makeFlowId(this.flowSeed, image.g());
+    task.iUin = AppContext.getAccount().getUid();
+    task.sRefer = "weget";
+    task.iLoginType = 5;
+    task.vLoginData = vLoginData;
+    task.vLoginKey = vLoginKey;
+    task.b2Gt = b2Gt;
+    task.uploadFilePath = image.g();
+    task.md5 = image.h();
+    task.sPicTitle = "";
+    task.sPicDesc = "";
+    task.sAlbumName = "";
+    task.iBitmap = 0;
+    task.iUploadType = 31;
+    task.iUpPicType = this.totalImageCount > 0 ? 1 : 0;
+    task.iBatchID = this.batchId;
+    task.autoRotate = true;
+    task.bWaterType = false;
+    task.preupload = 0;
+    task.iBusiNessType = 1;
+    task.vBusiNessData = buildBusinessData();
+    task.iSync = 0;
+    task.sAlbumID = "";
+    task.iAlbumTypeID = 7;
+    task.preupload = 0;
     // preupload becomes 2 only when the task comes from prepareUploadTasks and its path is listed
     // in preUploadedPaths.
-    if ((paramBoolean) && (isPreUploaded(paramUploadImageObject.g()))) {
-      localBoardImageUploadTask.preupload = 2;
+    if ((prepared) && (isPreUploaded(image.g()))) {
+      task.preupload = 2;
     }
-    localBoardImageUploadTask.iDistinctUse = 11303;
-    MultiPicInfo localMultiPicInfo = new MultiPicInfo();
+    task.iDistinctUse = 11303;
+    MultiPicInfo multiPicInfo = new MultiPicInfo();
     // finishedCount is only ever set to 0 in this class, so this equals totalImageCount, clamped
     // at 0. For example, 5 images give iBatUploadNum 5.
     int i = this.totalImageCount - this.finishedCount;
-    localMultiPicInfo.iBatUploadNum = i >= 0 ? i : 0;
+    multiPicInfo.iBatUploadNum = i >= 0 ? i : 0;
     // indexOf matches by equals. If the object is not in the list, the position falls back to
     // currentIndex.
-    localMultiPicInfo.iCurUpload = this.imageObjects == null ? -1 : this.imageObjects.indexOf(paramUploadImageObject);
-    if (localMultiPicInfo.iCurUpload == -1) {
-      localMultiPicInfo.iCurUpload = this.currentIndex;
+    multiPicInfo.iCurUpload = this.imageObjects == null ? -1 : this.imageObjects.indexOf(image);
+    if (multiPicInfo.iCurUpload == -1) {
+      multiPicInfo.iCurUpload = this.currentIndex;
     }
-    localBoardImageUploadTask.mutliPicInfo = localMultiPicInfo;
+    task.mutliPicInfo = multiPicInfo;
     // Cleared so attachExifInfo always creates a fresh PicExtendInfo for this task.
-    localBoardImageUploadTask.stExtendInfo = null;
-    attachExifInfo(localBoardImageUploadTask);
-    localBoardImageUploadTask.uploadTaskCallback = this.uploadCallback;
-    return localBoardImageUploadTask;
+    task.stExtendInfo = null;
+    attachExifInfo(task);
+    task.uploadTaskCallback = this.uploadCallback;
+    return task;
   }
   
   /**
    * Exact string match of the path against preUploadedPaths. An empty path or a null list means
    * not pre-uploaded.
    */
-  private boolean isPreUploaded(String paramString)
+  private boolean isPreUploaded(String path)
   {
-    Logger.d("TinPreUploadManager", "isPreUploaded? " + paramString);
-    if (TextUtils.isEmpty(paramString)) {
+    Logger.d("TinPreUploadManager", "isPreUploaded? " + path);
+    if (TextUtils.isEmpty(path)) {
       return false;
     }
     if (this.preUploadedPaths != null)
     {
-      Iterator<String> localIterator = this.preUploadedPaths.iterator();
-      while (localIterator.hasNext())
+      Iterator<String> iterator = this.preUploadedPaths.iterator();
+      while (iterator.hasNext())
       {
-        String str = localIterator.next();
-        if (paramString.equals(str))
+        String uploadedPath = iterator.next();
+        if (path.equals(uploadedPath))
         {
-          Logger.d("TinPreUploadManager", "match. " + str);
+          Logger.d("TinPreUploadManager", "match. " + uploadedPath);
           return true;
         }
       }
-      Logger.d("TinPreUploadManager", paramString + " is not pre uploaded.");
+      Logger.d("TinPreUploadManager", path + " is not pre uploaded.");
       return false;
     }
     Logger.d("TinPreUploadManager", "isPreUploaded? preUploadedPaths == null");
@@ -259,79 +259,79 @@ public class TinUploadBoardImagesRequest
    */
   private byte[] buildBusinessData()
   {
-    com.qq.jce.wup.c localWupDataMap = new com.qq.jce.wup.c();
-    ((com.qq.jce.wup.b)localWupDataMap).a("utf8");
-    localWupDataMap.a(TinNetworkRequest.HOST_UIN_KEY, Long.valueOf(AppContext.getAccount().getUin()));
-    localWupDataMap.a("UploadPhoto", new UploadPhotoReq());
-    return localWupDataMap.e();
+    com.qq.jce.wup.c wupData = new com.qq.jce.wup.c();
+    ((com.qq.jce.wup.b)wupData).a("utf8");
+    wupData.a(TinNetworkRequest.HOST_UIN_KEY, Long.valueOf(AppContext.getAccount().getUin()));
+    wupData.a("UploadPhoto", new UploadPhotoReq());
+    return wupData.e();
   }
   
   /**
    * If reading EXIF fails, the error is logged and the task uploads without EXIF data.
    */
-  private final void attachExifInfo(ImageUploadTask paramImageUploadTask)
+  private final void attachExifInfo(ImageUploadTask task)
   {
-    if ((paramImageUploadTask == null) || (TextUtils.isEmpty(paramImageUploadTask.uploadFilePath))) {
+    if ((task == null) || (TextUtils.isEmpty(task.uploadFilePath))) {
       return;
     }
     try
     {
-      HashMap<String, String> localHashMap = ExifUtils.readExifMap(new FileExifInterface(paramImageUploadTask.uploadFilePath));
-      if (paramImageUploadTask.stExtendInfo == null) {
-        paramImageUploadTask.stExtendInfo = new PicExtendInfo();
+      HashMap<String, String> exifMap = ExifUtils.readExifMap(new FileExifInterface(task.uploadFilePath));
+      if (task.stExtendInfo == null) {
+        task.stExtendInfo = new PicExtendInfo();
       }
-      paramImageUploadTask.stExtendInfo.sUserDefineSource = "";
-      paramImageUploadTask.stExtendInfo.mapExif = localHashMap;
+      task.stExtendInfo.sUserDefineSource = "";
+      task.stExtendInfo.mapExif = exifMap;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Logger.e("ShowOnDevice", "read pic exif error");
     }
   }
   
   /**
-   * paramBoolean true means the current image ended, so the index advances. False retries the same
+   * imageEnded true means the current image ended, so the index advances. False retries the same
    * index. After all images end, success is reported once through reportResult and the callback.
    */
-  void onRequestEnd(boolean paramBoolean)
+  void onRequestEnd(boolean imageEnded)
   {
-    Logger.i("requestEnd", "bUploadImage: " + paramBoolean);
-    boolean bool = !this.failImageList.isEmpty();
-    if (bool)
+    Logger.i("requestEnd", "bUploadImage: " + imageEnded);
+    boolean hasFailures = !this.failImageList.isEmpty();
+    if (hasFailures)
     {
       int j = this.failImageList.size();
-      Logger.i("ShowOnDevice", "request failed. isImageFail " + bool + ". mFailImageList.size() : " + j);
-      String str1 = "";
+      Logger.i("ShowOnDevice", "request failed. isImageFail " + hasFailures + ". mFailImageList.size() : " + j);
+      String notice = "";
       int i;
-      String str2;
+      String errorMsg;
       if (j > 0)
       {
         i = this.failImageList.get(0).errorCode;
-        str2 = this.failImageList.get(0).errorMsg;
+        errorMsg = this.failImageList.get(0).errorMsg;
       }
       else
       {
-        str2 = null;
+        errorMsg = null;
         i = 0;
       }
       for (int k = 0; k < j; k++) {
         // The notice text is added at most once, however many failures carry a retryable code.
-        if ((ErrorCodes.isRetryableError(this.failImageList.get(k).errorCode)) && (!str1.contains("文件不存在或者已经损坏，上传失败！"))) {
-          str1 = (str1.length() != 0 ? str1 + "\n" : str1) + "文件不存在或者已经损坏，上传失败！";
+        if ((ErrorCodes.isRetryableError(this.failImageList.get(k).errorCode)) && (!notice.contains("文件不存在或者已经损坏，上传失败！"))) {
+          notice = (notice.length() != 0 ? notice + "\n" : notice) + "文件不存在或者已经损坏，上传失败！";
         }
       }
       // Only the first recorded failure's code and message are reported.
-      callbackError(i, str2);
+      callbackError(i, errorMsg);
       if (this.finishCallback != null)
       {
-        long l1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // At most one failure notice every five seconds.
-        boolean bool2 = (this.lastNoticeTime == 0L) || (l1 - this.lastNoticeTime > 5000L);
+        boolean canNotify = (this.lastNoticeTime == 0L) || (now - this.lastNoticeTime > 5000L);
         // While a notice is shown, onFinish is not called on this path.
-        if ((!TextUtils.isEmpty(str1)) && (bool2))
+        if ((!TextUtils.isEmpty(notice)) && (canNotify))
         {
-          this.lastNoticeTime = l1;
-          this.finishCallback.onQueuePaused(str1);
+          this.lastNoticeTime = now;
+          this.finishCallback.onQueuePaused(notice);
         }
         else
         {
@@ -343,14 +343,14 @@ public class TinUploadBoardImagesRequest
     int i = this.endImageCount;
     // Example: total 3 with endImageCount 1. A success makes it 2 and uploads index 2. The next
     // success makes it 3, which ends the batch.
-    if ((paramBoolean) && (i < this.totalImageCount))
+    if ((imageEnded) && (i < this.totalImageCount))
     {
       i++;
       this.endImageCount = i;
     }
-    boolean bool1 = i == this.totalImageCount;
+    boolean allEnded = i == this.totalImageCount;
     Logger.i("requestEnd", "current: " + i + " total: " + this.totalImageCount);
-    if (!bool1)
+    if (!allEnded)
     {
       Logger.i("ShowOnDevice", "request not end. continue run. mCurEndImageCount, mTotalImageCount, AudioUploadState : " + i + ", " + this.totalImageCount);
       uploadImageAt(i);
@@ -367,80 +367,80 @@ public class TinUploadBoardImagesRequest
    * The code and message go both on the result and into its data map. the callback is used
    * without a null check.
    */
-  private void reportResult(boolean paramBoolean, int paramInt, String paramString)
+  private void reportResult(boolean success, int code, String message)
   {
-    com.qq.jce.wup.c localWupDataMap = new com.qq.jce.wup.c();
-    ((com.qq.jce.wup.b)localWupDataMap).a("utf8");
-    localWupDataMap.a("ret", Integer.valueOf(paramInt));
-    localWupDataMap.a("msg", paramString);
-    ProtocolResult localProtocolResult = new ProtocolResult();
-    localProtocolResult.setRetCode(paramInt);
-    localProtocolResult.setRetMsg(paramString);
-    localProtocolResult.setFromCache(false);
-    localProtocolResult.setData(localWupDataMap);
-    if (paramBoolean)
+    com.qq.jce.wup.c wupData = new com.qq.jce.wup.c();
+    ((com.qq.jce.wup.b)wupData).a("utf8");
+    wupData.a("ret", Integer.valueOf(code));
+    wupData.a("msg", message);
+    ProtocolResult result = new ProtocolResult();
+    result.setRetCode(code);
+    result.setRetMsg(message);
+    result.setFromCache(false);
+    result.setData(wupData);
+    if (success)
     {
-      this.callback.onResponse(localProtocolResult);
+      this.callback.onResponse(result);
       return;
     }
-    this.callback.onError(paramInt, paramString);
+    this.callback.onError(code, message);
   }
   
   /**
-   * Builds one task per path that matches an image, in the order of paramArrayList. Returns null
+   * Builds one task per path that matches an image, in the order of paths. Returns null
    * for null or empty input, a missing login signature, or no match. Login type 1 maps to token
    * type 192 and type 3 to 224. Any other type leaves Type at its default.
    */
-  public final List<ImageUploadTask> prepareUploadTasks(ArrayList<String> paramArrayList)
+  public final List<ImageUploadTask> prepareUploadTasks(ArrayList<String> paths)
   {
-    if ((paramArrayList == null) || (paramArrayList.size() == 0)) {
+    if ((paths == null) || (paths.size() == 0)) {
       return null;
     }
-    QmfTokenInfo localQmfTokenInfo = new QmfTokenInfo();
-    LoginUserSig localLoginUserSig = AppContext.getLoginUserSig();
-    if (localLoginUserSig == null) {
+    QmfTokenInfo token = new QmfTokenInfo();
+    LoginUserSig userSig = AppContext.getLoginUserSig();
+    if (userSig == null) {
       return null;
     }
-    int i = localLoginUserSig.getLoginType();
+    int i = userSig.getLoginType();
     if (i == 1) {
-      localQmfTokenInfo.Type = 192;
+      token.Type = 192;
     } else if (i == 3) {
-      localQmfTokenInfo.Type = 224;
+      token.Type = 224;
     }
-    localQmfTokenInfo.Key = localLoginUserSig.getA2();
+    token.Key = userSig.getA2();
     // A new QmfTokenInfo may have no ext_key map, so one is created before putting the OpenID
     // under key 1.
-    if (localQmfTokenInfo.ext_key == null) {
-      localQmfTokenInfo.ext_key = new HashMap();
+    if (token.ext_key == null) {
+      token.ext_key = new HashMap();
     }
-    localQmfTokenInfo.ext_key.put(Integer.valueOf(1), localLoginUserSig.getOpenID());
-    byte[] arrayOfByte1 = localQmfTokenInfo.toByteArray();
-    byte[] arrayOfByte2 = localLoginUserSig.getB2();
-    byte[] arrayOfByte3 = localLoginUserSig.getB2Gt();
-    Logger.d("ShowOnDevice", "upload request. A2, B2, B2Gt : " + (arrayOfByte1 == null ? -1 : arrayOfByte1.length) + ", " + (arrayOfByte2 == null ? -1 : arrayOfByte2.length) + ", " + (arrayOfByte3 == null ? -1 : arrayOfByte3.length));
-    List<ImageUploadTask> localList = null;
-    long l1 = this.uploadTimeBase;
-    for (String str : paramArrayList) {
+    token.ext_key.put(Integer.valueOf(1), userSig.getOpenID());
+    byte[] vLoginData = token.toByteArray();
+    byte[] vLoginKey = userSig.getB2();
+    byte[] b2Gt = userSig.getB2Gt();
+    Logger.d("ShowOnDevice", "upload request. A2, B2, B2Gt : " + (vLoginData == null ? -1 : vLoginData.length) + ", " + (vLoginKey == null ? -1 : vLoginKey.length) + ", " + (b2Gt == null ? -1 : b2Gt.length));
+    List<ImageUploadTask> tasks = null;
+    long uploadTime = this.uploadTimeBase;
+    for (String path : paths) {
       // Only the first image with a matching path is used. A path listed twice produces two tasks,
       // and an unmatched path is skipped.
-      for (UploadImageObject localUploadImageObject : this.imageObjects) {
-        if (localUploadImageObject.g().equals(str))
+      for (UploadImageObject image : this.imageObjects) {
+        if (image.g().equals(path))
         {
-          if (localList == null) {
-            localList = new ArrayList();
+          if (tasks == null) {
+            tasks = new ArrayList();
           }
           // Decremented before use, so the first matched path gets base minus 1. That matches
           // index 0 in uploadImageAt only when the paths follow list order.
-          l1 -= 1L;
-          localList.add(createUploadTask(arrayOfByte1, arrayOfByte2, arrayOfByte3, localUploadImageObject, l1, true));
+          uploadTime -= 1L;
+          tasks.add(createUploadTask(vLoginData, vLoginKey, b2Gt, image, uploadTime, true));
           break;
         }
       }
     }
     // Kept so later uploadImageAt calls in this request reuse the same credentials.
-    this.tokenInfo = arrayOfByte1;
-    this.sigB2 = arrayOfByte2;
-    this.sigB2Gt = arrayOfByte3;
-    return localList;
+    this.tokenInfo = vLoginData;
+    this.sigB2 = vLoginKey;
+    this.sigB2Gt = b2Gt;
+    return tasks;
   }
 }
