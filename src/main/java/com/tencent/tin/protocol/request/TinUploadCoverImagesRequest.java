@@ -65,21 +65,21 @@ public class TinUploadCoverImagesRequest
   private int finishedCount;
   
   // Entry point for the upload listener to finish the current image.
-  static void access$1200(TinUploadCoverImagesRequest paramRequest, boolean paramBoolean)
+  static void access$1200(TinUploadCoverImagesRequest request, boolean imageEnded)
   {
-    paramRequest.onRequestEnd(paramBoolean);
+    request.onRequestEnd(imageEnded);
   }
   
-  public TinUploadCoverImagesRequest(BoardUploadCallback paramBoardUploadCallback, int paramInt1, ArrayList<UploadImageObject> paramArrayList, long paramLong, int paramInt2, long paramLong1, ArrayList<String> paramArrayList1, TinUploadPicRequest paramTinUploadPicRequest)
+  public TinUploadCoverImagesRequest(BoardUploadCallback boardCallback, int imageCount, ArrayList<UploadImageObject> images, long boardBatchId, int seed, long timeBase, ArrayList<String> preUploaded, TinUploadPicRequest pictureRequest)
   {
-    this.boardTask = paramBoardUploadCallback;
-    this.totalImageCount = paramInt1;
-    this.imageObjects = paramArrayList;
-    this.batchId = paramLong;
-    this.flowSeed = paramInt2;
-    this.uploadTimeBase = paramLong1;
-    this.preUploadedPaths = paramArrayList1;
-    this.picRequest = paramTinUploadPicRequest;
+    this.boardTask = boardCallback;
+    this.totalImageCount = imageCount;
+    this.imageObjects = images;
+    this.batchId = boardBatchId;
+    this.flowSeed = seed;
+    this.uploadTimeBase = timeBase;
+    this.preUploadedPaths = preUploaded;
+    this.picRequest = pictureRequest;
     this.currentIndex = 0;
     this.endImageCount = 0;
     this.finishedCount = 0;
@@ -95,11 +95,11 @@ public class TinUploadCoverImagesRequest
   }
   
   @Override
-  public void startUpload(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3)
+  public void startUpload(byte[] vLoginData, byte[] vLoginKey, byte[] b2Gt)
   {
-    this.tokenInfo = paramArrayOfByte1;
-    this.sigB2 = paramArrayOfByte2;
-    this.sigB2Gt = paramArrayOfByte3;
+    this.tokenInfo = vLoginData;
+    this.sigB2 = vLoginKey;
+    this.sigB2Gt = b2Gt;
     // An empty or null list returns without calling any callback.
     if ((this.imageObjects == null) || (this.imageObjects.size() == 0)) {
       return;
@@ -111,21 +111,21 @@ public class TinUploadCoverImagesRequest
   /**
    * Skips the upload while the owning task is paused (state 2), or when the index is outside the list.
    */
-  private void uploadImageAt(int paramInt)
+  private void uploadImageAt(int index)
   {
     if ((this.boardTask instanceof TinUploadBoardTask) ? (((TinUploadBoardTask)this.boardTask).getState() == 2) : (((this.boardTask instanceof TinEditBoardTask)) && (((TinEditBoardTask)this.boardTask).getState() == 2))) {
       return;
     }
-    if ((paramInt >= this.imageObjects.size()) || (paramInt < 0)) {
+    if ((index >= this.imageObjects.size()) || (index < 0)) {
       return;
     }
-    UploadImageObject localUploadImageObject = this.imageObjects.get(paramInt);
+    UploadImageObject image = this.imageObjects.get(index);
     // Upload times count down from the base. With base 1000, index 0 gets 999 and index 1 gets
     // 998.
-    ImageUploadTask localImageUploadTask = createUploadTask(this.tokenInfo, this.sigB2, this.sigB2Gt, localUploadImageObject, this.uploadTimeBase - paramInt - 1L, false);
+    ImageUploadTask task = createUploadTask(this.tokenInfo, this.sigB2, this.sigB2Gt, image, this.uploadTimeBase - index - 1L, false);
     // Set before the file check so canStart sees the image even when it is skipped.
-    this.currentUpload = localImageUploadTask;
-    if (checkFileExists(localImageUploadTask)) {
+    this.currentUpload = task;
+    if (checkFileExists(task)) {
       submitTask(this.currentUpload);
     }
   }
@@ -134,97 +134,97 @@ public class TinUploadCoverImagesRequest
    * An empty path, a missing file or a zero-length file is reported to the board task and counted
    * as ended, so the sequence moves on. Consecutive missing files nest one call level each.
    */
-  private boolean checkFileExists(ImageUploadTask paramImageUploadTask)
+  private boolean checkFileExists(ImageUploadTask task)
   {
-    String str = paramImageUploadTask.uploadFilePath;
-    if (TextUtils.isEmpty(str))
+    String path = task.uploadFilePath;
+    if (TextUtils.isEmpty(path))
     {
       Logger.e("TinUploadBoardImagesRequest", "filePath empty!");
-      this.boardTask.onBatchDone(str);
+      this.boardTask.onBatchDone(path);
       onRequestEnd(true);
       return false;
     }
-    File localFile = new File(str);
-    if ((!localFile.exists()) || (localFile.length() == 0L))
+    File file = new File(path);
+    if ((!file.exists()) || (file.length() == 0L))
     {
-      Logger.e("TinUploadBoardImagesRequest", "file not exists, path:" + str);
-      this.boardTask.onBatchDone(str);
+      Logger.e("TinUploadBoardImagesRequest", "file not exists, path:" + path);
+      this.boardTask.onBatchDone(path);
       onRequestEnd(true);
       return false;
     }
     return true;
   }
   
-  private ImageUploadTask createUploadTask(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, UploadImageObject paramUploadImageObject, long paramLong, boolean paramBoolean)
+  private ImageUploadTask createUploadTask(byte[] vLoginData, byte[] vLoginKey, byte[] b2Gt, UploadImageObject image, long uploadTime, boolean prepared)
   {
-    CoverImageUploadTask localCoverImageUploadTask = new CoverImageUploadTask(this, false, paramUploadImageObject.g());
-    localCoverImageUploadTask.iUploadTime = paramLong;
-    localCoverImageUploadTask.flowId = makeFlowId(this.flowSeed, paramUploadImageObject.g());
-    localCoverImageUploadTask.iUin = AppContext.getAccount().getUid();
-    localCoverImageUploadTask.sRefer = "weget";
-    localCoverImageUploadTask.iLoginType = 5;
-    localCoverImageUploadTask.vLoginData = paramArrayOfByte1;
-    localCoverImageUploadTask.vLoginKey = paramArrayOfByte2;
-    localCoverImageUploadTask.b2Gt = paramArrayOfByte3;
-    localCoverImageUploadTask.uploadFilePath = paramUploadImageObject.g();
-    localCoverImageUploadTask.md5 = paramUploadImageObject.h();
-    localCoverImageUploadTask.sPicTitle = "";
-    localCoverImageUploadTask.sPicDesc = "";
-    localCoverImageUploadTask.sAlbumName = "";
-    localCoverImageUploadTask.iBitmap = 0;
-    localCoverImageUploadTask.iUploadType = 31;
-    localCoverImageUploadTask.iUpPicType = this.totalImageCount > 0 ? 1 : 0;
-    localCoverImageUploadTask.iBatchID = this.batchId;
-    localCoverImageUploadTask.autoRotate = true;
-    localCoverImageUploadTask.bWaterType = false;
-    localCoverImageUploadTask.preupload = 0;
-    localCoverImageUploadTask.iBusiNessType = 1;
-    localCoverImageUploadTask.vBusiNessData = buildBusinessData();
-    localCoverImageUploadTask.iSync = 0;
-    localCoverImageUploadTask.sAlbumID = "";
-    localCoverImageUploadTask.iAlbumTypeID = 7;
-    localCoverImageUploadTask.preupload = 0;
-    // preupload becomes 2 only when paramBoolean is true and the path is in preUploadedPaths.
-    if ((paramBoolean) && (isPreUploaded(paramUploadImageObject.g()))) {
-      localCoverImageUploadTask.preupload = 2;
+    CoverImageUploadTask task = new CoverImageUploadTask(this, false, image.g());
+    task.iUploadTime = uploadTime;
+    task.flowId = makeFlowId(this.flowSeed, image.g());
+    task.iUin = AppContext.getAccount().getUid();
+    task.sRefer = "weget";
+    task.iLoginType = 5;
+    task.vLoginData = vLoginData;
+    task.vLoginKey = vLoginKey;
+    task.b2Gt = b2Gt;
+    task.uploadFilePath = image.g();
+    task.md5 = image.h();
+    task.sPicTitle = "";
+    task.sPicDesc = "";
+    task.sAlbumName = "";
+    task.iBitmap = 0;
+    task.iUploadType = 31;
+    task.iUpPicType = this.totalImageCount > 0 ? 1 : 0;
+    task.iBatchID = this.batchId;
+    task.autoRotate = true;
+    task.bWaterType = false;
+    task.preupload = 0;
+    task.iBusiNessType = 1;
+    task.vBusiNessData = buildBusinessData();
+    task.iSync = 0;
+    task.sAlbumID = "";
+    task.iAlbumTypeID = 7;
+    task.preupload = 0;
+    // preupload becomes 2 only when prepared is true and the path is in preUploadedPaths.
+    if ((prepared) && (isPreUploaded(image.g()))) {
+      task.preupload = 2;
     }
-    localCoverImageUploadTask.iDistinctUse = 11303;
-    MultiPicInfo localMultiPicInfo = new MultiPicInfo();
+    task.iDistinctUse = 11303;
+    MultiPicInfo multiPicInfo = new MultiPicInfo();
     // finishedCount stays 0 in this class, so this is totalImageCount, clamped at 0.
     int i = this.totalImageCount - this.finishedCount;
-    localMultiPicInfo.iBatUploadNum = i >= 0 ? i : 0;
+    multiPicInfo.iBatUploadNum = i >= 0 ? i : 0;
     // Falls back to currentIndex when the object is not found by equals.
-    localMultiPicInfo.iCurUpload = this.imageObjects == null ? -1 : this.imageObjects.indexOf(paramUploadImageObject);
-    if (localMultiPicInfo.iCurUpload == -1) {
-      localMultiPicInfo.iCurUpload = this.currentIndex;
+    multiPicInfo.iCurUpload = this.imageObjects == null ? -1 : this.imageObjects.indexOf(image);
+    if (multiPicInfo.iCurUpload == -1) {
+      multiPicInfo.iCurUpload = this.currentIndex;
     }
-    localCoverImageUploadTask.mutliPicInfo = localMultiPicInfo;
+    task.mutliPicInfo = multiPicInfo;
     // Cleared so attachExifInfo creates a fresh PicExtendInfo.
-    localCoverImageUploadTask.stExtendInfo = null;
-    attachExifInfo(localCoverImageUploadTask);
-    localCoverImageUploadTask.uploadTaskCallback = this.uploadCallback;
-    return localCoverImageUploadTask;
+    task.stExtendInfo = null;
+    attachExifInfo(task);
+    task.uploadTaskCallback = this.uploadCallback;
+    return task;
   }
   
-  private boolean isPreUploaded(String paramString)
+  private boolean isPreUploaded(String path)
   {
-    Logger.d("TinPreUploadManager", "isPreUploaded? " + paramString);
-    if (TextUtils.isEmpty(paramString)) {
+    Logger.d("TinPreUploadManager", "isPreUploaded? " + path);
+    if (TextUtils.isEmpty(path)) {
       return false;
     }
     if (this.preUploadedPaths != null)
     {
-      Iterator<String> localIterator = this.preUploadedPaths.iterator();
-      while (localIterator.hasNext())
+      Iterator<String> iterator = this.preUploadedPaths.iterator();
+      while (iterator.hasNext())
       {
-        String str = localIterator.next();
-        if (paramString.equals(str))
+        String uploadedPath = iterator.next();
+        if (path.equals(uploadedPath))
         {
-          Logger.d("TinPreUploadManager", "match. " + str);
+          Logger.d("TinPreUploadManager", "match. " + uploadedPath);
           return true;
         }
       }
-      Logger.d("TinPreUploadManager", paramString + " is not pre uploaded.");
+      Logger.d("TinPreUploadManager", path + " is not pre uploaded.");
       return false;
     }
     Logger.d("TinPreUploadManager", "isPreUploaded? preUploadedPaths == null");
@@ -233,78 +233,78 @@ public class TinUploadCoverImagesRequest
   
   private byte[] buildBusinessData()
   {
-    com.qq.jce.wup.c localWupDataMap = new com.qq.jce.wup.c();
-    ((com.qq.jce.wup.b)localWupDataMap).a("utf8");
-    localWupDataMap.a(TinNetworkRequest.HOST_UIN_KEY, Long.valueOf(AppContext.getAccount().getUin()));
-    localWupDataMap.a("UploadPhoto", new UploadPhotoReq());
-    return localWupDataMap.e();
+    com.qq.jce.wup.c wupData = new com.qq.jce.wup.c();
+    ((com.qq.jce.wup.b)wupData).a("utf8");
+    wupData.a(TinNetworkRequest.HOST_UIN_KEY, Long.valueOf(AppContext.getAccount().getUin()));
+    wupData.a("UploadPhoto", new UploadPhotoReq());
+    return wupData.e();
   }
   
   /**
    * An EXIF read failure is logged, and the task still uploads without EXIF data.
    */
-  private final void attachExifInfo(ImageUploadTask paramImageUploadTask)
+  private final void attachExifInfo(ImageUploadTask task)
   {
-    if ((paramImageUploadTask == null) || (TextUtils.isEmpty(paramImageUploadTask.uploadFilePath))) {
+    if ((task == null) || (TextUtils.isEmpty(task.uploadFilePath))) {
       return;
     }
     try
     {
-      HashMap<String, String> localHashMap = ExifUtils.readExifMap(new FileExifInterface(paramImageUploadTask.uploadFilePath));
-      if (paramImageUploadTask.stExtendInfo == null) {
-        paramImageUploadTask.stExtendInfo = new PicExtendInfo();
+      HashMap<String, String> exifMap = ExifUtils.readExifMap(new FileExifInterface(task.uploadFilePath));
+      if (task.stExtendInfo == null) {
+        task.stExtendInfo = new PicExtendInfo();
       }
-      paramImageUploadTask.stExtendInfo.sUserDefineSource = "";
-      paramImageUploadTask.stExtendInfo.mapExif = localHashMap;
+      task.stExtendInfo.sUserDefineSource = "";
+      task.stExtendInfo.mapExif = exifMap;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Logger.e("ShowOnDevice", "read pic exif error");
     }
   }
   
   /**
-   * paramBoolean true advances to the next image, false retries the same index. Any recorded
+   * imageEnded true advances to the next image, false retries the same index. Any recorded
    * failure ends the sequence with the first failure's code and message.
    */
-  void onRequestEnd(boolean paramBoolean)
+  void onRequestEnd(boolean imageEnded)
   {
-    Logger.i("requestEnd", "bUploadImage: " + paramBoolean);
-    boolean bool = !this.failImageList.isEmpty();
-    if (bool)
+    Logger.i("requestEnd", "bUploadImage: " + imageEnded);
+    boolean hasFailures = !this.failImageList.isEmpty();
+    if (hasFailures)
     {
       int j = this.failImageList.size();
-      Logger.i("ShowOnDevice", "request failed. isImageFail " + bool + ". mFailImageList.size() : " + j);
-      String str1 = "";
+      Logger.i("ShowOnDevice", "request failed. isImageFail " + hasFailures + ". mFailImageList.size() : " + j);
+      String notice = "";
       int i;
-      String str2;
+      String errorMsg;
       if (j > 0)
       {
         i = this.failImageList.get(0).errorCode;
-        str2 = this.failImageList.get(0).errorMsg;
+        errorMsg = this.failImageList.get(0).errorMsg;
       }
       else
       {
-        str2 = null;
+        errorMsg = null;
         i = 0;
       }
       for (int k = 0; k < j; k++) {
         // The notice line is appended at most once, whatever the number of retryable failures.
-        if ((ErrorCodes.isRetryableError(this.failImageList.get(k).errorCode)) && (!str1.contains("文件不存在或者已经损坏，上传失败！"))) {
-          str1 = (str1.length() != 0 ? str1 + "\n" : str1) + "文件不存在或者已经损坏，上传失败！";
+        if ((ErrorCodes.isRetryableError(this.failImageList.get(k).errorCode)) && (!notice.contains("文件不存在或者已经损坏，上传失败！"))) {
+          notice = (notice.length() != 0 ? notice + "\n" : notice) + "文件不存在或者已经损坏，上传失败！";
         }
       }
-      callbackError(i, str2);
+      callbackError(i, errorMsg);
       if (this.finishCallback != null)
       {
-        long l1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // At most one failure notice every five seconds.
-        boolean bool2 = (this.lastNoticeTime == 0L) || (l1 - this.lastNoticeTime > 5000L);
+        boolean canNotify = (this.lastNoticeTime == 0L) || (now - this.lastNoticeTime > 5000L);
         // When a notice is shown, onFinish is not called on this path.
-        if ((!TextUtils.isEmpty(str1)) && (bool2))
+        if ((!TextUtils.isEmpty(notice)) && (canNotify))
         {
-          this.lastNoticeTime = l1;
-          this.finishCallback.onQueuePaused(str1);
+          this.lastNoticeTime = now;
+          this.finishCallback.onQueuePaused(notice);
         }
         else
         {
@@ -316,14 +316,14 @@ public class TinUploadCoverImagesRequest
     int i = this.endImageCount;
     // Example: total 2 with endImageCount 1. A success makes it 2, which equals the total, so
     // success is reported.
-    if ((paramBoolean) && (i < this.totalImageCount))
+    if ((imageEnded) && (i < this.totalImageCount))
     {
       i++;
       this.endImageCount = i;
     }
-    boolean bool1 = i == this.totalImageCount;
+    boolean allEnded = i == this.totalImageCount;
     Logger.i("requestEnd", "current: " + i + " total: " + this.totalImageCount);
-    if (!bool1)
+    if (!allEnded)
     {
       Logger.i("ShowOnDevice", "request not end. continue run. mCurEndImageCount, mTotalImageCount, AudioUploadState : " + i + ", " + this.totalImageCount);
       uploadImageAt(i);
@@ -339,22 +339,22 @@ public class TinUploadCoverImagesRequest
   /**
    * The callback is used without a null check, so it must be set before the last image ends.
    */
-  private void reportResult(boolean paramBoolean, int paramInt, String paramString)
+  private void reportResult(boolean success, int code, String message)
   {
-    com.qq.jce.wup.c localWupDataMap = new com.qq.jce.wup.c();
-    ((com.qq.jce.wup.b)localWupDataMap).a("utf8");
-    localWupDataMap.a("ret", Integer.valueOf(paramInt));
-    localWupDataMap.a("msg", paramString);
-    ProtocolResult localProtocolResult = new ProtocolResult();
-    localProtocolResult.setRetCode(paramInt);
-    localProtocolResult.setRetMsg(paramString);
-    localProtocolResult.setFromCache(false);
-    localProtocolResult.setData(localWupDataMap);
-    if (paramBoolean)
+    com.qq.jce.wup.c wupData = new com.qq.jce.wup.c();
+    ((com.qq.jce.wup.b)wupData).a("utf8");
+    wupData.a("ret", Integer.valueOf(code));
+    wupData.a("msg", message);
+    ProtocolResult result = new ProtocolResult();
+    result.setRetCode(code);
+    result.setRetMsg(message);
+    result.setFromCache(false);
+    result.setData(wupData);
+    if (success)
     {
-      this.callback.onResponse(localProtocolResult);
+      this.callback.onResponse(result);
       return;
     }
-    this.callback.onError(paramInt, paramString);
+    this.callback.onError(code, message);
   }
 }
