@@ -44,30 +44,30 @@ public class TinPublishQueue<E>
   private boolean changed = false;
   private QueueListener listener;
 
-  public TinPublishQueue(QueueListener paramQueueListener)
+  public TinPublishQueue(QueueListener queueListener)
   {
-    this.listener = paramQueueListener;
+    this.listener = queueListener;
   }
 
   /**
    * Returns null without a context, so getTaskFile and persist then write nothing.
    */
-  public static String getOutboxDir(Context paramContext)
+  public static String getOutboxDir(Context context)
   {
-    if (paramContext == null)
+    if (context == null)
       return null;
-    return StorageUtils.getDirPath(paramContext, "outbox", true) + File.separator;
+    return StorageUtils.getDirPath(context, "outbox", true) + File.separator;
   }
 
-  public void pauseAll(String paramString)
+  public void pauseAll(String reason)
   {
-    Logger.i("QzoneUpload", "pauseAll: " + paramString);
-    Iterator localIterator = this.tasks.iterator();
-    while (localIterator.hasNext())
+    Logger.i("QzoneUpload", "pauseAll: " + reason);
+    Iterator iterator = this.tasks.iterator();
+    while (iterator.hasNext())
     {
-      TinQueueTask localTinQueueTask = (TinQueueTask)localIterator.next();
-      localTinQueueTask.setState(2, false);
-      localTinQueueTask.pauseReason = paramString;
+      TinQueueTask task = (TinQueueTask)iterator.next();
+      task.setState(2, false);
+      task.pauseReason = reason;
     }
     notifyQueueChanged();
     persist(AppContext.getAccount().getUid());
@@ -76,9 +76,9 @@ public class TinPublishQueue<E>
   /**
    * A null task adds nothing but still schedules a run.
    */
-  public synchronized void addTask(TinQueueTask paramTinQueueTask)
+  public synchronized void addTask(TinQueueTask task)
   {
-    if (paramTinQueueTask == null)
+    if (task == null)
     {
       scheduleTaskRun();
     }
@@ -86,11 +86,11 @@ public class TinPublishQueue<E>
     {
       // The request is attached to the listener before the task is added, so it reports from its
       // first run.
-      if (paramTinQueueTask.request != null)
-        paramTinQueueTask.request.attach(paramTinQueueTask, this.listener);
-      this.tasks.add(paramTinQueueTask);
-      paramTinQueueTask.statusReason = "add_task";
-      Logger.i("QzoneUpload", "addTask. flow,size." + paramTinQueueTask.flow + "," + this.tasks.size());
+      if (task.request != null)
+        task.request.attach(task, this.listener);
+      this.tasks.add(task);
+      task.statusReason = "add_task";
+      Logger.i("QzoneUpload", "addTask. flow,size." + task.flow + "," + this.tasks.size());
       notifyQueueChanged();
       scheduleTaskRun();
       persist(AppContext.getAccount().getUid());
@@ -105,38 +105,38 @@ public class TinPublishQueue<E>
    * beforeRemove runs only if the task is queued. afterRemove and onTaskRemoved run only if it was
    * really removed. The queue is persisted either way.
    */
-  public synchronized boolean removeTask(TinQueueTask paramTinQueueTask)
+  public synchronized boolean removeTask(TinQueueTask task)
   {
-    boolean bool = false;
-    if (paramTinQueueTask != null)
+    boolean removed = false;
+    if (task != null)
     {
-      if (this.tasks.contains(paramTinQueueTask))
+      if (this.tasks.contains(task))
       {
-        paramTinQueueTask.beforeRemove();
-        bool = doRemoveTask(paramTinQueueTask);
+        task.beforeRemove();
+        removed = doRemoveTask(task);
         this.changed = true;
         notifyQueueChanged();
         scheduleTaskRun();
       }
-      if (bool)
+      if (removed)
       {
-        paramTinQueueTask.afterRemove();
+        task.afterRemove();
         if (this.listener != null)
-          this.listener.onTaskRemoved(paramTinQueueTask);
+          this.listener.onTaskRemoved(task);
       }
-      Logger.i("QzoneUpload", "removeTask. flow,size." + paramTinQueueTask.flow + "," + this.tasks.size());
+      Logger.i("QzoneUpload", "removeTask. flow,size." + task.flow + "," + this.tasks.size());
       persist(AppContext.getAccount().getUid());
       if (this.tasks.isEmpty())
         AppContext.getPreferences().getUserPreferences(AppContext.getAccount().getAccountId()).edit().remove("queue_first_task_time").commit();
     }
-    return bool;
+    return removed;
   }
 
-  public void pauseTask(TinQueueTask paramTinQueueTask, String paramString)
+  public void pauseTask(TinQueueTask task, String reason)
   {
-    paramTinQueueTask.setState(2, false);
-    paramTinQueueTask.pauseReason = paramString;
-    paramTinQueueTask.onPaused();
+    task.setState(2, false);
+    task.pauseReason = reason;
+    task.onPaused();
     notifyQueueChanged();
     persist(AppContext.getAccount().getUid());
     scheduleTaskRun();
@@ -146,10 +146,10 @@ public class TinPublishQueue<E>
    * Returns true when the flow was renewed or the task moved from state 2 to state 0. Callers
    * persist only then. A run is scheduled for any non-null task.
    */
-  private synchronized boolean doResumeTask(TinQueueTask paramTinQueueTask)
+  private synchronized boolean doResumeTask(TinQueueTask task)
   {
-    boolean bool = false;
-    if (paramTinQueueTask == null)
+    boolean resumed = false;
+    if (task == null)
     {
       Logger.i("QzoneUpload", "doResumeTask. task is null");
     }
@@ -157,26 +157,26 @@ public class TinPublishQueue<E>
     {
       // A nonzero retCode gets a new flow and is reset to 0, so the retry does not carry the old
       // flow or error.
-      if (paramTinQueueTask.retCode != 0)
+      if (task.retCode != 0)
       {
-        int i = paramTinQueueTask.flow;
-        paramTinQueueTask.renewFlow();
-        paramTinQueueTask.retCode = 0;
-        Logger.i("QzoneUpload", "doResumeTask. change flow:" + i + " to:" + paramTinQueueTask.flow);
-        bool = true;
+        int i = task.flow;
+        task.renewFlow();
+        task.retCode = 0;
+        Logger.i("QzoneUpload", "doResumeTask. change flow:" + i + " to:" + task.flow);
+        resumed = true;
       }
-      if (((this.tasks.contains(paramTinQueueTask)) && (paramTinQueueTask.getState() == 2)))
+      if (((this.tasks.contains(task)) && (task.getState() == 2)))
       {
-        if (paramTinQueueTask.request != null)
-          paramTinQueueTask.request.attach(paramTinQueueTask, this.listener);
-        paramTinQueueTask.retrying = true;
-        paramTinQueueTask.setState(0, false);
-        paramTinQueueTask.statusReason = "retry_task";
-        bool = true;
+        if (task.request != null)
+          task.request.attach(task, this.listener);
+        task.retrying = true;
+        task.setState(0, false);
+        task.statusReason = "retry_task";
+        resumed = true;
       }
       scheduleTaskRun();
     }
-    return bool;
+    return resumed;
   }
 
   private synchronized void doResumeAll()
@@ -185,23 +185,23 @@ public class TinPublishQueue<E>
     // The size is read once. Only tasks in state 2 are resumed, and the queue is persisted once at
     // the end if any changed.
     int j = this.tasks.size();
-    boolean bool = false;
+    boolean anyResumed = false;
     for (int k = 0; k < j; k++)
     {
-      TinQueueTask localTinQueueTask = this.tasks.get(k);
-      if (localTinQueueTask.getState() == 2)
+      TinQueueTask task = this.tasks.get(k);
+      if (task.getState() == 2)
       {
-        if (localTinQueueTask != null)
+        if (task != null)
         {
-          localTinQueueTask.clearQueueUp();
+          task.clearQueueUp();
           notifyQueueChanged();
-          Logger.i("QzoneUpload", "resumeTask. flow, state, retCode." + localTinQueueTask.flow + ", " + localTinQueueTask.getState() + ", " + localTinQueueTask.retCode);
+          Logger.i("QzoneUpload", "resumeTask. flow, state, retCode." + task.flow + ", " + task.getState() + ", " + task.retCode);
         }
-        if ((doResumeTask(localTinQueueTask)) && (!bool))
-          bool = true;
+        if ((doResumeTask(task)) && (!anyResumed))
+          anyResumed = true;
       }
     }
-    if (bool)
+    if (anyResumed)
       persistAll();
   }
 
@@ -225,66 +225,66 @@ public class TinPublishQueue<E>
   public synchronized void resumeAllQueueUp()
   {
     Logger.i("QzoneUpload", "resumeAllQueueUp");
-    Iterator localIterator = this.tasks.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.tasks.iterator();
+    while (iterator.hasNext())
     {
-      TinQueueTask localTinQueueTask = (TinQueueTask)localIterator.next();
-      if (localTinQueueTask.isQueueUp())
+      TinQueueTask task = (TinQueueTask)iterator.next();
+      if (task.isQueueUp())
       {
-        localTinQueueTask.clearQueueUp();
+        task.clearQueueUp();
         notifyQueueChanged();
         // Only a cleared task already in state 0 needs a run scheduled.
-        if (localTinQueueTask.getState() == 0)
+        if (task.getState() == 0)
           scheduleTaskRun();
       }
     }
   }
 
-  public synchronized void completeTask(TinQueueTask paramTinQueueTask, boolean paramBoolean)
+  public synchronized void completeTask(TinQueueTask task, boolean success)
   {
-    if (paramTinQueueTask == null)
+    if (task == null)
     {
       Logger.i("QzoneUpload", "completeTask null");
       scheduleTaskRun();
     }
     else
     {
-      Logger.i("QzoneUpload", "completeTask " + paramTinQueueTask.flow + " successed:" + paramBoolean + " state:" + paramTinQueueTask.getState());
-      if (paramBoolean)
+      Logger.i("QzoneUpload", "completeTask " + task.flow + " successed:" + success + " state:" + task.getState());
+      if (success)
       {
         // Success moves the task to state 3, drops it from the queue and posts COMMON_UPLOAD event
         // 2 with the result and extra.
-        paramTinQueueTask.setState(3, false);
-        doRemoveTask(paramTinQueueTask);
+        task.setState(3, false);
+        doRemoveTask(task);
         notifyQueueChanged();
-        notifyUploadComplete(new Object[] { paramTinQueueTask.getResult(), paramTinQueueTask.getExtra() });
+        notifyUploadComplete(new Object[] { task.getResult(), task.getExtra() });
         this.changed = false;
       }
       else
       {
         // Failure leaves the task queued: state 5 for the codes ErrorCodes allows to retry, state
         // 2 otherwise.
-        if (ErrorCodes.isRetryableError(paramTinQueueTask.retCode))
-          paramTinQueueTask.setState(5, false);
+        if (ErrorCodes.isRetryableError(task.retCode))
+          task.setState(5, false);
         else
-          paramTinQueueTask.setState(2, false);
+          task.setState(2, false);
         // The failure path needs a non-null request.
-        paramTinQueueTask.retryCount = (paramTinQueueTask.request.retryCount + 1);
-        Logger.e("QzoneUpload", "taskRetryCount:" + paramTinQueueTask.retryCount);
+        task.retryCount = (task.request.retryCount + 1);
+        Logger.e("QzoneUpload", "taskRetryCount:" + task.retryCount);
         notifyQueueChanged();
       }
       persist(AppContext.getAccount().getUid());
       scheduleTaskRun();
-      Logger.i("QzoneUpload", "completeTask. flow,size,successed." + paramTinQueueTask.flow + "," + this.tasks.size() + "," + paramBoolean);
+      Logger.i("QzoneUpload", "completeTask. flow,size,successed." + task.flow + "," + this.tasks.size() + "," + success);
       if ((this.tasks != null) && (this.tasks.isEmpty()))
         AppContext.getPreferences().getUserPreferences(AppContext.getAccount().getAccountId()).edit().remove("queue_first_task_time").commit();
     }
   }
 
-  public void notifyUploadComplete(Object... paramArrayOfObject)
+  public void notifyUploadComplete(Object... args)
   {
     Logger.i("QzoneUpload", "notifyUploadComplete");
-    EventCenter.instance.post(new EventSource("COMMON_UPLOAD"), 2, Event.EventRank.NORMAL, paramArrayOfObject);
+    EventCenter.instance.post(new EventSource("COMMON_UPLOAD"), 2, Event.EventRank.NORMAL, args);
   }
 
   public synchronized int size()
@@ -300,21 +300,21 @@ public class TinPublishQueue<E>
     this.handler.postDelayed(new TaskScheduler(this), 1500L);
   }
 
-  public void checkCancel(TinQueueTask paramTinQueueTask)
+  public void checkCancel(TinQueueTask task)
   {
-    Logger.d("QzoneUpload", "check cancel : " + paramTinQueueTask.cancelled + " state:" + paramTinQueueTask.getState());
+    Logger.d("QzoneUpload", "check cancel : " + task.cancelled + " state:" + task.getState());
     // A cancelled task is removed only in state 5. The flag is cleared and the toast shown only if
     // removal succeeded.
-    if ((paramTinQueueTask.cancelled) && (paramTinQueueTask.getState() == 5))
+    if ((task.cancelled) && (task.getState() == 5))
     {
-      if (removeTask(paramTinQueueTask))
+      if (removeTask(task))
       {
-        paramTinQueueTask.cancelled = false;
+        task.cancelled = false;
         ToastUtil.show(AppContext.getApplication(), "已删除");
       }
     }
     else
-      if (paramTinQueueTask.getState() == 2)
+      if (task.getState() == 2)
         scheduleTaskRun();
     persistAll();
   }
@@ -323,23 +323,23 @@ public class TinPublishQueue<E>
    * For uin 12345 the path is <outbox dir>/Outbox812345. If mkdirs fails, the returned File does
    * not exist and the later write fails with an IOException.
    */
-  private File getTaskFile(long paramLong, Context paramContext)
+  private File getTaskFile(long uin, Context context)
     throws IOException
   {
-    String str1 = getOutboxDir(paramContext);
-    if (str1 == null)
+    String dir = getOutboxDir(context);
+    if (dir == null)
       return null;
-    String str2 = str1 + "Outbox8" + paramLong;
-    File localFile = new File(str2);
-    if (!localFile.exists())
-      if (!localFile.getParentFile().exists())
+    String path = dir + "Outbox8" + uin;
+    File file = new File(path);
+    if (!file.exists())
+      if (!file.getParentFile().exists())
       {
-        if (localFile.getParentFile().mkdirs())
-          localFile.createNewFile();
+        if (file.getParentFile().mkdirs())
+          file.createNewFile();
       }
       else
-        localFile.createNewFile();
-    return localFile;
+        file.createNewFile();
+    return file;
   }
 
   public void persistAll()
@@ -351,50 +351,50 @@ public class TinPublishQueue<E>
    * Layout is a task count, then for each task its TaskClassLoader followed by the task. restore
    * reads in the same order. The whole file is overwritten, and IO errors are only logged.
    */
-  public synchronized void persist(long paramLong)
+  public synchronized void persist(long uin)
   {
     syncProxyState();
-    Parcel localParcel = Parcel.obtain();
-    localParcel.setDataPosition(0);
+    Parcel parcel = Parcel.obtain();
+    parcel.setDataPosition(0);
     Logger.i("QzoneUpload", "persist publishqueue " + this.tasks.size());
-    localParcel.writeInt(this.tasks.size());
-    Iterator localIterator = this.tasks.iterator();
-    while (localIterator.hasNext())
+    parcel.writeInt(this.tasks.size());
+    Iterator iterator = this.tasks.iterator();
+    while (iterator.hasNext())
     {
-      TinQueueTask localTinQueueTask = (TinQueueTask)localIterator.next();
-      localParcel.writeParcelable(localTinQueueTask.getTaskClassLoader(), 0);
-      localParcel.writeParcelable(localTinQueueTask, 0);
+      TinQueueTask task = (TinQueueTask)iterator.next();
+      parcel.writeParcelable(task.getTaskClassLoader(), 0);
+      parcel.writeParcelable(task, 0);
     }
-    byte[] arrayOfByte = localParcel.marshall();
-    FileOutputStream localFileOutputStream = null;
+    byte[] data = parcel.marshall();
+    FileOutputStream out = null;
     try
     {
-      File localFile = getTaskFile(paramLong, AppContext.getApplication());
-      if (localFile != null)
+      File file = getTaskFile(uin, AppContext.getApplication());
+      if (file != null)
       {
-        localFileOutputStream = new FileOutputStream(localFile);
-        localFileOutputStream.write(arrayOfByte);
-        localFileOutputStream.close();
+        out = new FileOutputStream(file);
+        out.write(data);
+        out.close();
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Logger.e("QzoneUpload", "", localIOException);
+      Logger.e("QzoneUpload", "", e);
     }
     finally
     {
-      if (localFileOutputStream != null)
+      if (out != null)
       {
         try
         {
-          localFileOutputStream.close();
+          out.close();
         }
-        catch (IOException localIOException2)
+        catch (IOException ignored)
         {
         }
       }
     }
-    localParcel.recycle();
+    parcel.recycle();
   }
 
   /**
@@ -415,88 +415,88 @@ public class TinPublishQueue<E>
    * Replaces the current tasks with the file's contents. Read or parse errors keep whatever was
    * restored before the failure.
    */
-  public synchronized void restore(long paramLong)
+  public synchronized void restore(long uin)
   {
     clearTasks();
     try
     {
-      File localFile = getTaskFile(paramLong, AppContext.getApplication());
-      byte[] arrayOfByte;
-      if (localFile != null)
+      File file = getTaskFile(uin, AppContext.getApplication());
+      byte[] data;
+      if (file != null)
       {
-        arrayOfByte = new byte[(int)localFile.length()];
-        FileInputStream localFileInputStream = new FileInputStream(localFile);
+        data = new byte[(int)file.length()];
+        FileInputStream in = new FileInputStream(file);
         try
         {
-          localFileInputStream.read(arrayOfByte);
+          in.read(data);
         }
-        catch (Exception localReadException)
+        catch (Exception ignored)
         {
         }
         finally
         {
-          if (localFileInputStream != null)
-            localFileInputStream.close();
+          if (in != null)
+            in.close();
         }
       }
       else
-        arrayOfByte = null;
-      if (arrayOfByte == null)
+        data = null;
+      if (data == null)
         return;
-      Parcel localParcel = Parcel.obtain();
-      localParcel.unmarshall(arrayOfByte, 0, arrayOfByte.length);
-      localParcel.setDataPosition(0);
-      int i = localParcel.readInt();
+      Parcel parcel = Parcel.obtain();
+      parcel.unmarshall(data, 0, data.length);
+      parcel.setDataPosition(0);
+      int i = parcel.readInt();
       Logger.i("QzoneUpload", "restore publishqueue count : " + i);
       for (int j = 0; j < i; j++)
       {
-        TaskClassLoader localTaskClassLoader = (TaskClassLoader)localParcel.readParcelable(getClass().getClassLoader());
-        ClassLoader localClassLoader2;
-        if (localTaskClassLoader != null)
-          localClassLoader2 = localTaskClassLoader.getClassLoader(AppContext.getApplication());
+        TaskClassLoader taskClassLoader = (TaskClassLoader)parcel.readParcelable(getClass().getClassLoader());
+        ClassLoader classLoader;
+        if (taskClassLoader != null)
+          classLoader = taskClassLoader.getClassLoader(AppContext.getApplication());
         else
-          localClassLoader2 = null;
+          classLoader = null;
         // Falls back to this class's loader when no TaskClassLoader was saved or it yields none.
-        if (localClassLoader2 == null)
-          localClassLoader2 = getClass().getClassLoader();
-        TinQueueTask localTinQueueTask = (TinQueueTask)localParcel.readParcelable(localClassLoader2);
-        if (localTinQueueTask != null)
+        if (classLoader == null)
+          classLoader = getClass().getClassLoader();
+        TinQueueTask task = (TinQueueTask)parcel.readParcelable(classLoader);
+        if (task != null)
         {
-          if (localTinQueueTask.request != null)
-            localTinQueueTask.request.attach(localTinQueueTask, this.listener);
-          localTinQueueTask.publishQueue = this;
-          int k = ((localTinQueueTask.getState() == 0) && (localTinQueueTask.isQueueUp())) ? 1 : 0;
+          if (task.request != null)
+            task.request.attach(task, this.listener);
+          task.publishQueue = this;
+          int k = ((task.getState() == 0) && (task.isQueueUp())) ? 1 : 0;
           // restored tasks that were neither finished, failed nor waiting in the queue are paused
-          if ((localTinQueueTask.getState() != 5) && (localTinQueueTask.getState() != 3) && (k == 0))
-            localTinQueueTask.setState(2, false);
+          if ((task.getState() != 5) && (task.getState() != 3) && (k == 0))
+            task.setState(2, false);
           // A task equal to one already restored is skipped.
-          if (!this.tasks.contains(localTinQueueTask))
+          if (!this.tasks.contains(task))
           {
-            this.tasks.add(localTinQueueTask);
+            this.tasks.add(task);
             notifyQueueChanged();
           }
         }
       }
-      localParcel.recycle();
+      parcel.recycle();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Logger.e("QzoneUpload", "", localIOException);
+      Logger.e("QzoneUpload", "", e);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.e("QzoneUpload", "", localException);
+      Logger.e("QzoneUpload", "", e);
     }
     // Walks backwards so removing entry m leaves the unvisited lower indices in place. Restored
     // tasks in state 3 are dropped.
     for (int m = this.tasks.size() - 1; m >= 0; m--)
     {
-      TinQueueTask localTinQueueTask2 = this.tasks.get(m);
-      if (localTinQueueTask2.getState() == 1)
-        TinBusinessService.getInstance().getDispatcher().dispatch(localTinQueueTask2);
-      else if (localTinQueueTask2.getState() == 3)
+      TinQueueTask task = this.tasks.get(m);
+      if (task.getState() == 1)
+        TinBusinessService.getInstance().getDispatcher().dispatch(task);
+      else if (task.getState() == 3)
       {
-        doRemoveTask(localTinQueueTask2);
+        doRemoveTask(task);
         notifyQueueChanged();
       }
     }
@@ -523,31 +523,31 @@ public class TinPublishQueue<E>
    * Callers hold the queue lock. The dispatcher hears about a task only when it was actually
    * removed.
    */
-  private boolean doRemoveTask(TinQueueTask paramTinQueueTask)
+  private boolean doRemoveTask(TinQueueTask task)
   {
-    boolean bool = this.tasks.remove(paramTinQueueTask);
-    if (bool)
-      TinBusinessService.getInstance().getDispatcher().cancelTask(paramTinQueueTask);
-    Logger.d("TinPublishQueue", "doRemoveTask " + paramTinQueueTask.getDescription());
-    return bool;
+    boolean removed = this.tasks.remove(task);
+    if (removed)
+      TinBusinessService.getInstance().getDispatcher().cancelTask(task);
+    Logger.d("TinPublishQueue", "doRemoveTask " + task.getDescription());
+    return removed;
   }
 
-  public synchronized void retryTask(TinQueueTask paramTinQueueTask)
+  public synchronized void retryTask(TinQueueTask task)
   {
     // Without a network the task is paused with the no-network reason instead of resumed.
     if (!NetworkUtils.isNetworkAvailable(AppContext.getApplication()))
     {
-      pauseTask(paramTinQueueTask, AppContext.getResources2().getString(ResourceStrings.upload_no_network));
+      pauseTask(task, AppContext.getResources2().getString(ResourceStrings.upload_no_network));
     }
     else
     {
-    	 if (paramTinQueueTask != null)
+    	 if (task != null)
          {
-           paramTinQueueTask.clearQueueUp();
+           task.clearQueueUp();
            notifyQueueChanged();
-           Logger.i("QzoneUpload", "resumeTask. flow, state, retCode." + paramTinQueueTask.flow + ", " + paramTinQueueTask.getState() + ", " + paramTinQueueTask.retCode);
+           Logger.i("QzoneUpload", "resumeTask. flow, state, retCode." + task.flow + ", " + task.getState() + ", " + task.retCode);
          }
-         if (doResumeTask(paramTinQueueTask))
+         if (doResumeTask(task))
            persistAll();
     }
   }
