@@ -25,160 +25,160 @@ public class ShareInfoPlugin extends WebViewPlugin
   private static final String TAG = ShareInfoPlugin.class.getSimpleName();
 
   @Override
-  protected boolean handleJsCall(String paramString1, String paramString2, String paramString3, String... paramArrayOfString)
+  protected boolean handleJsCall(String url, String pkgName, String method, String... args)
   {
-    if ("setShareInfo".equals(paramString3))
+    if ("setShareInfo".equals(method))
     {
       try
       {
-        handleShareInfo(new JSONObject(paramArrayOfString[0]));
+        handleShareInfo(new JSONObject(args[0]));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     return true;
   }
 
-  private void handleShareInfo(JSONObject paramJSONObject)
+  private void handleShareInfo(JSONObject json)
   {
-    if (paramJSONObject != null)
+    if (json != null)
     {
-        String str1 = paramJSONObject.optString("url");
-        Logger.debug(TAG, "url:" + str1);
-        String str2 = paramJSONObject.optString("imageUrl");
-        Logger.debug(TAG, "imageUrl:" + str2);
-        JSONObject localShareBodyJson = paramJSONObject.optJSONObject("shareBodyMap");
-        Logger.debug(TAG, "setData:" + localShareBodyJson);
-      Share localShare = new Share();
-      localShare.url = str1;
-      localShare.imageUrl = str2;
-      Map localMap = new HashMap();
-      HashMap localHashMap2 = new HashMap();
+        String url = json.optString("url");
+        Logger.debug(TAG, "url:" + url);
+        String imageUrl = json.optString("imageUrl");
+        Logger.debug(TAG, "imageUrl:" + imageUrl);
+        JSONObject shareBodyJson = json.optJSONObject("shareBodyMap");
+        Logger.debug(TAG, "setData:" + shareBodyJson);
+      Share share = new Share();
+      share.url = url;
+      share.imageUrl = imageUrl;
+      Map map = new HashMap();
+      HashMap shareBodies = new HashMap();
       try
       {
-        Map localMap3 = jsonToMap(localShareBodyJson);
-        Logger.debug(TAG, localMap3.toString());
-        Iterator localIterator = localMap3.entrySet().iterator();
-        while (localIterator.hasNext())
+        Map bodyMap = jsonToMap(shareBodyJson);
+        Logger.debug(TAG, bodyMap.toString());
+        Iterator iterator = bodyMap.entrySet().iterator();
+        while (iterator.hasNext())
         {
-          Map.Entry localEntry = (Map.Entry)localIterator.next();
-            Object localObject = localEntry.getValue();
-            ShareBody localShareBody = new ShareBody();
-            if ((localObject instanceof Map)) {
-                localShareBody.title = ((Map) localObject).get("title").toString();
-                localShareBody.desc = ((Map) localObject).get("desc").toString();
-                Logger.debug(TAG, "title:" + localShareBody.title + ",desc:" + localShareBody.desc);
+          Map.Entry entry = (Map.Entry)iterator.next();
+            Object value = entry.getValue();
+            ShareBody shareBody = new ShareBody();
+            if ((value instanceof Map)) {
+                shareBody.title = ((Map) value).get("title").toString();
+                shareBody.desc = ((Map) value).get("desc").toString();
+                Logger.debug(TAG, "title:" + shareBody.title + ",desc:" + shareBody.desc);
             }
-            Logger.debug(TAG, "key:" + Integer.parseInt((String) localEntry.getKey()) + ",value:" + localEntry.getValue());
-            localHashMap2.put(Integer.parseInt((String) localEntry.getKey()), localShareBody);
+            Logger.debug(TAG, "key:" + Integer.parseInt((String) entry.getKey()) + ",value:" + entry.getValue());
+            shareBodies.put(Integer.parseInt((String) entry.getKey()), shareBody);
         }
-      }catch (Exception localException1) {
-          localException1.printStackTrace();
-          Logger.e(TAG, localException1.toString());
+      }catch (Exception e) {
+          e.printStackTrace();
+          Logger.e(TAG, e.toString());
       }
-        localShare.shareBodyMap = localHashMap2;
-        Photo localPhoto = new Photo();
+        share.shareBodyMap = shareBodies;
+        Photo photo = new Photo();
         try {
-          JSONObject localJSONObject1 = paramJSONObject.optJSONObject("photo");
-          Logger.debug(TAG, "photodata:" + localJSONObject1);
-          if (localJSONObject1 != null) {
-            localPhoto.pid = localJSONObject1.optString("pid");
-            localPhoto.bgColor = localJSONObject1.optLong("bgColor");
-            JSONObject localJSONObject2 = localJSONObject1.optJSONObject("urls");
-            JSONObject localJSONObject3 = localJSONObject1.optJSONObject("exif");
-            JSONObject localJSONObject4 = localJSONObject1.optJSONObject("jumpUrl");
+          JSONObject photoJson = json.optJSONObject("photo");
+          Logger.debug(TAG, "photodata:" + photoJson);
+          if (photoJson != null) {
+            photo.pid = photoJson.optString("pid");
+            photo.bgColor = photoJson.optLong("bgColor");
+            JSONObject urlsJson = photoJson.optJSONObject("urls");
+            JSONObject exifJson = photoJson.optJSONObject("exif");
+            JSONObject jumpUrlJson = photoJson.optJSONObject("jumpUrl");
               new HashMap();
-              HashMap localHashMap3 = new HashMap();
-              Map<String, Object> localMap4 = jsonToMap(localJSONObject2);
-              Logger.debug(TAG, localMap4.toString());
-              Iterator localIterator2 = localMap4.entrySet().iterator();
-              while (localIterator2.hasNext())
+              HashMap photoUrls = new HashMap();
+              Map<String, Object> urlMap = jsonToMap(urlsJson);
+              Logger.debug(TAG, urlMap.toString());
+              Iterator urlIterator = urlMap.entrySet().iterator();
+              while (urlIterator.hasNext())
               {
-                  Map.Entry localEntry2 = (Map.Entry) localIterator2.next();
-                  Object localObject2 = localEntry2.getValue();
-                  PhotoURL localPhotoURL = new PhotoURL();
-                  if ((localObject2 instanceof Map)) {
-                      localPhotoURL.url = ((Map) localObject2).get("url").toString();
-                      localPhotoURL.width = Long.parseLong(((Map) localObject2).get("width").toString());
-                      localPhotoURL.height = Long.parseLong(((Map) localObject2).get("height").toString());
-                      localPhotoURL.format = Integer.parseInt(((Map) localObject2).get("format").toString());
-                      Logger.debug(TAG, "url:" + localPhotoURL.url + ",width:" + localPhotoURL.width + ",height:" + localPhotoURL.height + ",format:" + localPhotoURL.format);
+                  Map.Entry urlEntry = (Map.Entry) urlIterator.next();
+                  Object urlValue = urlEntry.getValue();
+                  PhotoURL photoUrl = new PhotoURL();
+                  if ((urlValue instanceof Map)) {
+                      photoUrl.url = ((Map) urlValue).get("url").toString();
+                      photoUrl.width = Long.parseLong(((Map) urlValue).get("width").toString());
+                      photoUrl.height = Long.parseLong(((Map) urlValue).get("height").toString());
+                      photoUrl.format = Integer.parseInt(((Map) urlValue).get("format").toString());
+                      Logger.debug(TAG, "url:" + photoUrl.url + ",width:" + photoUrl.width + ",height:" + photoUrl.height + ",format:" + photoUrl.format);
                   }
-                  Logger.debug(TAG, "key:" + Integer.parseInt((String) localEntry2.getKey()) + ",value:" + localEntry2.getValue());
-                  localHashMap3.put(Integer.parseInt((String) localEntry2.getKey()), localPhotoURL);
+                  Logger.debug(TAG, "key:" + Integer.parseInt((String) urlEntry.getKey()) + ",value:" + urlEntry.getValue());
+                  photoUrls.put(Integer.parseInt((String) urlEntry.getKey()), photoUrl);
               }
-              localPhoto.urls = localHashMap3;
+              photo.urls = photoUrls;
               new HashMap();
-              HashMap localHashMap4 = new HashMap();
-              Map localMap5 = jsonToMap(localJSONObject3);
-              Logger.debug(TAG, localMap5.toString());
-              Iterator localIterator3 = localMap5.entrySet().iterator();
-              while (localIterator3.hasNext())
+              HashMap exif = new HashMap();
+              Map exifMap = jsonToMap(exifJson);
+              Logger.debug(TAG, exifMap.toString());
+              Iterator exifIterator = exifMap.entrySet().iterator();
+              while (exifIterator.hasNext())
               {
-                  Map.Entry localEntry3 = (Map.Entry) localIterator3.next();
-                  Logger.debug(TAG, "key:" + (String) localEntry3.getKey() + ",value:" + localEntry3.getValue());
-                  localHashMap4.put(((String) localEntry3.getKey()).toString(), localEntry3.getValue().toString());
+                  Map.Entry exifEntry = (Map.Entry) exifIterator.next();
+                  Logger.debug(TAG, "key:" + (String) exifEntry.getKey() + ",value:" + exifEntry.getValue());
+                  exif.put(((String) exifEntry.getKey()).toString(), exifEntry.getValue().toString());
               }
-              localPhoto.exif = localHashMap4;
-              JumpURL localJumpURL = new JumpURL();
-              if (localJSONObject4 != null) {
-                  localJumpURL.urlName = localJSONObject4.optString("urlName");
-                  localJumpURL.PC = localJSONObject4.optString("PC");
-                  localJumpURL.H5 = localJSONObject4.optString("H5");
-                  localJumpURL.App = localJSONObject4.optString("App");
+              photo.exif = exif;
+              JumpURL jumpUrl = new JumpURL();
+              if (jumpUrlJson != null) {
+                  jumpUrl.urlName = jumpUrlJson.optString("urlName");
+                  jumpUrl.PC = jumpUrlJson.optString("PC");
+                  jumpUrl.H5 = jumpUrlJson.optString("H5");
+                  jumpUrl.App = jumpUrlJson.optString("App");
               }
-              localPhoto.jumpUrl = localJumpURL;
+              photo.jumpUrl = jumpUrl;
           }
-        }catch(Exception localException2){
-            localException2.printStackTrace();
-            Logger.e(TAG, localException2.toString());
+        }catch(Exception e){
+            e.printStackTrace();
+            Logger.e(TAG, e.toString());
         }
-        localShare.photo = localPhoto;
+        share.photo = photo;
         if((mRuntime.getActivity() instanceof WebViewActivity)) {
-            WebViewActivity localWebViewActivity = (WebViewActivity) mRuntime.getActivity();
-            localWebViewActivity.setShareData(localShare);
+            WebViewActivity activity = (WebViewActivity) mRuntime.getActivity();
+            activity.setShareData(share);
         }
     }
   }
 
-    public static Map<String, Object> jsonToMap(JSONObject paramJSONObject)
+    public static Map<String, Object> jsonToMap(JSONObject json)
             throws JSONException
     {
-        HashMap localHashMap = new HashMap();
-        if (paramJSONObject != null)
+        HashMap map = new HashMap();
+        if (json != null)
         {
-            Iterator localIterator = paramJSONObject.keys();
-            while (localIterator.hasNext())
+            Iterator keys = json.keys();
+            while (keys.hasNext())
             {
-                String str = (String)localIterator.next();
-                Object localObject = paramJSONObject.get(str);
-                if ((localObject instanceof JSONArray))
-                    localObject = jsonArrayToList((JSONArray)localObject);
-                else if ((localObject instanceof JSONObject))
-                    localObject = jsonToMap((JSONObject)localObject);
-                localHashMap.put(str, localObject);
+                String key = (String)keys.next();
+                Object value = json.get(key);
+                if ((value instanceof JSONArray))
+                    value = jsonArrayToList((JSONArray)value);
+                else if ((value instanceof JSONObject))
+                    value = jsonToMap((JSONObject)value);
+                map.put(key, value);
             }
         }
-        return localHashMap;
+        return map;
     }
 
-    public static List<Object> jsonArrayToList(JSONArray paramJSONArray)
+    public static List<Object> jsonArrayToList(JSONArray array)
             throws JSONException
     {
-        ArrayList localArrayList = new ArrayList();
-        if (paramJSONArray != null)
-            for (int i = 0; i < paramJSONArray.length(); i++)
+        ArrayList list = new ArrayList();
+        if (array != null)
+            for (int i = 0; i < array.length(); i++)
             {
-                Object localObject = paramJSONArray.get(i);
-                if ((localObject instanceof JSONArray))
-                    localObject = jsonArrayToList((JSONArray)localObject);
-                else if ((localObject instanceof JSONObject))
-                    localObject = jsonToMap((JSONObject)localObject);
-                localArrayList.add(localObject);
+                Object value = array.get(i);
+                if ((value instanceof JSONArray))
+                    value = jsonArrayToList((JSONArray)value);
+                else if ((value instanceof JSONObject))
+                    value = jsonToMap((JSONObject)value);
+                list.add(value);
             }
-        return localArrayList;
+        return list;
     }
 
 }
