@@ -34,106 +34,106 @@ public class WebUIApiPlugin extends WebViewPlugin
   }
 
   @Override
-  protected boolean handleJsCall(String paramString1, String paramString2, String paramString3, String... paramArrayOfString)
+  protected boolean handleJsCall(String url, String pkgName, String method, String... args)
   {
-      if ("openView".equals(paramString3)) {
+      if ("openView".equals(method)) {
           try {
-            JSONObject localJSONObject1 = new JSONObject(paramArrayOfString[0]);
-            String str1 = localJSONObject1.optString("name");
-            Logger.debug(TAG, "name:" + str1);
-            JSONObject localJSONObject2 = localJSONObject1.optJSONObject("options");
-            Logger.debug(TAG, "options:" + localJSONObject2);
-              String str3 = localJSONObject1.optString("callback");
-              Logger.debug(TAG, "callback:" + str3);
-              JSONObject localJSONObject3 = new JSONObject();
-              openNativeView(str1, localJSONObject2);
+            JSONObject params = new JSONObject(args[0]);
+            String name = params.optString("name");
+            Logger.debug(TAG, "name:" + name);
+            JSONObject options = params.optJSONObject("options");
+            Logger.debug(TAG, "options:" + options);
+              String callback = params.optString("callback");
+              Logger.debug(TAG, "callback:" + callback);
+              JSONObject result = new JSONObject();
+              openNativeView(name, options);
           } catch (Exception e) {
               e.printStackTrace();
           }
-      } else if ("openUrl".equals(paramString3)) {
+      } else if ("openUrl".equals(method)) {
           try {
-            JSONObject localJSONObject4 = new JSONObject(paramArrayOfString[0]);
-            String str2 = localJSONObject4.optString("url");
-            Logger.debug(TAG, "openurl:" + str2);
-            int i = localJSONObject4.optInt("target");
-            Logger.debug(TAG, "target:" + i);
-            String str4 = localJSONObject4.optString("animation");
-            Logger.debug(TAG, "animation:" + str4);
-            openUrl(str2, i, str4);
+            JSONObject params = new JSONObject(args[0]);
+            String pageUrl = params.optString("url");
+            Logger.debug(TAG, "openurl:" + pageUrl);
+            int target = params.optInt("target");
+            Logger.debug(TAG, "target:" + target);
+            String animation = params.optString("animation");
+            Logger.debug(TAG, "animation:" + animation);
+            openUrl(pageUrl, target, animation);
           } catch (Exception e) {
               e.printStackTrace();
           }
-      } else if ("showLoginView".equals(paramString3)) {
+      } else if ("showLoginView".equals(method)) {
           try {
               showLoginView();
           } catch (Exception e) {
               e.printStackTrace();
           }
-      }else if ("setOnShareHandler".equals(paramString3)) {
+      }else if ("setOnShareHandler".equals(method)) {
           try {
-            JSONObject localJSONObject6 = new JSONObject(paramArrayOfString[0]);
-            String str5 = localJSONObject6.optString("callback");
-            Logger.debug(TAG, "callback:" + str5);
-            setShareCallback(str5);
+            JSONObject params = new JSONObject(args[0]);
+            String callback = params.optString("callback");
+            Logger.debug(TAG, "callback:" + callback);
+            setShareCallback(callback);
           } catch (Exception e2) {
               e2.printStackTrace();
           }
-      }else if ("setTitleButtons".equals(paramString3)){
+      }else if ("setTitleButtons".equals(method)){
           try {
-            Logger.debug(TAG, "setTitleButtons:" + paramArrayOfString[0]);
-            JSONObject localJSONObject7 = new JSONObject(paramArrayOfString[0]);
+            Logger.debug(TAG, "setTitleButtons:" + args[0]);
+            JSONObject params = new JSONObject(args[0]);
             try {
-                JSONObject localJSONObject8 = localJSONObject7.getJSONObject("left");
-                Logger.debug(TAG, "leftButtonParam:" + localJSONObject8);
-                addLeftButton(localJSONObject8.optString("title"), localJSONObject8.optString("callback"));
-            } catch (JSONException localJSONException1) {
-                Logger.e(TAG, localJSONException1.toString());
+                JSONObject left = params.getJSONObject("left");
+                Logger.debug(TAG, "leftButtonParam:" + left);
+                addLeftButton(left.optString("title"), left.optString("callback"));
+            } catch (JSONException e) {
+                Logger.e(TAG, e.toString());
             }
             try {
-                JSONObject localJSONObject9 = localJSONObject7.getJSONObject("right");
-                Logger.debug(TAG, "rightButtonParam:" + localJSONObject9);
-                addRightButton(localJSONObject9.optString("title"), localJSONObject9.optString("callback"));
-            } catch (JSONException localJSONException2) {
-                Logger.e(TAG, localJSONException2.toString());
+                JSONObject right = params.getJSONObject("right");
+                Logger.debug(TAG, "rightButtonParam:" + right);
+                addRightButton(right.optString("title"), right.optString("callback"));
+            } catch (JSONException e) {
+                Logger.e(TAG, e.toString());
             }
-          } catch (JSONException localJSONException3) {
+          } catch (JSONException e) {
           }
-      }else if ("setRightButton".equals(paramString3)) {
+      }else if ("setRightButton".equals(method)) {
           try {
-              JSONObject jsonObject10 = new JSONObject(paramArrayOfString[0]);
-              Logger.debug(TAG, "rightButtonParam:" + jsonObject10);
-              addRightButton(jsonObject10.optString("title"), jsonObject10.optString("callback"));
-          } catch (JSONException localJSONException4) {
-              Logger.e(TAG, localJSONException4.toString());
+              JSONObject params = new JSONObject(args[0]);
+              Logger.debug(TAG, "rightButtonParam:" + params);
+              addRightButton(params.optString("title"), params.optString("callback"));
+          } catch (JSONException e) {
+              Logger.e(TAG, e.toString());
           }
-      }else if ("popBack".equals(paramString3)){
+      }else if ("popBack".equals(method)){
           mRuntime.getActivity().finish();
       }
     return true;
   }
 
-  void setShareCallback(String paramString)
+  void setShareCallback(String callback)
   {
-    WebTypeCallback localWebTypeCallback = new WebTypeCallback(this, paramString);
+    WebTypeCallback shareCallback = new WebTypeCallback(this, callback);
     if ((mRuntime.getActivity() instanceof WebViewActivity))
-      ((WebViewActivity)mRuntime.getActivity()).setShareListener(localWebTypeCallback);
+      ((WebViewActivity)mRuntime.getActivity()).setShareListener(shareCallback);
   }
 
-  private void addRightButton(String paramString1, String paramString2)
+  private void addRightButton(String title, String callback)
   {
     if ((mRuntime.getActivity() instanceof WebViewActivity))
     {
-      WebViewActivity localWebViewActivity = (WebViewActivity)mRuntime.getActivity();
-      localWebViewActivity.runOnUiThread(new RightBarTask(this, localWebViewActivity, paramString1, paramString2));
+      WebViewActivity activity = (WebViewActivity)mRuntime.getActivity();
+      activity.runOnUiThread(new RightBarTask(this, activity, title, callback));
     }
   }
 
-  private void addLeftButton(String paramString1, String paramString2)
+  private void addLeftButton(String title, String callback)
   {
     if ((mRuntime.getActivity() instanceof WebViewActivity))
     {
-      WebViewActivity localWebViewActivity = (WebViewActivity)mRuntime.getActivity();
-      localWebViewActivity.runOnUiThread(new LeftBarTask(this, localWebViewActivity, paramString1, paramString2));
+      WebViewActivity activity = (WebViewActivity)mRuntime.getActivity();
+      activity.runOnUiThread(new LeftBarTask(this, activity, title, callback));
     }
   }
 
@@ -142,32 +142,32 @@ public class WebUIApiPlugin extends WebViewPlugin
     SignProxyInterface.getInstance().signIn(mRuntime.getActivity(), null, "请先登录", "1");
   }
 
-  private void openUrl(String paramString1, int paramInt, String paramString2)
+  private void openUrl(String url, int target, String animation)
   {
-    switch (paramInt)
+    switch (target)
     {
     case 0:
-      if ((!TextUtils.isEmpty(paramString1)) && (mRuntime.getWebView() != null))
+      if ((!TextUtils.isEmpty(url)) && (mRuntime.getWebView() != null))
       {
-        mRuntime.getWebView().loadUrl(LocalPages.map(paramString1));
+        mRuntime.getWebView().loadUrl(LocalPages.map(url));
       }
       break;
     case 1:
-      if (!TextUtils.isEmpty(paramString1))
+      if (!TextUtils.isEmpty(url))
       {
-        Intent localIntent = new Intent(mRuntime.getActivity(), WebViewActivity.class);
-        localIntent.putExtra("KEY_URL", paramString1);
-        Logger.debug(TAG, "url=" + paramString1);
-        mRuntime.getActivity().startActivity(localIntent);
+        Intent intent = new Intent(mRuntime.getActivity(), WebViewActivity.class);
+        intent.putExtra("KEY_URL", url);
+        Logger.debug(TAG, "url=" + url);
+        mRuntime.getActivity().startActivity(intent);
       }
       break;
     case 2:
-      if (!TextUtils.isEmpty(paramString1))
+      if (!TextUtils.isEmpty(url))
       {
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setData(Uri.parse(paramString1));
-        mRuntime.getActivity().startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        mRuntime.getActivity().startActivity(intent);
       }
       break;
     default:
@@ -175,57 +175,57 @@ public class WebUIApiPlugin extends WebViewPlugin
     }
   }
 
-  private void openNativeView(String paramString, JSONObject paramJSONObject)
+  private void openNativeView(String name, JSONObject options)
   {
-    Logger.debug(TAG, "open view name:" + paramString);
-    Bundle localBundle = new Bundle();
-    String str1 = "1";
-    if (paramJSONObject.optString("plat").equals("104"))
-      str1 = "3";
-    switch (Schema.get(paramString))
+    Logger.debug(TAG, "open view name:" + name);
+    Bundle bundle = new Bundle();
+    String subActionType = "1";
+    if (options.optString("plat").equals("104"))
+      subActionType = "3";
+    switch (Schema.get(name))
     {
     default:
       MainTabProxyInterface.getInstance().onResume(mRuntime.getActivity());
       return;
     case BoardBatchDetailActivity:
-      localBundle.putString("BATCHID", paramJSONObject.optString("batchid"));
-      localBundle.putString("subActionType", str1);
-      localBundle.putString("PLATTYPE", paramJSONObject.optString("plat"));
-      Logger.debug(TAG, "BoardBatchDetailActivity, batchid:" + paramJSONObject.optString("batchid") + "plat" + paramJSONObject.optString("plat"));
-      DetailProxyInterface.getInstance().openDetail(mRuntime.getActivity(), localBundle);
+      bundle.putString("BATCHID", options.optString("batchid"));
+      bundle.putString("subActionType", subActionType);
+      bundle.putString("PLATTYPE", options.optString("plat"));
+      Logger.debug(TAG, "BoardBatchDetailActivity, batchid:" + options.optString("batchid") + "plat" + options.optString("plat"));
+      DetailProxyInterface.getInstance().openDetail(mRuntime.getActivity(), bundle);
       return;
     case TinProfileActivity:
-      localBundle.putLong("KEY_PROFILE_OWNER_UID", paramJSONObject.optLong("uid"));
-      localBundle.putString("subActionType", str1);
-      Logger.debug(TAG, "TinProfileActivity, uid:" + paramJSONObject.optLong("uid") + "plat" + paramJSONObject.optString("plat"));
-      ProfileProxyInterface.getInstance().openProfileActivity(mRuntime.getActivity(), localBundle);
+      bundle.putLong("KEY_PROFILE_OWNER_UID", options.optLong("uid"));
+      bundle.putString("subActionType", subActionType);
+      Logger.debug(TAG, "TinProfileActivity, uid:" + options.optLong("uid") + "plat" + options.optString("plat"));
+      ProfileProxyInterface.getInstance().openProfileActivity(mRuntime.getActivity(), bundle);
       return;
     case NotificationActivity:
       if (SignProxyInterface.getInstance().signIn(mRuntime.getActivity(), null, "请先登录", "1"))
       {
-        localBundle.putString("subActionType", str1);
-        Logger.debug(TAG, "NotificationActivity ,plat:" + paramJSONObject.optString("plat"));
+        bundle.putString("subActionType", subActionType);
+        Logger.debug(TAG, "NotificationActivity ,plat:" + options.optString("plat"));
         MainTabProxyInterface.getInstance().onDestroy(mRuntime.getActivity());
       }
       return;
     case LabelPolyActivity:
-      Tag localTag = new Tag();
-      String str2 = URLDecoder.decode(paramJSONObject.optString("tagname"));
-      localTag.name = str2;
-      EnumTagDetailSource localEnumTagDetailSource = EnumTagDetailSource.convert(paramJSONObject.optInt("source"));
-      Logger.debug(TAG, "LabelPolyActivity, tagname:" + URLDecoder.decode(paramJSONObject.optString("tagname")) + "source" + paramJSONObject.optString("source") + "plat" + paramJSONObject.optString("plat"));
-      TagProxy.getInstance().reportTag(mRuntime.getActivity(), localTag, localEnumTagDetailSource, str1);
+      Tag tag = new Tag();
+      String tagName = URLDecoder.decode(options.optString("tagname"));
+      tag.name = tagName;
+      EnumTagDetailSource source = EnumTagDetailSource.convert(options.optInt("source"));
+      Logger.debug(TAG, "LabelPolyActivity, tagname:" + URLDecoder.decode(options.optString("tagname")) + "source" + options.optString("source") + "plat" + options.optString("plat"));
+      TagProxy.getInstance().reportTag(mRuntime.getActivity(), tag, source, subActionType);
       return;
     case TinUploadActivity:
       if (SignProxyInterface.getInstance().signIn(mRuntime.getActivity(), null, "请先登录", "1"))
       {
-        localBundle.putString("subActionType", str1);
-        Logger.debug(TAG, "TinUploadActivity, tagname:" + URLDecoder.decode(paramJSONObject.optString("tagname")) + "plat" + paramJSONObject.optString("plat"));
-        Tag localUploadTag = new Tag();
-        String str3 = URLDecoder.decode(paramJSONObject.optString("tagname"));
-        localUploadTag.name = str3;
-        localBundle.putSerializable("KEY_UPLOAD_PRESET_TAG", localUploadTag);
-        PublishProxyInterface.getInstance().openPublishDraft(mRuntime.getActivity(), localBundle);
+        bundle.putString("subActionType", subActionType);
+        Logger.debug(TAG, "TinUploadActivity, tagname:" + URLDecoder.decode(options.optString("tagname")) + "plat" + options.optString("plat"));
+        Tag uploadTag = new Tag();
+        String uploadTagName = URLDecoder.decode(options.optString("tagname"));
+        uploadTag.name = uploadTagName;
+        bundle.putSerializable("KEY_UPLOAD_PRESET_TAG", uploadTag);
+        PublishProxyInterface.getInstance().openPublishDraft(mRuntime.getActivity(), bundle);
       }
       return;
     }
@@ -240,14 +240,14 @@ public class WebUIApiPlugin extends WebViewPlugin
     LabelPolyActivity,
     TinUploadActivity;
 
-    static Schema get(String paramString)
+    static Schema get(String name)
     {
       try
       {
-        Schema localSchema = valueOf(paramString);
-        return localSchema;
+        Schema schema = valueOf(name);
+        return schema;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable ignored)
       {
       }
       return unspecified;
