@@ -18,46 +18,46 @@ public class ImpeachWebLauncher extends WebProxy
   private static final String TAG = ImpeachWebLauncher.class.getSimpleName();
 
   @Override
-  public void openUrl(Context paramContext, String paramString, Bundle paramBundle)
+  public void openUrl(Context context, String url, Bundle bundle)
   {
-    Intent localIntent = new Intent(paramContext, TinWebViewActivity.class);
-    if (paramBundle != null)
-      localIntent.putExtras(paramBundle);
-    localIntent.putExtra("KEY_URL", paramString);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent(context, TinWebViewActivity.class);
+    if (bundle != null)
+      intent.putExtras(bundle);
+    intent.putExtra("KEY_URL", url);
+    context.startActivity(intent);
   }
 
   @Override
-  public void openUrlWithTitle(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public void openUrlWithTitle(Context context, String uid, String subApp, String serverParam)
   {
-    Intent localIntent = new Intent(paramContext, TinWebViewActivity.class);
-    String str = applyUrlCheck("http://aq.qq.com/cn2/uniform_impeach/impeach_entry?" + "impeachuin=" + AppContext.getAccount().getUin() + "&eviluin=" + paramString1 + "&scene=102" + "&appname=" + "get" + "&system=" + "android" + "&uintype=" + 3 + "&subapp=" + paramString2 + "&srv_para=" + paramString3);
-    localIntent.putExtra("KEY_URL", str);
-    localIntent.putExtra("KEY_PAGE_TYPE", 1);
-    Logger.debug(TAG, "url=" + str);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent(context, TinWebViewActivity.class);
+    String url = applyUrlCheck("http://aq.qq.com/cn2/uniform_impeach/impeach_entry?" + "impeachuin=" + AppContext.getAccount().getUin() + "&eviluin=" + uid + "&scene=102" + "&appname=" + "get" + "&system=" + "android" + "&uintype=" + 3 + "&subapp=" + subApp + "&srv_para=" + serverParam);
+    intent.putExtra("KEY_URL", url);
+    intent.putExtra("KEY_PAGE_TYPE", 1);
+    Logger.debug(TAG, "url=" + url);
+    context.startActivity(intent);
   }
 
   // When URL checking is on, wraps the encoded URL into the configured check site template.
-  private static String applyUrlCheck(String paramString)
+  private static String applyUrlCheck(String url)
   {
     if (isUrlCheckEnabled())
     {
-      String str = getUrlCheckSite();
-      if ((!TextUtils.isEmpty(str)) && (str.contains("$url")))
+      String checkSite = getUrlCheckSite();
+      if ((!TextUtils.isEmpty(checkSite)) && (checkSite.contains("$url")))
       {
         try
         {
-          paramString = URLEncoder.encode(paramString, "UTF-8");
+          url = URLEncoder.encode(url, "UTF-8");
         }
-        catch (Throwable localThrowable)
+        catch (Throwable ignored)
         {
           // the URL is used unencoded
         }
-        paramString = StringUtil.replaceTokens(str, "$url", paramString, "$uid", AppContext.getAccount().getUin());
+        url = StringUtil.replaceTokens(checkSite, "$url", url, "$uid", AppContext.getAccount().getUin());
       }
     }
-    return paramString;
+    return url;
   }
 
   private static boolean isUrlCheckEnabled()
