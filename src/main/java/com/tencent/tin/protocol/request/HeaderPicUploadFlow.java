@@ -22,7 +22,7 @@ class HeaderPicUploadFlow extends ImageUploadAction {
      */
     @Override
     protected void onResponse(byte[] data) {
-        String str = null;
+        String url = null;
         ImageUploadTask imageUploadTask = (ImageUploadTask) this.uploadTask;
         UploadHeadRsp headRsp = null;
         try {
@@ -32,9 +32,9 @@ class HeaderPicUploadFlow extends ImageUploadAction {
         }
         if (this.uploadCallback != null) {
             if (headRsp != null) {
-                str = headRsp.url;
+                url = headRsp.url;
             }
-            this.uploadCallback.onUploadSucceed(this.uploadTask, str);
+            this.uploadCallback.onUploadSucceed(this.uploadTask, url);
         }
         // The parent's response handling runs only after the callback has been told.
         super.onResponse(data);

@@ -24,12 +24,12 @@ class FinishListener
     if ((session.sourceName != null) && (!session.sourceName.isEmpty()))
     {
       EventSource event = new EventSource(session.sourceName);
-      Object[] arrayOfObject = new Object[] { session.task, session.response };
+      Object[] eventData = new Object[] { session.task, session.response };
       // Result code 0 counts as success. Listeners get 0 on success and -1 otherwise, both
       // carrying task and response.
       if (session.response.getRetCode() == 0)
       {
-        EventCenter.instance.post(event, 0, Event.EventRank.NORMAL, arrayOfObject);
+        EventCenter.instance.post(event, 0, Event.EventRank.NORMAL, eventData);
         String writeOp = (String) session.task.getExtra("write_op");
         Object writeParameter = session.task.getExtra("write_parameter");
         // A follow-up write event, with value 1, is posted only when the task carries both
@@ -46,7 +46,7 @@ class FinishListener
       }
       else
       {
-        EventCenter.instance.post(event, -1, Event.EventRank.NORMAL, arrayOfObject);
+        EventCenter.instance.post(event, -1, Event.EventRank.NORMAL, eventData);
       }
     }
     else
