@@ -89,7 +89,7 @@ class BoardImagesUploadListener implements UploadTaskCallback {
                             if (this.request.boardTask != null) {
                                 // The file path comes from imageObjects at endImageCount, not from
                                 // the flow that succeeded.
-                                this.request.boardTask.onPhotoUploaded(((UploadImageObject) this.request.imageObjects.get(this.request.endImageCount)).getFilePath(), photoRsp.photo);
+                                this.request.boardTask.onPhotoUploaded(this.request.imageObjects.get(this.request.endImageCount).getFilePath(), photoRsp.photo);
                             }
                         }
                     }

@@ -72,7 +72,7 @@ class CoverImagesUploadListener implements UploadTaskCallback {
                             if (this.request.boardTask != null) {
                                 // The path comes from imageObjects at endImageCount, not from the
                                 // succeeding flow.
-                                this.request.boardTask.onPhotoUpdated(((UploadImageObject) this.request.imageObjects.get(this.request.endImageCount)).getFilePath(), photoRsp.photo);
+                                this.request.boardTask.onPhotoUpdated(this.request.imageObjects.get(this.request.endImageCount).getFilePath(), photoRsp.photo);
                             }
                         }
                     }

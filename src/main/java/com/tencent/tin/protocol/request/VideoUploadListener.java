@@ -36,7 +36,7 @@ class VideoUploadListener implements UploadTaskCallback {
                 this.request.finishCallback.onQueueChanged();
             }
             // The logged path is the video at curIndex, not the flow's own file.
-            Logger.info("ShowOnDevice", "uploading shuoshuo Video {" + ((UploadVideoObject) this.request.videoObjects.get(this.request.curIndex)).getFilePath() + "} recvDataSize : " + recvDataSize + " totalSize : " + totalSize + "");
+            Logger.info("ShowOnDevice", "uploading shuoshuo Video {" + this.request.videoObjects.get(this.request.curIndex).getFilePath() + "} recvDataSize : " + recvDataSize + " totalSize : " + totalSize + "");
         }
     }
 
@@ -53,7 +53,7 @@ class VideoUploadListener implements UploadTaskCallback {
                     this.request.progress.updateProgress(0L, 0L);
                 }
                 if (this.request.boardTask != null) {
-                    this.request.boardTask.onBatchRenamed(((UploadVideoObject) this.request.videoObjects.get(this.request.curIndex)).getFilePath(), ((VideoUploadResult) rsp).sVid);
+                    this.request.boardTask.onBatchRenamed(this.request.videoObjects.get(this.request.curIndex).getFilePath(), ((VideoUploadResult) rsp).sVid);
                 }
             }
             if (this.request.finishCallback != null) {

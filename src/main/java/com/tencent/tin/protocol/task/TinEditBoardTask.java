@@ -925,7 +925,7 @@ public class TinEditBoardTask extends TinQueueTask
     }
     if (matchedVideo == null)
     {
-      Logger.e(TAG, "cannot find video: " + (String)this.coverPathToVideoPath.get(coverPath));
+      Logger.e(TAG, "cannot find video: " + this.coverPathToVideoPath.get(coverPath));
     }
     else
     {
@@ -944,7 +944,7 @@ public class TinEditBoardTask extends TinQueueTask
         video.coverUrl = photo.urls.get(Integer.valueOf(1)).url;
         this.uploadedVideos.put(this.coverPathToVideoPath.get(coverPath), video);
       }
-      Logger.i(TAG, "uploadVideoCoverSuceess, path: " + coverPath + ", videoPath:" + (String)this.coverPathToVideoPath.get(coverPath) + " , url: " + photo.urls.get(Integer.valueOf(1)).url);
+      Logger.i(TAG, "uploadVideoCoverSuceess, path: " + coverPath + ", videoPath:" + this.coverPathToVideoPath.get(coverPath) + " , url: " + photo.urls.get(Integer.valueOf(1)).url);
       publishQueue.persistAll();
     }
   }
