@@ -75,8 +75,8 @@ public class WebUIApiPlugin extends WebViewPlugin
             String callback = params.optString("callback");
             Logger.debug(TAG, "callback:" + callback);
             setShareCallback(callback);
-          } catch (Exception e2) {
-              e2.printStackTrace();
+          } catch (Exception e) {
+              e.printStackTrace();
           }
       }else if ("setTitleButtons".equals(method)){
           try {

@@ -12,9 +12,9 @@ class FinishListener
 {
   final TinRequestSession session;
   
-  FinishListener(TinRequestSession session1)
+  FinishListener(TinRequestSession requestSession)
   {
-    session = session1;
+    session = requestSession;
   }
   
   @Override

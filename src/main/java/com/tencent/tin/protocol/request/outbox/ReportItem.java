@@ -17,17 +17,17 @@ class ReportItem
   ArrayList<Long> timeCosts;
   int tryCount;
   
-  public ReportItem(TinRequestSession session1)
+  public ReportItem(TinRequestSession requestSession)
   {
-    session = session1;
+    session = requestSession;
     resultCodes = new ArrayList<>();
     timeCosts = new ArrayList<>();
   }
   
   @SuppressWarnings({ "deprecation", "unchecked" })
-  public ReportItem(TinRequestSession session1, Parcel parcel)
+  public ReportItem(TinRequestSession requestSession, Parcel parcel)
   {
-    session = session1;
+    session = requestSession;
     command = parcel.readString();
     tryCount = parcel.readInt();
     resultCodes = parcel.readArrayList(null);

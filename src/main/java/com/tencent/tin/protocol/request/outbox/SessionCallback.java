@@ -10,8 +10,8 @@ class SessionCallback
 {
   final TinRequestSession session;
   
-  SessionCallback(TinRequestSession session1)
+  SessionCallback(TinRequestSession requestSession)
   {
-    session = session1;
+    session = requestSession;
   }
 }
