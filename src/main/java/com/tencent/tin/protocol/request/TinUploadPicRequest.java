@@ -58,100 +58,100 @@ public class TinUploadPicRequest extends TinUploadRequest {
      * device's default time zone. An exifTime of 0 sends an empty string instead. stExtendInfo
      * must already be non-null.
      */
-    private void addExifTime(ImageUploadTask imagetask) {
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
-        String s = "";
+    private void addExifTime(ImageUploadTask task) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
+        String formatted = "";
         if (exifTime != 0L)
-            s = simpledateformat.format(new Date(exifTime));
-        imagetask.stExtendInfo.mapParams.put("Exif_Time", s);
+            formatted = dateFormat.format(new Date(exifTime));
+        task.stExtendInfo.mapParams.put("Exif_Time", formatted);
     }
 
     private final ImageUploadTask buildUploadTask(byte vLoginData[], byte vLoginKey[], byte b2Gt[]) {
-        ImageUploadTask imagetask;
-        imagetask = new PicUploadTask(this, false, imageObject.g());
-        imagetask.flowId = makeFlowId(flowSeed, imageObject.g());
-        imagetask.iUin = AppContext.getAccount().getUid();
-        imagetask.sRefer = "weget";
-        imagetask.iLoginType = 5;
-        imagetask.vLoginData = vLoginData;
-        imagetask.vLoginKey = vLoginKey;
-        imagetask.b2Gt = b2Gt;
-        imagetask.uploadFilePath = imageObject.g();
-        imagetask.md5 = imageObject.h();
-        imagetask.sPicTitle = "";
-        imagetask.sPicDesc = imageObject.a();
+        ImageUploadTask task;
+        task = new PicUploadTask(this, false, imageObject.g());
+        task.flowId = makeFlowId(flowSeed, imageObject.g());
+        task.iUin = AppContext.getAccount().getUid();
+        task.sRefer = "weget";
+        task.iLoginType = 5;
+        task.vLoginData = vLoginData;
+        task.vLoginKey = vLoginKey;
+        task.b2Gt = b2Gt;
+        task.uploadFilePath = imageObject.g();
+        task.md5 = imageObject.h();
+        task.sPicTitle = "";
+        task.sPicDesc = imageObject.a();
         // The description is cut to its first 8000 bytes.
-        if (imagetask.sPicDesc != null) {
+        if (task.sPicDesc != null) {
             // The length is counted in bytes of the platform default charset, not in characters.
-            byte descBytes[] = imagetask.sPicDesc.getBytes();
+            byte descBytes[] = task.sPicDesc.getBytes();
             if (descBytes != null && descBytes.length > 8000) {
                 byte truncated[] = new byte[8000];
                 System.arraycopy(descBytes, 0, truncated, 0, 8000);
-                imagetask.sPicDesc = new String(truncated);
+                task.sPicDesc = new String(truncated);
             }
         }
-        imagetask.sAlbumName = "";
-        imagetask.iBitmap = 0;
-        imagetask.iUploadType = 31;
+        task.sAlbumName = "";
+        task.iBitmap = 0;
+        task.iUploadType = 31;
         int i;
         // Any positive batch size marks the picture as part of a batch (1); otherwise 0.
         if (batchUploadNum > 0)
             i = 1;
         else
             i = 0;
-        imagetask.iUpPicType = i;
-        imagetask.iBatchID = batchIdValue;
-        imagetask.autoRotate = autoRotate;
-        imagetask.bWaterType = waterType;
-        imagetask.stExternalMapExt = externalMapExt;
-        imagetask.iUploadTime = uploadTime;
-        imagetask.clientFakeKey = clientFakeKey;
-        imagetask.preupload = preUpload;
-        Logger.debug("TinUploadPicRequest", (new StringBuilder()).append("mPreUpload = ").append(preUpload).append(" flowId:").append(imagetask.flowId).toString());
+        task.iUpPicType = i;
+        task.iBatchID = batchIdValue;
+        task.autoRotate = autoRotate;
+        task.bWaterType = waterType;
+        task.stExternalMapExt = externalMapExt;
+        task.iUploadTime = uploadTime;
+        task.clientFakeKey = clientFakeKey;
+        task.preupload = preUpload;
+        Logger.debug("TinUploadPicRequest", (new StringBuilder()).append("mPreUpload = ").append(preUpload).append(" flowId:").append(task.flowId).toString());
         // Scenes 1, 3 and 4 upload unsynced, with an empty album id and album type 7. Other scenes
         // sync. There, only a non-empty albumId selects albumTypeId; otherwise the type is 1 and
         // sAlbumID stays unset.
         if (uploadScene == 4 || uploadScene == 1 || uploadScene == 3) {
-            imagetask.iSync = 0;
-            imagetask.sAlbumID = "";
-            imagetask.iAlbumTypeID = 7;
+            task.iSync = 0;
+            task.sAlbumID = "";
+            task.iAlbumTypeID = 7;
         } else {
-            imagetask.iSync = 1;
+            task.iSync = 1;
             if (TextUtils.isEmpty(albumId)) {
-                imagetask.iAlbumTypeID = 1;
+                task.iAlbumTypeID = 1;
             } else {
-                imagetask.iAlbumTypeID = albumTypeId;
-                imagetask.sAlbumID = albumId;
+                task.iAlbumTypeID = albumTypeId;
+                task.sAlbumID = albumId;
             }
         }
         // Scene 2 and any unlisted scene leave iDistinctUse at its default.
         if (uploadScene == 0)
-            imagetask.iDistinctUse = 11301;
+            task.iDistinctUse = 11301;
         else if (uploadScene == 1)
-            imagetask.iDistinctUse = 11302;
+            task.iDistinctUse = 11302;
         else if (uploadScene == 4 || uploadScene == 3)
-            imagetask.iDistinctUse = 11303;
-        MultiPicInfo multipicinfo = new MultiPicInfo();
-        multipicinfo.iBatUploadNum = batchUploadNum;
-        multipicinfo.iCurUpload = curUpload;
-        imagetask.mutliPicInfo = multipicinfo;
+            task.iDistinctUse = 11303;
+        MultiPicInfo multiPicInfo = new MultiPicInfo();
+        multiPicInfo.iBatUploadNum = batchUploadNum;
+        multiPicInfo.iCurUpload = curUpload;
+        task.mutliPicInfo = multiPicInfo;
         // stExtendInfo is recreated only inside the try. If opening the EXIF reader throws, the
         // task goes out with no extend info and no Exif_Time.
-        imagetask.stExtendInfo = null;
+        task.stExtendInfo = null;
         // An EXIF failure is only logged, and the task is still returned and submitted.
         try {
-            FileExifInterface fileexifinterface = new FileExifInterface(imagetask.uploadFilePath);
-            ExifUtils.readExifMap(fileexifinterface);
-            if (imagetask.stExtendInfo == null)
-                imagetask.stExtendInfo = new PicExtendInfo();
-            addExifTime(imagetask);
-            if (ExifUtils.isStoryCamera(fileexifinterface))
-                imagetask.reportRefer = "water";
-        } catch (Exception exception) {
+            FileExifInterface exifInterface = new FileExifInterface(task.uploadFilePath);
+            ExifUtils.readExifMap(exifInterface);
+            if (task.stExtendInfo == null)
+                task.stExtendInfo = new PicExtendInfo();
+            addExifTime(task);
+            if (ExifUtils.isStoryCamera(exifInterface))
+                task.reportRefer = "water";
+        } catch (Exception e) {
             Logger.error("ShowOnDevice", "read pic exif error");
         }
-        imagetask.uploadTaskCallback = uploadCallback;
-        return imagetask;
+        task.uploadTaskCallback = uploadCallback;
+        return task;
     }
 
     @Override
@@ -177,13 +177,13 @@ public class TinUploadPicRequest extends TinUploadRequest {
     /**
      * exif is unboxed into exifTime, so a null exif throws here.
      */
-    public TinUploadPicRequest(int scene, UploadImageObject uploadimageobject, String album, int albumType, int flag, int batchNum, int current, long batchIdVal, 
+    public TinUploadPicRequest(int scene, UploadImageObject image, String album, int albumType, int flag, int batchNum, int current, long batchIdVal, 
             boolean water, long time, String fakeKey, int seed, String refer, 
-            String state, Long exif, HashMap<String, String> hashmap) {
+            String state, Long exif, HashMap<String, String> externalMap) {
         preUpload = 0;
         uploadScene = scene;
-        imageObject = uploadimageobject;
-        filePath = uploadimageobject.g();
+        imageObject = image;
+        filePath = image.g();
         albumId = album;
         albumTypeId = albumType;
         uploadFlag = flag;
@@ -198,27 +198,27 @@ public class TinUploadPicRequest extends TinUploadRequest {
         flowSeed = seed;
         businessRefer = refer;
         taskState = state;
-        externalMapExt = hashmap;
+        externalMapExt = externalMap;
     }
 
-    public TinUploadPicRequest(int scene, UploadImageObject uploadimageobject, String album
+    public TinUploadPicRequest(int scene, UploadImageObject image, String album
     		, int flag, int batchNum, int current, long batchIdVal, boolean water, long time, String fakeKey, int seed
     		, int preUploadFlag
-    		, TinUploadPicRequest tinuploadpicrequest, String refer, String state, Long exif) {
+    		, TinUploadPicRequest parent, String refer, String state, Long exif) {
         // Fixes the album type at 1.
-        this(scene, uploadimageobject, album, 1, flag, batchNum, current, batchIdVal, water, time, fakeKey, seed, preUploadFlag, tinuploadpicrequest, refer, state, exif);
+        this(scene, image, album, 1, flag, batchNum, current, batchIdVal, water, time, fakeKey, seed, preUploadFlag, parent, refer, state, exif);
     }
 
-    public TinUploadPicRequest(int scene, UploadImageObject uploadimageobject,
+    public TinUploadPicRequest(int scene, UploadImageObject image,
                                String album, int albumType, int flag, int batchNum, int current, long batchIdVal, 
             boolean water, long time, String fakeKey, int seed
-            , int preUploadFlag, TinUploadPicRequest tinuploadpicrequest, 
+            , int preUploadFlag, TinUploadPicRequest parent, 
             String refer, String state, Long exif) {
         // Delegates with no external map, then sets the preupload flag and parent, which the full
         // constructor leaves at defaults.
-        this(scene, uploadimageobject, album, albumType, flag, batchNum, current, batchIdVal, water, time, fakeKey, seed, refer, state, exif, ((HashMap<String, String>) (null)));
+        this(scene, image, album, albumType, flag, batchNum, current, batchIdVal, water, time, fakeKey, seed, refer, state, exif, ((HashMap<String, String>) (null)));
         preUpload = preUploadFlag;
-        parentRequest = tinuploadpicrequest;
+        parentRequest = parent;
     }
 
     {
@@ -265,67 +265,67 @@ public class TinUploadPicRequest extends TinUploadRequest {
         public String waterMarkPoiName;
     
         @Override
-        public void display(StringBuilder stringbuilder, int i) {
-            JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-            jcedisplayer.display(url, "appid");
-            jcedisplayer.display(albumId, "albumId");
-            jcedisplayer.display(photoId, "photoId");
-            jcedisplayer.display(slocId, "slocId");
-            jcedisplayer.display(width, "width");
-            jcedisplayer.display(height, "height");
-            jcedisplayer.display(oPhotoId, "oPhotoId");
-            jcedisplayer.display(owidth, "owidth");
-            jcedisplayer.display(oheight, "oheight");
-            jcedisplayer.display(picType, "picType");
-            jcedisplayer.display(clientFakeKey, "clientFakeKey");
-            jcedisplayer.display(uploadTime, "uploadTime");
-            jcedisplayer.display(originUploadUrl, "originUploadUrl");
-            jcedisplayer.display(waterMarkTemplateId, "waterMarkPoiName");
-            jcedisplayer.display(waterMarkPoiName, "waterMarkPoiName");
-            jcedisplayer.display(mapWaterMarkHashMap, "mapWaterMarkHashMap");
+        public void display(StringBuilder sb, int level) {
+            JceDisplayer displayer = new JceDisplayer(sb, level);
+            displayer.display(url, "appid");
+            displayer.display(albumId, "albumId");
+            displayer.display(photoId, "photoId");
+            displayer.display(slocId, "slocId");
+            displayer.display(width, "width");
+            displayer.display(height, "height");
+            displayer.display(oPhotoId, "oPhotoId");
+            displayer.display(owidth, "owidth");
+            displayer.display(oheight, "oheight");
+            displayer.display(picType, "picType");
+            displayer.display(clientFakeKey, "clientFakeKey");
+            displayer.display(uploadTime, "uploadTime");
+            displayer.display(originUploadUrl, "originUploadUrl");
+            displayer.display(waterMarkTemplateId, "waterMarkPoiName");
+            displayer.display(waterMarkPoiName, "waterMarkPoiName");
+            displayer.display(mapWaterMarkHashMap, "mapWaterMarkHashMap");
         }
     
         @Override
-        public void readFrom(JceInputStream jceinputstream) {
+        public void readFrom(JceInputStream in) {
             // Every tag is optional, so a missing tag keeps the field's current value.
-            url = jceinputstream.read(url, 0, false);
-            albumId = jceinputstream.read(albumId, 1, false);
-            photoId = jceinputstream.read(photoId, 2, false);
-            slocId = jceinputstream.read(slocId, 3, false);
-            width = jceinputstream.read(width, 4, false);
-            height = jceinputstream.read(height, 5, false);
-            oPhotoId = jceinputstream.read(oPhotoId, 6, false);
-            owidth = jceinputstream.read(owidth, 7, false);
-            oheight = jceinputstream.read(oheight, 8, false);
-            picType = jceinputstream.read(picType, 9, false);
-            clientFakeKey = jceinputstream.read(clientFakeKey, 10, false);
-            uploadTime = jceinputstream.read(uploadTime, 11, false);
-            originUploadUrl = jceinputstream.read(originUploadUrl, 12, false);
-            waterMarkTemplateId = jceinputstream.read(waterMarkTemplateId, 13, false);
-            waterMarkPoiName = jceinputstream.read(waterMarkPoiName, 14, false);
+            url = in.read(url, 0, false);
+            albumId = in.read(albumId, 1, false);
+            photoId = in.read(photoId, 2, false);
+            slocId = in.read(slocId, 3, false);
+            width = in.read(width, 4, false);
+            height = in.read(height, 5, false);
+            oPhotoId = in.read(oPhotoId, 6, false);
+            owidth = in.read(owidth, 7, false);
+            oheight = in.read(oheight, 8, false);
+            picType = in.read(picType, 9, false);
+            clientFakeKey = in.read(clientFakeKey, 10, false);
+            uploadTime = in.read(uploadTime, 11, false);
+            originUploadUrl = in.read(originUploadUrl, 12, false);
+            waterMarkTemplateId = in.read(waterMarkTemplateId, 13, false);
+            waterMarkPoiName = in.read(waterMarkPoiName, 14, false);
             // The watermark map has no tag and is always cleared on read.
             mapWaterMarkHashMap = null;
         }
 
         @Override
-        public void writeTo(JceOutputStream jceoutputstream) {        
+        public void writeTo(JceOutputStream out) {        
             // Tags 6, 10 and 12–14 turn null or empty strings into "". Tags 0–3 are passed on without
             // that substitution. The watermark map is never written.
-            jceoutputstream.write(url, 0);
-            jceoutputstream.write(albumId, 1);
-            jceoutputstream.write(photoId, 2);
-            jceoutputstream.write(slocId, 3);
-            jceoutputstream.write(width, 4);
-            jceoutputstream.write(height, 5);
-            jceoutputstream.write(TextUtils.isEmpty(oPhotoId) ? "" : oPhotoId,6);
-            jceoutputstream.write(owidth, 7);
-            jceoutputstream.write(oheight, 8);
-            jceoutputstream.write(picType, 9);
-            jceoutputstream.write(TextUtils.isEmpty(clientFakeKey) ? "" : clientFakeKey,10);
-            jceoutputstream.write(uploadTime, 11);
-            jceoutputstream.write(TextUtils.isEmpty(originUploadUrl) ? "" : originUploadUrl,12);
-            jceoutputstream.write(TextUtils.isEmpty(waterMarkTemplateId) ? "" : waterMarkTemplateId,13);
-            jceoutputstream.write(TextUtils.isEmpty(waterMarkPoiName) ? "" : waterMarkPoiName,14);
+            out.write(url, 0);
+            out.write(albumId, 1);
+            out.write(photoId, 2);
+            out.write(slocId, 3);
+            out.write(width, 4);
+            out.write(height, 5);
+            out.write(TextUtils.isEmpty(oPhotoId) ? "" : oPhotoId,6);
+            out.write(owidth, 7);
+            out.write(oheight, 8);
+            out.write(picType, 9);
+            out.write(TextUtils.isEmpty(clientFakeKey) ? "" : clientFakeKey,10);
+            out.write(uploadTime, 11);
+            out.write(TextUtils.isEmpty(originUploadUrl) ? "" : originUploadUrl,12);
+            out.write(TextUtils.isEmpty(waterMarkTemplateId) ? "" : waterMarkTemplateId,13);
+            out.write(TextUtils.isEmpty(waterMarkPoiName) ? "" : waterMarkPoiName,14);
         }
     }
 }
