@@ -191,26 +191,26 @@ public class TinUploadVideoRequest extends TinUploadRequest {
 	 * An empty path, a missing file or a zero-length file is not submitted. finishRequest runs at
 	 * once and moves on.
 	 */
-	private boolean checkFile(VideoUploadTask videotask) {
-        boolean flag = true;
-        String s = ((b_2) (videotask)).uploadFilePath;
-        if(TextUtils.isEmpty(s))
+	private boolean checkFile(VideoUploadTask task) {
+        boolean exists = true;
+        String path = ((b_2) (task)).uploadFilePath;
+        if(TextUtils.isEmpty(path))
         {
             Logger.error(TAG, "filePath empty!");
-            flag = false;
+            exists = false;
             finishRequest();
-            return flag;
+            return exists;
         }
-        File file = new File(s);
+        File file = new File(path);
         if(!file.exists() || file.length() == 0L)
         {
-            Logger.error(TAG, (new StringBuilder()).append("file not exists, path:").append(s).toString());
-            flag = false;
+            Logger.error(TAG, (new StringBuilder()).append("file not exists, path:").append(path).toString());
+            exists = false;
             finishRequest();
-            return flag;
+            return exists;
         } else
         {
-            return flag;
+            return exists;
         }
     }
 	
