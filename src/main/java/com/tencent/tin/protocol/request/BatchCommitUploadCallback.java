@@ -12,9 +12,9 @@ class BatchCommitUploadCallback
 {
 
 	final TinUploadBatchCommitRequest request;
-    BatchCommitUploadCallback(TinUploadBatchCommitRequest tinuploadbatchcommitrequest)
+    BatchCommitUploadCallback(TinUploadBatchCommitRequest commitRequest)
     {
-        request = tinuploadbatchcommitrequest;
+        request = commitRequest;
     }
 
     @Override
@@ -23,15 +23,15 @@ class BatchCommitUploadCallback
     }
 
     @Override
-    public void a(b_2 task, Object obj)
+    public void a(b_2 task, Object result)
     {
-        request.onCommitResult(true, 0, "success", obj);
+        request.onCommitResult(true, 0, "success", result);
     }
 
     @Override
-    public void a(b_2 task, int errorCode, String s)
+    public void a(b_2 task, int errorCode, String errorMsg)
     {
-        request.onCommitResult(false, errorCode, s, null);
+        request.onCommitResult(false, errorCode, errorMsg, null);
     }
 
     @Override

@@ -11,9 +11,9 @@ class BatchCommitUploadTask extends com.tencent.tin.protocol.task.UploadTaskPara
 
     final TinUploadBatchCommitRequest request;
 
-    BatchCommitUploadTask(TinUploadBatchCommitRequest tinuploadbatchcommitrequest)
+    BatchCommitUploadTask(TinUploadBatchCommitRequest commitRequest)
     {
-        request = tinuploadbatchcommitrequest;
+        request = commitRequest;
     }
 
     @Override

@@ -12,9 +12,9 @@ class BatchCommitUploadTaskType
 
     final BatchCommitUploadTask owner;
 
-    BatchCommitUploadTaskType(BatchCommitUploadTask batchcommituploadtask)
+    BatchCommitUploadTaskType(BatchCommitUploadTask uploadTask)
     {
-        owner = batchcommituploadtask;
+        owner = uploadTask;
     }
 
     @Override
