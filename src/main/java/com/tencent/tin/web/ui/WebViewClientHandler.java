@@ -40,8 +40,8 @@ class WebViewClientHandler extends WebViewClient {
 								Uri.parse(url));
 						fragment.startActivity(it);
 						ret = true;
-					} catch (ActivityNotFoundException certerror) {
-						Logger.e(WebViewFragment.TAG, "uri error", certerror);
+					} catch (ActivityNotFoundException notFound) {
+						Logger.e(WebViewFragment.TAG, "uri error", notFound);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
