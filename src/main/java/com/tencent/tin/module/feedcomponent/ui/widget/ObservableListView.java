@@ -25,7 +25,6 @@ public class ObservableListView extends ListView implements Scrollable {
     private ViewGroup touchInterceptionViewGroup;
     private int firstVisiblePosition = 0;
     private int firstVisibleTop = 0;
-    private int previousHeight = 0;
     private int accumulatedScrollY = 0;
     private int currentScrollY = 0;
     private boolean firstScroll = false;
@@ -69,7 +68,6 @@ public class ObservableListView extends ListView implements Scrollable {
             }
         }
         firstVisiblePosition = position;
-        previousHeight = first.getHeight();
         int scrollY = accumulatedScrollY - first.getTop();
         if (scrollY > currentScrollY) {
             scrollState = ScrollState.UP;
