@@ -145,8 +145,7 @@ public class FeedBoardView extends AbsFeedBoardView {
                 bottomCoverView.setBackgroundColor(0x99000000 + CountFormatter.stripAlpha((int) board.cover.bgColor));
                 this.backgroundColor = board.cover.bgColor;
                 if(board.cover.urls != null){
-                    // Uses the second URL, so urls must hold at least two entries or get(1)
-                    // throws.
+                    // Uses the URL under key 1; get(1) returns null when the map has no such key.
                     PhotoURL coverUrl = board.cover.urls.get(1);
                     if(coverUrl != null && !TextUtils.isEmpty(coverUrl.url))
                     	// 加载封面
