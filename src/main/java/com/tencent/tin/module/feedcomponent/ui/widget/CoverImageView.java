@@ -181,16 +181,16 @@ public class CoverImageView extends AsyncImageView implements RequestListener, D
     }
 
     @Override
-    public void onLoadComplete(ImageRequest request, boolean result) {
+    public void onLoadComplete(ImageRequest request, boolean sync) {
         Drawable drawable = request.getDrawable();
         // The tag is the Long set in loadCover. Requests whose options carry another tag would
         // fail this cast.
         long id = (Long) request.getOptions().tag;
-        if (result) {
+        if (sync) {
             setDrawableIfCurrent(drawable, id);
         } else {
-            // A failed result still goes through setDrawableIfCurrent on the UI thread, which
-            // clears pendingRequest. A null drawable leaves the image as it was.
+            // Not a memory hit on the calling thread: setDrawableIfCurrent runs on the UI thread,
+            // which clears pendingRequest. A null drawable leaves the image as it was.
             ThreadUtils.runOnUiThread(new CoverDrawableTask(this, drawable, id));
         }
     }
