@@ -262,8 +262,8 @@ public class BatchLikeListFragment extends TinRedirectFragment {
 			failedMsg = BlankView.getErrorMessage(ret);
 			if (likeListView.isListEmpty()) {
 				int errcode = BlankView.getErrorCode(ret);
-				boolean logined = BlankView.isLogined(ret);
-				likeListView.showBlankView(errcode, failedMsg, AppContext.getAppResources().getString(StringResIds.reload), logined);
+				boolean retryable = BlankView.isRetryable(ret);
+				likeListView.showBlankView(errcode, failedMsg, AppContext.getAppResources().getString(StringResIds.reload), retryable);
 			}
 		}
 		// Clearing the flag lets the user try loading more again.
