@@ -1411,7 +1411,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         FragmentActivity activity = getActivity();
         // A detached fragment (null activity) counts as destroyed. isDestroyed exists only from
         // API 18, so older devices fall back to isFinishing.
-        return activity == null ? true : Build.VERSION.SDK_INT >= 18 ? activity.isDestroyed() : activity.isFinishing();
+        return activity == null ? true : Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? activity.isDestroyed() : activity.isFinishing();
     }
 
     @Override
