@@ -35,7 +35,7 @@ class LikeAnimationListener
   }
 
   @Override
-  public void onAnimationRepeat(Animator paramAnimator)
+  public void onAnimationRepeat(Animator animation)
   {
   }
 }

@@ -22,7 +22,7 @@ class LikeCountClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.feedItem.likeCountListener != null)
       this.feedItem.likeCountListener.onItemAction(this.position, this.feedItem, this.feed);

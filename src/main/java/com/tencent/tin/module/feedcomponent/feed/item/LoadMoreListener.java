@@ -13,8 +13,8 @@ class LoadMoreListener
     final FeedListPage owner;
     final FeedActionCallback listener;
 
-    LoadMoreListener(FeedListPage paramFeedListPage, FeedActionCallback callback) {
-        this.owner = paramFeedListPage;
+    LoadMoreListener(FeedListPage page, FeedActionCallback callback) {
+        this.owner = page;
         this.listener = callback;
     }
 

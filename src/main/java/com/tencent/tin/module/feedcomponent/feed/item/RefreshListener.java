@@ -15,17 +15,17 @@ class RefreshListener
     final FeedListPage owner;
     final FeedActionCallback listener;
 
-    RefreshListener(FeedListPage paramFeedListPage, FeedActionCallback callback) {
-        this.owner = paramFeedListPage;
+    RefreshListener(FeedListPage page, FeedActionCallback callback) {
+        this.owner = page;
         this.listener = callback;
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         this.listener.onAction();
     }
 
     @Override
-    public void onRefreshComplete(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onRefreshComplete(PullToRefreshBase<ListView> refreshView) {
     }
 }
