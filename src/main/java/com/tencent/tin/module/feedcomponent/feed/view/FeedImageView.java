@@ -11,18 +11,18 @@ import android.widget.ImageView;
 public class FeedImageView
   extends ImageView
 {
-  public FeedImageView(Context paramContext)
+  public FeedImageView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public FeedImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public FeedImageView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public FeedImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public FeedImageView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 }

@@ -7,5 +7,5 @@ public abstract interface ItemClickListener
   /**
    * LabelGestureListener calls this with a non-negative index and the label view.
    */
-  public abstract void onItemClick(int paramInt, View paramView);
+  public abstract void onItemClick(int index, View view);
 }

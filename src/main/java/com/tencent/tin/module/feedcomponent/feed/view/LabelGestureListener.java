@@ -9,19 +9,19 @@ import android.view.MotionEvent;
 class LabelGestureListener extends GestureDetector.SimpleOnGestureListener {
   final HorizontalLabelView labelView;
 
-  LabelGestureListener(HorizontalLabelView paramHorizontalLabelView)
+  LabelGestureListener(HorizontalLabelView horizontalLabelView)
   {
-    this.labelView = paramHorizontalLabelView;
+    this.labelView = horizontalLabelView;
   }
   
-  public boolean onDoubleTap(MotionEvent paramMotionEvent)
+  public boolean onDoubleTap(MotionEvent event)
   {
-    return super.onDoubleTap(paramMotionEvent);
+    return super.onDoubleTap(event);
   }
   
-  public boolean onSingleTapConfirmed(MotionEvent paramMotionEvent)
+  public boolean onSingleTapConfirmed(MotionEvent event)
   {
-    int i = this.labelView.getTagIndexAt(paramMotionEvent);
+    int i = this.labelView.getTagIndexAt(event);
     // A non-negative index consumes the tap even with no listener set; a negative one falls
     // through to the default.
     if (i >= 0)
@@ -31,6 +31,6 @@ class LabelGestureListener extends GestureDetector.SimpleOnGestureListener {
       }
       return true;
     }
-    return super.onSingleTapConfirmed(paramMotionEvent);
+    return super.onSingleTapConfirmed(event);
   }
 }

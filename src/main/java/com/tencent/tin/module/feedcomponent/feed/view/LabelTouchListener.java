@@ -10,18 +10,18 @@ import android.view.View;
 class LabelTouchListener implements View.OnTouchListener {
   final HorizontalLabelView labelView;
 
-  LabelTouchListener(HorizontalLabelView paramHorizontalLabelView)
+  LabelTouchListener(HorizontalLabelView horizontalLabelView)
   {
-    this.labelView = paramHorizontalLabelView;
+    this.labelView = horizontalLabelView;
   }
   
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case MotionEvent.ACTION_DOWN:
     {
-      int i = this.labelView.getTagIndexAt(paramMotionEvent);
+      int i = this.labelView.getTagIndexAt(event);
       this.labelView.setPressedIndex(i);
       break;
     }
@@ -30,7 +30,7 @@ class LabelTouchListener implements View.OnTouchListener {
       this.labelView.clearPressed();
       break;
     case MotionEvent.ACTION_MOVE:
-      if (this.labelView.getTagIndexAt(paramMotionEvent) < 0) {
+      if (this.labelView.getTagIndexAt(event) < 0) {
         this.labelView.clearPressed();
       }
       break;
@@ -39,7 +39,7 @@ class LabelTouchListener implements View.OnTouchListener {
     }
     // Every event also goes to mGestureDetector so taps are recognised. Returning true keeps the
     // rest of the gesture coming here.
-    this.labelView.gestureDetector.onTouchEvent(paramMotionEvent);
+    this.labelView.gestureDetector.onTouchEvent(event);
     return true;
   }
 }

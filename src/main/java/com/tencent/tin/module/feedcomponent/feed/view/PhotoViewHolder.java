@@ -15,9 +15,9 @@ public class PhotoViewHolder extends RecyclerView.ViewHolder
 {
   public final FeedItemBinder<Photo> photoItem;
   
-  public PhotoViewHolder(View paramView, FeedItemBinder<Photo> paramFeedItemBinder)
+  public PhotoViewHolder(View view, FeedItemBinder<Photo> binder)
   {
-    super(paramView);
-    this.photoItem = paramFeedItemBinder;
+    super(view);
+    this.photoItem = binder;
   }
 }
