@@ -10,13 +10,13 @@ class BackClickListener
 {
   final LabelPolyFragment fragment;
 
-  BackClickListener(LabelPolyFragment paramLabelPolyFragment)
+  BackClickListener(LabelPolyFragment labelPolyFragment)
   {
-    this.fragment = paramLabelPolyFragment;
+    this.fragment = labelPolyFragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.finishFragment();
   }

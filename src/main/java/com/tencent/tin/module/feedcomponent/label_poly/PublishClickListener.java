@@ -10,13 +10,13 @@ class PublishClickListener
 {
   final LabelPolyFragment fragment;
 
-  PublishClickListener(LabelPolyFragment paramLabelPolyFragment)
+  PublishClickListener(LabelPolyFragment labelPolyFragment)
   {
-    this.fragment = paramLabelPolyFragment;
+    this.fragment = labelPolyFragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.publishNewPost();
   }

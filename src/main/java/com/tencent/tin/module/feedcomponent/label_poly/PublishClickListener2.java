@@ -10,13 +10,13 @@ class PublishClickListener2
 {
   final LabelPolyFragment fragment;
 
-  PublishClickListener2(LabelPolyFragment paramLabelPolyFragment)
+  PublishClickListener2(LabelPolyFragment labelPolyFragment)
   {
-    this.fragment = paramLabelPolyFragment;
+    this.fragment = labelPolyFragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.publishNewPost();
   }

@@ -10,9 +10,9 @@ class RetryCallback
 {
   final LabelPolyFragment fragment;
 
-  RetryCallback(LabelPolyFragment paramLabelPolyFragment)
+  RetryCallback(LabelPolyFragment labelPolyFragment)
   {
-    this.fragment = paramLabelPolyFragment;
+    this.fragment = labelPolyFragment;
   }
 
   @Override

@@ -10,13 +10,13 @@ class RetryClickListener
 {
   final LabelPolyFragment fragment;
 
-  RetryClickListener(LabelPolyFragment paramLabelPolyFragment)
+  RetryClickListener(LabelPolyFragment labelPolyFragment)
   {
-    this.fragment = paramLabelPolyFragment;
+    this.fragment = labelPolyFragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.refreshFromNetwork();
   }

@@ -10,9 +10,9 @@ class TagShareCallback
 {
   final LabelPolyFragment fragment;
 
-  TagShareCallback(LabelPolyFragment paramLabelPolyFragment)
+  TagShareCallback(LabelPolyFragment labelPolyFragment)
   {
-    this.fragment = paramLabelPolyFragment;
+    this.fragment = labelPolyFragment;
   }
 
   @Override
@@ -20,10 +20,10 @@ class TagShareCallback
   {
     // Reads the fragment's current tag, which is the server's tag once the first page has loaded.
     // The tag must not be null here.
-    Bundle localBundle = new Bundle();
-    localBundle.putString("TAGNAME", this.fragment.tag.name);
-    localBundle.putLong("TAGID", this.fragment.tag.tagId);
-    localBundle.putString("subActionType", "30");
-    ExploreProxyInterface.getInstance().openExplore(this.fragment.getContext(), localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putString("TAGNAME", this.fragment.tag.name);
+    bundle.putLong("TAGID", this.fragment.tag.tagId);
+    bundle.putString("subActionType", "30");
+    ExploreProxyInterface.getInstance().openExplore(this.fragment.getContext(), bundle);
   }
 }
