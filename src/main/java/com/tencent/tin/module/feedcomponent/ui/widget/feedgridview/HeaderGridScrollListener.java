@@ -9,24 +9,24 @@ class HeaderGridScrollListener implements AbsListView.OnScrollListener
 {
   final HeaderGridView gridView;
 
-  HeaderGridScrollListener(HeaderGridView paramHeaderGridView)
+  HeaderGridScrollListener(HeaderGridView headerGridView)
   {
-    this.gridView = paramHeaderGridView;
+    this.gridView = headerGridView;
   }
 
   @SuppressWarnings("deprecation")
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     if (this.gridView.scrollListener != null)
-      this.gridView.scrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+      this.gridView.scrollListener.onScrollStateChanged(view, scrollState);
   }
 
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     if (this.gridView.scrollListener != null)
-      this.gridView.scrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+      this.gridView.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     // Always called after forwarding, so the grid's scroll handling runs even with no listener.
     this.gridView.handleScroll();
   }
