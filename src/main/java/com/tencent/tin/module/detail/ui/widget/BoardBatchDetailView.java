@@ -457,12 +457,12 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     // Falls back to the end of the comment area when the comment is not found.
     public int findCommentIndex(String commentId) {
         int area = getCommentAreaIdx();
-        int localComment = commentAdapter.indexOfComment(commentId);
-        if (localComment < 0) {
+        int commentIndex = commentAdapter.indexOfComment(commentId);
+        if (commentIndex < 0) {
             // For example, with the comment area at 9 and 3 comments, an unknown id gives 12.
             return area + commentAdapter.getCount();
         }
-        return area + localComment;
+        return area + commentIndex;
     }
 
     public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {

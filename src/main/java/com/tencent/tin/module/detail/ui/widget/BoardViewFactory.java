@@ -7,26 +7,26 @@ import android.content.Context;
 
 public class BoardViewFactory
 {
-  public static BoardPageView createPageView(Context paramContext)
+  public static BoardPageView createPageView(Context context)
   {
-    return new BoardPageView(paramContext);
+    return new BoardPageView(context);
   }
 
   /**
    * Casts to BoardPageView, so any other AbsBoardPageView subtype throws ClassCastException.
    */
-  public static void bindBatch(Context paramContext, AbsBoardPageView paramAbsBoardPageView, Batch paramBatch)
+  public static void bindBatch(Context context, AbsBoardPageView pageView, Batch batch)
   {
-    ((BoardPageView)paramAbsBoardPageView).setBatchInfo(paramBatch);
+    ((BoardPageView)pageView).setBatchInfo(batch);
   }
 
   /**
    * Same cast rule as bindBatch. The view is reset on every bind before the new page is set.
    */
-  public static void bindPage(Context paramContext, AbsBoardPageView paramAbsBoardPageView, Page paramPage, boolean paramBoolean)
+  public static void bindPage(Context context, AbsBoardPageView pageView, Page page, boolean isLastPage)
   {
-    BoardPageView localBoardPageView = (BoardPageView)paramAbsBoardPageView;
-    localBoardPageView.reset();
-    localBoardPageView.setPage(paramPage, paramBoolean);
+    BoardPageView boardPageView = (BoardPageView)pageView;
+    boardPageView.reset();
+    boardPageView.setPage(page, isLastPage);
   }
 }

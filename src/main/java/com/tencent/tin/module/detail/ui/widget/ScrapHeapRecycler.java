@@ -13,17 +13,17 @@ class ScrapHeapRecycler
 {
   final BoardDetailView detailView;
 
-  ScrapHeapRecycler(BoardDetailView paramBoardDetailView)
+  ScrapHeapRecycler(BoardDetailView boardDetailView)
   {
-    this.detailView = paramBoardDetailView;
+    this.detailView = boardDetailView;
   }
 
   @Override
-  public void onMovedToScrapHeap(View paramView)
+  public void onMovedToScrapHeap(View view)
   {
-    if ((paramView instanceof Dismissible))
-      ((Dismissible)paramView).recycle();
+    if ((view instanceof Dismissible))
+      ((Dismissible)view).recycle();
     // The tag is cleared for every view, Dismissible or not, so a reused view carries no old tag.
-    paramView.setTag(null);
+    view.setTag(null);
   }
 }
