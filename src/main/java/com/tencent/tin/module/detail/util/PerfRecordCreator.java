@@ -11,25 +11,25 @@ final class PerfRecordCreator
   implements Parcelable.Creator
 {
   @Override
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel source)
   {
-    return createRecord(paramParcel);
+    return createRecord(source);
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-    return newRecordArray(paramInt);
+    return newRecordArray(size);
   }
 
-  public PerfTracer.PerfRecord createRecord(Parcel paramParcel)
+  public PerfTracer.PerfRecord createRecord(Parcel source)
   {
-    return new PerfTracer.PerfRecord(paramParcel);
+    return new PerfTracer.PerfRecord(source);
   }
 
-  public PerfTracer.PerfRecord[] newRecordArray(int paramInt)
+  public PerfTracer.PerfRecord[] newRecordArray(int size)
   {
     // Returns an array of nulls of the given size, which the Creator contract expects.
-    return new PerfTracer.PerfRecord[paramInt];
+    return new PerfTracer.PerfRecord[size];
   }
 }

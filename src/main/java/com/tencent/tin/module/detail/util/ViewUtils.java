@@ -17,29 +17,29 @@ public class ViewUtils
    */
   static
   {
-    DisplayMetrics localDisplayMetrics = AppContext.getContext().getResources().getDisplayMetrics();
-    density = localDisplayMetrics.density;
+    DisplayMetrics metrics = AppContext.getContext().getResources().getDisplayMetrics();
+    density = metrics.density;
     // Width always holds the shorter side. A 1920x1080 landscape reading stores width 1080 and
     // height 1920, and equal sides take the else branch.
-    if (localDisplayMetrics.widthPixels < localDisplayMetrics.heightPixels)
+    if (metrics.widthPixels < metrics.heightPixels)
     {
-      screenWidth = localDisplayMetrics.widthPixels;
-      screenHeight = localDisplayMetrics.heightPixels;
+      screenWidth = metrics.widthPixels;
+      screenHeight = metrics.heightPixels;
     }
     else
     {
-      screenHeight = localDisplayMetrics.widthPixels;
-      screenWidth = localDisplayMetrics.heightPixels;
+      screenHeight = metrics.widthPixels;
+      screenWidth = metrics.heightPixels;
       LogUtil.log("ViewUtils", "screenHeight:" + screenHeight + ",screenWidth:" + screenWidth);
     }
   }
 
-  public static void setViewVisibility(int paramInt, View paramView)
+  public static void setViewVisibility(int visibility, View view)
   {
     // A null view is a no-op, and setVisibility is skipped when the view already has the requested
     // value.
-    if ((paramView == null) || (paramView.getVisibility() == paramInt))
+    if ((view == null) || (view.getVisibility() == visibility))
       return;
-    paramView.setVisibility(paramInt);
+    view.setVisibility(visibility);
   }
 }
