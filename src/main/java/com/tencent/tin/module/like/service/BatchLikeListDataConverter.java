@@ -17,9 +17,9 @@ import java.util.Map;
 public class BatchLikeListDataConverter implements BusinessDataDecoder {
 
 	@Override
-	public ArrayList<BusinessData> decode(JceStruct localPayload) {
+	public ArrayList<BusinessData> decode(JceStruct struct) {
 		// Throws ClassCastException if any struct other than GetBatchLikeListRsp is passed in.
-		GetBatchLikeListRsp rsp = (GetBatchLikeListRsp) localPayload;
+		GetBatchLikeListRsp rsp = (GetBatchLikeListRsp) struct;
 		if (rsp != null) {
 			BusinessData data = new BusinessData();
 			data.setPrimeKey("GetBatchLikeList");
@@ -37,7 +37,7 @@ public class BatchLikeListDataConverter implements BusinessDataDecoder {
 	}
 
 	@Override
-	public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct localPayload) {
+	public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct struct) {
 		// The map form is never produced.
 		return null;
 	}
