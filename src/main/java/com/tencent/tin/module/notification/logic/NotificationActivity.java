@@ -20,10 +20,10 @@ public class NotificationActivity extends TinFragmentActivity
     return NotificationFragment.class;
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     // Logged before super.onCreate, so it appears even if base setup fails.
     Logger.debug(TAG, "oncreate");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 }
