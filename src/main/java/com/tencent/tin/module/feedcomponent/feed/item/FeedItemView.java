@@ -161,9 +161,9 @@ public class FeedItemView implements FeedListView<Feed> {
 	 */
 	private void initPager() {
 		this.pagerAdapter = new PhotoPagerAdapter(this.pager);
-		LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(
+		LinearLayoutManager layoutManager = new LinearLayoutManager(
 				this.context, 0, false);
-		this.pager.setLayoutManager(localLinearLayoutManager);
+		this.pager.setLayoutManager(layoutManager);
 		this.pager.setAdapter(this.pagerAdapter);
 		this.pager.setHasFixedSize(true);
 		// Children are drawn in reverse order; see ChildOrderCallback.
@@ -195,7 +195,7 @@ public class FeedItemView implements FeedListView<Feed> {
 	}
 
 	@Override
-	public void setListView(ListView paramListView) {
+	public void setListView(ListView listView) {
 	}
 
 	@Override
@@ -204,12 +204,12 @@ public class FeedItemView implements FeedListView<Feed> {
 	}
 
 	/**
-	 * paramBoolean1 is passed to the photo adapter as its locked state.
+	 * scrolling is passed to the photo adapter as its locked state.
 	 */
 	@Override
-	public void updateItem(int position, Feed feed, boolean paramBoolean1,
+	public void updateItem(int position, Feed feed, boolean scrolling,
 			boolean paramBoolean2) {
-		boolean bool = true;
+		boolean selected = true;
 		this.position = position;
 		this.feed = feed;
 		// onItemShown measures its 500 ms from this timestamp.
@@ -249,11 +249,11 @@ public class FeedItemView implements FeedListView<Feed> {
 				&& (feed.cellBatch.isRecommend == 1)) {
 			this.followButton.setOnClickListener(new FollowClickListener(this,
 					feed, position));
-			ImageView localImageView = this.followButton;
+			ImageView followView = this.followButton;
 			if ((feed.cellOwner == null) || (feed.cellOwner.profile == null)
 					|| (feed.cellOwner.profile.hasFollowed != 1))
-				bool = false;
-			localImageView.setSelected(bool);
+				selected = false;
+			followView.setSelected(selected);
 			setViewVisibility(this.followButton, 0);
 			setViewVisibility(this.dateText, 8);
 			setViewVisibility(this.deleteButton, 8);
@@ -275,16 +275,16 @@ public class FeedItemView implements FeedListView<Feed> {
 			// previously bound feed is not kept.
 			this.pager.reset();
 			this.pagerAdapter.setPageTag(getTitle(feed));
-			this.pagerAdapter.setLocked(paramBoolean1);
+			this.pagerAdapter.setLocked(scrolling);
 			this.pagerAdapter.setPhotos(feed.cellPhoto.photoList);
 			// onDragEnd runs only when the adapter is not locked.
-			if (!paramBoolean1)
+			if (!scrolling)
 				this.pager.onDragEnd();
 		} else {
 			setViewVisibility(this.pager, 8);
 		}
 		this.titleText.setText(getTitle(feed));
-		Board localBoard;
+		Board board;
 		setViewVisibility(this.picCountText, 8);
 		setViewVisibility(this.videoCountText, 8);
 		setViewVisibility(this.musicText, 8);
@@ -293,21 +293,21 @@ public class FeedItemView implements FeedListView<Feed> {
 			if ((boardList != null) && (boardList.size() > 0)) {
 				// Only the first board supplies the photo, video and music indicators. Counts of
 				// zero or less hide their view.
-				localBoard = (Board) boardList.get(0);
-				if (localBoard.photoNum <= 0) {
+				board = (Board) boardList.get(0);
+				if (board.photoNum <= 0) {
 					setViewVisibility(this.picCountText, 8);
 				} else {
 					setViewVisibility(this.picCountText, 0);
-					this.picCountText.setText(localBoard.photoNum + "");
+					this.picCountText.setText(board.photoNum + "");
 				}
-				if (localBoard.videoNum <= 0) {
+				if (board.videoNum <= 0) {
 					setViewVisibility(this.videoCountText, 8);
 				} else {
 					setViewVisibility(this.videoCountText, 0);
-					this.videoCountText.setText(localBoard.videoNum + "");
+					this.videoCountText.setText(board.videoNum + "");
 				}
-				if ((localBoard.song != null)
-						&& (!TextUtils.isEmpty(localBoard.song.playUrl))) {
+				if ((board.song != null)
+						&& (!TextUtils.isEmpty(board.song.playUrl))) {
 					setViewVisibility(this.musicText, 0);
 				} else {
 					setViewVisibility(this.musicText, 8);
@@ -392,7 +392,7 @@ public class FeedItemView implements FeedListView<Feed> {
 	final void initShareMenu() {
 		try {
 			this.shareMenu = new ShareGridMenu(this.rootView.getContext());
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			this.shareMenu = null;
 		}
 		if (this.shareMenu != null) {
