@@ -17,24 +17,24 @@ public class HorizontalLabelLayout
   // Height of each line, used to apply the vertical gravity of the children
   private int[] lineHeights;
   
-  public HorizontalLabelLayout(Context paramContext)
+  public HorizontalLabelLayout(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public HorizontalLabelLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public HorizontalLabelLayout(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public HorizontalLabelLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public HorizontalLabelLayout(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
-  public FrameLayout.LayoutParams createLayoutParams(AttributeSet paramAttributeSet)
+  public FrameLayout.LayoutParams createLayoutParams(AttributeSet attrs)
   {
-    return new FrameLayout.LayoutParams(getContext(), paramAttributeSet);
+    return new FrameLayout.LayoutParams(getContext(), attrs);
   }
   
   protected FrameLayout.LayoutParams createDefaultLayoutParams()
@@ -44,16 +44,16 @@ public class HorizontalLabelLayout
   }
   
   @Override
-  protected boolean checkLayoutParams(ViewGroup.LayoutParams paramLayoutParams)
+  protected boolean checkLayoutParams(ViewGroup.LayoutParams params)
   {
-    return paramLayoutParams instanceof FrameLayout.LayoutParams;
+    return params instanceof FrameLayout.LayoutParams;
   }
   
   @Override
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
     int childCount = getChildCount();
-    int maxLineWidth = paramInt3 - paramInt1 - getPaddingLeft() - getPaddingRight();
+    int maxLineWidth = right - left - getPaddingLeft() - getPaddingRight();
     int paddingLeft = getPaddingLeft();
     int paddingTop = getPaddingTop();
     int lineIndex = 0;
@@ -179,10 +179,10 @@ public class HorizontalLabelLayout
   }
   
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     int childCount = getChildCount();
-    int maxLineWidth = View.MeasureSpec.getSize(paramInt1) - getPaddingLeft() - getPaddingRight();
+    int maxLineWidth = View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
     int lineWidth = 0;
     int lineHeight = 0;
     int maxWidth = 0;
@@ -195,7 +195,7 @@ public class HorizontalLabelLayout
       {
         // Each child is measured against the full spec with no width used, so it may be as wide as
         // a whole line.
-        measureChildWithMargins(child, paramInt1, 0, paramInt2, 0);
+        measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
         int measuredWidth = child.getMeasuredWidth();
         int measuredHeight = child.getMeasuredHeight();
         int childWidth = measuredWidth + params.leftMargin + params.rightMargin;
@@ -221,19 +221,19 @@ public class HorizontalLabelLayout
     // All closed lines plus the open last one plus vertical padding, but never less than the
     // suggested minimum.
     int height = Math.max(totalHeight + lineHeight + (getPaddingTop() + getPaddingBottom()), getSuggestedMinimumHeight());
-    setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), paramInt1), resolveSize(height, paramInt2));
+    setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
   }
   
   @Override
-  public ViewGroup.LayoutParams generateLayoutParams(AttributeSet paramAttributeSet)
+  public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs)
   {
-    return createLayoutParams(paramAttributeSet);
+    return createLayoutParams(attrs);
   }
   
   @Override
-  protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams paramLayoutParams)
+  protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams params)
   {
-    return new FrameLayout.LayoutParams(paramLayoutParams);
+    return new FrameLayout.LayoutParams(params);
   }
   
   @Override

@@ -54,32 +54,32 @@ public class PagerRecyclerView
   private final int[] touchOffset;
   private int mActivePointerId;
   
-  public PagerRecyclerView(Context paramContext)
+  public PagerRecyclerView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public PagerRecyclerView(Context paramContext, AttributeSet paramAttributeSet)
+  public PagerRecyclerView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public PagerRecyclerView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public PagerRecyclerView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     this.dragDistance = 0.0F;
     this.scrollOffset = 0;
     this.scrollState = 0;
     this.interpolator = new LinearInterpolator();
     this.touchOffset = new int[2];
     this.mActivePointerId = -1;
-    this.touchSlop = ViewConfiguration.get(paramContext).getScaledTouchSlop();
+    this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
   }
   
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     // the width spec is used for the height too, so the view is measured square
-    super.onMeasure(paramInt1, paramInt1);
+    super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     this.halfWidth = (getMeasuredWidth() / 2);
     // Distance covered in 100 ms at 2000 ms per full width, e.g. width 1080 gives 54 px.
     this.maxStep = (getMeasuredWidth() * 100 / 2000);
@@ -87,17 +87,17 @@ public class PagerRecyclerView
   
   // slows the fling down and settles on the neighbouring page in the fling direction
   @Override
-  public boolean fling(int paramInt1, int paramInt2)
+  public boolean fling(int velocityX, int velocityY)
   {
     // Both velocities are cut to 15% before being passed on, e.g. 4000 becomes 600; the cast
     // truncates toward zero.
-    boolean flung = super.fling((int)(paramInt1 * 0.15F), (int)(0.15F * paramInt2));
-    if ((flung) && (paramInt1 != 0) && (this.layoutManager.canScrollHorizontally()))
+    boolean flung = super.fling((int)(velocityX * 0.15F), (int)(0.15F * velocityY));
+    if ((flung) && (velocityX != 0) && (this.layoutManager.canScrollHorizontally()))
     {
       int i = getFirstItemPosition();
       // Only a positive x value moves on to the following item, and only if it is below
       // getAdapter().getItemCount(); otherwise the first visible item is chosen.
-      setCurrentItem((paramInt1 > 0) && (i + 1 < getAdapter().getItemCount()) ? i + 1 : i);
+      setCurrentItem((velocityX > 0) && (i + 1 < getAdapter().getItemCount()) ? i + 1 : i);
     }
     return flung;
   }
@@ -116,10 +116,10 @@ public class PagerRecyclerView
     {
       return -1;
     }
-    View localView = this.layoutManager.findViewByPosition(i);
+    View view = this.layoutManager.findViewByPosition(i);
     // When less than half of the first visible child is still on screen, the following item is
     // nearer, if there is one.
-    if ((localView.getRight() < localView.getWidth() / 2) && (i + 1 < getAdapter().getItemCount()))
+    if ((view.getRight() < view.getWidth() / 2) && (i + 1 < getAdapter().getItemCount()))
     {
       i++;
     }
@@ -184,7 +184,7 @@ public class PagerRecyclerView
   
   private boolean smoothScrollRemaining()
   {
-    boolean bool = true;
+    boolean remaining = true;
     int i = getTotalDx();
     // Each step covers at most maxStep in 100 ms. A shorter remainder runs at about the same
     // speed.
@@ -202,9 +202,9 @@ public class PagerRecyclerView
     else
     {
       // Returns false when nothing is left, which callers store as the new autoPlay value.
-      bool = false;
+      remaining = false;
     }
-    return bool;
+    return remaining;
   }
   
   private int getTotalDx()
@@ -223,13 +223,13 @@ public class PagerRecyclerView
     return i;
   }
   
-  public void setCurrentItem(int paramInt)
+  public void setCurrentItem(int item)
   {
     // Only the upper bound is clamped; a negative index passes through.
-    if (paramInt >= getAdapter().getItemCount()) {
-      paramInt = getAdapter().getItemCount() - 1;
+    if (item >= getAdapter().getItemCount()) {
+      item = getAdapter().getItemCount() - 1;
     }
-    this.currentItem = paramInt;
+    this.currentItem = item;
     smoothScrollBy(getWidth() * this.currentItem - this.scrollOffset, 0);
   }
   
@@ -290,19 +290,19 @@ public class PagerRecyclerView
     return this.autoPlay;
   }
   
-  public void setAutoPlay(boolean paramBoolean)
+  public void setAutoPlay(boolean enabled)
   {
-    this.autoPlay = paramBoolean;
+    this.autoPlay = enabled;
   }
   
   @Override
-  public void onScrolled(int paramInt1, int paramInt2)
+  public void onScrolled(int dx, int dy)
   {
     // Every x delta is added to the offset, but it counts as drag distance only while scrollState
     // is 1.
-    this.scrollOffset += paramInt1;
+    this.scrollOffset += dx;
     if (this.scrollState == 1) {
-      this.dragDistance += paramInt1;
+      this.dragDistance += dx;
     }
     // Auto-play ends once no distance remains. Otherwise the next step starts as soon as the
     // offset reaches scrollMark.
@@ -313,16 +313,16 @@ public class PagerRecyclerView
     }
   }
   
-  protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onScrollChanged(int l, int t, int oldl, int oldt)
   {
-    super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onScrollChanged(l, t, oldl, oldt);
   }
   
-  public void setLayoutManager(LayoutManager paramLayoutManager)
+  public void setLayoutManager(LayoutManager manager)
   {
-    super.setLayoutManager(paramLayoutManager);
-    if ((paramLayoutManager instanceof LinearLayoutManager)) {
-      this.layoutManager = ((LinearLayoutManager)paramLayoutManager);
+    super.setLayoutManager(manager);
+    if ((manager instanceof LinearLayoutManager)) {
+      this.layoutManager = ((LinearLayoutManager)manager);
     }
   }
   
@@ -347,10 +347,10 @@ public class PagerRecyclerView
   }
   
   @Override
-  public void onScrollStateChanged(int paramInt)
+  public void onScrollStateChanged(int state)
   {
-    this.scrollState = paramInt;
-    switch (paramInt)
+    this.scrollState = state;
+    switch (state)
     {
     // When idle, one of three things happens: auto-play continues, a finished drag is settled on a
     // page, or scrollOffset is realigned to a page multiple to drop accumulated drift.
@@ -373,7 +373,7 @@ public class PagerRecyclerView
     default:
       break;
     }
-    super.onScrollStateChanged(paramInt);
+    super.onScrollStateChanged(state);
   }
   
   private int touchSlop;

@@ -39,9 +39,9 @@ public class PhotoPagerAdapter
     private String pageTag;
     private boolean unlocked;
     
-    public PhotoPagerAdapter(PagerRecyclerView paramPagerRecyclerView)
+    public PhotoPagerAdapter(PagerRecyclerView pagerRecyclerView)
     {
-    this.pagerView = paramPagerRecyclerView;
+    this.pagerView = pagerRecyclerView;
   }
   
   @Override
@@ -53,9 +53,9 @@ public class PhotoPagerAdapter
       if (i >= this.pagerView.getChildCount()) {
         return;
       }
-      View localView = this.pagerView.getChildAt(i);
-      if ((localView != null) && ((localView.getTag() instanceof FeedItemBinder))) {
-        ((FeedItemBinder)localView.getTag()).recycle();
+      View view = this.pagerView.getChildAt(i);
+      if ((view != null) && ((view.getTag() instanceof FeedItemBinder))) {
+        ((FeedItemBinder)view.getTag()).recycle();
       }
     }
   }
@@ -76,47 +76,47 @@ public class PhotoPagerAdapter
     }
   }
   
-  private void rebindItem(int paramInt)
+  private void rebindItem(int position)
   {
-    PhotoViewHolder localPhotoViewHolder = (PhotoViewHolder) this.pagerView.findViewHolderForAdapterPosition(paramInt);
-    if (localPhotoViewHolder != null)
+    PhotoViewHolder holder = (PhotoViewHolder) this.pagerView.findViewHolderForAdapterPosition(position);
+    if (holder != null)
     {
     	// The flag is true only for position 9 when the list holds more than 10 photos, that is,
     	// the last shown slot while more exist.
-    	boolean bool = this.photos.size() > 10 && paramInt == 9;
-      localPhotoViewHolder.photoItem.bindItem(paramInt, this.photos.get(paramInt), this.locked, this.pageTag, bool, this.photos.size());
+    	boolean showDesc = this.photos.size() > 10 && position == 9;
+      holder.photoItem.bindItem(position, this.photos.get(position), this.locked, this.pageTag, showDesc, this.photos.size());
     }
   }
   
-  public PhotoViewHolder createItemViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public PhotoViewHolder createItemViewHolder(ViewGroup parent, int viewType)
   {
-	  FeedItemBinder<Photo> localFeedItemBinder = new PhotoPagerItem();
-    localFeedItemBinder.init(LayoutInflater.from(paramViewGroup.getContext()), paramViewGroup);
-    View localView = localFeedItemBinder.getRootView();
-    RecyclerView.LayoutParams localLayoutParams = new RecyclerView.LayoutParams(-1, -2);
+	  FeedItemBinder<Photo> binder = new PhotoPagerItem();
+    binder.init(LayoutInflater.from(parent.getContext()), parent);
+    View view = binder.getRootView();
+    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
     // When layoutManager.canScrollHorizontally() is true, items become squares of the inner width, e.g. width 1080
     // with 24 px padding each side gives 1032 x 1032.
     if (this.pagerView.getLayoutManager().canScrollHorizontally())
     {
-      localLayoutParams.width = (this.pagerView.getWidth() - this.pagerView.getPaddingLeft() - this.pagerView.getPaddingRight());
-      localLayoutParams.height = localLayoutParams.width;
+      params.width = (this.pagerView.getWidth() - this.pagerView.getPaddingLeft() - this.pagerView.getPaddingRight());
+      params.height = params.width;
     }
-    localView.setLayoutParams(localLayoutParams);
-    localView.setTag(localFeedItemBinder);
-    return new PhotoViewHolder(localView, localFeedItemBinder);
+    view.setLayoutParams(params);
+    view.setTag(binder);
+    return new PhotoViewHolder(view, binder);
   }
   
-  public void bindItem(PhotoViewHolder paramPhotoViewHolder, int paramInt)
+  public void bindItem(PhotoViewHolder holder, int position)
   {
-    View localView = paramPhotoViewHolder.photoItem.getRootView();
+    View view = holder.photoItem.getRootView();
     // Recycled views can keep earlier values, so these ViewCompat properties are reset before
     // binding.
-    ViewCompat.setScaleX(localView, 1.0F);
-    ViewCompat.setScaleY(localView, 1.0F);
-    ViewCompat.setAlpha(localView, 1.0F);
-    ViewCompat.setTranslationX(localView, 0.0F);
-    boolean bool = (this.photos.size() > 10) && (paramInt == 9);
-    paramPhotoViewHolder.photoItem.bindItem(paramInt, this.photos.get(paramInt), this.locked, this.pageTag, bool, this.photos.size());
+    ViewCompat.setScaleX(view, 1.0F);
+    ViewCompat.setScaleY(view, 1.0F);
+    ViewCompat.setAlpha(view, 1.0F);
+    ViewCompat.setTranslationX(view, 0.0F);
+    boolean showDesc = (this.photos.size() > 10) && (position == 9);
+    holder.photoItem.bindItem(position, this.photos.get(position), this.locked, this.pageTag, showDesc, this.photos.size());
   }
   
   @Override
@@ -133,25 +133,25 @@ public class PhotoPagerAdapter
     return 0;
   }
   
-  public void setPhotos(List<Photo> paramList)
+  public void setPhotos(List<Photo> photoList)
   {
-    this.photos = paramList;
+    this.photos = photoList;
     notifyDataSetChanged();
   }
   
-  public void setLocked(boolean paramBoolean)
+  public void setLocked(boolean lock)
   {
-    this.locked = paramBoolean;
-    if (paramBoolean) {
+    this.locked = lock;
+    if (lock) {
       // Locking also ends auto-play, because stopAtNearestPage() clears it.
       this.pagerView.stopAtNearestPage();
     }
-    this.unlocked = (!paramBoolean);
+    this.unlocked = (!lock);
   }
   
-  public void setPageTag(String paramString)
+  public void setPageTag(String tag)
   {
-    this.pageTag = paramString;
+    this.pageTag = tag;
   }
   
   public void onReleased()
