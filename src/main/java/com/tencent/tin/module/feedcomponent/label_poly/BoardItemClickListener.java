@@ -13,28 +13,28 @@ class BoardItemClickListener
 {
   final LabelPolyFragment fragment;
 
-  BoardItemClickListener(LabelPolyFragment paramLabelPolyFragment)
+  BoardItemClickListener(LabelPolyFragment labelPolyFragment)
   {
-    this.fragment = paramLabelPolyFragment;
+    this.fragment = labelPolyFragment;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The adapter item is cast to BoardBatch. Null items are ignored.
-    BoardBatch localBoardBatch = (BoardBatch)paramAdapterView.getAdapter().getItem(paramInt);
-    if (localBoardBatch != null)
+    BoardBatch boardBatch = (BoardBatch)parent.getAdapter().getItem(position);
+    if (boardBatch != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("BATCHID", localBoardBatch.batchId);
-      localBundle.putString("subActionType", "19");
+      Bundle bundle = new Bundle();
+      bundle.putString("BATCHID", boardBatch.batchId);
+      bundle.putString("subActionType", "19");
       // The template set id and owner uid are added only when the board, and for the uid also its
       // profile, are present. Otherwise the detail opens with only the batch id.
-      if (localBoardBatch.board != null)
-        localBundle.putInt("TEMPLATESET_ID", localBoardBatch.board.templateSetId);
-      if ((localBoardBatch.board != null) && (localBoardBatch.board.profile != null))
-        localBundle.putLong("toUsrId", localBoardBatch.board.profile.uid);
-      DetailProxyInterface.getInstance().openDetail(this.fragment.getActivity(), localBundle);
+      if (boardBatch.board != null)
+        bundle.putInt("TEMPLATESET_ID", boardBatch.board.templateSetId);
+      if ((boardBatch.board != null) && (boardBatch.board.profile != null))
+        bundle.putLong("toUsrId", boardBatch.board.profile.uid);
+      DetailProxyInterface.getInstance().openDetail(this.fragment.getActivity(), bundle);
     }
   }
 }

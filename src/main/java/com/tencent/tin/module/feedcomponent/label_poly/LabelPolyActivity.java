@@ -26,40 +26,40 @@ public class LabelPolyActivity extends TinFragmentActivity
     return LabelPolyFragment.class;
   }
 
-  public static void start(Context paramContext, Tag paramTag, EnumTagDetailSource paramEnumTagDetailSource, String paramString)
+  public static void start(Context context, Tag tag, EnumTagDetailSource source, String from)
   {
     // This branch always returns without opening this screen, even when jumpAction is null or its
     // type is neither 1 nor 2.
-    if (paramTag.tagType == 1)
+    if (tag.tagType == 1)
     {
       // Tags of type 1 jump directly to a web page or an in-app scheme
-      if (paramTag.jumpAction != null)
+      if (tag.jumpAction != null)
       {
-        int type = paramTag.jumpAction.type;
+        int type = tag.jumpAction.type;
         if (type == 1)
         {
-          Intent localIntent = new Intent(paramContext, WebViewActivity.class);
-          localIntent.putExtra("KEY_URL", paramTag.jumpAction.scheme.webURL.trim());
-          paramContext.startActivity(localIntent);
+          Intent intent = new Intent(context, WebViewActivity.class);
+          intent.putExtra("KEY_URL", tag.jumpAction.scheme.webURL.trim());
+          context.startActivity(intent);
         }
         else if (type == 2)
         {
-          AppContext.getIntentManager().openLink(paramContext, paramTag.jumpAction.scheme.schemeURL.trim());
+          AppContext.getIntentManager().openLink(context, tag.jumpAction.scheme.schemeURL.trim());
         }
       }
       return;
     }
     // These extra keys must match the ones LabelPolyFragment.onCreate reads.
-    Bundle localBundle = new Bundle();
-    localBundle.putSerializable("key_tag", paramTag);
-    localBundle.putSerializable("key_source", paramEnumTagDetailSource);
-    localBundle.putString("key_from", paramString);
-    Intent localIntent = new Intent(paramContext, LabelPolyActivity.class);
-    localIntent.putExtras(localBundle);
-    paramContext.startActivity(localIntent);
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("key_tag", tag);
+    bundle.putSerializable("key_source", source);
+    bundle.putString("key_from", from);
+    Intent intent = new Intent(context, LabelPolyActivity.class);
+    intent.putExtras(bundle);
+    context.startActivity(intent);
     // The slide transition applies only when the caller is an Activity. Other contexts open the
     // screen without it.
-    if ((paramContext instanceof Activity))
-      ((Activity)paramContext).overridePendingTransition(FeedComponentAnim.tin_comm_slide_in_from_right, FeedComponentAnim.tin_comm_slide_out_to_left);
+    if ((context instanceof Activity))
+      ((Activity)context).overridePendingTransition(FeedComponentAnim.tin_comm_slide_in_from_right, FeedComponentAnim.tin_comm_slide_out_to_left);
   }
 }
