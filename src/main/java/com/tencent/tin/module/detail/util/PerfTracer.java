@@ -20,32 +20,32 @@ public final class PerfTracer extends Tracer
   }
 
   @Public
-  public static void printf(String paramString1, String paramString2)
+  public static void printf(String tag, String text)
   {
     // A null or empty message is logged as "Empty Message", not as a blank line.
-    Log.v(paramString1, !TextUtils.isEmpty(paramString2) ? paramString2 : "Empty Message");
+    Log.v(tag, !TextUtils.isEmpty(text) ? text : "Empty Message");
   }
 
   @Public
-  public static PerfRecord start(String paramString)
+  public static PerfRecord start(String text)
   {
-    PerfRecord localPerfRecord = new PerfRecord(currentUptime(), paramString);
-    Log.v("Perf", "Message:" + localPerfRecord.message);
-    return localPerfRecord;
+    PerfRecord record = new PerfRecord(currentUptime(), text);
+    Log.v("Perf", "Message:" + record.message);
+    return record;
   }
 
   @Public
-  public static void stop(String paramString, PerfRecord paramPerfRecord)
+  public static void stop(String tag, PerfRecord record)
   {
     // A null record is ignored, so stop() is a no-op without a record from start().
-    if (paramPerfRecord != null)
+    if (record != null)
     {
-      long l1 = paramPerfRecord.startTime;
-      long l2 = currentUptime();
+      long begin = record.startTime;
+      long end = currentUptime();
       // uptimeMillis pauses in deep sleep. For example, start at 1000 and stop at 1250 logs 250
       // ms.
-      Log.v(paramString, String.valueOf(l2 - l1));
-      Log.v("Perf", "Tag:" + paramString + " Time:" + String.valueOf(l2 - l1) + "ms Message:" + paramPerfRecord.message);
+      Log.v(tag, String.valueOf(end - begin));
+      Log.v("Perf", "Tag:" + tag + " Time:" + String.valueOf(end - begin) + "ms Message:" + record.message);
     }
   }
 
@@ -65,19 +65,19 @@ public final class PerfTracer extends Tracer
     final long startTime;
     String message;
 
-    PerfRecord(long paramLong, String paramString)
+    PerfRecord(long startMillis, String text)
     {
-      this.startTime = paramLong;
-      this.message = paramString;
+      this.startTime = startMillis;
+      this.message = text;
     }
 
     /**
      * Reads startTime then message, the same order writeToParcel writes them; change both together.
      */
-    PerfRecord(Parcel paramParcel)
+    PerfRecord(Parcel source)
     {
-      this.startTime = paramParcel.readLong();
-      this.message = paramParcel.readString();
+      this.startTime = source.readLong();
+      this.message = source.readString();
     }
 
     @Override
@@ -87,10 +87,10 @@ public final class PerfTracer extends Tracer
     }
 
     @Override
-    public void writeToParcel(Parcel paramParcel, int paramInt)
+    public void writeToParcel(Parcel dest, int flags)
     {
-      paramParcel.writeLong(this.startTime);
-      paramParcel.writeString(this.message);
+      dest.writeLong(this.startTime);
+      dest.writeString(this.message);
     }
   }
 }
