@@ -42,8 +42,8 @@ public class LikeAdapter extends BaseAdapter {
     */
    private View.OnClickListener clickListener = new ItemClickListener(this);
 
-   public LikeAdapter(Context paramContext) {
-      this.context = paramContext;
+   public LikeAdapter(Context ctx) {
+      this.context = ctx;
       // getDimension returns pixels as a float and the cast truncates. For example, 42dp at
       // density 2.625 is 110.25, which becomes 110.
       this.avatarSize = ((int)this.context.getResources().getDimension(DimenRes.dp42));
@@ -53,20 +53,20 @@ public class LikeAdapter extends BaseAdapter {
     * Replaces the rows by copying into the adapter's own list. An empty list clears the rows, and
     * a null list makes addAll throw NullPointerException.
     */
-   public void setProfiles(List<Profile> paramList) {
+   public void setProfiles(List<Profile> list) {
       if (!this.profiles.isEmpty()) {
          this.profiles.clear();
       }
 
-      this.profiles.addAll(paramList);
+      this.profiles.addAll(list);
       notifyDataSetChanged();
    }
 
    /**
     * Appends without checking for duplicates, so a profile sent twice shows as two rows.
     */
-   public void addProfiles(List<Profile> paramList) {
-      this.profiles.addAll(paramList);
+   public void addProfiles(List<Profile> list) {
+      this.profiles.addAll(list);
       notifyDataSetChanged();
    }
 
@@ -78,91 +78,91 @@ public class LikeAdapter extends BaseAdapter {
       return this.profiles.size();
    }
 
-   public Object getItem(int paramInt) {
-      return this.profiles.get(paramInt);
+   public Object getItem(int position) {
+      return this.profiles.get(position);
    }
 
    /**
     * The id is just the position, so it names a different profile after setProfiles or an insert.
     */
-   public long getItemId(int paramInt) {
-      return (long)paramInt;
+   public long getItemId(int position) {
+      return (long)position;
    }
 
-   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+   public View getView(int position, View convertView, ViewGroup parent) {
       ViewHolder holder;
-      if (paramView != null) {
+      if (convertView != null) {
          // The holder is the row's plain tag. The keyed tag set below is stored separately and
          // does not replace it.
-         holder = (ViewHolder)paramView.getTag();
+         holder = (ViewHolder)convertView.getTag();
       } else {
-         LayoutInflater localLayoutInflater = LayoutInflater.from(paramViewGroup.getContext());
-         paramView = localLayoutInflater.inflate(LayoutResIds.tin_widget_like_batchlikelist_item, paramViewGroup, false);
+         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+         convertView = inflater.inflate(LayoutResIds.tin_widget_like_batchlikelist_item, parent, false);
          holder = new ViewHolder(this);
-         this.bindViews(holder, paramView);
-         paramView.setTag(holder);
+         this.bindViews(holder, convertView);
+         convertView.setTag(holder);
       }
 
       // setTag with a key needs an application resource id as the key, or it throws
       // IllegalArgumentException.
-      paramView.setTag(DetailViewIds.likeListAvatar, Integer.valueOf(paramInt));
-      this.bindData(holder, paramView, paramInt);
-      return paramView;
+      convertView.setTag(DetailViewIds.likeListAvatar, Integer.valueOf(position));
+      this.bindData(holder, convertView, position);
+      return convertView;
    }
 
-   private void bindViews(ViewHolder paramViewHolder, View paramView) {
-      paramViewHolder.avatar = ((TinAvatarImageView)paramView.findViewById(DetailViewIds.likeListAvatar));
-      paramViewHolder.avatar.setAvatarSize(this.avatarSize);
-      paramViewHolder.nick = ((TinTextView)paramView.findViewById(DetailViewIds.likeListNick));
-      paramViewHolder.followBtn = ((ImageView)paramView.findViewById(DetailViewIds.likeListFollowBtn));
-      paramViewHolder.avatar.setOnClickListener(this.clickListener);
-      paramViewHolder.followBtn.setOnClickListener(this.clickListener);
+   private void bindViews(ViewHolder holder, View view) {
+      holder.avatar = ((TinAvatarImageView)view.findViewById(DetailViewIds.likeListAvatar));
+      holder.avatar.setAvatarSize(this.avatarSize);
+      holder.nick = ((TinTextView)view.findViewById(DetailViewIds.likeListNick));
+      holder.followBtn = ((ImageView)view.findViewById(DetailViewIds.likeListFollowBtn));
+      holder.avatar.setOnClickListener(this.clickListener);
+      holder.followBtn.setOnClickListener(this.clickListener);
    }
 
-   private void bindData(ViewHolder paramViewHolder, View paramView, int paramInt) {
-      Profile profile = (Profile)this.profiles.get(paramInt);
+   private void bindData(ViewHolder holder, View view, int position) {
+      Profile profile = (Profile)this.profiles.get(position);
       // Tags are rewritten on every bind because recycled views still carry the position of their
       // previous row.
-      paramViewHolder.avatar.setTag(DetailViewIds.likeListAvatar, Integer.valueOf(paramInt));
-      paramViewHolder.followBtn.setTag(DetailViewIds.likeListAvatar, Integer.valueOf(paramInt));
+      holder.avatar.setTag(DetailViewIds.likeListAvatar, Integer.valueOf(position));
+      holder.followBtn.setTag(DetailViewIds.likeListAvatar, Integer.valueOf(position));
       if (profile != null) {
          if (!TextUtils.isEmpty(profile.logo)) {
-            paramViewHolder.avatar.setAvatarUrl(profile.logo);
-            paramViewHolder.avatar.setBadge(profile.role, true);
+            holder.avatar.setAvatarUrl(profile.logo);
+            holder.avatar.setBadge(profile.role, true);
          } else {
             // A recycled row must not keep the avatar and badge of its previous profile.
-            paramViewHolder.avatar.setAvatarUrl(null);
-            paramViewHolder.avatar.setBadge(profile.role, true);
+            holder.avatar.setAvatarUrl(null);
+            holder.avatar.setBadge(profile.role, true);
          }
 
          if (!TextUtils.isEmpty(profile.nickname)) {
-            paramViewHolder.nick.setText(profile.nickname);
+            holder.nick.setText(profile.nickname);
          } else {
-            paramViewHolder.nick.setText("");
+            holder.nick.setText("");
          }
 
          // the current user cannot follow himself
          if (profile.uid == AppContext.getAccount().getUid()) {
             // INVISIBLE rather than GONE keeps the button's space, so the row layout does not
             // shift.
-            paramViewHolder.followBtn.setVisibility(View.INVISIBLE);
+            holder.followBtn.setVisibility(View.INVISIBLE);
          } else {
             // This must be reset explicitly, because a recycled row may have been hidden for the
             // current user.
-            paramViewHolder.followBtn.setVisibility(View.VISIBLE);
+            holder.followBtn.setVisibility(View.VISIBLE);
          }
 
          // Any hasFollowed above 0 counts as followed; 0 or below does not.
-         paramViewHolder.followBtn.setSelected(profile.hasFollowed > 0);
+         holder.followBtn.setSelected(profile.hasFollowed > 0);
       }
 
    }
 
-   public void setAvatarClickListener(OnItemActionListener paramOnItemActionListener) {
-      this.avatarClickListener = paramOnItemActionListener;
+   public void setAvatarClickListener(OnItemActionListener listener) {
+      this.avatarClickListener = listener;
    }
 
-   public void setFollowClickListener(OnItemActionListener paramOnItemActionListener) {
-      this.followClickListener = paramOnItemActionListener;
+   public void setFollowClickListener(OnItemActionListener listener) {
+      this.followClickListener = listener;
    }
 }
