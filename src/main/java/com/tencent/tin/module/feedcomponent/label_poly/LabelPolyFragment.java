@@ -44,17 +44,17 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
   private boolean loadingMore = false;
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setTitleBarVisible(false);
     setBackEnabled(true);
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle args = getArguments();
+    if (args != null)
     {
-      this.tag = ((Tag)localBundle.getSerializable("key_tag"));
-      this.source = ((EnumTagDetailSource)localBundle.getSerializable("key_source"));
-      this.from = localBundle.getString("key_from");
+      this.tag = ((Tag)args.getSerializable("key_tag"));
+      this.source = ((EnumTagDetailSource)args.getSerializable("key_source"));
+      this.from = args.getString("key_from");
       // The tag id is reported only when from is "3", otherwise "0". This reads tag, so the tag
       // argument must be present in that case.
       String str = "3".equals(this.from) ? String.valueOf(this.tag.tagId) : "0";
@@ -74,9 +74,9 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
   }
 
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     this.presenter.setTag(this.tag);
     // Both the data builder and the response processor are registered under "GetTagDetail" before
     // any load starts.
@@ -114,11 +114,11 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
     loadData(TinListService.ERefreshPolicy.EnumGetNetworkOnly);
   }
 
-  private void loadData(TinListService.ERefreshPolicy paramERefreshPolicy)
+  private void loadData(TinListService.ERefreshPolicy policy)
   {
     // Built from the current tag name, which may already be the tag returned by the server.
-    GetLabelPolyReq localGetLabelPolyReq = new GetLabelPolyReq(this.tag.name, this.source);
-    TinListService.getInstance().sendRequest(localGetLabelPolyReq, paramERefreshPolicy, this.observerKey);
+    GetLabelPolyReq request = new GetLabelPolyReq(this.tag.name, this.source);
+    TinListService.getInstance().sendRequest(request, policy, this.observerKey);
   }
 
   /**
@@ -126,8 +126,8 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
    */
   final void loadNextPage()
   {
-    GetLabelPolyReq localGetLabelPolyReq = new GetLabelPolyReq(this.tag.name, this.source);
-    TinListService.getInstance().loadMore(localGetLabelPolyReq, this.observerKey);
+    GetLabelPolyReq request = new GetLabelPolyReq(this.tag.name, this.source);
+    TinListService.getInstance().loadMore(request, this.observerKey);
   }
 
   @Override
@@ -137,17 +137,17 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
   }
 
   @Override
-  public void onEventMainThread(Event paramEvent)
+  public void onEventMainThread(Event event)
   {
-    Logger.info(TAG, "onEventMainThread, type: " + paramEvent.what + ", event_source: " + paramEvent.source.getName());
+    Logger.info(TAG, "onEventMainThread, type: " + event.what + ", event_source: " + event.source.getName());
     // Events that arrive after the view is released are logged and dropped.
     if (this.presenter == null)
       Logger.warn(TAG, "onEventMainThread--recieve event after fragment destroy!!!");
-    else if (paramEvent.source.getName().equals(this.observerKey))
-      handleEvent(paramEvent);
+    else if (event.source.getName().equals(this.observerKey))
+      handleEvent(event);
   }
 
-  private void handleEvent(Event paramEvent)
+  private void handleEvent(Event event)
   {
     // The refresh indicator stops for every event type, including failures.
     this.presenter.setRefreshComplete(true);
@@ -155,12 +155,12 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
     int j;
     int k;
     // 0: failure, 1 and 2: first page results, 3: next page results
-    switch (paramEvent.what)
+    switch (event.what)
     {
     case 0:
       this.loadingMore = false;
-      handleFailed(paramEvent);
-      handleEmpty(paramEvent, true);
+      handleFailed(event);
+      handleEmpty(event, true);
       return;
     case 1:
       i = 1;
@@ -184,26 +184,26 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
       k = 0;
       break;
     }
-    GetTagDetailRsp localGetTagDetailRsp = parseRsp(paramEvent);
+    GetTagDetailRsp rsp = parseRsp(event);
     // Only hasMore == 1 keeps paging open. Any other value marks loading as complete.
-    if ((localGetTagDetailRsp != null) && (localGetTagDetailRsp.commonInfo != null))
-      this.presenter.setLoadMoreComplete(localGetTagDetailRsp.commonInfo.hasMore == 1);
-    if ((localGetTagDetailRsp != null) && (localGetTagDetailRsp.boardBatchList != null) && (localGetTagDetailRsp.boardBatchList.size() != 0))
+    if ((rsp != null) && (rsp.commonInfo != null))
+      this.presenter.setLoadMoreComplete(rsp.commonInfo.hasMore == 1);
+    if ((rsp != null) && (rsp.boardBatchList != null) && (rsp.boardBatchList.size() != 0))
     {
       // Next-page results only append. Tag, title and profiles keep their first-page values.
       if (k != 0)
       {
-        this.presenter.appendBoards(localGetTagDetailRsp.boardBatchList);
+        this.presenter.appendBoards(rsp.boardBatchList);
         return;
       }
       // Replaces the tag passed in with the response's tag, which later requests, recommend and
       // publish then use.
-      this.tag = localGetTagDetailRsp.tag;
+      this.tag = rsp.tag;
       this.presenter.setTag(this.tag);
       this.presenter.setRecommendTitle(this.tag.name + getString(StringRes.tag_recommend));
-      this.presenter.setProfiles((List)localGetTagDetailRsp.profileList);
+      this.presenter.setProfiles((List)rsp.profileList);
       this.presenter.showAddButton();
-      this.presenter.setBoards(localGetTagDetailRsp.boardBatchList);
+      this.presenter.setBoards(rsp.boardBatchList);
       return;
     }
     LogUtil.error(TAG, "rsp is empty!!!!!");
@@ -212,38 +212,38 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
     if (i != 0)
       this.presenter.showLoading();
     else if (j != 0)
-      handleEmpty(paramEvent, false);
+      handleEmpty(event, false);
   }
 
   /**
    * Returns the payload of the last entry whose prime key starts with "KEY_TAG_LIST_RSP", decoding
    * binary data if needed. Returns null for null or empty params or no match.
    */
-  private GetTagDetailRsp parseRsp(Event paramEvent)
+  private GetTagDetailRsp parseRsp(Event event)
   {
-    GetTagDetailRsp localGetTagDetailRsp = null;
-    ArrayList localArrayList = (ArrayList)paramEvent.params;
-    if ((localArrayList != null) && (localArrayList.size() > 0))
+    GetTagDetailRsp rsp = null;
+    ArrayList list = (ArrayList)event.params;
+    if ((list != null) && (list.size() > 0))
     {
-      for (BusinessData localBusinessData : (ArrayList<BusinessData>)localArrayList)
+      for (BusinessData data : (ArrayList<BusinessData>)list)
       {
-        if (localBusinessData.getPrimeKey().startsWith("KEY_TAG_LIST_RSP"))
+        if (data.getPrimeKey().startsWith("KEY_TAG_LIST_RSP"))
         {
-          if ((localBusinessData.payload instanceof GetTagDetailRsp))
-            localGetTagDetailRsp = (GetTagDetailRsp)localBusinessData.payload;
+          if ((data.payload instanceof GetTagDetailRsp))
+            rsp = (GetTagDetailRsp)data.payload;
           else
-            localGetTagDetailRsp = ProtocolUtil.decode(GetTagDetailRsp.class, localBusinessData.getBinaryData());
+            rsp = ProtocolUtil.decode(GetTagDetailRsp.class, data.getBinaryData());
         }
       }
     }
-    return localGetTagDetailRsp;
+    return rsp;
   }
 
-  private void handleFailed(Event paramEvent)
+  private void handleFailed(Event event)
   {
-    Logger.error(TAG, "handleFailed, type: " + paramEvent.what);
+    Logger.error(TAG, "handleFailed, type: " + event.what);
     // The message is empty unless params is a ProtocolResult.
-    String str = (paramEvent.params instanceof ProtocolResult) ? BlankView.getErrorMessage((ProtocolResult)paramEvent.params) : "";
+    String str = (event.params instanceof ProtocolResult) ? BlankView.getErrorMessage((ProtocolResult)event.params) : "";
     this.presenter.showLoadMoreFailed(str);
   }
 
@@ -251,17 +251,17 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
    * Acts only when no boards are shown, so a visible list survives a failure or an empty page.
    * true means failure: a blank view with retry. false means an empty view with publish.
    */
-  private void handleEmpty(Event paramEvent, boolean paramBoolean)
+  private void handleEmpty(Event event, boolean failed)
   {
     if (this.presenter.isBoardEmpty())
     {
       this.presenter.hideAddButton();
-      if (paramBoolean)
+      if (failed)
       {
-        if ((paramEvent.params instanceof ProtocolResult))
+        if ((event.params instanceof ProtocolResult))
         {
-          ProtocolResult localProtocolResult = (ProtocolResult)paramEvent.params;
-          this.presenter.showBlankView(localProtocolResult, new RetryClickListener(this));
+          ProtocolResult result = (ProtocolResult)event.params;
+          this.presenter.showBlankView(result, new RetryClickListener(this));
         }
       }
       else
@@ -276,12 +276,12 @@ public class LabelPolyFragment extends BasePresenter2<LabelPolyView>
     // Nothing opens unless signIn returns true.
     if (SignProxyInterface.getInstance().signIn(getActivity(), null, "登录之后才可以发表新画报", "4"))
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("subActionType", "30");
+      Bundle bundle = new Bundle();
+      bundle.putString("subActionType", "30");
       // The current tag is preset on the draft for every tag id except 301.
       if (this.tag.tagId != 301L)
-        localBundle.putSerializable("KEY_UPLOAD_PRESET_TAG", this.tag);
-      PublishProxyInterface.getInstance().openPublishDraft(getActivity(), localBundle);
+        bundle.putSerializable("KEY_UPLOAD_PRESET_TAG", this.tag);
+      PublishProxyInterface.getInstance().openPublishDraft(getActivity(), bundle);
     }
   }
 }
