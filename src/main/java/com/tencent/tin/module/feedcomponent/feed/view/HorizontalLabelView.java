@@ -67,19 +67,19 @@ public class HorizontalLabelView
     view.setPressedIndex(index);
   }
   
-  public HorizontalLabelView(Context paramContext)
+  public HorizontalLabelView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public HorizontalLabelView(Context paramContext, AttributeSet paramAttributeSet)
+  public HorizontalLabelView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public HorizontalLabelView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public HorizontalLabelView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     Log.d(TAG, "HorizontalLabelView create");
     // Flag 1 turns on anti-aliasing.
     this.textPaint = new TextPaint(1);
@@ -103,29 +103,29 @@ public class HorizontalLabelView
     // changes leave this value as is.
     this.tagPadding = ((this.tagHeight - (this.textDescent - this.textAscent)) / 2.0F);
     this.iconBounds = new Rect();
-    this.gestureDetector = new GestureDetector(paramContext, new LabelGestureListener(this));
+    this.gestureDetector = new GestureDetector(context, new LabelGestureListener(this));
     setOnTouchListener(new LabelTouchListener(this));
   }
   
-  public void setOnLabelClickListener(ItemClickListener paramListener)
+  public void setOnLabelClickListener(ItemClickListener listener)
   {
-    this.onLabelClickListener = paramListener;
+    this.onLabelClickListener = listener;
   }
   
   /**
    * A rect is created once per index and afterwards moved to the given position, keeping its size
    * and ignoring any new text. Returns null when the index is past the array.
    */
-  private Rect getTagRect(int paramInt1, String paramString, int paramInt2, int paramInt3, int paramInt4)
+  private Rect getTagRect(int index, String text, int left, int top, int height)
   {
-    if (paramInt1 < this.tagRects.length)
+    if (index < this.tagRects.length)
     {
-      if (this.tagRects[paramInt1] == null) {
-        this.tagRects[paramInt1] = new Rect(paramInt2, paramInt3, (int)measureTagWidth(paramString) + paramInt2, paramInt3 + paramInt4);
+      if (this.tagRects[index] == null) {
+        this.tagRects[index] = new Rect(left, top, (int)measureTagWidth(text) + left, top + height);
       } else {
-        setTagRectPosition(paramInt1, paramInt2, paramInt3);
+        setTagRectPosition(index, left, top);
       }
-      return this.tagRects[paramInt1];
+      return this.tagRects[index];
     }
     return null;
   }
@@ -135,29 +135,29 @@ public class HorizontalLabelView
     return this.tagHeight;
   }
   
-  private float measureTagWidth(String paramString)
+  private float measureTagWidth(String text)
   {
     // Width of the upper-cased name (%S) plus left and right padding.
-    return Layout.getDesiredWidth(String.format("%S", new Object[] { paramString }), this.textPaint) + this.tagPaddingLeft + this.tagPaddingRight;
+    return Layout.getDesiredWidth(String.format("%S", new Object[] { text }), this.textPaint) + this.tagPaddingLeft + this.tagPaddingRight;
   }
   
-  private void setTagRectPosition(int paramInt1, int paramInt2, int paramInt3)
+  private void setTagRectPosition(int index, int x, int y)
   {
-    int i = this.tagRects[paramInt1].width();
-    int j = this.tagRects[paramInt1].height();
-    this.tagRects[paramInt1].left = paramInt2;
-    this.tagRects[paramInt1].top = paramInt3;
-    this.tagRects[paramInt1].right = (paramInt2 + i);
-    this.tagRects[paramInt1].bottom = (paramInt3 + j);
+    int i = this.tagRects[index].width();
+    int j = this.tagRects[index].height();
+    this.tagRects[index].left = x;
+    this.tagRects[index].top = y;
+    this.tagRects[index].right = (x + i);
+    this.tagRects[index].bottom = (y + j);
   }
   
   /**
    * First visible tag containing the point, or -1. Tags cut off by maxRows never match.
    */
-  int getTagIndexAt(MotionEvent paramMotionEvent)
+  int getTagIndexAt(MotionEvent event)
   {
-    int j = (int)paramMotionEvent.getX();
-    int k = (int)paramMotionEvent.getY();
+    int j = (int)event.getX();
+    int k = (int)event.getY();
     int i = 0;
     while (i < this.visibleTagCount)
     {
@@ -169,9 +169,9 @@ public class HorizontalLabelView
     return -1;
   }
   
-  void setPressedIndex(int paramInt)
+  void setPressedIndex(int index)
   {
-    this.pressedIndex = paramInt;
+    this.pressedIndex = index;
     invalidate();
   }
   
@@ -185,64 +185,64 @@ public class HorizontalLabelView
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     if (this.visibleTagCount > 0)
     {
       this.tagIconDrawable.setBounds(this.iconBounds.left, this.iconBounds.top, this.iconBounds.right, this.iconBounds.bottom);
-      this.tagIconDrawable.draw(paramCanvas);
+      this.tagIconDrawable.draw(canvas);
       int i = 0;
       while (i < this.visibleTagCount)
       {
-        Tag localTag = (Tag)this.tagList.get(i);
-        Rect localRect = this.tagRects[i];
+        Tag tag = (Tag)this.tagList.get(i);
+        Rect rect = this.tagRects[i];
         if (i == this.pressedIndex)
         {
           // tagType 1 uses the game backgrounds; every other type uses the normal ones.
-          if (localTag.tagType == 1)
+          if (tag.tagType == 1)
           {
-            this.gamePressedDrawable.setBounds(localRect.left, localRect.top, localRect.right, localRect.bottom);
-            this.gamePressedDrawable.draw(paramCanvas);
+            this.gamePressedDrawable.setBounds(rect.left, rect.top, rect.right, rect.bottom);
+            this.gamePressedDrawable.draw(canvas);
           }
           else
           {
-            this.pressedDrawable.setBounds(localRect.left, localRect.top, localRect.right, localRect.bottom);
-            this.pressedDrawable.draw(paramCanvas);
+            this.pressedDrawable.setBounds(rect.left, rect.top, rect.right, rect.bottom);
+            this.pressedDrawable.draw(canvas);
           }
         }
-        else if (localTag.tagType == 1)
+        else if (tag.tagType == 1)
         {
-          this.gameNormalDrawable.setBounds(localRect.left, localRect.top, localRect.right, localRect.bottom);
-          this.gameNormalDrawable.draw(paramCanvas);
+          this.gameNormalDrawable.setBounds(rect.left, rect.top, rect.right, rect.bottom);
+          this.gameNormalDrawable.draw(canvas);
         }
         else
         {
-          this.normalDrawable.setBounds(localRect.left, localRect.top, localRect.right, localRect.bottom);
-          this.normalDrawable.draw(paramCanvas);
+          this.normalDrawable.setBounds(rect.left, rect.top, rect.right, rect.bottom);
+          this.normalDrawable.draw(canvas);
         }
         // The baseline sits tagPadding plus the descent above the rect's bottom.
-        paramCanvas.drawText(localTag.name, localRect.left + this.tagPaddingLeft, localRect.bottom - this.tagPadding - this.textDescent, this.textPaint);
+        canvas.drawText(tag.name, rect.left + this.tagPaddingLeft, rect.bottom - this.tagPadding - this.textDescent, this.textPaint);
         i += 1;
       }
     }
   }
   
   @Override
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, left, top, right, bottom);
   }
   
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    int widthMode = View.MeasureSpec.getMode(paramInt1);
-    int widthSize = View.MeasureSpec.getSize(paramInt1);
-    int heightMode = View.MeasureSpec.getMode(paramInt2);
-    int heightSize = View.MeasureSpec.getSize(paramInt2);
-    int defaultWidth = widthMode == View.MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : getDefaultSize(getSuggestedMinimumWidth(), paramInt1);
-    getDefaultSize(getSuggestedMinimumHeight(), paramInt2);
+    int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+    int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+    int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+    int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+    int defaultWidth = widthMode == View.MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+    getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
     int measuredWidth;
     int measuredHeight;
     // When both sizes are exact and there are no tags, no tag positions are computed here.
@@ -317,15 +317,15 @@ public class HorizontalLabelView
     return this.tagList;
   }
   
-  public void setTagList(List<Tag> paramList)
+  public void setTagList(List<Tag> tags)
   {
     // A new list drops the cached rects so the next measure rebuilds them. A null list only hides
     // every tag by zeroing visibleTagCount.
-    this.tagList = paramList;
-    if (paramList != null)
+    this.tagList = tags;
+    if (tags != null)
     {
       this.tagRects = null;
-      this.tagRects = new Rect[paramList.size()];
+      this.tagRects = new Rect[tags.size()];
       this.visibleTagCount = 0;
     }
     else
@@ -340,17 +340,17 @@ public class HorizontalLabelView
     return this.tagMargin;
   }
   
-  public void setTagMargin(float paramFloat)
+  public void setTagMargin(float value)
   {
-    applyTagMargin(1, paramFloat);
+    applyTagMargin(1, value);
   }
   
   /**
-   * paramInt is a TypedValue unit; setTagMargin passes 1 (dp).
+   * unit is a TypedValue unit; setTagMargin passes 1 (dp).
    */
-  public void applyTagMargin(int paramInt, float paramFloat)
+  public void applyTagMargin(int unit, float value)
   {
-    this.tagMargin = TypedValue.applyDimension(paramInt, paramFloat, getContext().getResources().getDisplayMetrics());
+    this.tagMargin = TypedValue.applyDimension(unit, value, getContext().getResources().getDisplayMetrics());
     requestLayout();
   }
   
@@ -359,15 +359,15 @@ public class HorizontalLabelView
     return this.tagPadding;
   }
   
-  public void setTagPadding(float paramFloat)
+  public void setTagPadding(float value)
   {
-    applyTagPadding(1, paramFloat);
+    applyTagPadding(1, value);
   }
   
-  public void applyTagPadding(int paramInt, float paramFloat)
+  public void applyTagPadding(int unit, float value)
   {
     // Replaces the padding derived from the background height. It only moves the text baseline.
-    this.tagPadding = TypedValue.applyDimension(paramInt, paramFloat, getContext().getResources().getDisplayMetrics());
+    this.tagPadding = TypedValue.applyDimension(unit, value, getContext().getResources().getDisplayMetrics());
     requestLayout();
   }
   
@@ -376,14 +376,14 @@ public class HorizontalLabelView
     return this.tagTextSize;
   }
   
-  public void setTagTextSize(float paramFloat)
+  public void setTagTextSize(float value)
   {
-    applyTagTextSize(1, paramFloat);
+    applyTagTextSize(1, value);
   }
   
-  public void applyTagTextSize(int paramInt, float paramFloat)
+  public void applyTagTextSize(int unit, float value)
   {
-    this.tagTextSize = TypedValue.applyDimension(paramInt, paramFloat, getContext().getResources().getDisplayMetrics());
+    this.tagTextSize = TypedValue.applyDimension(unit, value, getContext().getResources().getDisplayMetrics());
     this.textPaint.setTextSize(this.tagTextSize);
     Paint.FontMetrics fontMetrics = this.textPaint.getFontMetrics();
     this.textDescent = fontMetrics.descent;
