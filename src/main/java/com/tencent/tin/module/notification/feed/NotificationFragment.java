@@ -118,10 +118,10 @@ public class NotificationFragment extends TinRedirectFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     Logger.debug(TAG, "oncreate View");
-    super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    super.onCreateView(inflater, container, savedInstanceState);
     setNavigateVisible(false);
     registerService();
     // The view must exist before bindListeners, which calls setters on it. Observers are
@@ -182,15 +182,15 @@ public class NotificationFragment extends TinRedirectFragment
   }
 
   @Override
-  public void onEventMainThread(Event paramEvent)
+  public void onEventMainThread(Event event)
   {
-    super.onEventMainThread(paramEvent);
-    if (paramEvent.source.getName().equals(SelfNameHolder.selfClassName))
+    super.onEventMainThread(event);
+    if (event.source.getName().equals(SelfNameHolder.selfClassName))
     {
-      switch (paramEvent.what)
+      switch (event.what)
       {
       case 2:
-        showPushInfo(paramEvent);
+        showPushInfo(event);
         break;
       default:
         break;
@@ -198,36 +198,36 @@ public class NotificationFragment extends TinRedirectFragment
     }
     // This check is independent of the one above. The follow check below is chained with the login
     // check, so login events are tested only when the source is not followSourceKey.
-    if (paramEvent.source.getName().equals(this.myFeedSourceKey))
+    if (event.source.getName().equals(this.myFeedSourceKey))
     {
-      switch (paramEvent.what)
+      switch (event.what)
       {
       case 0:
         Logger.debug(TAG, "onEventMainThread GET_REQUEST_FAILED");
-        handleRequestFailed(paramEvent);
+        handleRequestFailed(event);
         break;
       case 1:
         Logger.debug(TAG, "onEventMainThread GET_FIRST_PAGE_FROM_DB");
-        handleFirstPageFromDb(paramEvent);
+        handleFirstPageFromDb(event);
         break;
       case 2:
         Logger.debug(TAG, "onEventMainThread GET_FIRST_PAGE_FROM_NET");
         // The badge is cleared only when a first page arrives from the network, not when it comes
         // from the cache.
         clearBadge();
-        handleFirstPageFromNet(paramEvent);
+        handleFirstPageFromNet(event);
         break;
       case 3:
         Logger.debug(TAG, "onEventMainThread GET_NEXT_PAGE_FROM_NET");
-        handleNextPageFromNet(paramEvent);
+        handleNextPageFromNet(event);
         break;
       default:
         break;
       }
     }
-    if (paramEvent.source.getName().equals(this.followSourceKey))
+    if (event.source.getName().equals(this.followSourceKey))
     {
-      switch (paramEvent.what)
+      switch (event.what)
       {
       case -1:
         Logger.info(TAG, "FollowUser failed!");
@@ -239,9 +239,9 @@ public class NotificationFragment extends TinRedirectFragment
         break;
       }
     }
-    else if ("login".equalsIgnoreCase(paramEvent.source.getName()))
+    else if ("login".equalsIgnoreCase(event.source.getName()))
     {
-      switch (paramEvent.what)
+      switch (event.what)
       {
       case 6:
         Logger.debug(TAG, "login success, ready to reload activity");
@@ -253,17 +253,17 @@ public class NotificationFragment extends TinRedirectFragment
     }
   }
 
-  private void showPushInfo(Event paramEvent)
+  private void showPushInfo(Event event)
   {
-    PushInfo localPushInfo = (PushInfo)paramEvent.params;
-    Logger.info(NotificationFragment.class.getSimpleName(), "push info NOT null: count:" + localPushInfo.badgeCount + ", showDot:" + localPushInfo.showRedDot + ", title:" + localPushInfo.title + ", content:" + localPushInfo.content + ", schemaUrl:" + localPushInfo.schemaUrl);
+    PushInfo pushInfo = (PushInfo)event.params;
+    Logger.info(NotificationFragment.class.getSimpleName(), "push info NOT null: count:" + pushInfo.badgeCount + ", showDot:" + pushInfo.showRedDot + ", title:" + pushInfo.title + ", content:" + pushInfo.content + ", schemaUrl:" + pushInfo.schemaUrl);
   }
 
-  private void handleFirstPageFromDb(Event paramEvent)
+  private void handleFirstPageFromDb(Event event)
   {
     LogUtil.info(TAG, "GetNotification GET_FIRST_PAGE_FROM_DB");
     this.feeds.clear();
-    ArrayList<Feed> list = parseCachedFeeds(paramEvent);
+    ArrayList<Feed> list = parseCachedFeeds(event);
     LogUtil.info(TAG, "add feed list size:" + list.size());
     // hasMore is not re-read for cached data; the value from the last network page, or the initial
     // true, is reused. The false argument marks this as a cache fill, and the network handler
@@ -276,11 +276,11 @@ public class NotificationFragment extends TinRedirectFragment
       this.view.showBlankState(false, 1, "载入中");
   }
 
-  private void handleFirstPageFromNet(Event paramEvent)
+  private void handleFirstPageFromNet(Event event)
   {
     LogUtil.info(TAG, "GetNotification GET_FIRST_PAGE_FROM_NET");
     this.feeds.clear();
-    ArrayList<Feed> list = parseNetFeeds(paramEvent);
+    ArrayList<Feed> list = parseNetFeeds(event);
     // The page-1 cache key is used here and in handleNextPageFromNet, so both read the same
     // hasMore flag.
     this.hasMore = TinListService.getInstance().hasMore(NotificationRequest.buildCacheKey(1));
@@ -297,24 +297,24 @@ public class NotificationFragment extends TinRedirectFragment
     this.view.showBlankState(true, 1, getResources().getString(NotificationStrings.notification_no_content_no_sign));
   }
 
-  private void handleNextPageFromNet(Event paramEvent)
+  private void handleNextPageFromNet(Event event)
   {
     LogUtil.info(TAG, "GetNotification GET_NEXT_PAGE_FROM_NET");
-    ArrayList<Feed> list = parseNetFeeds(paramEvent);
+    ArrayList<Feed> list = parseNetFeeds(event);
     this.hasMore = TinListService.getInstance().hasMore(NotificationRequest.buildCacheKey(1));
     LogUtil.info(TAG, "add feed list size:" + list.size() + ",hasmore:" + this.hasMore);
     this.view.appendFeeds(list, this.hasMore);
     this.feeds.addAll(list);
   }
 
-  private void handleRequestFailed(Event paramEvent)
+  private void handleRequestFailed(Event event)
   {
     LogUtil.info(TAG, "GetNotification GET_REQUEST_FAILED");
     this.view.setRefreshComplete(false);
     // Setting this back to true makes the next initNotification refresh unconditionally and read
     // the cache first. The request is reset to page 1.
     this.needRefresh = true;
-    ProtocolResult result = (ProtocolResult)paramEvent.params;
+    ProtocolResult result = (ProtocolResult)event.params;
     this.view.setLoadMoreFailed(result.getRetMsg());
     this.request = new NotificationRequest(1);
     // If feeds are already shown, they stay visible and the failure is only logged. The blank
@@ -336,102 +336,102 @@ public class NotificationFragment extends TinRedirectFragment
     this.view.showBlankState(true, 3, getResources().getString(NotificationStrings.backend_error));
   }
 
-  private ArrayList<Feed> parseCachedFeeds(Event paramEvent)
+  private ArrayList<Feed> parseCachedFeeds(Event event)
   {
-    ArrayList dataList = (ArrayList)paramEvent.params;
-    ArrayList<Feed> localArrayList = new ArrayList<Feed>();
+    ArrayList dataList = (ArrayList)event.params;
+    ArrayList<Feed> parsed = new ArrayList<Feed>();
     if ((dataList != null) && (dataList.size() > 0))
     {
-      for (BusinessData localBusinessData : (ArrayList<BusinessData>)dataList)
+      for (BusinessData data : (ArrayList<BusinessData>)dataList)
       {
         // Only entries whose prime key starts with KEY_NOTIFICATION_ are kept. A non-null payload
         // takes precedence over the binary form.
-        if (localBusinessData.getPrimeKey().startsWith("KEY_NOTIFICATION_"))
+        if (data.getPrimeKey().startsWith("KEY_NOTIFICATION_"))
         {
           Feed emptyFeed = new Feed();
-          Feed localFeed;
-          if (localBusinessData.payload != null)
+          Feed feed;
+          if (data.payload != null)
           {
-            LogUtil.debug(TAG, "data extra is not null " + localBusinessData.payload.toString());
-            localFeed = (Feed)localBusinessData.payload;
+            LogUtil.debug(TAG, "data extra is not null " + data.payload.toString());
+            feed = (Feed)data.payload;
           }
           else
           {
-            byte[] arrayOfByte = localBusinessData.getBinaryData();
-            if (arrayOfByte == null)
+            byte[] bytes = data.getBinaryData();
+            if (bytes == null)
             {
               LogUtil.debug(TAG, "itemBytes is null ");
               continue;
             }
             try
             {
-              Object localObject = openFeedStream(arrayOfByte).readObject();
+              Object object = openFeedStream(bytes).readObject();
               // A readable object that is not a Feed is replaced by a fresh Feed and still added,
               // rather than skipped. Null bytes and read failures skip the entry.
-              localFeed = (localObject instanceof Feed) ? (Feed)localObject : emptyFeed;
+              feed = (object instanceof Feed) ? (Feed)object : emptyFeed;
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
-              localIOException.printStackTrace();
+              e.printStackTrace();
               continue;
             }
-            catch (ClassNotFoundException localClassNotFoundException)
+            catch (ClassNotFoundException e)
             {
-              localClassNotFoundException.printStackTrace();
+              e.printStackTrace();
               continue;
             }
           }
-          localArrayList.add(localFeed);
+          parsed.add(feed);
         }
       }
     }
-    return localArrayList;
+    return parsed;
   }
 
-  private ArrayList<Feed> parseNetFeeds(Event paramEvent)
+  private ArrayList<Feed> parseNetFeeds(Event event)
   {
-    ArrayList dataList = (ArrayList)paramEvent.params;
-    ArrayList<Feed> localArrayList = new ArrayList<Feed>();
+    ArrayList dataList = (ArrayList)event.params;
+    ArrayList<Feed> parsed = new ArrayList<Feed>();
     if ((dataList != null) && (dataList.size() > 0))
     {
       LogUtil.debug(TAG, "dataList Size:" + dataList.size());
-      for (BusinessData localBusinessData : (ArrayList<BusinessData>)dataList)
+      for (BusinessData data : (ArrayList<BusinessData>)dataList)
       {
-        if (localBusinessData.getPrimeKey().startsWith("KEY_NOTIFICATION_"))
+        if (data.getPrimeKey().startsWith("KEY_NOTIFICATION_"))
         {
           // A fresh Feed is the fallback when the deserialized object is not a Feed, so the entry
           // is still added.
-          Feed localFeed = new Feed();
-          if (localBusinessData.payload != null)
+          Feed feed = new Feed();
+          if (data.payload != null)
           {
-            LogUtil.debug(TAG, "data extra is not null " + localBusinessData.payload.toString());
-            localFeed = (Feed)localBusinessData.payload;
+            LogUtil.debug(TAG, "data extra is not null " + data.payload.toString());
+            feed = (Feed)data.payload;
           }
           else
           {
             LogUtil.debug(TAG, "data extra is null ");
-            byte[] arrayOfByte = localBusinessData.getBinaryData();
-            if (arrayOfByte == null)
+            byte[] bytes = data.getBinaryData();
+            if (bytes == null)
               continue;
             try
             {
-              Object localObject = openFeedStream(arrayOfByte).readObject();
-              if ((localObject instanceof Feed))
-                localFeed = (Feed)localObject;
+              Object object = openFeedStream(bytes).readObject();
+              if ((object instanceof Feed))
+                feed = (Feed)object;
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
-              localIOException.printStackTrace();
+              e.printStackTrace();
               continue;
             }
-            catch (ClassNotFoundException localClassNotFoundException)
+            catch (ClassNotFoundException e)
             {
-              localClassNotFoundException.printStackTrace();
+              e.printStackTrace();
               continue;
             }
           }
-          LogUtil.debug(TAG, "feedid:" + localFeed.cellComm.feedID + "feed type:" + localFeed.cellComm.feedType);
-          localArrayList.add(localFeed);
+          LogUtil.debug(TAG, "feedid:" + feed.cellComm.feedID + "feed type:" + feed.cellComm.feedType);
+          parsed.add(feed);
         }
       }
     }
@@ -439,106 +439,106 @@ public class NotificationFragment extends TinRedirectFragment
     {
       LogUtil.debug(TAG, "dataList is null or empty");
     }
-    return localArrayList;
+    return parsed;
   }
 
   private void clearBadge()
   {
-    PushInfo localPushInfo = NotificationCenter.getInstance().getCurrentRedDot();
+    PushInfo pushInfo = NotificationCenter.getInstance().getCurrentRedDot();
     // This edits the PushInfo held by NotificationCenter and then hands it back through
     // postRedDot.
-    localPushInfo.showRedDot = false;
-    localPushInfo.badgeCount = 0;
-    NotificationCenter.getInstance().postRedDot(localPushInfo);
+    pushInfo.showRedDot = false;
+    pushInfo.badgeCount = 0;
+    NotificationCenter.getInstance().postRedDot(pushInfo);
   }
 
-  private void handleFeedClick(Feed paramFeed)
+  private void handleFeedClick(Feed feed)
   {
-    Logger.debug(TAG, "点击feed! type:" + paramFeed.cellComm.action.type);
+    Logger.debug(TAG, "点击feed! type:" + feed.cellComm.action.type);
     // The statistics report is sent for every click, before the action type is checked, including
     // types that open nothing.
     Map<Integer, String> reportParams = new HashMap<Integer, String>();
     reportParams.put(0, "1");
     reportParams.put(1, "13");
-    reportParams.put(2, String.valueOf(paramFeed.cellComm.feedType));
+    reportParams.put(2, String.valueOf(feed.cellComm.feedType));
     ReportPayload payload = new ReportPayload(reportParams);
     AppContext.getStatistic().report(payload);
-    if (paramFeed.cellComm.action.type == 13)
+    if (feed.cellComm.action.type == 13)
     {
       // If the first board has boardStatus 3, only a toast is shown and nothing opens. Without a
       // batch, the click opens nothing.
-      if ((paramFeed.cellBoard != null) && (paramFeed.cellBoard.boardList != null) && (!paramFeed.cellBoard.boardList.isEmpty()) && (paramFeed.cellBoard.boardList.get(0).boardStatus == 3))
+      if ((feed.cellBoard != null) && (feed.cellBoard.boardList != null) && (!feed.cellBoard.boardList.isEmpty()) && (feed.cellBoard.boardList.get(0).boardStatus == 3))
       {
         ToastUtil.show(getActivity(), "\u8fd9\u4e2a\u753b\u62a5\u5df2\u7ecf\u6d88\u5931\u54af");
       }
-      else if ((paramFeed.cellBatch != null) && (paramFeed.cellBatch.batch != null))
+      else if ((feed.cellBatch != null) && (feed.cellBatch.batch != null))
       {
         Bundle bundle = new Bundle();
-        bundle.putString("BATCHID", paramFeed.cellBatch.batch.batchId);
+        bundle.putString("BATCHID", feed.cellBatch.batch.batchId);
         bundle.putString("subActionType", "13");
-        if ((paramFeed.cellOwner != null) && (paramFeed.cellOwner.profile != null))
-          bundle.putLong("toUsrId", paramFeed.cellOwner.profile.uid);
-        if ((paramFeed.cellBoard != null) && (paramFeed.cellBoard.boardList != null) && (paramFeed.cellBoard.boardList.size() > 0))
-          bundle.putInt("TEMPLATESET_ID", paramFeed.cellBoard.boardList.get(0).templateSetId);
+        if ((feed.cellOwner != null) && (feed.cellOwner.profile != null))
+          bundle.putLong("toUsrId", feed.cellOwner.profile.uid);
+        if ((feed.cellBoard != null) && (feed.cellBoard.boardList != null) && (feed.cellBoard.boardList.size() > 0))
+          bundle.putInt("TEMPLATESET_ID", feed.cellBoard.boardList.get(0).templateSetId);
         DetailProxyInterface.getInstance().openDetail(getActivity(), bundle);
       }
     }
-    else if (paramFeed.cellComm.action.type == 16)
+    else if (feed.cellComm.action.type == 16)
     {
-      if ((paramFeed.cellBoard != null) && (paramFeed.cellBoard.boardList != null) && (!paramFeed.cellBoard.boardList.isEmpty()) && (paramFeed.cellBoard.boardList.get(0).boardStatus == 3))
+      if ((feed.cellBoard != null) && (feed.cellBoard.boardList != null) && (!feed.cellBoard.boardList.isEmpty()) && (feed.cellBoard.boardList.get(0).boardStatus == 3))
       {
         ToastUtil.show(getActivity(), "\u8fd9\u4e2a\u753b\u62a5\u5df2\u7ecf\u6d88\u5931\u54af");
       }
-      else if ((paramFeed.cellBatch != null) && (paramFeed.cellBatch.batch != null))
+      else if ((feed.cellBatch != null) && (feed.cellBatch.batch != null))
       {
         Bundle bundle = new Bundle();
-        bundle.putString("BATCHID", paramFeed.cellBatch.batch.batchId);
+        bundle.putString("BATCHID", feed.cellBatch.batch.batchId);
         // This branch differs from type 13 in adding TO_COMMENT, ADPOS, EXP, the first comment id
         // when one exists, and the owner profile.
         bundle.putBoolean("TO_COMMENT", true);
-        bundle.putInt("ADPOS", paramFeed.cellBatch.batch.adpos);
-        bundle.putInt("EXP", paramFeed.cellBatch.batch.exp);
+        bundle.putInt("ADPOS", feed.cellBatch.batch.adpos);
+        bundle.putInt("EXP", feed.cellBatch.batch.exp);
         bundle.putString("subActionType", "13");
-        if ((paramFeed.cellComment != null) && (paramFeed.cellComment.commentList != null) && (!paramFeed.cellComment.commentList.isEmpty()))
-          bundle.putString("COMMENT_ID", paramFeed.cellComment.commentList.get(0).commentID);
-        if ((paramFeed.cellOwner != null) && (paramFeed.cellOwner.profile != null))
+        if ((feed.cellComment != null) && (feed.cellComment.commentList != null) && (!feed.cellComment.commentList.isEmpty()))
+          bundle.putString("COMMENT_ID", feed.cellComment.commentList.get(0).commentID);
+        if ((feed.cellOwner != null) && (feed.cellOwner.profile != null))
         {
-          bundle.putLong("toUsrId", paramFeed.cellOwner.profile.uid);
-          bundle.putSerializable("GUEST_PROFILE", paramFeed.cellOwner.profile);
+          bundle.putLong("toUsrId", feed.cellOwner.profile.uid);
+          bundle.putSerializable("GUEST_PROFILE", feed.cellOwner.profile);
         }
-        if ((paramFeed.cellBoard != null) && (paramFeed.cellBoard.boardList != null) && (paramFeed.cellBoard.boardList.size() > 0))
-          bundle.putInt("TEMPLATESET_ID", paramFeed.cellBoard.boardList.get(0).templateSetId);
+        if ((feed.cellBoard != null) && (feed.cellBoard.boardList != null) && (feed.cellBoard.boardList.size() > 0))
+          bundle.putInt("TEMPLATESET_ID", feed.cellBoard.boardList.get(0).templateSetId);
         DetailProxyInterface.getInstance().openDetail(getActivity(), bundle);
       }
     }
-    else if (paramFeed.cellComm.action.type == 17)
+    else if (feed.cellComm.action.type == 17)
     {
-      if ((paramFeed.cellBoard != null) && (paramFeed.cellBoard.boardList != null) && (!paramFeed.cellBoard.boardList.isEmpty()) && (paramFeed.cellBoard.boardList.get(0).boardStatus == 3))
+      if ((feed.cellBoard != null) && (feed.cellBoard.boardList != null) && (!feed.cellBoard.boardList.isEmpty()) && (feed.cellBoard.boardList.get(0).boardStatus == 3))
       {
         ToastUtil.show(getActivity(), "\u8fd9\u4e2a\u753b\u62a5\u5df2\u7ecf\u6d88\u5931\u54af");
       }
-      else if ((paramFeed.cellBatch != null) && (paramFeed.cellBatch.batch != null))
+      else if ((feed.cellBatch != null) && (feed.cellBatch.batch != null))
       {
         Bundle bundle = new Bundle();
-        bundle.putString("BATCHID", paramFeed.cellBatch.batch.batchId);
+        bundle.putString("BATCHID", feed.cellBatch.batch.batchId);
         // This branch differs from type 13 in adding TO_LIKE, ADPOS and EXP.
         bundle.putBoolean("TO_LIKE", true);
-        bundle.putInt("ADPOS", paramFeed.cellBatch.batch.adpos);
-        bundle.putInt("EXP", paramFeed.cellBatch.batch.exp);
+        bundle.putInt("ADPOS", feed.cellBatch.batch.adpos);
+        bundle.putInt("EXP", feed.cellBatch.batch.exp);
         bundle.putString("subActionType", "13");
-        if ((paramFeed.cellOwner != null) && (paramFeed.cellOwner.profile != null))
-          bundle.putLong("toUsrId", paramFeed.cellOwner.profile.uid);
-        if ((paramFeed.cellBoard != null) && (paramFeed.cellBoard.boardList != null) && (paramFeed.cellBoard.boardList.size() > 0))
-          bundle.putInt("TEMPLATESET_ID", paramFeed.cellBoard.boardList.get(0).templateSetId);
+        if ((feed.cellOwner != null) && (feed.cellOwner.profile != null))
+          bundle.putLong("toUsrId", feed.cellOwner.profile.uid);
+        if ((feed.cellBoard != null) && (feed.cellBoard.boardList != null) && (feed.cellBoard.boardList.size() > 0))
+          bundle.putInt("TEMPLATESET_ID", feed.cellBoard.boardList.get(0).templateSetId);
         DetailProxyInterface.getInstance().openDetail(getActivity(), bundle);
       }
     }
-    else if ((paramFeed.cellComm.action.type == 10) && (paramFeed.cellOwner != null) && (paramFeed.cellOwner.profile != null))
+    else if ((feed.cellComm.action.type == 10) && (feed.cellOwner != null) && (feed.cellOwner.profile != null))
     {
       Bundle bundle = new Bundle();
-      bundle.putLong("KEY_PROFILE_OWNER_UID", paramFeed.cellOwner.profile.uid);
+      bundle.putLong("KEY_PROFILE_OWNER_UID", feed.cellOwner.profile.uid);
       bundle.putString("subActionType", "13");
-      bundle.putSerializable("KEY_PROFILE_DATA", paramFeed.cellOwner.profile);
+      bundle.putSerializable("KEY_PROFILE_DATA", feed.cellOwner.profile);
       ProfileProxyInterface.getInstance().openProfileActivity(getActivity(), bundle);
     }
   }
