@@ -502,9 +502,9 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         PerfTracer.printf("MBoardBatchDetailFragment", "start onCreate");
         setTitleBarVisible(false);
         // Any music from an earlier screen is stopped. Music for this batch starts later, in
@@ -513,10 +513,10 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         PerfTracer.printf("MBoardBatchDetailFragment", "start onCreateView");
-        this.rootView = paramLayoutInflater.inflate(LayoutResIds.tin_fragment_detail_boardbatch, paramViewGroup, false);
+        this.rootView = inflater.inflate(LayoutResIds.tin_fragment_detail_boardbatch, container, false);
         PerfTracer.printf("MBoardBatchDetailFragment", "end inflate");
         initParam();
         PerfTracer.printf("MBoardBatchDetailFragment", "end initParam");
@@ -539,10 +539,10 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         // This starts the stay-time interval that onPause reports. The "music.last.playing"
         // preference decides whether paused music resumes or the song starts over.
         this.resumeTimeMillis = System.currentTimeMillis();
-        SharedPreferences localSharedPreferences = AppContext.getSettings().getPreferences();
-        boolean bool = localSharedPreferences.getBoolean("music.last.playing", false);
-        Logger.d("BoardBatchDetailFragment", "music flag:" + bool);
-        if (bool)
+        SharedPreferences preferences = AppContext.getSettings().getPreferences();
+        boolean lastPlaying = preferences.getBoolean("music.last.playing", false);
+        Logger.d("BoardBatchDetailFragment", "music flag:" + lastPlaying);
+        if (lastPlaying)
         {
             if (MusicPlayerManager.stateToString(MusicPlayerManager.getPlayState()).equals("paused"))
                 MusicPlayerManager.getInstance().resumeMusic();
@@ -616,9 +616,9 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         if (listView != null) {
             int count = listView.getChildCount();
             for (int index = 0; index < count; index++) {
-                View localView = listView.getChildAt(index);
-                if ((localView instanceof Dismissible)) {
-                    ((Dismissible)localView).recycle();
+                View child = listView.getChildAt(index);
+                if ((child instanceof Dismissible)) {
+                    ((Dismissible)child).recycle();
                 }
             }
         }
@@ -644,9 +644,9 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             this.adPos = this.arguments.getInt("ADPOS", 0);
             this.expType = this.arguments.getInt("EXP", 0);
             this.commentId = this.arguments.getString("COMMENT_ID");
-            Serializable localSerializable = this.arguments.getSerializable("GUEST_PROFILE");
-            if ((localSerializable != null) && ((localSerializable instanceof Profile)))
-                this.guestProfile = ((Profile)localSerializable);
+            Serializable guest = this.arguments.getSerializable("GUEST_PROFILE");
+            if ((guest != null) && ((guest instanceof Profile)))
+                this.guestProfile = ((Profile)guest);
             this.platType = this.arguments.getString("PLATTYPE");
             if (TextUtils.isEmpty(this.platType))
                 this.platType = "4";
@@ -661,12 +661,12 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             Logger.d("BoardBatchDetailFragment", "mIndex: " + this.index + ", mBatchId: " + this.batchId + "mToComment: " + this.toComment);
             // PRE_BOARD and PRE_BATCH let initUI render at once, before the network answer
             // arrives.
-            Serializable localSerializable1 = this.arguments.getSerializable("PRE_BOARD");
-            if ((localSerializable1 != null) && ((localSerializable1 instanceof Board)))
-                this.preBoard = FakeFeedConverter.convertBoard((Board)localSerializable1);
-            Serializable localSerializable2 = this.arguments.getSerializable("PRE_BATCH");
-            if ((localSerializable2 != null) && ((localSerializable2 instanceof Batch)))
-                this.preBatch = FakeFeedConverter.convertBatch((Batch)localSerializable2);
+            Serializable boardArg = this.arguments.getSerializable("PRE_BOARD");
+            if ((boardArg != null) && ((boardArg instanceof Board)))
+                this.preBoard = FakeFeedConverter.convertBoard((Board)boardArg);
+            Serializable batchArg = this.arguments.getSerializable("PRE_BATCH");
+            if ((batchArg != null) && ((batchArg instanceof Batch)))
+                this.preBatch = FakeFeedConverter.convertBatch((Batch)batchArg);
         }
     }
 
@@ -701,11 +701,11 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         int i = TinBusinessService.screenWidth - 2 * (TinBusinessService.screenWidth - this.titleRect.left);
         if (i > 0)
         {
-            ViewGroup.LayoutParams localLayoutParams = this.titleView.getLayoutParams();
-            if (localLayoutParams != null)
+            ViewGroup.LayoutParams params = this.titleView.getLayoutParams();
+            if (params != null)
             {
-                localLayoutParams.width = i;
-                this.titleView.setLayoutParams(localLayoutParams);
+                params.width = i;
+                this.titleView.setLayoutParams(params);
             }
         }
         Logger.d("BoardBatchDetailFragment", "updateTitleLen, left: " + this.titleRect.left + ", screenw: " + TinBusinessService.screenWidth);
@@ -715,16 +715,16 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         this.titleBar = this.rootView.findViewById(DetailViewIds.title_bar);
         this.titleView = ((TinTextView)this.rootView.findViewById(DetailViewIds.bar_title));
-        this.titleView.setVisibility(4);
+        this.titleView.setVisibility(View.INVISIBLE);
         this.rightButtonArea = this.rootView.findViewById(DetailViewIds.rightButtonArea);
         this.backButton = ((ImageButton)this.rootView.findViewById(DetailViewIds.bar_back_button));
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         this.leftButtonArea = this.rootView.findViewById(DetailViewIds.leftButtonArea);
         this.editButton = ((ImageButton)this.rootView.findViewById(DetailViewIds.bar_right_button_editor));
-        this.editButton.setVisibility(4);
+        this.editButton.setVisibility(View.INVISIBLE);
         this.moreMenu = ((RelativeLayout)this.rootView.findViewById(DetailViewIds.bar_more_menu));
         this.moreButton = ((ImageView)this.moreMenu.findViewById(DetailViewIds.bar_right_button_more));
-        this.moreMenu.setVisibility(4);
+        this.moreMenu.setVisibility(View.INVISIBLE);
         // The transparent bar is used only when opening at the top of the batch with no like or
         // comment jump. Otherwise the list will start away from the header, so the white bar is
         // used.
@@ -758,7 +758,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         {
             this.shareGridMenu = new ShareGridMenu(getActivity());
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             Logger.e("BoardBatchDetailFragment", "initGridMenu error");
             this.shareGridMenu = null;
@@ -797,17 +797,17 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         this.listHeaderPadding.setBackgroundColor(0);
         // A newly created View has no layout params yet, so the first branch is the one normally
         // taken.
-        AbsListView.LayoutParams localLayoutParams = (AbsListView.LayoutParams)this.listHeaderPadding.getLayoutParams();
-        if (localLayoutParams == null)
+        AbsListView.LayoutParams params = (AbsListView.LayoutParams)this.listHeaderPadding.getLayoutParams();
+        if (params == null)
         {
-            localLayoutParams = new AbsListView.LayoutParams(-1, i);
+            params = new AbsListView.LayoutParams(-1, i);
         }
         else
         {
-            localLayoutParams.height = i;
-            localLayoutParams.width = -1;
+            params.height = i;
+            params.width = -1;
         }
-        this.listHeaderPadding.setLayoutParams(localLayoutParams);
+        this.listHeaderPadding.setLayoutParams(params);
         this.detailView.addListHeaderView(this.listHeaderPadding);
         this.detailView.initAdapters();
         this.infoDlg = new ExifPopupDialog(getActivity());
@@ -826,9 +826,9 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         this.panelContainer = this.rootView.findViewById(DetailViewIds.panelContainer);
         // The reply panel stays invisible until it is bound, and the send button stays hidden.
-        this.panelContainer.setVisibility(4);
+        this.panelContainer.setVisibility(View.INVISIBLE);
         this.keyboardRightButton = ((ImageButton)this.rootView.findViewById(DetailViewIds.keyboard_bar_right_button));
-        this.keyboardRightButton.setVisibility(8);
+        this.keyboardRightButton.setVisibility(View.GONE);
         this.likeButton = ((ImageButton)this.rootView.findViewById(DetailViewIds.likeBtn));
         this.replyInput = ((ExtendEditText)this.rootView.findViewById(DetailViewIds.replyInput));
         this.replyInput.setClearFocusOnBack(true);
@@ -884,9 +884,9 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         if (this.inputMethodManager != null)
         {
-            IBinder localIBinder = this.replyInput.getWindowToken();
-            if (localIBinder != null)
-                this.inputMethodManager.hideSoftInputFromWindow(localIBinder, 2);
+            IBinder token = this.replyInput.getWindowToken();
+            if (token != null)
+                this.inputMethodManager.hideSoftInputFromWindow(token, 2);
         }
         clearReply();
     }
@@ -1134,14 +1134,14 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         int i = Build.VERSION.SDK_INT;
         try
         {
-            if (i < 11)
+            if (i < Build.VERSION_CODES.HONEYCOMB)
             {
                 ((ClipboardManager)getActivity().getSystemService("clipboard")).setText(this.copyText.trim());
                 return;
             }
             ((android.content.ClipboardManager)getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("simple text", this.copyText.trim()));
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }
@@ -1213,13 +1213,13 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      */
     final void openPhotoGrid()
     {
-        Bundle localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         if (this.batch != null)
-            localBundle.putLong("TIME", this.batch.timestamp);
-        localBundle.putParcelableArrayList("PAGE_LIST", this.imageDataList);
-        Intent localIntent = new Intent(getActivity(), BoardBatchPhotoActivity.class);
-        localIntent.putExtras(localBundle);
-        startActivityForResult(localIntent, 258);
+            bundle.putLong("TIME", this.batch.timestamp);
+        bundle.putParcelableArrayList("PAGE_LIST", this.imageDataList);
+        Intent intent = new Intent(getActivity(), BoardBatchPhotoActivity.class);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 258);
         StatReporter.reportCode23(this.batchId, this.subActionType, this.reserves, this.toUserId);
     }
 
@@ -1237,8 +1237,8 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     final void refreshBoardBatchDetail()
     {
         Logger.d("BoardBatchDetailFragment", "start getBoardBatchDetail, batchId: " + this.batchId);
-        GetBoardBatchDetailRequest localGetBoardBatchDetailRequest = new GetBoardBatchDetailRequest(this.boardId, this.batchId, this.templateSetId);
-        TinListService.getInstance().sendRequest(localGetBoardBatchDetailRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, this.getBoardBatchDetailEventName);
+        GetBoardBatchDetailRequest request = new GetBoardBatchDetailRequest(this.boardId, this.batchId, this.templateSetId);
+        TinListService.getInstance().sendRequest(request, TinListService.ERefreshPolicy.EnumGetNetworkOnly, this.getBoardBatchDetailEventName);
     }
 
     /**
@@ -1248,20 +1248,20 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     private void getBoardBatchDetail(long boardId, String batchId)
     {
         Logger.d("BoardBatchDetailFragment", "start getBoardBatchDetail, bid: " + boardId + ", batchId: " + batchId);
-        GetBoardBatchDetailRequest localGetBoardBatchDetailRequest = new GetBoardBatchDetailRequest(boardId, batchId, this.templateSetId);
+        GetBoardBatchDetailRequest request = new GetBoardBatchDetailRequest(boardId, batchId, this.templateSetId);
         if (!TextUtils.isEmpty(this.commentId))
-            localGetBoardBatchDetailRequest.setCommentId(this.commentId);
-        localGetBoardBatchDetailRequest.setAdpos(this.adPos);
-        localGetBoardBatchDetailRequest.setExp(this.expType);
-        TinListService.getInstance().sendRequest(localGetBoardBatchDetailRequest, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.getBoardBatchDetailEventName);
+            request.setCommentId(this.commentId);
+        request.setAdpos(this.adPos);
+        request.setExp(this.expType);
+        TinListService.getInstance().sendRequest(request, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.getBoardBatchDetailEventName);
     }
 
     void getCommentNextPage(String batchId)
     {
         Logger.d("BoardBatchDetailFragment", "start getBoardBatchCommentNextPage, batchId: " + batchId);
         // A next-page request. Its result arrives as what 3 on getBoardBatchCommentEventName.
-        GetBoardBatchCommentListRequest localGetBoardBatchCommentListRequest = new GetBoardBatchCommentListRequest(batchId, true);
-        TinListService.getInstance().loadMore(localGetBoardBatchCommentListRequest, this.getBoardBatchCommentEventName);
+        GetBoardBatchCommentListRequest request = new GetBoardBatchCommentListRequest(batchId, true);
+        TinListService.getInstance().loadMore(request, this.getBoardBatchCommentEventName);
     }
 
     /**
@@ -1271,7 +1271,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     void addComment(long boardId, String batchId, Comment comment)
     {
         Logger.d("BoardBatchDetailFragment", "start addComment, batchId: " + this.batchId);
-        TinNetworkRequest localCommentBoardBatchRequest = new CommentBoardBatchRequest(boardId, batchId, comment);
+        TinNetworkRequest request = new CommentBoardBatchRequest(boardId, batchId, comment);
         Map<Integer, String> reportDataMap = new HashMap<Integer, String>();
         reportDataMap.put(Integer.valueOf(6), batchId);
         reportDataMap.put(Integer.valueOf(0), "514");
@@ -1281,7 +1281,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             reportDataMap.put(Integer.valueOf(1), "102");
         else
             reportDataMap.put(Integer.valueOf(1), "101");
-        ((CommentBoardBatchRequest)localCommentBoardBatchRequest).setReportData(reportDataMap);
+        ((CommentBoardBatchRequest)request).setReportData(reportDataMap);
         // The flow id links the pending Comment to the outbox result. processAddCommentEvent
         // ignores ids that are 0 or below. Entries are not removed anywhere in this class.
         long flowId = FlowIdGenerator.nextFlowId();
@@ -1289,13 +1289,13 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         this.detailView.addComment(comment);
         if (this.batch != null)
             this.batch.commentNum++;
-        TinTask localTinTask = new TinTask(localCommentBoardBatchRequest, null, null, 0);
-        localTinTask.extras.put("FLOW_ID", Long.valueOf(flowId));
-        localTinTask.putExtra("write_op", "COMMON_ADD_COMMENT");
+        TinTask task = new TinTask(request, null, null, 0);
+        task.extras.put("FLOW_ID", Long.valueOf(flowId));
+        task.putExtra("write_op", "COMMON_ADD_COMMENT");
         // The write parameter carries the already-incremented count, or null when no batch is
         // loaded yet.
-        localTinTask.putExtra("write_parameter", this.batch == null ? null : new CommentObject(this.batchId, this.batch.commentNum));
-        TinRequestSession session = new TinRequestSession(this.addCommentEventName, localTinTask, localCommentBoardBatchRequest.getCmd());
+        task.putExtra("write_parameter", this.batch == null ? null : new CommentObject(this.batchId, this.batch.commentNum));
+        TinRequestSession session = new TinRequestSession(this.addCommentEventName, task, request.getCmd());
         Outbox.getInstance().submit(session);
     }
 
@@ -1307,7 +1307,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     private void deleteComment(long boardId, String batchId, String commentId)
     {
         Logger.d("BoardBatchDetailFragment", "start deleteBoardBatchComment, bid: " + this.boardId + ", batchId: " + this.batchId);
-        TinNetworkRequest localDeleteBoardBatchCommentRequest = new DeleteBoardBatchCommentRequest(boardId, batchId, commentId);
+        TinNetworkRequest request = new DeleteBoardBatchCommentRequest(boardId, batchId, commentId);
         Map<Integer, String> reportDataMap = new HashMap<Integer, String>();
         reportDataMap.put(Integer.valueOf(6), batchId);
         reportDataMap.put(Integer.valueOf(0), "514");
@@ -1317,14 +1317,14 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             reportDataMap.put(Integer.valueOf(2), "1");
         else
             reportDataMap.put(Integer.valueOf(2), "2");
-        ((DeleteBoardBatchCommentRequest)localDeleteBoardBatchCommentRequest).setReportData(reportDataMap);
+        ((DeleteBoardBatchCommentRequest)request).setReportData(reportDataMap);
         this.detailView.removeComment(this.deletedCommentPosition);
         if ((this.batch != null) && (this.batch.commentNum > 0))
             this.batch.commentNum--;
-        TinTask localTinTask = new TinTask(localDeleteBoardBatchCommentRequest, null, null, 0);
-        localTinTask.putExtra("write_op", "COMMON_DEL_COMMENT");
-        localTinTask.putExtra("write_parameter", this.batch == null ? null : new CommentObject(this.batchId, this.batch.commentNum));
-        TinRequestSession session = new TinRequestSession(this.delCommentEventName, localTinTask, localDeleteBoardBatchCommentRequest.getCmd());
+        TinTask task = new TinTask(request, null, null, 0);
+        task.putExtra("write_op", "COMMON_DEL_COMMENT");
+        task.putExtra("write_parameter", this.batch == null ? null : new CommentObject(this.batchId, this.batch.commentNum));
+        TinRequestSession session = new TinRequestSession(this.delCommentEventName, task, request.getCmd());
         Outbox.getInstance().submit(session);
     }
 
@@ -1511,8 +1511,8 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 this.batch = FakeFeedConverter.convertBatch(editBatchObject.mBatch);
                 ComponentHelper.initBatch(this.board, this.batch, this.board.templateSetId);
             }
-            TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(this.board.templateSetId);
-            ComponentHelper.initPage(this.board, this.board.boardHeader, localTemplateSet, -1, null);
+            TemplateSet templates = TemplateManager.getInstance().getTemplateSetById(this.board.templateSetId);
+            ComponentHelper.initPage(this.board, this.board.boardHeader, templates, -1, null);
             postOnUiThread(new RefreshRunnable(this));
         }
     }
@@ -1609,22 +1609,22 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * list is bound, because it clears pageList and counts the header page. A null board does
      * nothing, and a null batch skips batch preparation.
      */
-    private void setBoardData(Board paramBoard, Batch paramBatch)
+    private void setBoardData(Board newBoard, Batch newBatch)
     {
-        if (paramBoard != null)
+        if (newBoard != null)
         {
-            if (paramBatch != null)
-                ComponentHelper.initBatch(paramBoard, paramBatch, paramBoard.templateSetId);
-            TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(paramBoard.templateSetId);
-            ComponentHelper.initPage(paramBoard, paramBoard.boardHeader, localTemplateSet, -1, null);
-            this.board = paramBoard;
-            this.batch = paramBatch;
+            if (newBatch != null)
+                ComponentHelper.initBatch(newBoard, newBatch, newBoard.templateSetId);
+            TemplateSet templates = TemplateManager.getInstance().getTemplateSetById(newBoard.templateSetId);
+            ComponentHelper.initPage(newBoard, newBoard.boardHeader, templates, -1, null);
+            this.board = newBoard;
+            this.batch = newBatch;
             if (this.board != null)
             {
-                TemplateSet localTemplateSet1 = TemplateManager.getInstance().getTemplateSetById(this.board.templateSetId);
+                TemplateSet boardTemplates = TemplateManager.getInstance().getTemplateSetById(this.board.templateSetId);
                 // Metro mode is switched on for template type 1 and is never switched off here, so
                 // a later rebind keeps it.
-                if ((localTemplateSet1 != null) && (localTemplateSet1.templateType == 1))
+                if ((boardTemplates != null) && (boardTemplates.templateType == 1))
                 {
                     this.metroLayoutMode = true;
                     this.detailView.enableMetroMode();
@@ -1654,12 +1654,12 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * Runs on a background thread. It finds the detail response, prepares templates off the main
      * thread, and then hands the response to ApplyBoardDataRunnable on the UI thread.
      */
-    private void handleBoardDetailFirstPage(Event paramEvent, int paramInt)
+    private void handleBoardDetailFirstPage(Event event, int type)
     {
-        Logger.i("BoardBatchDetailFragment", "handleBoardDetailFirstPage, type: " + paramEvent.what);
+        Logger.i("BoardBatchDetailFragment", "handleBoardDetailFirstPage, type: " + event.what);
         // A type-1 result is dropped once firstPageRequested is set. Any other type ends the
         // first-page loading state.
-        if (paramInt == 1)
+        if (type == 1)
         {
             if (this.firstPageRequested)
                 return;
@@ -1668,54 +1668,54 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         {
             this.firstPageLoading = false;
         }
-        GetBoardBatchDetailRsp localGetBoardBatchDetailRsp = null;
-        ArrayList<BusinessData> localArrayList = (ArrayList<BusinessData>)paramEvent.params;
-        if ((localArrayList != null) && (localArrayList.size() > 0))
+        GetBoardBatchDetailRsp rsp = null;
+        ArrayList<BusinessData> dataList = (ArrayList<BusinessData>)event.params;
+        if ((dataList != null) && (dataList.size() > 0))
         {
-            for (BusinessData localBusinessData : localArrayList)
+            for (BusinessData data : dataList)
             {
                 // The response can come as an already decoded object or as WUP bytes that need
                 // decoding. If several items carry the key, the last one wins.
-                if (localBusinessData.getPrimeKey().equals("KEY_BOARD_BATCH_DETAIL_RSP"))
+                if (data.getPrimeKey().equals("KEY_BOARD_BATCH_DETAIL_RSP"))
                 {
                     PerfTracer.printf("BoardBatchDetailFragment", "get KEY_BOARD_BATCH_DETAIL_RSP");
-                    if ((localBusinessData.payload instanceof GetBoardBatchDetailRsp))
+                    if ((data.payload instanceof GetBoardBatchDetailRsp))
                     {
-                        localGetBoardBatchDetailRsp = (GetBoardBatchDetailRsp)localBusinessData.payload;
+                        rsp = (GetBoardBatchDetailRsp)data.payload;
                         PerfTracer.printf("MBoardBatchDetailFragment", "get KEY_BOARD_BATCH_DETAIL_RSP from extra");
                     }
                     else
                     {
-                        localGetBoardBatchDetailRsp = ProtocolUtil.decodeWup(GetBoardBatchDetailRsp.class, localBusinessData.getBinaryData());
+                        rsp = ProtocolUtil.decodeWup(GetBoardBatchDetailRsp.class, data.getBinaryData());
                         PerfTracer.printf("BoardBatchDetailFragment", "get KEY_BOARD_BATCH_DETAIL_RSP from decodeWup");
                     }
                 }
             }
         }
-        if (localGetBoardBatchDetailRsp == null)
+        if (rsp == null)
         {
             // The loading tip appears only for a type-1 result with no response, while nothing has
             // been shown and no failure has been recorded.
-            if ((paramInt == 1) && (!this.detailFailed) && (!this.boardLoaded))
+            if ((type == 1) && (!this.detailFailed) && (!this.boardLoaded))
                 postOnUiThread(new LoadingTipRunnable(this));
             LogUtil.e("BoardBatchDetailFragment", "rsp null.");
         }
         else
         {
-            if (localGetBoardBatchDetailRsp.board != null)
+            if (rsp.board != null)
             {
-                if (localGetBoardBatchDetailRsp.batch != null)
+                if (rsp.batch != null)
                 {
                     Logger.v("MBoardBatchDetailFragment", "start prepareNetworkBatch");
-                    ComponentHelper.initBatch(localGetBoardBatchDetailRsp.board, localGetBoardBatchDetailRsp.batch, localGetBoardBatchDetailRsp.board.templateSetId);
+                    ComponentHelper.initBatch(rsp.board, rsp.batch, rsp.board.templateSetId);
                     Logger.v("MBoardBatchDetailFragment", "end prepareNetworkBatch");
                 }
-                TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(localGetBoardBatchDetailRsp.board.templateSetId);
-                ComponentHelper.initPage(localGetBoardBatchDetailRsp.board, localGetBoardBatchDetailRsp.board.boardHeader, localTemplateSet, -1, null);
+                TemplateSet templates = TemplateManager.getInstance().getTemplateSetById(rsp.board.templateSetId);
+                ComponentHelper.initPage(rsp.board, rsp.board.boardHeader, templates, -1, null);
                 Logger.v("MBoardBatchDetailFragment", "end prepareNetworkPage");
-                Logger.d("BoardBatchDetailFragment", "board url=" + localGetBoardBatchDetailRsp.board.partnerUrl);
+                Logger.d("BoardBatchDetailFragment", "board url=" + rsp.board.partnerUrl);
             }
-            postOnUiThread(new ApplyBoardDataRunnable(this, localGetBoardBatchDetailRsp));
+            postOnUiThread(new ApplyBoardDataRunnable(this, rsp));
         }
     }
 
@@ -1726,7 +1726,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         this.foregroundView.setBackgroundColor(AppContext.getResources().getColor(ColorRes.transparent));
         this.detailView.setBackgroundColor(AppContext.getResources().getColor(ColorRes.transparent));
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             this.detailView.setBackgroundDrawable(null);
         else
             this.detailView.setBackground(null);
@@ -1750,28 +1750,28 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
             this.titleView.setText(this.boardName);
             loadForeground(this.board.templateSetId, this.foregroundView);
             loadBackground(this.board.templateSetId, this.detailView);
-            TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(this.templateSetId);
-            if ((localTemplateSet != null) && (localTemplateSet.miscStyle != null))
+            TemplateSet templates = TemplateManager.getInstance().getTemplateSetById(this.templateSetId);
+            if ((templates != null) && (templates.miscStyle != null))
             {
-                MiscStyle localMiscStyle = localTemplateSet.miscStyle;
-                this.detailView.setCommentBgColor(localMiscStyle.batchCommentBackground);
-                this.detailView.setCommentContentColor(localMiscStyle.batchCommentTextColor);
-                this.detailView.setCommentNickColor(localMiscStyle.batchCommentUserNameColor);
-                this.detailView.setCommentDividingLineColor(localMiscStyle.bacthCommentSplitColor);
-                this.detailView.setLikeBgColor(localMiscStyle.batchCommentBackground);
-                this.detailView.setLikeNumColor(localMiscStyle.batchLikeNumTextColor);
-                this.detailView.setLikeDividingLineColor(localMiscStyle.bacthCommentSplitColor);
-                this.detailView.setBoardInfoTextColor(localMiscStyle.boardInfoTextColor);
+                MiscStyle style = templates.miscStyle;
+                this.detailView.setCommentBgColor(style.batchCommentBackground);
+                this.detailView.setCommentContentColor(style.batchCommentTextColor);
+                this.detailView.setCommentNickColor(style.batchCommentUserNameColor);
+                this.detailView.setCommentDividingLineColor(style.bacthCommentSplitColor);
+                this.detailView.setLikeBgColor(style.batchCommentBackground);
+                this.detailView.setLikeNumColor(style.batchLikeNumTextColor);
+                this.detailView.setLikeDividingLineColor(style.bacthCommentSplitColor);
+                this.detailView.setBoardInfoTextColor(style.boardInfoTextColor);
                 this.detailView.setRecommendBoardBgColor(AppContext.getResources().getColor(ColorRes.transparent));
-                this.detailView.setRecommendBoardWordsColor(localMiscStyle.batchCommentUserNameColor);
-                this.detailView.setRecommendBoardDividingLineColor(localMiscStyle.bacthCommentSplitColor);
-                TemplateSet localTemplateSet1 = TemplateManager.getInstance().getTemplateSetById(this.templateSetId);
+                this.detailView.setRecommendBoardWordsColor(style.batchCommentUserNameColor);
+                this.detailView.setRecommendBoardDividingLineColor(style.bacthCommentSplitColor);
+                TemplateSet iconTemplates = TemplateManager.getInstance().getTemplateSetById(this.templateSetId);
                 // All three images load asynchronously, and their callbacks apply the results
                 // later.
-                TemplateManager.getInstance().smartLoadImage(this.templateSetId, localTemplateSet1.miscStyle.likeIconUrl, new LikeIconCallback(this));
-                TemplateManager.getInstance().smartLoadImage(this.templateSetId, localTemplateSet1.miscStyle.likeCntIconUrl, new LikeNumBgCallback(this));
-                TemplateManager.getInstance().smartLoadImage(this.templateSetId, localTemplateSet1.miscStyle.boardHeaderBackgroundUrl, new BoardHeaderBgCallback(this));
-                Logger.d("BoardBatchDetailFragment", "bcbg: " + localMiscStyle.batchCommentBackground + ", bctc: " + localMiscStyle.batchCommentTextColor + ", bcunc: " + localMiscStyle.batchCommentUserNameColor);
+                TemplateManager.getInstance().smartLoadImage(this.templateSetId, iconTemplates.miscStyle.likeIconUrl, new LikeIconCallback(this));
+                TemplateManager.getInstance().smartLoadImage(this.templateSetId, iconTemplates.miscStyle.likeCntIconUrl, new LikeNumBgCallback(this));
+                TemplateManager.getInstance().smartLoadImage(this.templateSetId, iconTemplates.miscStyle.boardHeaderBackgroundUrl, new BoardHeaderBgCallback(this));
+                Logger.d("BoardBatchDetailFragment", "bcbg: " + style.batchCommentBackground + ", bctc: " + style.batchCommentTextColor + ", bcunc: " + style.batchCommentUserNameColor);
             }
             this.pageCount = 0;
             this.pageList.clear();
@@ -1841,37 +1841,37 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     /**
      * Recommendations are shown only when there is more than one entry.
      */
-    void setRecommendBatches(Profile paramProfile, ArrayList<BoardBatch> paramArrayList)
+    void setRecommendBatches(Profile user, ArrayList<BoardBatch> boardBatches)
     {
-        if ((paramArrayList != null) && (paramArrayList.size() > 1))
-            this.detailView.setRecommendBoards(paramProfile, paramArrayList);
+        if ((boardBatches != null) && (boardBatches.size() > 1))
+            this.detailView.setRecommendBoards(user, boardBatches);
     }
 
     /**
      * More comments are assumed while commentNum exceeds the loaded count; for example, 25 against
      * 10 loaded means more. A null list counts as 0 and leaves the view's list untouched.
      */
-    void setCommentList(ArrayList<Comment> paramArrayList)
+    void setCommentList(ArrayList<Comment> comments)
     {
         if (this.batch != null)
         {
-            int i = paramArrayList != null ? paramArrayList.size() : 0;
+            int i = comments != null ? comments.size() : 0;
             this.hasMoreComments = this.batch.commentNum > i;
             if (!this.hasMoreComments)
                 this.detailView.setLoadMoreComplete(this.hasMoreComments);
         }
-        if (paramArrayList != null)
-            this.detailView.setCommentList(paramArrayList);
+        if (comments != null)
+            this.detailView.setCommentList(comments);
     }
 
     /**
      * Does nothing until a batch is loaded. A hasLike value above 0 means liked.
      */
-    void setLikeList(ArrayList<Profile> paramArrayList)
+    void setLikeList(ArrayList<Profile> profiles)
     {
         if (this.batch != null)
         {
-            this.detailView.setLikeProfiles(paramArrayList, this.batch.hasLike > 0, this.batch.likeNum);
+            this.detailView.setLikeProfiles(profiles, this.batch.hasLike > 0, this.batch.likeNum);
             this.likeButton.setSelected(this.batch.hasLike > 0);
         }
     }
@@ -1904,9 +1904,9 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     final void hideMusicViews()
     {
         this.rootView.findViewById(DetailViewIds.detail_music_playing).clearAnimation();
-        this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(8);
-        this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(8);
-        this.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(8);
+        this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.GONE);
+        this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.GONE);
+        this.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(View.GONE);
         MusicPlayerManager.getInstance().stopMusic();
         this.songInfo = null;
     }
@@ -1922,47 +1922,47 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         Logger.d("BoardBatchDetailFragment", "buildMusicInfo:" + songInfo);
         if (getActivity() != null)
         {
-            Animation localAnimation = AnimationUtils.loadAnimation(getActivity(), AnimRes.tin_comm_rotate);
-            localAnimation.setInterpolator(new LinearInterpolator());
+            Animation rotation = AnimationUtils.loadAnimation(getActivity(), AnimRes.tin_comm_rotate);
+            rotation.setInterpolator(new LinearInterpolator());
             if ((songInfo != null) && (songInfo.playUrl != null) && (!songInfo.playUrl.isEmpty()))
             {
-                SharedPreferences localSharedPreferences = AppContext.getSettings().getPreferences();
-                boolean bool = localSharedPreferences.getBoolean("music.last.playing", false);
-                Logger.d("BoardBatchDetailFragment", "music flag:" + bool);
-                if (bool)
+                SharedPreferences preferences = AppContext.getSettings().getPreferences();
+                boolean lastPlaying = preferences.getBoolean("music.last.playing", false);
+                Logger.d("BoardBatchDetailFragment", "music flag:" + lastPlaying);
+                if (lastPlaying)
                 {
-                    this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(0);
-                    this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(8);
-                    this.rootView.findViewById(DetailViewIds.detail_music_playing).startAnimation(localAnimation);
+                    this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.VISIBLE);
+                    this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.GONE);
+                    this.rootView.findViewById(DetailViewIds.detail_music_playing).startAnimation(rotation);
                     MusicPlayerManager.getInstance().playMusic(songInfo.playUrl);
                 }
                 else
                 {
                     this.rootView.findViewById(DetailViewIds.detail_music_playing).clearAnimation();
-                    this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(8);
-                    this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(0);
+                    this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.GONE);
+                    this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.VISIBLE);
                 }
-                this.rootView.findViewById(DetailViewIds.detail_music_playing).setOnClickListener(new StopMusicClickListener(this, localSharedPreferences));
-                this.rootView.findViewById(DetailViewIds.detail_music_not_play).setOnClickListener(new ResumeMusicClickListener(this, songInfo, localAnimation, localSharedPreferences));
-                if (!localSharedPreferences.getBoolean("music.detail.intro", false))
+                this.rootView.findViewById(DetailViewIds.detail_music_playing).setOnClickListener(new StopMusicClickListener(this, preferences));
+                this.rootView.findViewById(DetailViewIds.detail_music_not_play).setOnClickListener(new ResumeMusicClickListener(this, songInfo, rotation, preferences));
+                if (!preferences.getBoolean("music.detail.intro", false))
                 {
-                    this.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(0);
-                    this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(8);
-                    this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(8);
+                    this.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(View.VISIBLE);
+                    this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.GONE);
+                    this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.GONE);
                     this.rootView.findViewById(DetailViewIds.detail_music_playing).clearAnimation();
-                    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-                    localEditor.putBoolean("music.detail.intro", true);
-                    localEditor.commit();
-                    this.rootView.findViewById(DetailViewIds.detail_music_intro).setOnClickListener(new PlayMusicClickListener(this, localAnimation, songInfo, localSharedPreferences));
-                    new Handler().postDelayed(new MusicStateRunnable(this, localAnimation), 5000L);
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putBoolean("music.detail.intro", true);
+                    editor.commit();
+                    this.rootView.findViewById(DetailViewIds.detail_music_intro).setOnClickListener(new PlayMusicClickListener(this, rotation, songInfo, preferences));
+                    new Handler().postDelayed(new MusicStateRunnable(this, rotation), 5000L);
                 }
             }
             else
             {
                 this.rootView.findViewById(DetailViewIds.detail_music_playing).clearAnimation();
-                this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(8);
-                this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(8);
-                this.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(8);
+                this.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.GONE);
+                this.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.GONE);
+                this.rootView.findViewById(DetailViewIds.detail_music_intro).setVisibility(View.GONE);
             }
         }
     }
@@ -1975,21 +1975,21 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
         int position = 0;
         for (int i = 0; i < this.pageList.size(); i++)
         {
-            Page localPage = this.pageList.get(i);
-            if ((localPage.templateData != null) && (localPage.templateData.compList != null))
+            Page page = this.pageList.get(i);
+            if ((page.templateData != null) && (page.templateData.compList != null))
             {
-                for (int m = 0; m < localPage.templateData.compList.size(); m++)
+                for (int m = 0; m < page.templateData.compList.size(); m++)
                 {
-                    if ((localPage.templateData.compList.get(m).type == 1) && (localPage.templateData.compList.get(m).imageComp != null))
+                    if ((page.templateData.compList.get(m).type == 1) && (page.templateData.compList.get(m).imageComp != null))
                     {
-                        ComponentImage localComponentImage = localPage.templateData.compList.get(m).imageComp;
-                        if (localComponentImage.isNetwork > 0)
+                        ComponentImage image = page.templateData.compList.get(m).imageComp;
+                        if (image.isNetwork > 0)
                         {
                             if ((this.index > 0) && (imageCount == this.index))
                                 position = i;
                             imageCount++;
-                            ComponentImageData localComponentImageData = ComponentImageData.create(localComponentImage, 0, i, i);
-                            this.imageDataList.add(localComponentImageData);
+                            ComponentImageData imageData = ComponentImageData.create(image, 0, i, i);
+                            this.imageDataList.add(imageData);
                         }
                     }
                 }
@@ -2038,27 +2038,27 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      */
     private GetBoardBatchCommentListRsp getCommentListRsp(Event event)
     {
-        GetBoardBatchCommentListRsp localObject = null;
-        ArrayList<BusinessData> localArrayList = (ArrayList<BusinessData>)event.params;
-        if ((localArrayList != null) && (localArrayList.size() > 0))
+        GetBoardBatchCommentListRsp rsp = null;
+        ArrayList<BusinessData> dataList = (ArrayList<BusinessData>)event.params;
+        if ((dataList != null) && (dataList.size() > 0))
         {
-            for (BusinessData localBusinessData : localArrayList)
+            for (BusinessData data : dataList)
             {
-                if (localBusinessData.getPrimeKey().equals("KEY_BOARD_CMT_LIST_RSP"))
+                if (data.getPrimeKey().equals("KEY_BOARD_CMT_LIST_RSP"))
                 {
-                    if ((localBusinessData.payload instanceof GetBoardBatchCommentListRsp))
+                    if ((data.payload instanceof GetBoardBatchCommentListRsp))
                     {
-                        localObject = (GetBoardBatchCommentListRsp)localBusinessData.payload;
+                        rsp = (GetBoardBatchCommentListRsp)data.payload;
                     }
                     else
                     {
-                        localObject = ProtocolUtil.decodeWup(GetBoardBatchCommentListRsp.class, localBusinessData.getBinaryData());
+                        rsp = ProtocolUtil.decodeWup(GetBoardBatchCommentListRsp.class, data.getBinaryData());
                         PerfTracer.printf("BoardBatchDetailFragment", "GetBoardBatchCommentListRsp, decodeWup");
                     }
                 }
             }
         }
-        return localObject;
+        return rsp;
     }
 
     /**
@@ -2068,13 +2068,13 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     private void handleBoardBatchCommentListNextPage(Event event)
     {
         Logger.i("BoardBatchDetailFragment", "handleBoardBatchCommentListNextPage, type: " + event.what);
-        GetBoardBatchCommentListRsp localGetBoardBatchCommentListRsp = getCommentListRsp(event);
-        if (localGetBoardBatchCommentListRsp != null)
+        GetBoardBatchCommentListRsp rsp = getCommentListRsp(event);
+        if (rsp != null)
         {
-            if (localGetBoardBatchCommentListRsp.commonInfo != null)
-                this.hasMoreComments = (localGetBoardBatchCommentListRsp.commonInfo.hasMore > 0);
-            if (localGetBoardBatchCommentListRsp.commentList != null)
-                this.detailView.appendComments(localGetBoardBatchCommentListRsp.commentList);
+            if (rsp.commonInfo != null)
+                this.hasMoreComments = (rsp.commonInfo.hasMore > 0);
+            if (rsp.commentList != null)
+                this.detailView.appendComments(rsp.commentList);
             if (this.commentLoadingMore)
             {
                 this.detailView.setLoadMoreComplete(this.hasMoreComments);
@@ -2104,36 +2104,36 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     {
         Logger.d("BoardBatchDetailFragment", "processAddCommentEvent, type: " + event.what);
         LogUtil.i("BoardBatchDetailFragment", "onAddCommentRspSucceed, type: " + event.what);
-        Object[] arrayOfObject = (Object[])event.params;
+        Object[] items = (Object[])event.params;
         String str = "";
-        Comment localComment = null;
-        if ((arrayOfObject != null) && (arrayOfObject.length > 0))
+        Comment comment = null;
+        if ((items != null) && (items.length > 0))
         {
-            for (Object localObject : arrayOfObject)
+            for (Object item : items)
             {
-                if ((localObject instanceof ProtocolResult))
+                if ((item instanceof ProtocolResult))
                 {
-                    CommentBoardBatchRsp localCommentBoardBatchRsp = (CommentBoardBatchRsp)((ProtocolResult)localObject).getResponse();
-                    str = localCommentBoardBatchRsp != null ? localCommentBoardBatchRsp.comment.commentID : str;
+                    CommentBoardBatchRsp rsp = (CommentBoardBatchRsp)((ProtocolResult)item).getResponse();
+                    str = rsp != null ? rsp.comment.commentID : str;
                 }
-                else if ((localObject instanceof TinTask))
+                else if ((item instanceof TinTask))
                 {
-                    TinTask localTinTask = (TinTask)localObject;
-                    if (localTinTask.extras != null)
+                    TinTask task = (TinTask)item;
+                    if (task.extras != null)
                     {
-                        Object localObject2 = localTinTask.extras.get("FLOW_ID");
-                        if (localObject2 != null)
+                        Object flowId = task.extras.get("FLOW_ID");
+                        if (flowId != null)
                         {
-                            long l = (Long)localObject2;
+                            long l = (Long)flowId;
                             if (l > 0L)
-                                localComment = this.pendingComments.get(l);
+                                comment = this.pendingComments.get(l);
                         }
                     }
                 }
             }
         }
-        if ((localComment != null) && (!TextUtils.isEmpty(str)) && (TextUtils.isEmpty(localComment.commentID)))
-            localComment.commentID = str;
+        if ((comment != null) && (!TextUtils.isEmpty(str)) && (TextUtils.isEmpty(comment.commentID)))
+            comment.commentID = str;
     }
 
     private void processDelCommentEvent(Event event)
@@ -2157,16 +2157,16 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        switch (paramInt1)
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode)
         {
         case 258:
-            handleSwitchGridViewResult(paramInt2, paramIntent);
+            handleSwitchGridViewResult(resultCode, data);
             break;
         case 272:
-            handleShareSinaWBResult(paramInt2, paramIntent);
+            handleShareSinaWBResult(resultCode, data);
             break;
         default:
             break;
@@ -2177,14 +2177,14 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      * -1 is RESULT_OK. In metro mode the whole batch is one row, so the list goes to 0. Otherwise
      * the returned page index is shifted past the header views.
      */
-    void handleSwitchGridViewResult(int paramInt, Intent paramIntent)
+    void handleSwitchGridViewResult(int resultCode, Intent data)
     {
-        if (paramInt == -1)
+        if (resultCode == -1)
         {
             Logger.i("BoardBatchDetailFragment", "handleDoResultSwitchGridView, RESULT_OK");
-            if ((paramIntent != null) && (paramIntent.getBooleanExtra("HAS_ANCHOR", false)))
+            if ((data != null) && (data.getBooleanExtra("HAS_ANCHOR", false)))
             {
-                int i = paramIntent.getIntExtra("INDEX", -1);
+                int i = data.getIntExtra("INDEX", -1);
                 if (i >= 0)
                 {
                     if (this.metroLayoutMode)
@@ -2203,9 +2203,9 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
     /**
      * A successful Weibo share is reported with target "5".
      */
-    void handleShareSinaWBResult(int paramInt, Intent paramIntent)
+    void handleShareSinaWBResult(int resultCode, Intent data)
     {
-        if (paramInt == -1)
+        if (resultCode == -1)
         {
             Logger.i("BoardBatchDetailFragment", "handleDoResultShareSinaWB, RESULT_OK");
             StatReporter.reportCode513(this.batchId, this.shareSource, "5", this.toUserId);
@@ -2220,7 +2220,7 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
      */
     private void setResultData()
     {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         if (this.arguments != null)
         {
             if (this.batch != null)
@@ -2231,21 +2231,21 @@ public class BoardBatchDetailFragment extends TinRedirectFragment
                 this.arguments.putInt("READ_NUM", this.batch.viewNum);
                 this.arguments.putBoolean("MARK_STATUS_CHANGE", this.markChanged);
             }
-            localIntent.putExtras(this.arguments);
+            intent.putExtras(this.arguments);
         }
-        setResult(-1, localIntent);
+        setResult(-1, intent);
     }
 
     /**
      * Runs on a background thread. Only the follow state of this board's author is updated, and
      * the view refresh is posted to the UI thread.
      */
-    public void processFollowEvent(Event paramEvent)
+    public void processFollowEvent(Event event)
     {
-        FollowUserObject localFollowUserObject = (FollowUserObject)paramEvent.params;
-        if ((this.board != null) && (this.board.profile != null) && (this.board.profile.uid == localFollowUserObject.mUid))
+        FollowUserObject followObject = (FollowUserObject)event.params;
+        if ((this.board != null) && (this.board.profile != null) && (this.board.profile.uid == followObject.mUid))
         {
-            this.board.profile.hasFollowed = localFollowUserObject.mHasFollow;
+            this.board.profile.hasFollowed = followObject.mHasFollow;
             postOnUiThread(new FollowStateRunnable(this));
         }
     }
