@@ -657,7 +657,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
             background.setBounds(0, 0, background.getIntrinsicWidth(), background.getIntrinsicHeight());
         }
         // setBackground exists from API 16; older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             userInfoView.setBackgroundDrawable(background);
         } else {
             userInfoView.setBackground(background);

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,7 +65,7 @@ public class BoardBatchLikeView extends LinearLayout {
 
     public void setLikeNumBg(BitmapDrawable bgDrawable) {
         if (likeNumView != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 likeNumView.setBackground(bgDrawable);
             } else {
                 likeNumView.setBackgroundDrawable(bgDrawable);
@@ -94,7 +95,7 @@ public class BoardBatchLikeView extends LinearLayout {
         this.likeNumView = new TinTextView(getContext());
         this.likeNumView.setBackgroundResource(DetailDrawables.tin_shape_oval);
         // 17 is Gravity.CENTER.
-        this.likeNumView.setGravity(17);
+        this.likeNumView.setGravity(Gravity.CENTER);
         // Unit 0 is pixels, because getDimension already returns pixels.
         this.likeNumView.setTextSize(0, AppContext.getAppResources().getDimension(DimenRes.textSize_32px));
         // Starts as wrap-content and is then fixed to the same square size as an avatar.

@@ -426,10 +426,10 @@ public class FeedItemView implements FeedListView<Feed> {
 	private void setLikeCount(int count) {
 		if (count <= 0) {
 			if (this.likeCountText.getVisibility() == 0)
-				this.likeCountText.setVisibility(8);
+				this.likeCountText.setVisibility(View.GONE);
 		} else {
 			if (this.likeCountText.getVisibility() != 0)
-				this.likeCountText.setVisibility(0);
+				this.likeCountText.setVisibility(View.VISIBLE);
 			String str = "%s 赞";
 			Object[] arrayOfObject = new Object[1];
 			arrayOfObject[0] = CountFormatter.format(count);
@@ -444,10 +444,10 @@ public class FeedItemView implements FeedListView<Feed> {
 	private void setCommentCount(int count) {
 		if (count <= 0) {
 			if (this.commentCountText.getVisibility() == 0)
-				this.commentCountText.setVisibility(4);
+				this.commentCountText.setVisibility(View.INVISIBLE);
 		} else {
 			if (this.commentCountText.getVisibility() != 0)
-				this.commentCountText.setVisibility(0);
+				this.commentCountText.setVisibility(View.VISIBLE);
 			String str = "%s 评";
 			Object[] arrayOfObject = new Object[1];
 			arrayOfObject[0] = CountFormatter.format(count);

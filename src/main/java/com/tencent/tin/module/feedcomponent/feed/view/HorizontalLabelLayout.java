@@ -2,6 +2,7 @@ package com.tencent.tin.module.feedcomponent.feed.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -154,19 +155,19 @@ public class HorizontalLabelLayout
           // -1 means no gravity was given. Such children are centered vertically, like the default
           // params.
           if (gravity == -1) {
-            gravity = 16;
+            gravity = Gravity.CENTER_VERTICAL;
           }
           // 0x70 masks the vertical gravity bits. 16 centers the child in its line, 80 aligns it
           // to the line's bottom, and anything else leaves it at the top.
-          switch (gravity & 0x70)
+          switch (gravity & Gravity.VERTICAL_GRAVITY_MASK)
           {
-          case 16: 
+          case Gravity.CENTER_VERTICAL: 
             // childHeight includes both vertical margins, while childTop already includes the top
             // margin. Example: a 40 px line with a 20 px child and no margins gives an offset of
             // 10.
             childTop = (this.lineHeights[currentLine] - childHeight) / 2 + childTop;
             break;
-          case 80: 
+          case Gravity.BOTTOM: 
             childTop = this.lineHeights[currentLine] - childHeight + childTop;
             break;
           default: 

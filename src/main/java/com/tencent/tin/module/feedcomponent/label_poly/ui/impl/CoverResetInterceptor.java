@@ -18,8 +18,8 @@ class CoverResetInterceptor implements InterceptTouchListener {
     @Override
     public boolean onInterceptTouch(MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.owner.pullDistance != 0.0f) {
                     this.owner.resetCover();
                     this.owner.pullDistance = 0.0f;

@@ -16,8 +16,8 @@ class ScrollResetTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // scrollState is null before any scroll, which onStateChanged ignores.
                 this.owner.onStateChanged(this.owner.scrollState, null);
                 break;
