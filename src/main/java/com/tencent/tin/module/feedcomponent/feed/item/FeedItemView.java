@@ -293,7 +293,7 @@ public class FeedItemView implements FeedListView<Feed> {
 			if ((boardList != null) && (boardList.size() > 0)) {
 				// Only the first board supplies the photo, video and music indicators. Counts of
 				// zero or less hide their view.
-				board = (Board) boardList.get(0);
+				board = boardList.get(0);
 				if (board.photoNum <= 0) {
 					setViewVisibility(this.picCountText, 8);
 				} else {

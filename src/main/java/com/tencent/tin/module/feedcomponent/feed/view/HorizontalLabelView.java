@@ -195,7 +195,7 @@ public class HorizontalLabelView
       int i = 0;
       while (i < this.visibleTagCount)
       {
-        Tag tag = (Tag)this.tagList.get(i);
+        Tag tag = this.tagList.get(i);
         Rect rect = this.tagRects[i];
         if (i == this.pressedIndex)
         {
@@ -278,7 +278,7 @@ public class HorizontalLabelView
         this.visibleTagCount = 0;
         for (int index = 0; index < this.tagList.size(); index++)
         {
-          int width = getTagRect(index, ((Tag)this.tagList.get(index)).name, left, top, rowHeight).width();
+          int width = getTagRect(index, this.tagList.get(index).name, left, top, rowHeight).width();
           // A tag wraps once its right edge reaches the content's right edge. After maxRows wraps
           // the loop stops, so that tag and every later one stay outside visibleTagCount.
           if (left + width >= defaultWidth - getPaddingRight())

@@ -104,7 +104,7 @@ public class FeedBoardView extends AbsFeedBoardView {
         int itemMargin = (int)AppContext.getApplication().getResources().getDimension(FeedComponentDimens.gridview_horizontal_spacing);
         // Two columns share the width less one spacing. Example: 1080 px and 30 px spacing give
         // 525 wide and 787 high, a 2:3 cover.
-        itemWidth = (int) ((TinBusinessService.screenWidth - itemMargin - 0) / 2);
+        itemWidth = (TinBusinessService.screenWidth - itemMargin - 0) / 2;
         itemHeight = (int) (itemWidth * 1.5);
     }
 
