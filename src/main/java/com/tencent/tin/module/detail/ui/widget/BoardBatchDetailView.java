@@ -157,7 +157,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
         // Clears the user info background. userInfoView is already assigned above, so the call
         // does not return early.
         setBoardHeaderBg(null);
-        ((ListView) listView.getRefreshableView()).addHeaderView(boardHeader);
+        listView.getRefreshableView().addHeaderView(boardHeader);
     }
 
     /**
@@ -185,7 +185,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     private void initRecyclerListener() {
-        ((ListView) listView.getRefreshableView()).setRecyclerListener(new RecycleListener(this));
+        listView.getRefreshableView().setRecyclerListener(new RecycleListener(this));
     }
 
     /**
@@ -217,7 +217,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
         mergeAdapter.addAdapter(likeAdapter);
         commentAdapter = new CommentListAdapter(getContext());
         mergeAdapter.addAdapter(commentAdapter);
-        ((ListView) listView.getRefreshableView()).setAdapter(mergeAdapter);
+        listView.getRefreshableView().setAdapter(mergeAdapter);
     }
 
     public View getBoardHeader() {
@@ -233,19 +233,19 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     public void addListHeaderView(View headerView) {
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
     }
 
     public void removeListHeaderView(View headerView) {
-        ((ListView) listView.getRefreshableView()).removeHeaderView(headerView);
+        listView.getRefreshableView().removeHeaderView(headerView);
     }
 
     public int getHeaderViewsCount() {
-        return ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+        return listView.getRefreshableView().getHeaderViewsCount();
     }
 
     public void addListFooterView(View footerView) {
-        ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+        listView.getRefreshableView().addFooterView(footerView);
     }
 
     public void setEmptyView(View emptyView) {
@@ -394,7 +394,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
                 // The search starts at index 1 so the leading self entry is kept. Only the first
                 // later duplicate is removed.
                 for (int i = 1; i < currentList.size(); i++) {
-                    Profile myPp = (Profile) currentList.get(i);
+                    Profile myPp = currentList.get(i);
                     if (myPp != null && myPp.uid == AppContext.getAccount().getUid()) {
                         currentList.remove(i);
                         break;
@@ -421,15 +421,15 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     public void setPageSelection(int position) {
-        ((ListView) listView.getRefreshableView()).setSelection(position);
+        listView.getRefreshableView().setSelection(position);
     }
 
     public void setPageSelectionFromTop(int position, int offset) {
-        ((ListView) listView.getRefreshableView()).setSelectionFromTop(position, offset);
+        listView.getRefreshableView().setSelectionFromTop(position, offset);
     }
 
     public void scrollToComment(int position) {
-        ((ListView) listView.getRefreshableView()).setSelection(getCommentAreaIdx() + position);
+        listView.getRefreshableView().setSelection(getCommentAreaIdx() + position);
     }
 
     public int getPageCount() {
@@ -541,10 +541,10 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
      * adapter row.
      */
     public void forEachChild(ObjectCallback objectCallback) {
-        int i = ((ListView) listView.getRefreshableView()).getChildCount();
+        int i = listView.getRefreshableView().getChildCount();
         int i2 = 0;
         while (i2 < i) {
-            objectCallback.call(((ListView) listView.getRefreshableView()).getChildAt(i2));
+            objectCallback.call(listView.getRefreshableView().getChildAt(i2));
             i2++;
         }
     }
@@ -665,7 +665,7 @@ public class BoardBatchDetailView extends FrameLayout implements Marker {
     }
 
     public ListView getListView() {
-        return (ListView) listView.getRefreshableView();
+        return listView.getRefreshableView();
     }
 
     public void releaseMv() {

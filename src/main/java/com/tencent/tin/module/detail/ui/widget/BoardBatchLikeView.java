@@ -138,7 +138,7 @@ public class BoardBatchLikeView extends LinearLayout {
         for (int i = 0; i < maxAvatarCount; i++) {
             if (i < profiles.size()) {
                 TinAvatarImageView avatarView;
-                Profile profile = (Profile) profiles.get(i);
+                Profile profile = profiles.get(i);
                 if (profile.uid == AppContext.getAccount().getUid()) {
                     like = i + 1;
                 }
@@ -158,7 +158,7 @@ public class BoardBatchLikeView extends LinearLayout {
                     }
                     addView(avatarView);
                 } else {
-                    avatarView = (TinAvatarImageView) this.avatarViews.get(i);
+                    avatarView = this.avatarViews.get(i);
                 }
                 // With an empty logo, a reused view has its previous image cleared and its badge
                 // set from the new profile, which is also set as its tag.
@@ -173,7 +173,7 @@ public class BoardBatchLikeView extends LinearLayout {
                 avatarView.setTag(profile);
                 avatarView.setVisibility(VISIBLE);
             } else if (i < this.avatarViews.size()) {
-                ((TinAvatarImageView) this.avatarViews.get(i)).setVisibility(GONE);
+                this.avatarViews.get(i).setVisibility(GONE);
             }
         }
         // The count bubble counts as attached when the last child is a TinTextView. This check

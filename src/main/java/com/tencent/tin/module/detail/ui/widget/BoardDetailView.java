@@ -166,7 +166,7 @@ public class BoardDetailView extends FrameLayout {
      * 设置选中项
      */
     public void setSelection(int position) {
-        ((ListView) listView.getRefreshableView()).setSelection(position);
+        listView.getRefreshableView().setSelection(position);
     }
 
 }
