@@ -120,7 +120,7 @@ public class LikeAdapter extends BaseAdapter {
    }
 
    private void bindData(ViewHolder holder, View view, int position) {
-      Profile profile = (Profile)this.profiles.get(position);
+      Profile profile = this.profiles.get(position);
       // Tags are rewritten on every bind because recycled views still carry the position of their
       // previous row.
       holder.avatar.setTag(DetailViewIds.likeListAvatar, Integer.valueOf(position));
