@@ -415,8 +415,8 @@ public class FeedItemView implements FeedListView<Feed> {
 		setLikeCount(feed.cellBatch.batch.likeNum);
 		setCommentCount(feed.cellBatch.batch.commentNum);
 		// The like button is selected only when hasLike == 1.
-		boolean bool = feed.cellBatch.batch.hasLike == 1;
-		this.likeButton.setSelected(bool);
+		boolean liked = feed.cellBatch.batch.hasLike == 1;
+		this.likeButton.setSelected(liked);
 	}
 
 	/**
@@ -431,9 +431,9 @@ public class FeedItemView implements FeedListView<Feed> {
 			if (this.likeCountText.getVisibility() != 0)
 				this.likeCountText.setVisibility(View.VISIBLE);
 			String str = "%s 赞";
-			Object[] arrayOfObject = new Object[1];
-			arrayOfObject[0] = CountFormatter.format(count);
-			this.likeCountText.setText(String.format(str, arrayOfObject));
+			Object[] formatArgs = new Object[1];
+			formatArgs[0] = CountFormatter.format(count);
+			this.likeCountText.setText(String.format(str, formatArgs));
 		}
 	}
 
@@ -449,9 +449,9 @@ public class FeedItemView implements FeedListView<Feed> {
 			if (this.commentCountText.getVisibility() != 0)
 				this.commentCountText.setVisibility(View.VISIBLE);
 			String str = "%s 评";
-			Object[] arrayOfObject = new Object[1];
-			arrayOfObject[0] = CountFormatter.format(count);
-			this.commentCountText.setText(String.format(str, arrayOfObject));
+			Object[] formatArgs = new Object[1];
+			formatArgs[0] = CountFormatter.format(count);
+			this.commentCountText.setText(String.format(str, formatArgs));
 		}
 	}
 

@@ -338,9 +338,9 @@ public class LabelPolyViewImpl implements ValueListener, ScrollListener, LabelPo
         }
         // Only the urls entry for 1 is used. An empty url starts no download.
         if (!(tag.cover == null || tag.cover.urls == null || tag.cover.urls.get(1) == null)) {
-            String str2 = tag.cover.urls.get(1).url;
-            if (!TextUtils.isEmpty(str2)) {
-                this.coverRequest = AppContext.getDownloader().load(str2, new ImageLoadCallback(this), null);
+            String coverUrl = tag.cover.urls.get(1).url;
+            if (!TextUtils.isEmpty(coverUrl)) {
+                this.coverRequest = AppContext.getDownloader().load(coverUrl, new ImageLoadCallback(this), null);
             }
         }
     }
