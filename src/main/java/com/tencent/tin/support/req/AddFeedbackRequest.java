@@ -9,13 +9,13 @@ import com.tencent.tin.protocol.request.TinNetworkRequest;
  */
 public class AddFeedbackRequest extends TinNetworkRequest
 {
-  public AddFeedbackRequest(String paramString1, String paramString2, String paramString3)
+  public AddFeedbackRequest(String title, String desc, String contact)
   {
     super("AddFeedback", "Report");
-    AddFeedbackReq localAddFeedbackReq = new AddFeedbackReq();
-    localAddFeedbackReq.title = paramString1;
-    localAddFeedbackReq.desc = paramString2;
-    localAddFeedbackReq.contact = paramString3;
-    this.requestBody = localAddFeedbackReq;
+    AddFeedbackReq req = new AddFeedbackReq();
+    req.title = title;
+    req.desc = desc;
+    req.contact = contact;
+    this.requestBody = req;
   }
 }

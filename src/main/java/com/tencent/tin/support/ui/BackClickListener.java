@@ -8,16 +8,16 @@ import android.view.View;
 class BackClickListener
   implements View.OnClickListener
 {
-  final FeedbackBaseFragment activity;
+  final FeedbackBaseFragment fragment;
 
-  BackClickListener(FeedbackBaseFragment paramFeedbackBaseFragment)
+  BackClickListener(FeedbackBaseFragment fragment)
   {
-    this.activity = paramFeedbackBaseFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.finishFragment();
+    this.fragment.finishFragment();
   }
 }

@@ -1,6 +1,7 @@
 package com.tencent.tin.support.ui;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,32 +35,32 @@ public class FeedbackBaseFragment extends TinRedirectFragment
   }
 
   @Override
-  public View onFragmentCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onFragmentCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.tin_support_post, null);
-    initViews(localView);
-    return localView;
+    View view = inflater.inflate(R.layout.tin_support_post, null);
+    initViews(view);
+    return view;
   }
 
-  private void initViews(View paramView)
+  private void initViews(View view)
   {
     // The default title bar is turned off because the layout supplies its own back and send
     // buttons.
     setTitleBarVisible(false);
     setBackEnabled(false);
     setOptionsMenuEnabled(false);
-    ((TextView)paramView.findViewById(R.id.bar_title)).setText("反馈");
-    ImageButton localImageButton = (ImageButton)paramView.findViewById(R.id.bar_back_button);
-    localImageButton.setVisibility(View.VISIBLE);
-    localImageButton.setOnClickListener(new BackClickListener(this));
-    TextView localTextView = (TextView)paramView.findViewById(R.id.bar_right_button_save);
-    localTextView.setText("发送");
-    localTextView.setTextColor(-65536);
-    localTextView.setVisibility(View.VISIBLE);
-    localTextView.setOnClickListener(new SubmitClickListener(this));
-    this.contentEdit = ((EditText)paramView.findViewById(R.id.support_content_edit));
+    ((TextView)view.findViewById(R.id.bar_title)).setText("反馈");
+    ImageButton backButton = (ImageButton)view.findViewById(R.id.bar_back_button);
+    backButton.setVisibility(View.VISIBLE);
+    backButton.setOnClickListener(new BackClickListener(this));
+    TextView sendButton = (TextView)view.findViewById(R.id.bar_right_button_save);
+    sendButton.setText("发送");
+    sendButton.setTextColor(Color.RED);
+    sendButton.setVisibility(View.VISIBLE);
+    sendButton.setOnClickListener(new SubmitClickListener(this));
+    this.contentEdit = ((EditText)view.findViewById(R.id.support_content_edit));
     this.contentEdit.requestFocus();
-    this.contactEdit = ((EditText)paramView.findViewById(R.id.support_contact_edit));
+    this.contactEdit = ((EditText)view.findViewById(R.id.support_contact_edit));
     // The uid is read once, when the view is built, not at send time.
     this.userId = String.valueOf(AppContext.getAccount().getUid());
   }
@@ -70,36 +71,36 @@ public class FeedbackBaseFragment extends TinRedirectFragment
    */
   final void onRefresh()
   {
-    String str1 = this.contentEdit.getText().toString().trim();
-    String str2 = this.contactEdit.getText().toString().trim();
+    String content = this.contentEdit.getText().toString().trim();
+    String contact = this.contactEdit.getText().toString().trim();
     // More than 300 characters blocks sending. Exactly 300 is allowed.
-    if (str1.length() > 300)
+    if (content.length() > 300)
     {
       ToastUtils.show(getHostActivity(), R.string.feedback_content_cannot_exceed_template);
       this.contentEdit.requestFocus();
       return;
     }
     // More than 50 characters blocks sending. An empty contact is allowed.
-    if (str2.length() > 50)
+    if (contact.length() > 50)
     {
       ToastUtils.show(getHostActivity(), R.string.feedback_contract_cannot_exceed_template);
       this.contactEdit.requestFocus();
       return;
     }
-    if (str1.equals(""))
+    if (content.equals(""))
     {
       ToastUtils.show(getHostActivity(), R.string.please_input_feedback_content);
       this.contentEdit.requestFocus();
       return;
     }
     // The title argument is always empty from here.
-    sendFeedback(this.userId, "", str1, str2);
+    sendFeedback(this.userId, "", content, contact);
   }
 
   /**
    * Does nothing here, so passing validation sends nothing unless a subclass overrides this.
    */
-  protected void sendFeedback(String paramString1, String paramString2, String paramString3, String paramString4)
+  protected void sendFeedback(String uid, String title, String content, String contact)
   {
   }
 

@@ -26,25 +26,25 @@ public class FeedbackFragment extends FeedbackBaseFragment
   }
 
   @Override
-  protected void sendFeedback(String paramString1, String paramString2, String paramString3, String paramString4)
+  protected void sendFeedback(String uid, String title, String content, String contact)
   {
     // Content and contact are joined by a blank line, e.g. "crash" and "qq" give "crash\n\nqq".
-    String str = paramString3 + "\n\n" + paramString4;
+    String text = content + "\n\n" + contact;
     // The log upload starts independently of the request below, and its outcome does not affect
     // the toast.
-    new FeedbackLogTask(this).execute(paramString2, str);
-    AddFeedbackRequest localAddFeedbackRequest = new AddFeedbackRequest(paramString2, str, paramString4);
-    TinTask localTinTask = new TinTask(localAddFeedbackRequest, this, null, 0);
-    TinBusinessService.getInstance().getDispatcher().dispatch(localTinTask);
+    new FeedbackLogTask(this).execute(title, text);
+    AddFeedbackRequest request = new AddFeedbackRequest(title, text, contact);
+    TinTask task = new TinTask(request, this, null, 0);
+    TinBusinessService.getInstance().getDispatcher().dispatch(task);
   }
 
   /**
    * A code of 0 means success. UI work happens only while the host is still active, so a late
    * response after leaving is ignored.
    */
-  private void checkRequestCode(int paramInt)
+  private void checkRequestCode(int code)
   {
-    if (paramInt == 0)
+    if (code == 0)
     {
       if (isActiveHost())
       {
@@ -61,17 +61,17 @@ public class FeedbackFragment extends FeedbackBaseFragment
 
   final boolean isWithWechatLog()
   {
-    Bundle localBundle = getArguments();
+    Bundle args = getArguments();
     // Missing arguments or an absent flag both give false.
-    if ((localBundle != null) && (localBundle.getBoolean(EXTRA_WITH_WECHAT_LOG)))
+    if ((args != null) && (args.getBoolean(EXTRA_WITH_WECHAT_LOG)))
       return true;
     return false;
   }
 
   @Override
-  public void onTaskResponse(TinTask paramTinTask, ProtocolResult paramResponse)
+  public void onTaskResponse(TinTask task, ProtocolResult response)
   {
-    Logger.info("MailSupportFragment", "FeedBack Report result " + paramResponse.getRetCode());
-    checkRequestCode(paramResponse.getRetCode());
+    Logger.info("MailSupportFragment", "FeedBack Report result " + response.getRetCode());
+    checkRequestCode(response.getRetCode());
   }
 }

@@ -15,40 +15,40 @@ class FeedbackLogTask extends UIAsyncTask
 {
   final FeedbackFragment fragment;
 
-  FeedbackLogTask(FeedbackFragment paramFeedbackFragment)
+  FeedbackLogTask(FeedbackFragment fragment)
   {
-    this.fragment = paramFeedbackFragment;
+    this.fragment = fragment;
   }
 
   /**
    * Expects two arguments: the title at index 0 and the content at index 1.
    */
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] args)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList paths = new ArrayList();
     // The file name includes the current time in milliseconds so that each archive gets a distinct
     // name.
-    File localFile1 = FileUtil.getLogFile("tin-" + FeedbackFragment.now() + ".zip", 0L);
+    File logFile = FileUtil.getLogFile("tin-" + FeedbackFragment.now() + ".zip", 0L);
     // archive reached 5 MB: build it again with a time limit
-    if (localFile1 != null && localFile1.length() >= 5242880L)
-      localFile1 = FileUtil.getLogFile("tin-" + FeedbackFragment.now() + ".zip", 10800000L);
-    if (localFile1 != null)
-      localArrayList.add(localFile1.getAbsolutePath());
+    if (logFile != null && logFile.length() >= 5242880L)
+      logFile = FileUtil.getLogFile("tin-" + FeedbackFragment.now() + ".zip", 10800000L);
+    if (logFile != null)
+      paths.add(logFile.getAbsolutePath());
     // The second archive is added only when the opening arguments set EXTRA_WITH_WECHAT_LOG.
     if (this.fragment.isWithWechatLog())
     {
-      File localFile2 = FileUtil.getWechatLogFile("wechat-" + FeedbackFragment.now() + ".zip", 0L);
-      if (localFile2 != null)
-        localArrayList.add(localFile2.getAbsolutePath());
+      File wechatLogFile = FileUtil.getWechatLogFile("wechat-" + FeedbackFragment.now() + ".zip", 0L);
+      if (wechatLogFile != null)
+        paths.add(wechatLogFile.getAbsolutePath());
     }
-    ReportRequest localReportRequest = new ReportRequest();
-    localReportRequest.params.putString("uid", String.valueOf(AppContext.getAccount().getUid()));
-    localReportRequest.params.putString("title", (String)paramArrayOfObject[0]);
-    localReportRequest.params.putString("content", (String)paramArrayOfObject[1]);
+    ReportRequest request = new ReportRequest();
+    request.params.putString("uid", String.valueOf(AppContext.getAccount().getUid()));
+    request.params.putString("title", (String)args[0]);
+    request.params.putString("content", (String)args[1]);
     // The attachment array may be empty if no archive was produced.
-    localReportRequest.params.putStringArray("attach", (String[])localArrayList.toArray(new String[localArrayList.size()]));
-    AppContext.getReporter().report(localReportRequest, null);
+    request.params.putStringArray("attach", (String[])paths.toArray(new String[paths.size()]));
+    AppContext.getReporter().report(request, null);
     return null;
   }
 }

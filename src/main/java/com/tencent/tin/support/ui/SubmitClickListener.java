@@ -8,16 +8,16 @@ import android.view.View;
 class SubmitClickListener
   implements View.OnClickListener
 {
-  final FeedbackBaseFragment activity;
+  final FeedbackBaseFragment fragment;
 
-  SubmitClickListener(FeedbackBaseFragment paramFeedbackBaseFragment)
+  SubmitClickListener(FeedbackBaseFragment fragment)
   {
-    this.activity = paramFeedbackBaseFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.onRefresh();
+    this.fragment.onRefresh();
   }
 }
