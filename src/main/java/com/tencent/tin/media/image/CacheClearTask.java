@@ -8,9 +8,9 @@ class CacheClearTask
 {
   final ImageCacheHolder holder;
 
-  CacheClearTask(ImageCacheHolder paramImageCacheHolder)
+  CacheClearTask(ImageCacheHolder holder)
   {
-    this.holder = paramImageCacheHolder;
+    this.holder = holder;
   }
 
   @Override

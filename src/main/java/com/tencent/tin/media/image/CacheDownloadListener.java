@@ -17,148 +17,148 @@ class CacheDownloadListener
 {
   final ImageLoaderEngine engine;
 
-  CacheDownloadListener(ImageLoaderEngine paramImageLoaderEngine)
+  CacheDownloadListener(ImageLoaderEngine engine)
   {
-    this.engine = paramImageLoaderEngine;
+    this.engine = engine;
   }
 
   @Override
-  public void onDownloadCanceled(String paramString)
+  public void onDownloadCanceled(String url)
   {
     // Looks up with the key form, since urlTasks is keyed by extractKey() output.
-    String str = ImageRequest.extractKey(paramString, false);
+    String key = ImageRequest.extractKey(url, false);
     // Removing the url's tasks means later events for this url find nothing.
-    HashSet localHashSet1 = (HashSet)this.engine.urlTasks.remove(str);
-    HashSet localHashSet2 = ImageLoaderEngine.collectIds(this.engine, localHashSet1);
-    if ((localHashSet2 == null) || (localHashSet2.size() <= 0))
+    HashSet tasks = (HashSet)this.engine.urlTasks.remove(key);
+    HashSet taskIds = ImageLoaderEngine.collectIds(this.engine, tasks);
+    if ((taskIds == null) || (taskIds.size() <= 0))
       return;
-    Iterator localIterator1 = localHashSet2.iterator();
-    while (localIterator1.hasNext())
+    Iterator iterator = taskIds.iterator();
+    while (iterator.hasNext())
     {
-      int i = ((Integer)localIterator1.next()).intValue();
-      HashSet localHashSet3 = (HashSet)this.engine.taskRequests.remove(Integer.valueOf(i));
-      HashSet localHashSet4 = ImageLoaderEngine.collectRequests(this.engine, localHashSet3);
-      ImageLoaderEngine.notifyFailure(this.engine, localHashSet4);
+      int i = ((Integer)iterator.next()).intValue();
+      HashSet requestSet = (HashSet)this.engine.taskRequests.remove(Integer.valueOf(i));
+      HashSet requests = ImageLoaderEngine.collectRequests(this.engine, requestSet);
+      ImageLoaderEngine.notifyFailure(this.engine, requests);
     }
   }
 
   @Override
-  public void onDownloadProgress(String paramString, long paramLong, float paramFloat)
+  public void onDownloadProgress(String url, long totalSize, float progress)
   {
-    String str = ImageRequest.extractKey(paramString, false);
+    String key = ImageRequest.extractKey(url, false);
     // get, not remove: the download is still running and later events need the same tasks.
-    HashSet localHashSet1 = (HashSet)this.engine.urlTasks.get(str);
-    HashSet localHashSet2 = ImageLoaderEngine.collectIds(this.engine, localHashSet1);
-    if ((localHashSet2 == null) || (localHashSet2.size() <= 0))
+    HashSet tasks = (HashSet)this.engine.urlTasks.get(key);
+    HashSet taskIds = ImageLoaderEngine.collectIds(this.engine, tasks);
+    if ((taskIds == null) || (taskIds.size() <= 0))
       return;
     // Per-thread scratch set; it is cleared before use because the same set is reused across
     // calls.
-    HashSet localHashSet3 = (HashSet)this.engine.requestSetLocal.get();
-    localHashSet3.clear();
-    Iterator localIterator1 = localHashSet2.iterator();
-    while (localIterator1.hasNext())
+    HashSet requests = (HashSet)this.engine.requestSetLocal.get();
+    requests.clear();
+    Iterator iterator = taskIds.iterator();
+    while (iterator.hasNext())
     {
-      int i = ((Integer)localIterator1.next()).intValue();
-      HashSet localHashSet4 = (HashSet)this.engine.taskRequests.get(i);
-      if (localHashSet4 != null)
+      int i = ((Integer)iterator.next()).intValue();
+      HashSet requestSet = (HashSet)this.engine.taskRequests.get(i);
+      if (requestSet != null)
         synchronized (this.engine.requestSetLocal)
         {
-          localHashSet3.addAll(localHashSet4);
+          requests.addAll(requestSet);
         }
-      ImageLoaderEngine.dispatchProgress(this.engine, localHashSet3, paramLong, paramFloat);
+      ImageLoaderEngine.dispatchProgress(this.engine, requests, totalSize, progress);
     }
   }
 
   @Override
-  public void onDownloadFailed(String paramString, DownloadResult paramDownloadResult)
+  public void onDownloadFailed(String url, DownloadResult result)
   {
-    String str = ImageRequest.extractKey(paramString, false);
-    HashSet localHashSet1 = (HashSet)this.engine.urlTasks.remove(str);
-    HashSet localHashSet2 = ImageLoaderEngine.collectIds(this.engine, localHashSet1);
-    if ((localHashSet2 == null) || (localHashSet2.size() <= 0))
+    String key = ImageRequest.extractKey(url, false);
+    HashSet tasks = (HashSet)this.engine.urlTasks.remove(key);
+    HashSet taskIds = ImageLoaderEngine.collectIds(this.engine, tasks);
+    if ((taskIds == null) || (taskIds.size() <= 0))
       return;
-    Iterator localIterator = localHashSet2.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = taskIds.iterator();
+    while (iterator.hasNext())
     {
-      int i = ((Integer)localIterator.next()).intValue();
-      HashSet localHashSet3 = (HashSet)this.engine.taskRequests.remove(Integer.valueOf(i));
-      HashSet localHashSet4 = ImageLoaderEngine.collectRequests(this.engine, localHashSet3);
-      ImageLoaderEngine.notifyFailure(this.engine, localHashSet4);
+      int i = ((Integer)iterator.next()).intValue();
+      HashSet requestSet = (HashSet)this.engine.taskRequests.remove(Integer.valueOf(i));
+      HashSet requests = ImageLoaderEngine.collectRequests(this.engine, requestSet);
+      ImageLoaderEngine.notifyFailure(this.engine, requests);
     }
   }
 
   @Override
-  public void onDownloadSucceed(String paramString, DownloadResult paramDownloadResult)
+  public void onDownloadSucceed(String url, DownloadResult result)
   {
-    String str = ImageRequest.extractKey(paramString, false);
+    String key = ImageRequest.extractKey(url, false);
     // The url's tasks are removed before processing, so a second success event for the url finds
     // nothing.
-    HashSet localHashSet1 = (HashSet)this.engine.urlTasks.remove(str);
-    HashSet localHashSet2 = ImageLoaderEngine.collectIds(this.engine, localHashSet1);
-    if ((localHashSet2 == null) || (localHashSet2.size() <= 0))
+    HashSet tasks = (HashSet)this.engine.urlTasks.remove(key);
+    HashSet taskIds = ImageLoaderEngine.collectIds(this.engine, tasks);
+    if ((taskIds == null) || (taskIds.size() <= 0))
       return;
-    HashSet localHashSet3 = (HashSet)this.engine.requestSetLocal.get();
-    Iterator localIterator1 = localHashSet2.iterator();
-    while (localIterator1.hasNext())
+    HashSet requests = (HashSet)this.engine.requestSetLocal.get();
+    Iterator iterator = taskIds.iterator();
+    while (iterator.hasNext())
     {
-      int i = ((Integer)localIterator1.next()).intValue();
+      int i = ((Integer)iterator.next()).intValue();
       // The scratch set is cleared for each task so requests from earlier tasks are not carried
       // over.
-      localHashSet3.clear();
-      HashSet localHashSet4 = (HashSet)this.engine.taskRequests.get(i);
-      if (localHashSet4 != null)
+      requests.clear();
+      HashSet requestSet = (HashSet)this.engine.taskRequests.get(i);
+      if (requestSet != null)
         synchronized (this.engine.requestSetLocal)
         {
-          localHashSet3.addAll(localHashSet4);
+          requests.addAll(requestSet);
         }
-      if ((localHashSet3 == null) || (localHashSet3.size() <= 0))
+      if ((requests == null) || (requests.size() <= 0))
         continue;
       // Only the first request in each task's set is handled here; the set is cleared right after.
-      ImageRequest localObject = null;
-      Iterator localIterator2 = localHashSet3.iterator();
-      if (localIterator2.hasNext())
-        localObject = (ImageRequest)localIterator2.next();
-      localHashSet3.clear();
-      if (localObject == null)
+      ImageRequest request = null;
+      Iterator requestIterator = requests.iterator();
+      if (requestIterator.hasNext())
+        request = (ImageRequest)requestIterator.next();
+      requests.clear();
+      if (request == null)
         continue;
-      ImageLoaderEngine.markLoading(this.engine, localObject);
-      String str2 = localObject.filePath;
-      File localFile2 = new File(str2);
+      ImageLoaderEngine.markLoading(this.engine, request);
+      String path = request.filePath;
+      File file = new File(path);
       // The downloader already wrote the request's target file; only the disk cache size and name
       // bookkeeping is updated.
-      if (localFile2.exists())
+      if (file.exists())
       {
-        ImageLoaderEngine.onFileReady(this.engine, localObject);
-        String str3 = localFile2.getName();
-        int j = (int)localFile2.length();
-        this.engine.diskCacheFiles.put(str3, localFile2);
-        ImageLoaderEngine localImageLoaderEngine2 = this.engine;
+        ImageLoaderEngine.onFileReady(this.engine, request);
+        String name = file.getName();
+        int size = (int)file.length();
+        this.engine.diskCacheFiles.put(name, file);
+        ImageLoaderEngine loaderEngine = this.engine;
         // The file length is cast to int before being added to the running total.
-        localImageLoaderEngine2.diskCacheSize = (j + localImageLoaderEngine2.diskCacheSize);
-        ImageLoaderEngine.diskCacheFileSizes.put(ImageLoaderEngine.getFileKey(str3), Integer.valueOf(j));
-        ImageLoaderEngine.onFileStored(this.engine, localObject);
+        loaderEngine.diskCacheSize = (size + loaderEngine.diskCacheSize);
+        ImageLoaderEngine.diskCacheFileSizes.put(ImageLoaderEngine.getFileKey(name), Integer.valueOf(size));
+        ImageLoaderEngine.onFileStored(this.engine, request);
       }
       else
       {
         // only downloads that were not meant for internal storage are copied into the cache
-        if (localObject.filePath.startsWith("/data"))
+        if (request.filePath.startsWith("/data"))
           continue;
         ImageLoaderEngine.cacheDir = ImageLoaderEngine.initCacheDir(this.engine.context, "image", true, false);
         // The target name is derived from the request's url key, and the request's filePath is
         // repointed to the cache copy.
-        String str1 = ImageLoaderEngine.getCachePath(this.engine.context) + ImageLoaderEngine.cacheFileName(this.engine, localObject.url, true);
-        localObject.filePath = str1;
-        File localFile1 = new File(localObject.filePath);
+        String cachePath = ImageLoaderEngine.getCachePath(this.engine.context) + ImageLoaderEngine.cacheFileName(this.engine, request.url, true);
+        request.filePath = cachePath;
+        File cacheFile = new File(request.filePath);
         // If the copy fails, the task is skipped without recording anything.
-        if (!FileUtils.copyFile(new File(paramDownloadResult.getPath()), localFile1))
+        if (!FileUtils.copyFile(new File(result.getPath()), cacheFile))
           continue;
-        String str4 = localFile1.getName();
-        int k = (int)localFile1.length();
-        this.engine.diskCacheFiles.put(str4, localFile1);
-        ImageLoaderEngine localImageLoaderEngine1 = this.engine;
-        localImageLoaderEngine1.diskCacheSize = (k + localImageLoaderEngine1.diskCacheSize);
-        ImageLoaderEngine.diskCacheFileSizes.put(ImageLoaderEngine.getFileKey(str4), Integer.valueOf(k));
-        ImageLoaderEngine.onFileStored(this.engine, localObject);
+        String name = cacheFile.getName();
+        int size = (int)cacheFile.length();
+        this.engine.diskCacheFiles.put(name, cacheFile);
+        ImageLoaderEngine loaderEngine = this.engine;
+        loaderEngine.diskCacheSize = (size + loaderEngine.diskCacheSize);
+        ImageLoaderEngine.diskCacheFileSizes.put(ImageLoaderEngine.getFileKey(name), Integer.valueOf(size));
+        ImageLoaderEngine.onFileStored(this.engine, request);
       }
     }
   }

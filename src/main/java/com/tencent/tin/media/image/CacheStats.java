@@ -10,9 +10,9 @@ class CacheStats
   public int totalBytes;
   public int totalCount;
 
-  CacheStats(ImageLoaderEngine paramImageLoaderEngine)
+  CacheStats(ImageLoaderEngine engine)
   {
-    this.engine = paramImageLoaderEngine;
+    this.engine = engine;
     this.totalCount = 0;
     this.totalBytes = 0;
     this.label = "";

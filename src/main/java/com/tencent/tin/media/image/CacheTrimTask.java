@@ -8,9 +8,9 @@ class CacheTrimTask
 {
   final ImageLoaderEngine engine;
 
-  CacheTrimTask(ImageLoaderEngine paramImageLoaderEngine)
+  CacheTrimTask(ImageLoaderEngine engine)
   {
-    this.engine = paramImageLoaderEngine;
+    this.engine = engine;
   }
 
   @Override

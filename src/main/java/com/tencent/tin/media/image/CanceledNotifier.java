@@ -9,10 +9,10 @@ class CanceledNotifier
   final ImageLoaderEngine engine;
   final ImageRequest request;
 
-  CanceledNotifier(ImageLoaderEngine paramImageLoaderEngine, ImageRequest paramImageRequest)
+  CanceledNotifier(ImageLoaderEngine engine, ImageRequest request)
   {
-    this.engine = paramImageLoaderEngine;
-    this.request = paramImageRequest;
+    this.engine = engine;
+    this.request = request;
   }
 
   @Override

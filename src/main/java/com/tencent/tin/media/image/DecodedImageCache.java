@@ -10,15 +10,15 @@ class DecodedImageCache extends MemoryLruCache<Integer, MemorySized>
 {
   final ImageLoaderEngine engine;
 
-  DecodedImageCache(ImageLoaderEngine paramImageLoaderEngine, int paramInt)
+  DecodedImageCache(ImageLoaderEngine engine, int maxSize)
   {
-    super(paramInt);
-    this.engine = paramImageLoaderEngine;
+    super(maxSize);
+    this.engine = engine;
   }
 
   @Override
-  protected int sizeOf(Integer paramInteger, MemorySized paramMemorySized)
+  protected int sizeOf(Integer key, MemorySized value)
   {
-    return paramMemorySized.memorySize();
+    return value.memorySize();
   }
 }

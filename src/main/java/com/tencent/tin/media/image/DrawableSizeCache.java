@@ -16,38 +16,38 @@ class DrawableSizeCache extends MemoryLruCache<Integer, Drawable>
 {
   final ImageLoaderEngine engine;
 
-  DrawableSizeCache(ImageLoaderEngine paramImageLoaderEngine, int paramInt)
+  DrawableSizeCache(ImageLoaderEngine engine, int maxSize)
   {
-    super(paramInt);
-    this.engine = paramImageLoaderEngine;
+    super(maxSize);
+    this.engine = engine;
   }
 
   @Override
-  protected int sizeOf(Integer paramInteger, Drawable paramDrawable)
+  protected int sizeOf(Integer key, Drawable drawable)
   {
     int i;
-    if ((paramDrawable instanceof BitmapListDrawable))
+    if ((drawable instanceof BitmapListDrawable))
     {
-      i = ((BitmapListDrawable)paramDrawable).configure();
+      i = ((BitmapListDrawable)drawable).configure();
     }
-    else if ((paramDrawable instanceof SizedImageDrawable))
+    else if ((drawable instanceof SizedImageDrawable))
     {
-      i = ((SizedImageDrawable)paramDrawable).memorySize();
+      i = ((SizedImageDrawable)drawable).memorySize();
     }
-    else if ((paramDrawable instanceof BitmapDrawable))
+    else if ((drawable instanceof BitmapDrawable))
     {
-      Bitmap localBitmap = ((BitmapDrawable)paramDrawable).getBitmap();
-      i = localBitmap.getRowBytes() * localBitmap.getHeight();
+      Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
+      i = bitmap.getRowBytes() * bitmap.getHeight();
     }
-    else if ((paramDrawable instanceof MeasuredDrawable))
+    else if ((drawable instanceof MeasuredDrawable))
     {
-      i = ((MeasuredDrawable)paramDrawable).applyDimensions();
+      i = ((MeasuredDrawable)drawable).applyDimensions();
     }
     else
     {
       // estimate as ARGB_8888 at the intrinsic size, at least 1x1
-      int j = paramDrawable.getIntrinsicHeight();
-      int m = paramDrawable.getIntrinsicWidth();
+      int j = drawable.getIntrinsicHeight();
+      int m = drawable.getIntrinsicWidth();
       i = (m >= 1 ? m : 1) * (j < 1 ? 1 : j) * 4;
     }
     return i;

@@ -13,19 +13,19 @@ class EngineHandler extends BaseHandler
 {
   final ImageLoaderEngine engine;
 
-  EngineHandler(ImageLoaderEngine paramImageLoaderEngine, Looper paramLooper)
+  EngineHandler(ImageLoaderEngine engine, Looper looper)
   {
-    super(paramLooper);
-    this.engine = paramImageLoaderEngine;
+    super(looper);
+    this.engine = engine;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    if (paramMessage.what == 0)
-      ImageLoaderEngine.handleLoadMessage(this.engine, paramMessage);
-    else if (paramMessage.what == 1)
-      ImageLoaderEngine.handleRemoveMessage(this.engine, paramMessage);
+    super.handleMessage(msg);
+    if (msg.what == 0)
+      ImageLoaderEngine.handleLoadMessage(this.engine, msg);
+    else if (msg.what == 1)
+      ImageLoaderEngine.handleRemoveMessage(this.engine, msg);
   }
 }

@@ -9,10 +9,10 @@ class FailedNotifier
   final ImageLoaderEngine engine;
   final ImageRequest request;
 
-  FailedNotifier(ImageLoaderEngine paramImageLoaderEngine, ImageRequest paramImageRequest)
+  FailedNotifier(ImageLoaderEngine engine, ImageRequest request)
   {
-    this.engine = paramImageLoaderEngine;
-    this.request = paramImageRequest;
+    this.engine = engine;
+    this.request = request;
   }
 
   @Override

@@ -10,31 +10,31 @@ final class FileModifiedComparator
   implements Comparator
 {
   @Override
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object lhs, Object rhs)
   {
-    return compareByModified((File)paramObject1, (File)paramObject2);
+    return compareByModified((File)lhs, (File)rhs);
   }
 
   // Compares by last-modified time in seconds, remembering each file's time by name.
-  public int compareByModified(File paramFile1, File paramFile2)
+  public int compareByModified(File lhs, File rhs)
   {
-    String str1 = paramFile1.getName();
-    Object localObject1 = (Integer)ImageLoaderEngine.fileModifiedTimes.get(str1);
-    if (localObject1 == null)
+    String lhsName = lhs.getName();
+    Object lhsTime = (Integer)ImageLoaderEngine.fileModifiedTimes.get(lhsName);
+    if (lhsTime == null)
     {
-      localObject1 = Integer.valueOf((int)(paramFile1.lastModified() / 1000L));
-      ImageLoaderEngine.fileModifiedTimes.put(str1, localObject1);
+      lhsTime = Integer.valueOf((int)(lhs.lastModified() / 1000L));
+      ImageLoaderEngine.fileModifiedTimes.put(lhsName, lhsTime);
     }
-    String str2 = paramFile2.getName();
-    Object localObject2 = (Integer)ImageLoaderEngine.fileModifiedTimes.get(str2);
-    if (localObject2 == null)
+    String rhsName = rhs.getName();
+    Object rhsTime = (Integer)ImageLoaderEngine.fileModifiedTimes.get(rhsName);
+    if (rhsTime == null)
     {
-      localObject2 = Integer.valueOf((int)(paramFile2.lastModified() / 1000L));
-      ImageLoaderEngine.fileModifiedTimes.put(str2, localObject2);
+      rhsTime = Integer.valueOf((int)(rhs.lastModified() / 1000L));
+      ImageLoaderEngine.fileModifiedTimes.put(rhsName, rhsTime);
     }
-    if (((Integer)localObject1).intValue() > ((Integer)localObject2).intValue())
+    if (((Integer)lhsTime).intValue() > ((Integer)rhsTime).intValue())
       return 1;
-    if (((Integer)localObject1).intValue() == ((Integer)localObject2).intValue())
+    if (((Integer)lhsTime).intValue() == ((Integer)rhsTime).intValue())
       return 0;
     return -1;
   }

@@ -11,7 +11,7 @@ import com.tencent.component.annotation.Public;
 public abstract class ImageProcessor
 {
   @Public
-  public abstract Drawable process(Drawable paramDrawable);
+  public abstract Drawable process(Drawable drawable);
 
   /**
    * The mode is part of ImageRequest's hashes, so processors with different modes give different
@@ -23,25 +23,25 @@ public abstract class ImageProcessor
   }
 
   // In mode 5 a null result discards the drawable; otherwise a null result keeps the original.
-  final Drawable processDrawable(Drawable paramDrawable)
+  final Drawable processDrawable(Drawable drawable)
   {
-    if (paramDrawable == null)
+    if (drawable == null)
     {
-      paramDrawable = null;
+      drawable = null;
     }
     else
     {
-      Drawable localDrawable = process(paramDrawable);
-      if ((getMode() == 5) && (localDrawable == null))
+      Drawable processed = process(drawable);
+      if ((getMode() == 5) && (processed == null))
       {
-        paramDrawable = null;
+        drawable = null;
       }
       else
       {
-        if (localDrawable != null)
-          paramDrawable = localDrawable;
+        if (processed != null)
+          drawable = processed;
       }
     }
-    return paramDrawable;
+    return drawable;
   }
 }

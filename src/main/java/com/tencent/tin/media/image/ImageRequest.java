@@ -31,32 +31,32 @@ public class ImageRequest
     initPool();
   }
 
-  private ImageRequest(int paramInt)
+  private ImageRequest(int requestId)
   {
-    this.id = paramInt;
+    this.id = requestId;
   }
 
-  private static boolean equalOrBothNull(Object paramObject1, Object paramObject2)
+  private static boolean equalOrBothNull(Object a, Object b)
   {
-    return paramObject1 == null ? paramObject2 == null : paramObject1.equals(paramObject2);
+    return a == null ? b == null : a.equals(b);
   }
 
   // Strips the scheme and host, and cuts at "ek=1" or, failing that, at '#'.
-  public static String extractKey(String paramString, boolean paramBoolean)
+  public static String extractKey(String rawUrl, boolean network)
   {
-    if (paramBoolean || NetworkUtils.isNetworkUrl(paramString))
+    if (network || NetworkUtils.isNetworkUrl(rawUrl))
     {
-      int i = paramString.indexOf('/', 8);
-      int j = paramString.indexOf("ek=1");
+      int i = rawUrl.indexOf('/', 8);
+      int j = rawUrl.indexOf("ek=1");
       if (j == -1)
       {
-        j = paramString.indexOf('#');
+        j = rawUrl.indexOf('#');
         if (j == -1)
-          j = paramString.length();
+          j = rawUrl.length();
       }
-      paramString = paramString.substring(i + 1, j);
+      rawUrl = rawUrl.substring(i + 1, j);
     }
-    return paramString;
+    return rawUrl;
   }
 
   /**
@@ -69,9 +69,9 @@ public class ImageRequest
       pool.clear();
       for (int i = 0; i < 100; i++)
       {
-        ImageRequest localImageRequest = new ImageRequest(nextId);
+        ImageRequest request = new ImageRequest(nextId);
         nextId = 1 + nextId;
-        pool.add(localImageRequest);
+        pool.add(request);
       }
     }
   }
@@ -83,14 +83,14 @@ public class ImageRequest
   {
     synchronized (pool)
     {
-      ImageRequest localImageRequest = pool.poll();
-      if (localImageRequest == null)
+      ImageRequest request = pool.poll();
+      if (request == null)
       {
-        localImageRequest = new ImageRequest(nextId);
+        request = new ImageRequest(nextId);
         nextId = 1 + nextId;
       }
-      localImageRequest.cachedHash = 0;
-      return localImageRequest;
+      request.cachedHash = 0;
+      return request;
     }
   }
 
@@ -98,19 +98,19 @@ public class ImageRequest
    * Shares the options object without copying it. Recycling either request recycles that shared
    * options for both.
    */
-  public static ImageRequest obtainCopy(ImageRequest paramImageRequest)
+  public static ImageRequest obtainCopy(ImageRequest source)
   {
-    ImageRequest localImageRequest = obtain();
-    localImageRequest.url = paramImageRequest.url;
-    localImageRequest.originalUrl = paramImageRequest.originalUrl;
-    localImageRequest.isNetwork = paramImageRequest.isNetwork;
-    localImageRequest.filePath = paramImageRequest.filePath;
-    localImageRequest.loadType = paramImageRequest.loadType;
-    localImageRequest.owner = paramImageRequest.owner;
-    localImageRequest.canceled = paramImageRequest.canceled;
-    localImageRequest.listener = paramImageRequest.listener;
-    localImageRequest.options = paramImageRequest.options;
-    return localImageRequest;
+    ImageRequest copy = obtain();
+    copy.url = source.url;
+    copy.originalUrl = source.originalUrl;
+    copy.isNetwork = source.isNetwork;
+    copy.filePath = source.filePath;
+    copy.loadType = source.loadType;
+    copy.owner = source.owner;
+    copy.canceled = source.canceled;
+    copy.listener = source.listener;
+    copy.options = source.options;
+    return copy;
   }
 
   // Hash of the url and the options that affect the decoded image; cached until recycled.
@@ -134,45 +134,45 @@ public class ImageRequest
   }
 
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    boolean bool = false;
-    if (this == paramObject)
+    boolean result = false;
+    if (this == other)
     {
-      bool = true;
+      result = true;
     }
-    else if ((paramObject != null) && ((paramObject instanceof ImageRequest)))
+    else if ((other != null) && ((other instanceof ImageRequest)))
     {
-      ImageRequest localImageRequest = (ImageRequest)paramObject;
-      if ((equalOrBothNull(this.url, localImageRequest.url))
-        && (equalOrBothNull(this.originalUrl, localImageRequest.originalUrl))
-        && (equalOrBothNull(this.listener, localImageRequest.listener)))
+      ImageRequest that = (ImageRequest)other;
+      if ((equalOrBothNull(this.url, that.url))
+        && (equalOrBothNull(this.originalUrl, that.originalUrl))
+        && (equalOrBothNull(this.listener, that.listener)))
       {
         // When only one side has options, the requests are unequal.
-        if ((this.options != null) && (localImageRequest.options != null))
+        if ((this.options != null) && (that.options != null))
         {
-          if ((equalOrBothNull(Integer.valueOf(this.options.maxHeight), Integer.valueOf(localImageRequest.options.maxHeight)))
-            && (equalOrBothNull(Integer.valueOf(this.options.maxWidth), Integer.valueOf(localImageRequest.options.maxWidth)))
-            && (equalOrBothNull(Boolean.valueOf(this.options.skipMemory), Boolean.valueOf(localImageRequest.options.skipMemory)))
-            && (equalOrBothNull(this.options.processor, localImageRequest.options.processor))
-            && (equalOrBothNull(this.options.decodeConfig, localImageRequest.options.decodeConfig))
-            && (equalOrBothNull(this.options.cacheKey, localImageRequest.options.cacheKey)))
+          if ((equalOrBothNull(Integer.valueOf(this.options.maxHeight), Integer.valueOf(that.options.maxHeight)))
+            && (equalOrBothNull(Integer.valueOf(this.options.maxWidth), Integer.valueOf(that.options.maxWidth)))
+            && (equalOrBothNull(Boolean.valueOf(this.options.skipMemory), Boolean.valueOf(that.options.skipMemory)))
+            && (equalOrBothNull(this.options.processor, that.options.processor))
+            && (equalOrBothNull(this.options.decodeConfig, that.options.decodeConfig))
+            && (equalOrBothNull(this.options.cacheKey, that.options.cacheKey)))
           {
             // the per-call options only count when both requests carry a listener
-            bool = (this.listener == null) || (localImageRequest.listener == null)
-              || ((equalOrBothNull(Boolean.valueOf(this.options.useMainThread), Boolean.valueOf(localImageRequest.options.useMainThread)))
-                && (equalOrBothNull(this.options.tag, localImageRequest.options.tag))
-                && (equalOrBothNull(Integer.valueOf(this.options.reqWidth), Integer.valueOf(localImageRequest.options.reqWidth)))
-                && (equalOrBothNull(Integer.valueOf(this.options.reqHeight), Integer.valueOf(localImageRequest.options.reqHeight))));
+            result = (this.listener == null) || (that.listener == null)
+              || ((equalOrBothNull(Boolean.valueOf(this.options.useMainThread), Boolean.valueOf(that.options.useMainThread)))
+                && (equalOrBothNull(this.options.tag, that.options.tag))
+                && (equalOrBothNull(Integer.valueOf(this.options.reqWidth), Integer.valueOf(that.options.reqWidth)))
+                && (equalOrBothNull(Integer.valueOf(this.options.reqHeight), Integer.valueOf(that.options.reqHeight))));
           }
         }
-        else if ((this.options == null) && (localImageRequest.options == null))
+        else if ((this.options == null) && (that.options == null))
         {
-          bool = true;
+          result = true;
         }
       }
     }
-    return bool;
+    return result;
   }
 
   @Override
@@ -231,13 +231,13 @@ public class ImageRequest
   /**
    * A network url is reduced to its extractKey() form; other paths are kept unchanged as the key.
    */
-  public void setUrl(String paramString)
+  public void setUrl(String rawUrl)
   {
-    this.originalUrl = paramString;
-    this.isNetwork = NetworkUtils.isNetworkUrl(paramString);
+    this.originalUrl = rawUrl;
+    this.isNetwork = NetworkUtils.isNetworkUrl(rawUrl);
     if (this.isNetwork)
-      this.url = extractKey(paramString, true);
+      this.url = extractKey(rawUrl, true);
     else
-      this.url = paramString;
+      this.url = rawUrl;
   }
 }

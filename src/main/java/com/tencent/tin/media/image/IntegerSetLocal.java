@@ -9,9 +9,9 @@ class IntegerSetLocal extends ThreadLocal
 {
   final ImageLoaderEngine engine;
 
-  IntegerSetLocal(ImageLoaderEngine paramImageLoaderEngine)
+  IntegerSetLocal(ImageLoaderEngine engine)
   {
-    this.engine = paramImageLoaderEngine;
+    this.engine = engine;
   }
 
   protected HashSet<Integer> createIntegerSet()

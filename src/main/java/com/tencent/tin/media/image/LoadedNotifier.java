@@ -12,11 +12,11 @@ class LoadedNotifier
   final Drawable drawable;
   final ImageRequest request;
 
-  LoadedNotifier(ImageLoaderEngine paramImageLoaderEngine, ImageRequest paramImageRequest, Drawable paramDrawable)
+  LoadedNotifier(ImageLoaderEngine engine, ImageRequest request, Drawable drawable)
   {
-    this.engine = paramImageLoaderEngine;
-    this.request = paramImageRequest;
-    this.drawable = paramDrawable;
+    this.engine = engine;
+    this.request = request;
+    this.drawable = drawable;
   }
 
   @Override

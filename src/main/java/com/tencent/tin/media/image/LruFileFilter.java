@@ -10,8 +10,8 @@ final class LruFileFilter
   implements FilenameFilter
 {
   @Override
-  public boolean accept(File paramFile, String paramString)
+  public boolean accept(File dir, String name)
   {
-    return paramString.endsWith(".lru");
+    return name.endsWith(".lru");
   }
 }

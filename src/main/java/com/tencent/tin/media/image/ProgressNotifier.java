@@ -11,11 +11,11 @@ class ProgressNotifier
   final float progress;
   final ImageRequest request;
 
-  ProgressNotifier(ImageLoaderEngine paramImageLoaderEngine, ImageRequest paramImageRequest, float paramFloat)
+  ProgressNotifier(ImageLoaderEngine engine, ImageRequest request, float progress)
   {
-    this.engine = paramImageLoaderEngine;
-    this.request = paramImageRequest;
-    this.progress = paramFloat;
+    this.engine = engine;
+    this.request = request;
+    this.progress = progress;
   }
 
   @Override

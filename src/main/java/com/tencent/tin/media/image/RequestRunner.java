@@ -6,10 +6,10 @@ class RequestRunner
   final ImageLoaderEngine engine;
   private ImageRequest request = null;
 
-  public RequestRunner(ImageLoaderEngine paramImageLoaderEngine, ImageRequest paramImageRequest)
+  public RequestRunner(ImageLoaderEngine engine, ImageRequest request)
   {
-    this.engine = paramImageLoaderEngine;
-    this.request = paramImageRequest;
+    this.engine = engine;
+    this.request = request;
   }
 
   @Override
@@ -20,9 +20,9 @@ class RequestRunner
     {
       ImageLoaderEngine.executeRequest(this.engine, this.request);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
-      localThrowable.printStackTrace();
+      throwable.printStackTrace();
     }
     // Drops the reference so the runner no longer holds a request that may be recycled and reused.
     this.request = null;

@@ -9,9 +9,9 @@ class RequestSetLocal extends ThreadLocal
 {
   final ImageLoaderEngine engine;
 
-  RequestSetLocal(ImageLoaderEngine paramImageLoaderEngine)
+  RequestSetLocal(ImageLoaderEngine engine)
   {
-    this.engine = paramImageLoaderEngine;
+    this.engine = engine;
   }
 
   protected HashSet<ImageRequest> createRequestSet()

@@ -7,19 +7,19 @@ public class SampleSizeCalculator
   private static int thumbnailLimit = 0;
 
   /**
-   * paramInt is scaled by 1048576. Example with 64: memoryLimit is 13421772 (20%, floor 10 MiB)
+   * memoryMb is scaled by 1048576. Example with 64: memoryLimit is 13421772 (20%, floor 10 MiB)
    * and thumbnailLimit is 4194304 (1/16, floor 2 MiB).
    */
-  public static void configure(int paramInt, int paramMaxDecodeSize)
+  public static void configure(int memoryMb, int decodeSize)
   {
-    maxDecodeSize = paramMaxDecodeSize;
-    memoryLimit = (int)Math.max(paramInt * 1048576 * 0.2F, 1.048576E+007F);
-    thumbnailLimit = (int)Math.max(paramInt * 1048576 * 0.0625F, 2097152.0F);
+    maxDecodeSize = decodeSize;
+    memoryLimit = (int)Math.max(memoryMb * 1048576 * 0.2F, 1.048576E+007F);
+    thumbnailLimit = (int)Math.max(memoryMb * 1048576 * 0.0625F, 2097152.0F);
   }
 
   // Picks the power-of-two sample size for the requested bounds, steps down once when the
   // larger size still fits the thumbnail budget, then steps up until it fits the memory budget.
-  public static int computeSampleSize(TinImageLoader.Options paramOptions, int width, int height)
+  public static int computeSampleSize(TinImageLoader.Options options, int width, int height)
   {
     int maxHeight = Integer.MAX_VALUE;
     int reqHeight = -1;
@@ -28,13 +28,13 @@ public class SampleSizeCalculator
     if ((width > 0) && (height > 0))
     {
       int maxWidth;
-      if (paramOptions == null)
+      if (options == null)
         maxWidth = -1;
       else
-        maxWidth = paramOptions.maxWidth;
-      if (paramOptions != null)
-        reqHeight = paramOptions.maxHeight;
-      boolean keepAspect = paramOptions == null ? false : paramOptions.keepAspect;
+        maxWidth = options.maxWidth;
+      if (options != null)
+        reqHeight = options.maxHeight;
+      boolean keepAspect = options == null ? false : options.keepAspect;
       // A bound of zero or less means unbounded on that side.
       if (maxWidth <= 0)
         maxWidth = Integer.MAX_VALUE;
@@ -86,7 +86,7 @@ public class SampleSizeCalculator
 
   private static boolean fitsWithin(int w, int h, float scale, int maxBytes)
   {
-    boolean bool = true;
+    boolean fits = true;
     if (maxBytes > 0)
     {
       float f = scale;
@@ -96,8 +96,8 @@ public class SampleSizeCalculator
       // the smaller of maxDecodeSize and the budget. A budget of zero or less always fits.
       int i = (int)(w * h / (f * f));
       if (i * 4 > Math.min(maxDecodeSize, maxBytes))
-        bool = false;
+        fits = false;
     }
-    return bool;
+    return fits;
   }
 }

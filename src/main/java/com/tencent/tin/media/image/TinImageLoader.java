@@ -22,10 +22,10 @@ public class TinImageLoader
    * Stores the application context in a static field so the instance methods can reach the engine
    * without a context argument.
    */
-  public TinImageLoader(Context paramContext)
+  public TinImageLoader(Context context)
   {
-    appContext = paramContext.getApplicationContext();
-    ImageLoaderEngine.getInstance(paramContext);
+    appContext = context.getApplicationContext();
+    ImageLoaderEngine.getInstance(context);
   }
 
   /**
@@ -33,70 +33,70 @@ public class TinImageLoader
    * contexts are ignored.
    */
   @Public
-  public static TinImageLoader getInstance(Context paramContext)
+  public static TinImageLoader getInstance(Context context)
   {
     if (instance == null)
     {
       synchronized (TinImageLoader.class)
       {
         if (instance == null)
-          instance = new TinImageLoader(paramContext.getApplicationContext());
+          instance = new TinImageLoader(context.getApplicationContext());
       }
     }
     return instance;
   }
 
   @Public
-  public void clear(String paramString, Options paramOptions)
+  public void clear(String url, Options options)
   {
-    ImageLoaderEngine.getInstance(appContext).clear(paramString, paramOptions);
+    ImageLoaderEngine.getInstance(appContext).clear(url, options);
   }
 
   @Public
-  public File getImageFile(String paramString)
+  public File getImageFile(String url)
   {
-    return getImageFile(paramString, null);
+    return getImageFile(url, null);
   }
 
   @Public
-  public File getImageFile(String paramString, Options paramOptions)
+  public File getImageFile(String url, Options options)
   {
-    return ImageLoaderEngine.getInstance(appContext).getImageFile(paramString, paramOptions);
+    return ImageLoaderEngine.getInstance(appContext).getImageFile(url, options);
   }
 
-  public void loadImageAsync(String paramString, ImageLoadCallback paramImageLoadCallback, Options paramOptions)
+  public void loadImageAsync(String url, ImageLoadCallback callback, Options options)
   {
-    ImageLoaderEngine.getInstance(appContext).loadImageAsync(paramString, paramImageLoadCallback, paramOptions);
+    ImageLoaderEngine.getInstance(appContext).loadImageAsync(url, callback, options);
   }
 
   /**
    * Passes load type 0 with no callback; the callback overloads pass 2 and the sync ones pass 1.
    */
   @Public
-  public Drawable loadImage(String paramString, Options paramOptions)
+  public Drawable loadImage(String url, Options options)
   {
-    return ImageLoaderEngine.getInstance(appContext).loadImage(paramString, null, paramOptions, (byte)0, null);
+    return ImageLoaderEngine.getInstance(appContext).loadImage(url, null, options, (byte)0, null);
   }
 
   @Public
-  public Drawable loadImage(String paramString, ImageLoadCallback paramImageLoadCallback)
+  public Drawable loadImage(String url, ImageLoadCallback callback)
   {
-    return loadImage(paramString, paramImageLoadCallback, null);
+    return loadImage(url, callback, null);
   }
 
   @Public
-  public Drawable loadImage(String paramString, ImageLoadCallback paramImageLoadCallback, Options paramOptions)
+  public Drawable loadImage(String url, ImageLoadCallback callback, Options options)
   {
-    return ImageLoaderEngine.getInstance(appContext).loadImage(paramString, paramImageLoadCallback, paramOptions, (byte)2, null);
+    return ImageLoaderEngine.getInstance(appContext).loadImage(url, callback, options, (byte)2, null);
   }
 
   /**
    * Returns the image of url at once (from memory or from disk), or null when it is not there.
    */
   @Public
-  public Drawable loadImage(String paramString)
+  public Drawable loadImage(String url)
   {
-    return loadImageSync(paramString, null);
+    return loadImageSync(url, null);
   }
 
   /**
@@ -104,22 +104,22 @@ public class TinImageLoader
    * canceled.
    */
   @Public
-  public void cancelLoad(String paramString, ImageLoadCallback paramImageLoadCallback, Options paramOptions)
+  public void cancelLoad(String url, ImageLoadCallback callback, Options options)
   {
-    ImageLoaderEngine.getInstance(appContext).cancelLoad(paramString, paramImageLoadCallback, paramOptions);
+    ImageLoaderEngine.getInstance(appContext).cancelLoad(url, callback, options);
   }
 
   /**
    * Same engine call as loadImage but with load type 1 and no callback.
    */
-  public Drawable loadImageSync(String paramString)
+  public Drawable loadImageSync(String url)
   {
-    return loadImageSync(paramString, null);
+    return loadImageSync(url, null);
   }
 
-  public Drawable loadImageSync(String paramString, Options paramOptions)
+  public Drawable loadImageSync(String url, Options options)
   {
-    return ImageLoaderEngine.getInstance(appContext).loadImage(paramString, null, paramOptions, (byte)1, null);
+    return ImageLoaderEngine.getInstance(appContext).loadImage(url, null, options, (byte)1, null);
   }
 
   /**
@@ -145,9 +145,9 @@ public class TinImageLoader
      * one by one instead.
      */
     @Override
-    public final boolean equals(Object paramObject)
+    public final boolean equals(Object other)
     {
-      return super.equals(paramObject);
+      return super.equals(other);
     }
 
     @Override
@@ -205,50 +205,50 @@ public class TinImageLoader
      */
     public static Options obtain()
     {
-      Options localOptions;
+      Options options;
       synchronized (pool)
       {
-        localOptions = pool.poll();
+        options = pool.poll();
       }
-      if (localOptions == null)
-        localOptions = new Options();
-      localOptions.pooled = true;
-      return localOptions;
+      if (options == null)
+        options = new Options();
+      options.pooled = true;
+      return options;
     }
 
     /**
      * Returns null for null input. The pooled flag is copied from the source, so a copy of an
      * unpooled Options is not returned to the pool. Field ignored is not copied.
      */
-    public static Options obtainCopy(Options paramOptions)
+    public static Options obtainCopy(Options source)
     {
-      Options localObject;
-      if (paramOptions == null)
+      Options copy;
+      if (source == null)
       {
-        localObject = null;
+        copy = null;
       }
       else
       {
-        localObject = obtain();
-        localObject.pooled = paramOptions.pooled;
-        localObject.useMainThread = paramOptions.useMainThread;
-        localObject.processor = paramOptions.processor;
-        localObject.fileCache = paramOptions.fileCache;
-        localObject.tag = paramOptions.tag;
-        localObject.reqWidth = paramOptions.reqWidth;
-        localObject.reqHeight = paramOptions.reqHeight;
-        localObject.maxWidth = paramOptions.maxWidth;
-        localObject.maxHeight = paramOptions.maxHeight;
-        localObject.keepAspect = paramOptions.keepAspect;
-        localObject.cacheInMemory = paramOptions.cacheInMemory;
-        localObject.cacheOnDisk = paramOptions.cacheOnDisk;
-        localObject.forceReload = paramOptions.forceReload;
-        localObject.skipMemory = paramOptions.skipMemory;
-        localObject.decodeConfig = paramOptions.decodeConfig;
-        localObject.displayer = paramOptions.displayer;
-        localObject.cacheKey = paramOptions.cacheKey;
+        copy = obtain();
+        copy.pooled = source.pooled;
+        copy.useMainThread = source.useMainThread;
+        copy.processor = source.processor;
+        copy.fileCache = source.fileCache;
+        copy.tag = source.tag;
+        copy.reqWidth = source.reqWidth;
+        copy.reqHeight = source.reqHeight;
+        copy.maxWidth = source.maxWidth;
+        copy.maxHeight = source.maxHeight;
+        copy.keepAspect = source.keepAspect;
+        copy.cacheInMemory = source.cacheInMemory;
+        copy.cacheOnDisk = source.cacheOnDisk;
+        copy.forceReload = source.forceReload;
+        copy.skipMemory = source.skipMemory;
+        copy.decodeConfig = source.decodeConfig;
+        copy.displayer = source.displayer;
+        copy.cacheKey = source.cacheKey;
       }
-      return localObject;
+      return copy;
     }
 
     /**
