@@ -240,7 +240,7 @@ public class ExifUtils
                         result = Double.valueOf(parts[0]).doubleValue() / Double.valueOf(parts[1]).doubleValue();
                     }
                 }
-                catch (NumberFormatException localNumberFormatException)
+                catch (NumberFormatException e)
                 {
                 }
             }
@@ -316,8 +316,8 @@ public class ExifUtils
                 width = option.outHeight;
                 height = option.outWidth;
             }
-        } catch (IOException localIOException) {
-        } catch (Throwable localThrowable) {
+        } catch (IOException e) {
+        } catch (Throwable e) {
         }
         return new Pair<>(width, height);
     }
@@ -334,7 +334,7 @@ public class ExifUtils
             BitmapFactory.decodeFile(filePath, option);
             option.inJustDecodeBounds = false;
         }
-        catch (Throwable localThrowable) {
+        catch (Throwable e) {
             option = null;
         }
 
@@ -361,7 +361,7 @@ public class ExifUtils
                 latlng[0] = parseGpsCoordinate(latDMS, latRef);
                 latlng[1] = parseGpsCoordinate(lonDMS, lonRef);
                 hasValue = true;
-            } catch (IllegalArgumentException localIllegalArgumentException) {
+            } catch (IllegalArgumentException e) {
             }
         return hasValue;
     }
@@ -397,11 +397,11 @@ public class ExifUtils
                 return (float)-result;
             return (float)result;
         }
-        catch (NumberFormatException localNumberFormatException)
+        catch (NumberFormatException e)
         {
             throw new IllegalArgumentException();
         }
-        catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException) {
+        catch (ArrayIndexOutOfBoundsException e) {
         }
         throw new IllegalArgumentException();
     }

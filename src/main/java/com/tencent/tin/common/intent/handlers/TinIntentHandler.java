@@ -42,12 +42,12 @@ public class TinIntentHandler implements IntentHandler
 	{
 		unspecified, invite, boarddetail, batchdetail, profile, notification, tagdetail, addstory, operationtopic, batchmark, openweb;
 
-		static Action get(String paramString)
+		static Action get(String name)
 		{
 			try {
-				Action localAction2 = valueOf(paramString);
-				return localAction2;
-			} catch (Throwable localThrowable) {
+				Action action = valueOf(name);
+				return action;
+			} catch (Throwable ignored) {
 			}
 			return unspecified;
 		}
@@ -65,24 +65,24 @@ public class TinIntentHandler implements IntentHandler
 	private static boolean isInviteLink(Context context, Intent intent)
 	{
 		Uri uri = intent.getData();
-		return (uri != null) && ((intent.getFlags() & 0x10000000) == 0) && (isInviteAction(lastPathSegment(uri.getPath())));
+		return (uri != null) && ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == 0) && (isInviteAction(lastPathSegment(uri.getPath())));
 	}
 
-	private static boolean isInviteAction(String paramString) {
-		return inviteActions.contains(Action.get(paramString));
+	private static boolean isInviteAction(String segment) {
+		return inviteActions.contains(Action.get(segment));
 	}
 
 	private static boolean dispatchLink(Context context, Intent intent) {
-		boolean bool = false;
+		boolean handled = false;
 		Uri uri = intent.getData();
 		if (uri != null) {
 			String action = lastPathSegment(uri.getPath());
 			if (action != null) {
 				dispatchAction(context, action, parseQueryExtras(context, uri));
-				bool = true;
+				handled = true;
 			}
 		}
-		return bool;
+		return handled;
 	}
 
 	private static  Intent parseQueryExtras(Context context, Uri uri)
@@ -123,23 +123,23 @@ public class TinIntentHandler implements IntentHandler
 		return isAllowedParam(name) ? Uri.decode(value) : value;
 	}
 
-	private static boolean isAllowedParam(String paramString) {
-		return allowedParams.contains(paramString);
+	private static boolean isAllowedParam(String name) {
+		return allowedParams.contains(name);
 
 	}
 
-	private static void dispatchAction(Context context, String action, Intent paramIntent) {
+	private static void dispatchAction(Context context, String action, Intent extras) {
 		String source;
-		if (!TextUtils.isEmpty(paramIntent.getStringExtra("source"))) {
+		if (!TextUtils.isEmpty(extras.getStringExtra("source"))) {
 			try {
-				Integer.valueOf(paramIntent.getStringExtra("source")).intValue();
+				Integer.valueOf(extras.getStringExtra("source")).intValue();
 			} catch (NumberFormatException e) {
 				LogUtil.d("TinIntentHandler", "source is not integer");
 			}
 		}
 		LogUtil.d("TinIntentHandler", "action:" + action);
-		Bundle localBundle = new Bundle();
-		String plat = paramIntent.getStringExtra("plat");
+		Bundle bundle = new Bundle();
+		String plat = extras.getStringExtra("plat");
 		if (plat == null)
 			plat = "";
 		if (plat.equals("104"))
@@ -154,55 +154,55 @@ public class TinIntentHandler implements IntentHandler
 		case batchmark:
 			if (SignProxyInterface.getInstance().isLoggedIn())
 			{
-				if (paramIntent.getStringExtra("uid") != null) {
+				if (extras.getStringExtra("uid") != null) {
 					try {
-						localBundle.putLong("UID", Long.parseLong(paramIntent.getStringExtra("uid")));
-						Logger.d("TinIntentHandler", "batchmark, uid:" + Long.parseLong(paramIntent.getStringExtra("uid")) + "plat" + paramIntent.getStringExtra("plat"));
+						bundle.putLong("UID", Long.parseLong(extras.getStringExtra("uid")));
+						Logger.d("TinIntentHandler", "batchmark, uid:" + Long.parseLong(extras.getStringExtra("uid")) + "plat" + extras.getStringExtra("plat"));
 					} catch (NumberFormatException e) {
 						LogUtil.d("TinIntentHandler", "uid is not integer");
 						return;
 					}
-					localBundle.putString("PLATTYPE", paramIntent.getStringExtra("plat"));
-					localBundle.putString("subActionType", source);
-					MarkProxyInterface.getInstance().reportMark(context, localBundle);
+					bundle.putString("PLATTYPE", extras.getStringExtra("plat"));
+					bundle.putString("subActionType", source);
+					MarkProxyInterface.getInstance().reportMark(context, bundle);
 				}
 				return;
 			}
 			SignProxyInterface.getInstance().init(context);
 			return;
 		case openweb:
-			if (paramIntent.getStringExtra("url") == null) break;
+			if (extras.getStringExtra("url") == null) break;
 			Intent intent = new Intent(context, WebViewActivity.class);
-			intent.putExtra("KEY_URL", paramIntent.getStringExtra("url").trim());
+			intent.putExtra("KEY_URL", extras.getStringExtra("url").trim());
 			context.startActivity(intent);
 			break;
 		case operationtopic:
 			Map<Integer, String> map = new HashMap<Integer, String>();
 			map.put(0, "74");
-			map.put(13, paramIntent.getStringExtra("topicid"));
+			map.put(13, extras.getStringExtra("topicid"));
 			ReportPayload reportPayload = new ReportPayload(map);
 			AppContext.getStatistic().report(reportPayload);
-			localBundle.putString("TOPICID", paramIntent.getStringExtra("topicid"));
-			localBundle.putString("TYPE", paramIntent.getStringExtra("topictype"));
-			localBundle.putString("PLATTYPE", paramIntent.getStringExtra("plat"));
-			Logger.d("TinIntentHandler", "operationtopic, topicid:" + paramIntent.getStringExtra("topicid") + ", type: " + paramIntent.getStringExtra("topictype") + ", plat" + paramIntent.getStringExtra("plat"));
-			ExploreProxyInterface.getInstance().openExploreForResult(context, localBundle);
+			bundle.putString("TOPICID", extras.getStringExtra("topicid"));
+			bundle.putString("TYPE", extras.getStringExtra("topictype"));
+			bundle.putString("PLATTYPE", extras.getStringExtra("plat"));
+			Logger.d("TinIntentHandler", "operationtopic, topicid:" + extras.getStringExtra("topicid") + ", type: " + extras.getStringExtra("topictype") + ", plat" + extras.getStringExtra("plat"));
+			ExploreProxyInterface.getInstance().openExploreForResult(context, bundle);
 			break;
 		case addstory:
 			if (SignProxyInterface.getInstance().isLoggedIn())
 			{
-				if (paramIntent.getStringExtra("tagname") != null) {
-					localBundle.putString("subActionType", source);
+				if (extras.getStringExtra("tagname") != null) {
+					bundle.putString("subActionType", source);
 					Tag tag = new Tag();
 					try {
-						Logger.d("TinIntentHandler", "tagdetail, tagname:" + URLDecoder.decode(paramIntent.getStringExtra("tagname")) + ",plat:" + paramIntent.getStringExtra("plat"));
-						tag.name = URLDecoder.decode(paramIntent.getStringExtra("tagname"));
+						Logger.d("TinIntentHandler", "tagdetail, tagname:" + URLDecoder.decode(extras.getStringExtra("tagname")) + ",plat:" + extras.getStringExtra("plat"));
+						tag.name = URLDecoder.decode(extras.getStringExtra("tagname"));
 					} catch (IllegalArgumentException e) {
 						LogUtil.d("TinIntentHandler", "fail to decode tagname");
 						return;
 					}
-					localBundle.putSerializable("KEY_UPLOAD_PRESET_TAG", tag);
-					PublishProxyInterface.getInstance().openPublishDraft(context, localBundle);
+					bundle.putSerializable("KEY_UPLOAD_PRESET_TAG", tag);
+					PublishProxyInterface.getInstance().openPublishDraft(context, bundle);
 				}
 				return;
 			}
@@ -210,11 +210,11 @@ public class TinIntentHandler implements IntentHandler
 			return;
 		case tagdetail:
 			Tag tag = new Tag();
-			if ((paramIntent.getStringExtra("source") == null) || (paramIntent.getStringExtra("tagname") == null)) break;
-			EnumTagDetailSource tagEnum = EnumTagDetailSource.convert(paramIntent.getStringExtra("source"));
+			if ((extras.getStringExtra("source") == null) || (extras.getStringExtra("tagname") == null)) break;
+			EnumTagDetailSource tagEnum = EnumTagDetailSource.convert(extras.getStringExtra("source"));
 			try {
-				Logger.d("TinIntentHandler", "tagdetail, tagname:" + URLDecoder.decode(paramIntent.getStringExtra("tagname")) + "source" + tagEnum + "plat" + paramIntent.getStringExtra("plat"));
-				tag.name = URLDecoder.decode(paramIntent.getStringExtra("tagname"));
+				Logger.d("TinIntentHandler", "tagdetail, tagname:" + URLDecoder.decode(extras.getStringExtra("tagname")) + "source" + tagEnum + "plat" + extras.getStringExtra("plat"));
+				tag.name = URLDecoder.decode(extras.getStringExtra("tagname"));
 			} catch (IllegalArgumentException e) {
 				LogUtil.d("TinIntentHandler", "fail to decode tagname");
 				break;
@@ -223,31 +223,31 @@ public class TinIntentHandler implements IntentHandler
 			break;
 		case notification:
 			if (SignProxyInterface.getInstance().isLoggedIn()) {
-				localBundle.putString("subActionType", source);
-				Logger.d("TinIntentHandler", "notification, plat" + paramIntent.getStringExtra("plat"));
+				bundle.putString("subActionType", source);
+				Logger.d("TinIntentHandler", "notification, plat" + extras.getStringExtra("plat"));
 				MainTabProxyInterface.getInstance().onDestroy(context);
 				return;
 			}
 			SignProxyInterface.getInstance().init(context);
 			return;
 		case profile:
-			if (paramIntent.getStringExtra("uid") == null) break;
+			if (extras.getStringExtra("uid") == null) break;
 			try {
-				localBundle.putLong("KEY_PROFILE_OWNER_UID", Long.parseLong(paramIntent.getStringExtra("uid")));
-				Logger.d("TinIntentHandler", "profile, uid:" + Long.parseLong(paramIntent.getStringExtra("uid")) + "plat" + paramIntent.getStringExtra("plat"));
+				bundle.putLong("KEY_PROFILE_OWNER_UID", Long.parseLong(extras.getStringExtra("uid")));
+				Logger.d("TinIntentHandler", "profile, uid:" + Long.parseLong(extras.getStringExtra("uid")) + "plat" + extras.getStringExtra("plat"));
 			} catch (NumberFormatException e) {
 				LogUtil.d("TinIntentHandler", "uid is not integer");
 				break;
 			}
-			localBundle.putString("subActionType", source);
-			ProfileProxyInterface.getInstance().openProfileActivity(context, localBundle);
+			bundle.putString("subActionType", source);
+			ProfileProxyInterface.getInstance().openProfileActivity(context, bundle);
 			break;
 		case batchdetail:
-			localBundle.putString("BATCHID", paramIntent.getStringExtra("batchid"));
-			localBundle.putString("subActionType", source);
-			localBundle.putString("PLATTYPE", paramIntent.getStringExtra("plat"));
-			Logger.d("TinIntentHandler", "batchdetail, batchid:" + paramIntent.getStringExtra("batchid") + "plat" + paramIntent.getStringExtra("plat"));
-			DetailProxyInterface.getInstance().openDetail(context, localBundle);
+			bundle.putString("BATCHID", extras.getStringExtra("batchid"));
+			bundle.putString("subActionType", source);
+			bundle.putString("PLATTYPE", extras.getStringExtra("plat"));
+			Logger.d("TinIntentHandler", "batchdetail, batchid:" + extras.getStringExtra("batchid") + "plat" + extras.getStringExtra("plat"));
+			DetailProxyInterface.getInstance().openDetail(context, bundle);
 			break;
 		case invite:
 			break;
