@@ -58,121 +58,121 @@ public class ExploreClassifyFragment extends TinRedirectFragment
     checkRequestCode(this.categoryId);
   }
 
-  private void checkRequestCode(int paramInt)
+  private void checkRequestCode(int id)
   {
-    Logger.debug("ExploreClassifyFragment", "start getCategoreDetailFirstPage, cateGoreId: " + paramInt);
-    GetCategoryDetailRequest localGetCategoryDetailRequest = new GetCategoryDetailRequest(paramInt);
+    Logger.debug("ExploreClassifyFragment", "start getCategoreDetailFirstPage, cateGoreId: " + id);
+    GetCategoryDetailRequest request = new GetCategoryDetailRequest(id);
     // Cache-then-network policy. applyNavigationMode, by contrast, asks for the network only.
-    TinListService.getInstance().sendRequest(localGetCategoryDetailRequest, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.eventSource);
+    TinListService.getInstance().sendRequest(request, TinListService.ERefreshPolicy.EnumGetCacheThenNetwork, this.eventSource);
   }
 
   /**
    * Codes 1 and 2 both go to handleFirstPage, 3 appends a page, 0 is a failure, and any other code
    * is ignored. These are the four codes onRefresh subscribes to.
    */
-  private void dispatchEvent(Event paramEvent)
+  private void dispatchEvent(Event event)
   {
-    switch (paramEvent.what)
+    switch (event.what)
     {
     default:
       return;
     case 1:
     case 2:
-      handleFirstPage(paramEvent);
+      handleFirstPage(event);
       return;
     case 3:
-      handleNextPage(paramEvent);
+      handleNextPage(event);
       return;
     // Case 0 leaves the switch and reaches handleFailed. Every other case returns first.
     case 0:
     }
-    handleFailed(paramEvent);
+    handleFailed(event);
   }
 
   // Prefers the already decoded payload, else decodes the binary data.
-  private GetCategoryDetailRsp extractRsp(Event paramEvent)
+  private GetCategoryDetailRsp extractRsp(Event event)
   {
-    GetCategoryDetailRsp localGetCategoryDetailRsp = null;
-    ArrayList localArrayList = (ArrayList)paramEvent.params;
-    if ((localArrayList != null) && (localArrayList.size() > 0))
+    GetCategoryDetailRsp rsp = null;
+    ArrayList list = (ArrayList)event.params;
+    if ((list != null) && (list.size() > 0))
     {
-      Iterator localIterator = localArrayList.iterator();
+      Iterator iterator = list.iterator();
       // If several entries match, the last one wins. The result is null when none matches or the
       // list is null or empty.
-      while (localIterator.hasNext())
+      while (iterator.hasNext())
       {
-        BusinessData localBusinessData = (BusinessData)localIterator.next();
-        if (localBusinessData.getPrimeKey().startsWith("KEY_CATEGORY_DETAIL_RSP")) {
-          if ((localBusinessData.payload instanceof GetCategoryDetailRsp))
-            localGetCategoryDetailRsp = (GetCategoryDetailRsp)localBusinessData.payload;
+        BusinessData data = (BusinessData)iterator.next();
+        if (data.getPrimeKey().startsWith("KEY_CATEGORY_DETAIL_RSP")) {
+          if ((data.payload instanceof GetCategoryDetailRsp))
+            rsp = (GetCategoryDetailRsp)data.payload;
           else
-            localGetCategoryDetailRsp = ProtocolUtil.decode(GetCategoryDetailRsp.class, localBusinessData.getBinaryData());
+            rsp = ProtocolUtil.decode(GetCategoryDetailRsp.class, data.getBinaryData());
         }
       }
     }
-    return localGetCategoryDetailRsp;
+    return rsp;
   }
 
-  private void handleFailed(Event paramEvent)
+  private void handleFailed(Event event)
   {
-    Logger.error("ExploreClassifyFragment", "handleGetCategoryDetailFailed, type: " + paramEvent.what);
+    Logger.error("ExploreClassifyFragment", "handleGetCategoryDetailFailed, type: " + event.what);
     // Only ProtocolResult params are handled. Any other failure is logged and leaves the grid as
     // it is.
-    if ((paramEvent.params instanceof ProtocolResult))
+    if ((event.params instanceof ProtocolResult))
     {
-      ProtocolResult localProtocolResult = (ProtocolResult)paramEvent.params;
+      ProtocolResult result = (ProtocolResult)event.params;
       // The blank view is shown only when nothing is on screen, so content already loaded survives
       // a failure.
       if (this.feedGridView.isEmpty())
       {
-        String str = BlankView.getBlankMessage(localProtocolResult);
-        int i = BlankView.getBlankType(localProtocolResult);
-        boolean bool = BlankView.shouldShowButton(localProtocolResult);
-        this.feedGridView.showBlank(i, str, AppContext.getResources2().getString(StringResourceIds.reload), bool);
+        String message = BlankView.getBlankMessage(result);
+        int blankType = BlankView.getBlankType(result);
+        boolean showButton = BlankView.shouldShowButton(result);
+        this.feedGridView.showBlank(blankType, message, AppContext.getResources2().getString(StringResourceIds.reload), showButton);
       }
       this.feedGridView.setRefreshComplete(false);
-      this.feedGridView.setLoadMoreFailed(localProtocolResult.getRetMsg());
+      this.feedGridView.setLoadMoreFailed(result.getRetMsg());
     }
   }
 
-  private void handleFirstPage(Event paramEvent)
+  private void handleFirstPage(Event event)
   {
-    Logger.info("ExploreClassifyFragment", "handleGetCategoryDetailFirstPage, type: " + paramEvent.what);
-    GetCategoryDetailRsp localGetCategoryDetailRsp = extractRsp(paramEvent);
-    if (localGetCategoryDetailRsp == null)
+    Logger.info("ExploreClassifyFragment", "handleGetCategoryDetailFirstPage, type: " + event.what);
+    GetCategoryDetailRsp rsp = extractRsp(event);
+    if (rsp == null)
     {
       LogUtil.error("ExploreClassifyFragment", "rsp null.");
       return;
     }
-    if (localGetCategoryDetailRsp.commonInfo != null)
+    if (rsp.commonInfo != null)
     {
       // Any positive hasMore counts as true.
-      this.hasMore = localGetCategoryDetailRsp.commonInfo.hasMore > 0;
+      this.hasMore = rsp.commonInfo.hasMore > 0;
       Logger.debug("ExploreClassifyFragment", "setLoadMoreComplete: " + this.hasMore);
       this.feedGridView.setLoadMoreComplete(this.hasMore);
     }
     // A null boardBatchList keeps the current data. The blank view then appears only if the grid
     // was already empty.
-    if (localGetCategoryDetailRsp.boardBatchList != null)
-      this.feedGridView.setDatas(localGetCategoryDetailRsp.boardBatchList);
-    this.categoryView.setEntity(localGetCategoryDetailRsp);
+    if (rsp.boardBatchList != null)
+      this.feedGridView.setDatas(rsp.boardBatchList);
+    this.categoryView.setEntity(rsp);
     if (this.feedGridView.isEmpty())
       this.feedGridView.showBlank(1, AppContext.getResources2().getString(StringResourceIds.get_no_content_guest), AppContext.getResources2().getString(StringResourceIds.reload), true);
   }
 
-  private void handleNextPage(Event paramEvent)
+  private void handleNextPage(Event event)
   {
-    Logger.info("ExploreClassifyFragment", "handleGetCategoryDetailNextPage, type: " + paramEvent.what);
-    GetCategoryDetailRsp localGetCategoryDetailRsp = extractRsp(paramEvent);
-    if (localGetCategoryDetailRsp == null)
+    Logger.info("ExploreClassifyFragment", "handleGetCategoryDetailNextPage, type: " + event.what);
+    GetCategoryDetailRsp rsp = extractRsp(event);
+    if (rsp == null)
     {
       LogUtil.error("ExploreClassifyFragment", "rsp null.");
       return;
     }
-    if (localGetCategoryDetailRsp.boardBatchList != null)
+    if (rsp.boardBatchList != null)
     {
-      this.feedGridView.appendBatches(localGetCategoryDetailRsp.boardBatchList);
-      Logger.info("ExploreClassifyFragment", "handleGetCategoryDetailNextPage ---" + localGetCategoryDetailRsp.boardBatchList.size());
+      this.feedGridView.appendBatches(rsp.boardBatchList);
+      Logger.info("ExploreClassifyFragment", "handleGetCategoryDetailNextPage ---" + rsp.boardBatchList.size());
     }
     else
     {
@@ -180,9 +180,9 @@ public class ExploreClassifyFragment extends TinRedirectFragment
     }
     // hasMore is updated after appending. A null commonInfo leaves the previous flag and load-more
     // state in place.
-    if (localGetCategoryDetailRsp.commonInfo != null)
+    if (rsp.commonInfo != null)
     {
-      this.hasMore = localGetCategoryDetailRsp.commonInfo.hasMore > 0;
+      this.hasMore = rsp.commonInfo.hasMore > 0;
       Logger.debug("ExploreClassifyFragment", "setLoadMoreComplete: " + this.hasMore);
       this.feedGridView.setLoadMoreComplete(this.hasMore);
     }
@@ -190,18 +190,18 @@ public class ExploreClassifyFragment extends TinRedirectFragment
 
   private void isContentRoot()
   {
-    Bundle localBundle = getArguments();
+    Bundle args = getArguments();
     // Without arguments, categoryId stays at its default of 0.
-    if (localBundle != null)
-      this.categoryId = localBundle.getInt("CATEGOREID", 0);
+    if (args != null)
+      this.categoryId = args.getInt("CATEGOREID", 0);
     Logger.debug("ExploreClassifyFragment", "mCateGoreId: " + this.categoryId);
   }
 
-  void loadNextPage(int paramInt)
+  void loadNextPage(int id)
   {
-    Logger.debug("ExploreClassifyFragment", "start getCategoreDetailNextPage, uid: " + paramInt);
-    GetCategoryDetailRequest localGetCategoryDetailRequest = new GetCategoryDetailRequest(paramInt);
-    TinListService.getInstance().loadMore(localGetCategoryDetailRequest, this.eventSource);
+    Logger.debug("ExploreClassifyFragment", "start getCategoreDetailNextPage, uid: " + id);
+    GetCategoryDetailRequest request = new GetCategoryDetailRequest(id);
+    TinListService.getInstance().loadMore(request, this.eventSource);
   }
 
   private void onEnterForeground()
@@ -253,20 +253,20 @@ public class ExploreClassifyFragment extends TinRedirectFragment
 
   final void applyNavigationMode()
   {
-    GetCategoryDetailRequest localGetCategoryDetailRequest = new GetCategoryDetailRequest(this.categoryId);
-    TinListService.getInstance().sendRequest(localGetCategoryDetailRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, this.eventSource);
+    GetCategoryDetailRequest request = new GetCategoryDetailRequest(this.categoryId);
+    TinListService.getInstance().sendRequest(request, TinListService.ERefreshPolicy.EnumGetNetworkOnly, this.eventSource);
   }
 
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     setNavigateVisible(false);
     initStatParams();
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // A recreated view reuses the one already built, so setup and the first request run once per
     // fragment instance.
@@ -292,12 +292,12 @@ public class ExploreClassifyFragment extends TinRedirectFragment
   }
 
   @Override
-  public void onEventMainThread(Event paramEvent)
+  public void onEventMainThread(Event event)
   {
-    super.onEventMainThread(paramEvent);
-    Logger.debug("ExploreClassifyFragment", "onEventMainThread, type: " + paramEvent.what + ", event_source: " + paramEvent.source.getName());
+    super.onEventMainThread(event);
+    Logger.debug("ExploreClassifyFragment", "onEventMainThread, type: " + event.what + ", event_source: " + event.source.getName());
     // Events for other sources, such as other categories, are ignored.
-    if (paramEvent.source.getName().equals(this.eventSource))
+    if (event.source.getName().equals(this.eventSource))
     {
       // The refresh indicator is cleared on the first matching event, whatever its code.
       if (this.refreshing)
@@ -305,7 +305,7 @@ public class ExploreClassifyFragment extends TinRedirectFragment
         this.feedGridView.setRefreshComplete(true);
         this.refreshing = false;
       }
-      dispatchEvent(paramEvent);
+      dispatchEvent(event);
     }
   }
 

@@ -24,81 +24,81 @@ class OperateRecommendItemClickListener implements OperateRecommendPersonCallbac
 	}
 
 	@Override
-	public void onFollowClick(View paramView, Object paramObject) {
+	public void onFollowClick(View view, Object data) {
 		boolean bool = SignProxyInterface.getInstance().signIn(
 				fragment.getActivity(), null, "登录之后才可以关注该用户", "8");
 		// Nothing is done unless signIn returns true.
 		if (bool)
-			if ((paramObject != null) && (paramObject instanceof Profile)) {
-				Profile localProfile = (Profile) paramObject;
-				if (localProfile != null) {
+			if ((data != null) && (data instanceof Profile)) {
+				Profile profile = (Profile) data;
+				if (profile != null) {
 					// Toggles 0 and 1: 0 becomes 1 (follow) and 1 becomes 0 (unfollow). The view
 					// shows the new state before the request is sent.
-					localProfile.hasFollowed = (byte) (1 - localProfile.hasFollowed);
-					paramView.setSelected((localProfile.hasFollowed > 0));
+					profile.hasFollowed = (byte) (1 - profile.hasFollowed);
+					view.setSelected((profile.hasFollowed > 0));
 					// follow when the toggled state is "followed"
-					bool = localProfile.hasFollowed == 1;
+					bool = profile.hasFollowed == 1;
 					Bundle bundle = new Bundle();
-					bundle.putLong("toUsrId", localProfile.uid);
+					bundle.putLong("toUsrId", profile.uid);
 					bundle.putString("subActionType",
 							fragment.subAction);
 
 					ProfileProxyInterface.getInstance().openProfile(
-							localProfile.uid, bool, "followUser",
-							localProfile, bundle);
+							profile.uid, bool, "followUser",
+							profile, bundle);
 				}
 			}
 	}
 
 	@Override
-	public void onProfileClick(View paramView, Object paramObject) {
+	public void onProfileClick(View view, Object data) {
 
-		if ((paramObject == null) || (!(paramObject instanceof Profile)))
+		if ((data == null) || (!(data instanceof Profile)))
 			return;
 
-		Profile localProfile = (Profile) paramObject;
-		if (localProfile != null) {
+		Profile profile = (Profile) data;
+		if (profile != null) {
 			Bundle bundle = new Bundle();
-			bundle.putLong("KEY_PROFILE_OWNER_UID", localProfile.uid);
-			bundle.putSerializable("KEY_PROFILE_DATA", localProfile);
+			bundle.putLong("KEY_PROFILE_OWNER_UID", profile.uid);
+			bundle.putSerializable("KEY_PROFILE_DATA", profile);
 			bundle.putString("subActionType", fragment.subAction);
-			bundle.putSerializable("KEY_PROFILE_DATA", localProfile);
+			bundle.putSerializable("KEY_PROFILE_DATA", profile);
 			ProfileProxyInterface.getInstance().openProfileActivity(
 					fragment.getActivity(), bundle);
 		}
 	}
 
 	@Override
-	public void onBoardClick(View paramView, Object paramObject) {
+	public void onBoardClick(View view, Object data) {
 
-		if ((paramObject != null) && ((paramObject instanceof BoardBatch))) {
-			BoardBatch localBoardBatch = (BoardBatch) paramObject;
-			Bundle localBundle = new Bundle();
-			localBundle.putString("BATCHID", localBoardBatch.batchId);
+		if ((data != null) && ((data instanceof BoardBatch))) {
+			BoardBatch boardBatch = (BoardBatch) data;
+			Bundle bundle = new Bundle();
+			bundle.putString("BATCHID", boardBatch.batchId);
 
 			// Batch and board keys are added only when those parts are present. toUsrId also needs
 			// a board profile.
-			if (localBoardBatch.batch != null) {
-				localBundle.putInt("ADPOS", localBoardBatch.batch.adpos);
-				localBundle.putInt("EXP", localBoardBatch.batch.exp);
-				localBundle.putSerializable("PRE_BATCH", localBoardBatch.batch);
+			if (boardBatch.batch != null) {
+				bundle.putInt("ADPOS", boardBatch.batch.adpos);
+				bundle.putInt("EXP", boardBatch.batch.exp);
+				bundle.putSerializable("PRE_BATCH", boardBatch.batch);
 			}
 
-			if (localBoardBatch.board != null) {
-				localBundle.putInt("TEMPLATESET_ID",
-						localBoardBatch.board.templateSetId);
+			if (boardBatch.board != null) {
+				bundle.putInt("TEMPLATESET_ID",
+						boardBatch.board.templateSetId);
 
-				if (localBoardBatch.board.profile != null) {
-					localBundle.putLong("toUsrId",
-							localBoardBatch.board.profile.uid);
+				if (boardBatch.board.profile != null) {
+					bundle.putLong("toUsrId",
+							boardBatch.board.profile.uid);
 				}
-				localBundle.putSerializable("PRE_BOARD", localBoardBatch.board);
+				bundle.putSerializable("PRE_BOARD", boardBatch.board);
 
 			}
 
-			localBundle.putString("subActionType", fragment.subAction);
+			bundle.putString("subActionType", fragment.subAction);
 			DetailProxyInterface.getInstance().openDetail(fragment.getActivity(),
-					localBundle);
+					bundle);
 		}
 	}
 }

@@ -188,10 +188,10 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		rootLayout = (LabelPolyRootLayout) paramLayoutInflater.inflate(
-				LayoutResourceIds.tin_fragment_operation_recommed, paramViewGroup,
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootLayout = (LabelPolyRootLayout) inflater.inflate(
+				LayoutResourceIds.tin_fragment_operation_recommed, container,
 				false);
         // Order matters: arguments set tagName and type, then views are found, then observers are
         // registered under the tagName name, then listeners are attached, and only then is the
@@ -216,15 +216,15 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 	}
 
 	private void unregisterCallbacks() {
-		Bundle localBundle = getArguments();
+		Bundle args = getArguments();
 
 		// With no arguments, or no TYPE, type stays 0 and subAction "33"; a TYPE that is not an
 		// integer throws NumberFormatException.
-		if (localBundle != null) {
-			tagName = localBundle.getString("TOPICID");
-			String str = localBundle.getString("TYPE");
-			if (str != null)
-				type = Integer.parseInt(str);
+		if (args != null) {
+			tagName = args.getString("TOPICID");
+			String typeText = args.getString("TYPE");
+			if (typeText != null)
+				type = Integer.parseInt(typeText);
 		}
 
 		// Any non-zero type gives "34", but only 0 and 1 choose a list in the response handlers.
@@ -416,34 +416,34 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 
 	}
 
-	private void loadFragmentClass(String paramString) {
+	private void loadFragmentClass(String topicId) {
 
 		Logger.debug("OperateRecommendPersonFragment",
 				"start getFristTagTalentList");
 
 		GetOperationTopicDetailRequest request = new GetOperationTopicDetailRequest(
-				paramString);
+				topicId);
 		TinListService.getInstance().sendRequest(request,
 				ERefreshPolicy.EnumGetCacheThenNetwork, topicDetailEventName);
 
 	}
 
-	void requestNextPage(String paramString) {
+	void requestNextPage(String topicId) {
 
 		Logger.debug("OperateRecommendPersonFragment",
 				"start getNextTagTalentList");
 
 		GetOperationTopicDetailRequest request = new GetOperationTopicDetailRequest(
-				paramString);
+				topicId);
 		// Results come back as event code 3 under the same name.
 		TinListService.getInstance().loadMore(request, topicDetailEventName);
 
 	}
 
 	@Override
-	public void onEventMainThread(Event paramEvent) {
+	public void onEventMainThread(Event event) {
 		// Events from any other source name are ignored here.
-		if (!paramEvent.source.getName().equals(topicDetailEventName))
+		if (!event.source.getName().equals(topicDetailEventName))
 			return;
 
 		// Any result or failure for the topic name ends a refresh.
@@ -452,19 +452,19 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 		}
 
 		// Codes other than 0 to 3 are ignored.
-		switch (paramEvent.what) {
+		switch (event.what) {
 		case 0:
 
-			this.handleRequestFailed(paramEvent);
+			this.handleRequestFailed(event);
 			break;
 
 		case 1:
 		case 2:
-			this.handleFirstPageRsp(paramEvent);
+			this.handleFirstPageRsp(event);
 			break;
 
 		case 3:
-			this.handleNextPageRsp(paramEvent);
+			this.handleNextPageRsp(event);
 		}
 	}
 
@@ -476,14 +476,14 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
         }
     }
 
-	private GetOperationTopicDetailRsp parseRsp(Event paramEvent) {
+	private GetOperationTopicDetailRsp parseRsp(Event event) {
 		// params must be an ArrayList of BusinessData. Otherwise the casts throw.
-		ArrayList businessDataList = (ArrayList) paramEvent.params;
+		ArrayList businessDataList = (ArrayList) event.params;
 
 		if ((businessDataList != null) && (businessDataList.size() > 0)) {
-			Iterator localIterator = businessDataList.iterator();
-			while (localIterator.hasNext()) {
-				BusinessData businessData = (BusinessData) localIterator
+			Iterator iterator = businessDataList.iterator();
+			while (iterator.hasNext()) {
+				BusinessData businessData = (BusinessData) iterator
 						.next();
 				// The first entry with this key wins. A payload that is already decoded is used as
 				// is; otherwise its binary data is decoded.
@@ -581,12 +581,12 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 		}
 	}
 
-	private void handleRequestFailed(Event paramEvent) {
+	private void handleRequestFailed(Event event) {
 		LogUtil.error("OperateRecommendPersonFragment", "onGetRequestFailed");
 		String failedTip = "";
 		// failedTip stays "" when params are not a ProtocolResult.
-		if (paramEvent.params instanceof ProtocolResult) {
-			ProtocolResult pr = (ProtocolResult) paramEvent.params;
+		if (event.params instanceof ProtocolResult) {
+			ProtocolResult pr = (ProtocolResult) event.params;
 			failedTip = BlankView.getFailedTip(pr);
 			// The blank view is shown only when there is nothing to display; content that is
 			// already loaded stays on screen.

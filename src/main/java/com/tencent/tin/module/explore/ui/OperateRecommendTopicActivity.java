@@ -7,9 +7,9 @@ import com.tencent.tin.base.ui.TinFragmentActivity;
 public class OperateRecommendTopicActivity extends TinFragmentActivity
 {
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
   @Override

@@ -313,8 +313,8 @@ public class TagTalentListFragment extends TinRedirectFragment {
             if (personListView.isListEmpty()) {
                 int showEmptyType = BlankView.getShowEmptyType(rsp);
                 boolean shouldChangeBg = BlankView.shouldChangeBg(rsp);
-                String localBtnText = AppContext.getResources2().getString(StringResourceIds.reload);
-                personListView.showEmptyState(showEmptyType, tipMsg, localBtnText, shouldChangeBg);
+                String buttonText = AppContext.getResources2().getString(StringResourceIds.reload);
+                personListView.showEmptyState(showEmptyType, tipMsg, buttonText, shouldChangeBg);
             }
         }
 

@@ -10,19 +10,19 @@ import com.tencent.tin.module.explore.ui.widget.OperateRecommendPersonView;
 class ViewRefreshObserver implements ObjectCallback {
     final OperateRecommendPersonFragment fragment;
 
-    ViewRefreshObserver(OperateRecommendPersonFragment paramOperateRecommendPersonFragment)
+    ViewRefreshObserver(OperateRecommendPersonFragment fragment)
     {
-        this.fragment = paramOperateRecommendPersonFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void call(Object paramObject)
+    public void call(Object item)
     {
         // Other object types are ignored.
-        if (paramObject instanceof OperateRecommendPersonView) {
-            ((OperateRecommendPersonView) paramObject).releaseCovers();
-        } else if (paramObject instanceof OperateRecommendBoardView) {
-            ((OperateRecommendBoardView) paramObject).pausePhotos();
+        if (item instanceof OperateRecommendPersonView) {
+            ((OperateRecommendPersonView) item).releaseCovers();
+        } else if (item instanceof OperateRecommendBoardView) {
+            ((OperateRecommendBoardView) item).pausePhotos();
         }
     }
 }
