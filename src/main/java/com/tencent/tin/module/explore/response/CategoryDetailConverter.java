@@ -17,28 +17,28 @@ public class CategoryDetailConverter
    * Returns null for a null response, else one timestamped entry holding the encoded response.
    */
   @Override
-  public ArrayList<BusinessData> decode(JceStruct paramJceStruct)
+  public ArrayList<BusinessData> decode(JceStruct struct)
   {
-    GetCategoryDetailRsp localGetCategoryDetailRsp = (GetCategoryDetailRsp)paramJceStruct;
-    long l = System.currentTimeMillis();
-    if (localGetCategoryDetailRsp != null)
+    GetCategoryDetailRsp rsp = (GetCategoryDetailRsp)struct;
+    long now = System.currentTimeMillis();
+    if (rsp != null)
     {
-      BusinessData localBusinessData = new BusinessData();
+      BusinessData data = new BusinessData();
       // CategoryDetailDecoder and ExploreClassifyFragment.extractRsp look for this prefix, so
       // changing the key here stops them finding the entry.
-      localBusinessData.setPrimeKey("KEY_CATEGORY_DETAIL_RSP");
-      localBusinessData.setBinaryData(ProtocolUtil.encode(localGetCategoryDetailRsp));
-      localBusinessData.payload = localGetCategoryDetailRsp;
-      localBusinessData.setTimeStamp(Long.valueOf(l));
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.add(localBusinessData);
-      return localArrayList;
+      data.setPrimeKey("KEY_CATEGORY_DETAIL_RSP");
+      data.setBinaryData(ProtocolUtil.encode(rsp));
+      data.payload = rsp;
+      data.setTimeStamp(Long.valueOf(now));
+      ArrayList list = new ArrayList();
+      list.add(data);
+      return list;
     }
     return null;
   }
 
   @Override
-  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct paramJceStruct)
+  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct struct)
   {
     return null;
   }

@@ -17,16 +17,16 @@ public class CategoryDetailDecoder
    * payload. Other entries keep the payload they already have.
    */
   @Override
-  public void onLoaded(ArrayList<BusinessData> paramArrayList)
+  public void onLoaded(ArrayList<BusinessData> list)
   {
-    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    if ((list != null) && (list.size() > 0))
     {
-      Iterator localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = list.iterator();
+      while (iterator.hasNext())
       {
-        BusinessData localBusinessData = (BusinessData)localIterator.next();
-        if (localBusinessData.getPrimeKey().startsWith("KEY_CATEGORY_DETAIL_RSP")) {
-          localBusinessData.payload = ProtocolUtil.decode(GetCategoryDetailRsp.class, localBusinessData.getBinaryData());
+        BusinessData data = (BusinessData)iterator.next();
+        if (data.getPrimeKey().startsWith("KEY_CATEGORY_DETAIL_RSP")) {
+          data.payload = ProtocolUtil.decode(GetCategoryDetailRsp.class, data.getBinaryData());
         }
       }
     }

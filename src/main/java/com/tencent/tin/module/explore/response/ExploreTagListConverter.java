@@ -18,27 +18,27 @@ public class ExploreTagListConverter
    * a one-element list, or null when the struct is null.
    */
   @Override
-  public ArrayList<BusinessData> decode(JceStruct paramJceStruct)
+  public ArrayList<BusinessData> decode(JceStruct struct)
   {
     // Any other JceStruct type throws ClassCastException here, before the null check.
-    GetExploreTagListRsp localGetExploreTagListRsp = (GetExploreTagListRsp)paramJceStruct;
-    long l = System.currentTimeMillis();
-    if (localGetExploreTagListRsp != null)
+    GetExploreTagListRsp rsp = (GetExploreTagListRsp)struct;
+    long now = System.currentTimeMillis();
+    if (rsp != null)
     {
-      BusinessData localBusinessData = new BusinessData();
-      localBusinessData.setPrimeKey("KEY_Explore_TAG_LIST_RSP");
-      localBusinessData.setBinaryData(ProtocolUtil.encode(localGetExploreTagListRsp));
-      localBusinessData.payload = localGetExploreTagListRsp;
-      localBusinessData.setTimeStamp(Long.valueOf(l));
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.add(localBusinessData);
-      return localArrayList;
+      BusinessData data = new BusinessData();
+      data.setPrimeKey("KEY_Explore_TAG_LIST_RSP");
+      data.setBinaryData(ProtocolUtil.encode(rsp));
+      data.payload = rsp;
+      data.setTimeStamp(Long.valueOf(now));
+      ArrayList list = new ArrayList();
+      list.add(data);
+      return list;
     }
     return null;
   }
 
   @Override
-  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct paramJceStruct)
+  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct struct)
   {
     return null;
   }

@@ -17,16 +17,16 @@ public class ExploreTagListDecoder
    * bytes as GetExploreTagListRsp. A null or empty list is left untouched.
    */
   @Override
-  public void onLoaded(ArrayList<BusinessData> paramArrayList)
+  public void onLoaded(ArrayList<BusinessData> list)
   {
-    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    if ((list != null) && (list.size() > 0))
     {
-      Iterator localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = list.iterator();
+      while (iterator.hasNext())
       {
-        BusinessData localBusinessData = (BusinessData)localIterator.next();
-        if (localBusinessData.getPrimeKey().startsWith("KEY_Explore_TAG_LIST_")) {
-          localBusinessData.payload = ProtocolUtil.decode(GetExploreTagListRsp.class, localBusinessData.getBinaryData());
+        BusinessData data = (BusinessData)iterator.next();
+        if (data.getPrimeKey().startsWith("KEY_Explore_TAG_LIST_")) {
+          data.payload = ProtocolUtil.decode(GetExploreTagListRsp.class, data.getBinaryData());
         }
       }
     }

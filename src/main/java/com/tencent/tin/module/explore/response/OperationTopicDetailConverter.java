@@ -18,28 +18,28 @@ public class OperationTopicDetailConverter
    * current time.
    */
   @Override
-  public ArrayList<BusinessData> decode(JceStruct paramJceStruct)
+  public ArrayList<BusinessData> decode(JceStruct struct)
   {
-    GetOperationTopicDetailRsp localGetOperationTopicDetailRsp = (GetOperationTopicDetailRsp)paramJceStruct;
-    long l = System.currentTimeMillis();
-    if (localGetOperationTopicDetailRsp != null)
+    GetOperationTopicDetailRsp rsp = (GetOperationTopicDetailRsp)struct;
+    long now = System.currentTimeMillis();
+    if (rsp != null)
     {
-      BusinessData localBusinessData = new BusinessData();
+      BusinessData data = new BusinessData();
       // OperationTopicDetailDecoder compares against this key with equals, so the two strings must
       // stay identical.
-      localBusinessData.setPrimeKey("KEY_GET_OPERATION_TOPIC_DETAIL_RSP");
-      localBusinessData.setBinaryData(ProtocolUtil.encode(localGetOperationTopicDetailRsp));
-      localBusinessData.payload = localGetOperationTopicDetailRsp;
-      localBusinessData.setTimeStamp(Long.valueOf(l));
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.add(localBusinessData);
-      return localArrayList;
+      data.setPrimeKey("KEY_GET_OPERATION_TOPIC_DETAIL_RSP");
+      data.setBinaryData(ProtocolUtil.encode(rsp));
+      data.payload = rsp;
+      data.setTimeStamp(Long.valueOf(now));
+      ArrayList list = new ArrayList();
+      list.add(data);
+      return list;
     }
     return null;
   }
 
   @Override
-  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct paramJceStruct)
+  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct struct)
   {
     return null;
   }

@@ -13,18 +13,18 @@ public class OperationTopicDetailDecoder
   implements DbListCallback
 {
   @Override
-  public void onLoaded(ArrayList<BusinessData> paramArrayList)
+  public void onLoaded(ArrayList<BusinessData> list)
   {
-    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    if ((list != null) && (list.size() > 0))
     {
-      Iterator localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = list.iterator();
+      while (iterator.hasNext())
       {
-        BusinessData localBusinessData = (BusinessData)localIterator.next();
+        BusinessData data = (BusinessData)iterator.next();
         // This is an exact match, not a prefix check. Only the key written by
         // OperationTopicDetailConverter is decoded; a key with a suffix is skipped.
-        if (localBusinessData.getPrimeKey().equals("KEY_GET_OPERATION_TOPIC_DETAIL_RSP")) {
-          localBusinessData.payload = ProtocolUtil.decode(GetOperationTopicDetailRsp.class, localBusinessData.getBinaryData());
+        if (data.getPrimeKey().equals("KEY_GET_OPERATION_TOPIC_DETAIL_RSP")) {
+          data.payload = ProtocolUtil.decode(GetOperationTopicDetailRsp.class, data.getBinaryData());
         }
       }
     }

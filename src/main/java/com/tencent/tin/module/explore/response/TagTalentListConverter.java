@@ -18,27 +18,27 @@ public class TagTalentListConverter
    * and the current time.
    */
   @Override
-  public ArrayList<BusinessData> decode(JceStruct paramJceStruct)
+  public ArrayList<BusinessData> decode(JceStruct struct)
   {
-    GetTagTalentListRsp localGetTagTalentListRsp = (GetTagTalentListRsp)paramJceStruct;
-    long l = System.currentTimeMillis();
-    if (localGetTagTalentListRsp != null)
+    GetTagTalentListRsp rsp = (GetTagTalentListRsp)struct;
+    long now = System.currentTimeMillis();
+    if (rsp != null)
     {
-      BusinessData localBusinessData = new BusinessData();
+      BusinessData data = new BusinessData();
       // TagTalentListDecoder matches this key exactly, so the two strings must stay identical.
-      localBusinessData.setPrimeKey("KEY_GET_TAG_TALENT_LIST_RSP");
-      localBusinessData.setBinaryData(ProtocolUtil.encode(localGetTagTalentListRsp));
-      localBusinessData.payload = localGetTagTalentListRsp;
-      localBusinessData.setTimeStamp(Long.valueOf(l));
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.add(localBusinessData);
-      return localArrayList;
+      data.setPrimeKey("KEY_GET_TAG_TALENT_LIST_RSP");
+      data.setBinaryData(ProtocolUtil.encode(rsp));
+      data.payload = rsp;
+      data.setTimeStamp(Long.valueOf(now));
+      ArrayList list = new ArrayList();
+      list.add(data);
+      return list;
     }
     return null;
   }
 
   @Override
-  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct paramJceStruct)
+  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct struct)
   {
     return null;
   }

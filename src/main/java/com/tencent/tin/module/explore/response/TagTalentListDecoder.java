@@ -13,18 +13,18 @@ public class TagTalentListDecoder
   implements DbListCallback
 {
   @Override
-  public void onLoaded(ArrayList<BusinessData> paramArrayList)
+  public void onLoaded(ArrayList<BusinessData> list)
   {
-    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    if ((list != null) && (list.size() > 0))
     {
-      Iterator localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = list.iterator();
+      while (iterator.hasNext())
       {
-        BusinessData localBusinessData = (BusinessData)localIterator.next();
+        BusinessData data = (BusinessData)iterator.next();
         // This is an exact match. The key must equal the one TagTalentListConverter writes, or the
         // payload is never decoded.
-        if (localBusinessData.getPrimeKey().equals("KEY_GET_TAG_TALENT_LIST_RSP")) {
-          localBusinessData.payload = ProtocolUtil.decode(GetTagTalentListRsp.class, localBusinessData.getBinaryData());
+        if (data.getPrimeKey().equals("KEY_GET_TAG_TALENT_LIST_RSP")) {
+          data.payload = ProtocolUtil.decode(GetTagTalentListRsp.class, data.getBinaryData());
         }
       }
     }
