@@ -8,15 +8,15 @@ import com.tencent.tin.protocol.request.TinNetworkRequest;
 
 public class GetCategoryDetailRequest extends TinNetworkRequest
 {
-  public GetCategoryDetailRequest(int paramInt)
+  public GetCategoryDetailRequest(int categoryId)
   {
     super("GetCategoryDetail", "Feed");
     // The batch id includes the category id, so category 7 gives GetCategoryDetail7 and each
     // category gets its own id.
-    addBatchId("GetCategoryDetail" + paramInt);
-    GetCategoryDetailReq localGetCategoryDetailReq = new GetCategoryDetailReq();
-    localGetCategoryDetailReq.categoryId = paramInt;
-    localGetCategoryDetailReq.identifier = IdentifierUtil.getIdentifier(AppContext.getApplication());
-    this.requestBody = localGetCategoryDetailReq;
+    addBatchId("GetCategoryDetail" + categoryId);
+    GetCategoryDetailReq req = new GetCategoryDetailReq();
+    req.categoryId = categoryId;
+    req.identifier = IdentifierUtil.getIdentifier(AppContext.getApplication());
+    this.requestBody = req;
   }
 }

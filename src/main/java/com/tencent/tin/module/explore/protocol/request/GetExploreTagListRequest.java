@@ -8,14 +8,14 @@ import com.tencent.tin.protocol.request.TinNetworkRequest;
 
 public class GetExploreTagListRequest extends TinNetworkRequest
 {
-  public GetExploreTagListRequest(long paramLong)
+  public GetExploreTagListRequest(long id)
   {
     super("GetExploreTagList", "Feed");
-    // paramLong only shapes the batch id, for example GetExploreTagList42. The request body
+    // id only shapes the batch id, for example GetExploreTagList42. The request body
     // carries just the identifier.
-    addBatchId("GetExploreTagList" + paramLong);
-    GetExploreTagListReq localGetExploreTagListReq = new GetExploreTagListReq();
-    localGetExploreTagListReq.identifier = IdentifierUtil.getIdentifier(AppContext.getApplication());
-    this.requestBody = localGetExploreTagListReq;
+    addBatchId("GetExploreTagList" + id);
+    GetExploreTagListReq req = new GetExploreTagListReq();
+    req.identifier = IdentifierUtil.getIdentifier(AppContext.getApplication());
+    this.requestBody = req;
   }
 }

@@ -6,14 +6,14 @@ import com.tencent.tin.protocol.request.TinNetworkRequest;
 
 public class GetOperationTopicDetailRequest extends TinNetworkRequest
 {
-  public GetOperationTopicDetailRequest(String paramString)
+  public GetOperationTopicDetailRequest(String topicId)
   {
     super("GetOperationTopicDetail", "Feed");
     // The batch id is the topic id appended to the name. A null topic id gives
     // GetOperationTopicDetailnull.
-    addBatchId("GetOperationTopicDetail" + paramString);
-    GetOperationTopicDetailReq localGetOperationTopicDetailReq = new GetOperationTopicDetailReq();
-    localGetOperationTopicDetailReq.topicId = paramString;
-    this.requestBody = localGetOperationTopicDetailReq;
+    addBatchId("GetOperationTopicDetail" + topicId);
+    GetOperationTopicDetailReq req = new GetOperationTopicDetailReq();
+    req.topicId = topicId;
+    this.requestBody = req;
   }
 }

@@ -6,14 +6,14 @@ import com.tencent.tin.protocol.request.TinNetworkRequest;
 
 public class GetTagTalentListRequest extends TinNetworkRequest
 {
-  public GetTagTalentListRequest(String paramString)
+  public GetTagTalentListRequest(String tagName)
   {
     // Passes "Profile" where the other explore requests pass "Feed". The tag name keys the batch
     // id.
     super("GetTagTalentList", "Profile");
-    addBatchId("GetTagTalentList" + paramString);
-    GetTagTalentListReq localGetTagTalentListReq = new GetTagTalentListReq();
-    localGetTagTalentListReq.tagName = paramString;
-    this.requestBody = localGetTagTalentListReq;
+    addBatchId("GetTagTalentList" + tagName);
+    GetTagTalentListReq req = new GetTagTalentListReq();
+    req.tagName = tagName;
+    this.requestBody = req;
   }
 }
