@@ -16,17 +16,17 @@ final class NullLogger
   }
 
   @Override
-  public void logMessage(String paramString)
+  public void logMessage(String message)
   {
   }
 
   @Override
-  public void log(String paramString1, String paramString2)
+  public void log(String tag, String message)
   {
   }
 
   @Override
-  public void logError(String paramString1, String paramString2)
+  public void logError(String tag, String message)
   {
   }
 }

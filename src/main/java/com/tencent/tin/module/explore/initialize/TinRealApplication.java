@@ -15,15 +15,15 @@ public class TinRealApplication extends BaseApplication
   private static Logger logger = new NullLogger();
 
   @Override
-  protected void attachBaseContext(Context paramContext)
+  protected void attachBaseContext(Context base)
   {
     // An IllegalStateException from the base class is swallowed so that BaseApp.init still runs
     // with the no-op logger.
     try
     {
-      super.attachBaseContext(paramContext);
+      super.attachBaseContext(base);
     }
-    catch (IllegalStateException localIllegalStateException)
+    catch (IllegalStateException ignored)
     {
       // ignored, initialization goes on
     }
