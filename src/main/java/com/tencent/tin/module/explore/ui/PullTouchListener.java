@@ -21,8 +21,8 @@ class PullTouchListener
     // header alpha and returns false for every event.
     switch (ev.getAction())
     {
-    case 1:
-    case 3:
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
       if (this.owner.headerAlpha != 0.0F)
       {
         this.owner.applyNavigateVisible();

@@ -28,11 +28,11 @@ class RecommendScrollListener
   {
     switch (scrollState)
     {
-    case 0:
+    case SCROLL_STATE_IDLE:
       this.fragment.listView.forEachChild(this.fragment.viewRefreshObserver);
       this.fragment.listView.setSuppressed(false);
       break;
-    case 1:
+    case SCROLL_STATE_TOUCH_SCROLL:
       Logger.d("OperateRecommendPersonFragment", "onScrollStateChanged, SCROLL");
       if (ScrollMonitor.getPerformanceLevel() > 1)
       {
@@ -43,7 +43,7 @@ class RecommendScrollListener
       AppContext.getDownloader().pause();
       this.fragment.listView.setSuppressed(true);
       break;
-    case 2:
+    case SCROLL_STATE_FLING:
       Logger.d("OperateRecommendPersonFragment", "onScrollStateChanged, FLING");
       AppContext.getDownloader().pause();
       this.fragment.listView.setSuppressed(true);

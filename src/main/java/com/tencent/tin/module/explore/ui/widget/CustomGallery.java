@@ -84,10 +84,10 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
         boolean gestureConsumed = this.gestureDetector.onTouchEvent(event);
         // 1 is ACTION_UP and 3 is ACTION_CANCEL. Both clear the pressed highlight.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 onTouchUp();
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 onTouchCancel();
                 break;
         }

@@ -108,14 +108,14 @@ class ExploreCategoryScrollListener
     // 0, 1 and 2 are AbsListView's idle, touch-scroll and fling states.
     switch (state)
     {
-    case 0:
+    case SCROLL_STATE_IDLE:
       Logger.debug(ExploreCategoryView.TAG, "onScrollStateChanged, IDLE");
       // When scrolling stops, the view is refreshed with the latest data before suppression is
       // lifted.
       this.categoryView.gridView.forEachChild(this.categoryView.pullDownListener);
       this.categoryView.gridView.setSuppressed(false);
       break;
-    case 1:
+    case SCROLL_STATE_TOUCH_SCROLL:
       Logger.debug(ExploreCategoryView.TAG, "onScrollStateChanged, SCROLL");
       // If the scroll count is above 1, a touch scroll is handled like idle: refresh and no
       // suppression.
@@ -129,7 +129,7 @@ class ExploreCategoryScrollListener
       AppContext.getDownloader().pause();
       this.categoryView.gridView.setSuppressed(true);
       break;
-    case 2:
+    case SCROLL_STATE_FLING:
       Logger.debug(ExploreCategoryView.TAG, "onScrollStateChanged, FLING");
       // A fling always pauses downloads and suppresses the view.
       AppContext.getDownloader().pause();
