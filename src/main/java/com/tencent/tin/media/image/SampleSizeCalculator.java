@@ -24,7 +24,7 @@ public class SampleSizeCalculator
     int maxHeight = Integer.MAX_VALUE;
     int reqHeight = -1;
     float divider = 1.0F;
-    int j;
+    int sampleSize;
     if ((width > 0) && (height > 0))
     {
       int maxWidth;
@@ -75,13 +75,13 @@ public class SampleSizeCalculator
       for (; !fitsWithin(width, height, 1 << shift, memoryLimit); shift++)
       {
       }
-      j = 1 << shift;
+      sampleSize = 1 << shift;
     }
     else
     {
-      j = 1;
+      sampleSize = 1;
     }
-    return j;
+    return sampleSize;
   }
 
   private static boolean fitsWithin(int w, int h, float scale, int maxBytes)

@@ -321,11 +321,11 @@ public class OperateRecommendPersonFragment extends TinRedirectFragment {
 
 	// animates the cover back to its original scale and the title back to its original position
 	final void applyNavigateVisible() {
-        float s1 = ViewHelper.getScaleX(coverImage);
-        float s2 = ViewHelper.getScaleY(coverImage);
+        float scaleX = ViewHelper.getScaleX(coverImage);
+        float scaleY = ViewHelper.getScaleY(coverImage);
         AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.playTogether(ObjectAnimator.ofFloat(coverImage, "scaleX", s1, 1),
-                ObjectAnimator.ofFloat(coverImage, "scaleY", s2, 1), ObjectAnimator.ofFloat(subjectNameView, "translationY", ViewHelper.getTranslationY(subjectNameView), 0));
+        animatorSet2.playTogether(ObjectAnimator.ofFloat(coverImage, "scaleX", scaleX, 1),
+                ObjectAnimator.ofFloat(coverImage, "scaleY", scaleY, 1), ObjectAnimator.ofFloat(subjectNameView, "translationY", ViewHelper.getTranslationY(subjectNameView), 0));
         animatorSet2.setDuration(250L).start();
 	}
 
