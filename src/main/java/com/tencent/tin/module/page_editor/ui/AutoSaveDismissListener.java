@@ -8,16 +8,16 @@ import android.content.DialogInterface;
 class AutoSaveDismissListener
   implements DialogInterface.OnDismissListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  AutoSaveDismissListener(PageEditorFragment paramPageEditorFragment)
+  AutoSaveDismissListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void onDismiss(DialogInterface paramDialogInterface)
   {
-    this.activity.scheduleHide(60000, true);
+    this.fragment.scheduleHide(60000, true);
   }
 }

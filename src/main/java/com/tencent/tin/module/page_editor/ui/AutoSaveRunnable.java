@@ -10,21 +10,21 @@ import com.tencent.tin.template.Draft.DraftManager;
 class AutoSaveRunnable
   implements Runnable
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  AutoSaveRunnable(PageEditorFragment paramPageEditorFragment)
+  AutoSaveRunnable(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void run()
   {
     Logger.debug(PageEditorFragment.TAG, "auto save");
-    if ((this.activity.getActivity() != null) && (!this.activity.getActivity().isFinishing()))
+    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()))
     {
-      DraftManager.getInstance().addDraft(this.activity.editorState.startTime, this.activity.editorState.title, this.activity.editorState.board.templateSetId, this.activity.editorState.currentPage, this.activity.editorState.batches, this.activity.editorState.imageInfos.values(), this.activity.editorState.mediaCounts, this.activity.editorState.coverPath, this.activity.editorState.songInfo);
-      this.activity.scheduleHide(60000, true);
+      DraftManager.getInstance().addDraft(this.fragment.editorState.startTime, this.fragment.editorState.title, this.fragment.editorState.board.templateSetId, this.fragment.editorState.currentPage, this.fragment.editorState.batches, this.fragment.editorState.imageInfos.values(), this.fragment.editorState.mediaCounts, this.fragment.editorState.coverPath, this.fragment.editorState.songInfo);
+      this.fragment.scheduleHide(60000, true);
     }
   }
 }

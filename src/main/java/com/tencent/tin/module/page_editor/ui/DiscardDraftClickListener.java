@@ -11,25 +11,25 @@ import com.tencent.tin.template.Draft.DraftManager;
 class DiscardDraftClickListener
   implements View.OnClickListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  DiscardDraftClickListener(PageEditorFragment paramPageEditorFragment)
+  DiscardDraftClickListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void onClick(View paramView)
   {
-    if (this.activity.saveDialog.isShowing())
-      this.activity.saveDialog.dismiss();
+    if (this.fragment.saveDialog.isShowing())
+      this.fragment.saveDialog.dismiss();
     // With a backup the earlier draft is restored. Without one, the draft id is removed entirely.
-    if (this.activity.editorState.draftItem != null)
-      DraftManager.getInstance().restoreBackup(this.activity.editorState.draftItem);
+    if (this.fragment.editorState.draftItem != null)
+      DraftManager.getInstance().restoreBackup(this.fragment.editorState.draftItem);
     else
-      DraftManager.getInstance().removeDraft(this.activity.editorState.startTime, true);
-    AppContext.getStatistic().report(this.activity.statPlayVideo);
-    this.activity.setResultCode(0);
-    this.activity.finishFragment();
+      DraftManager.getInstance().removeDraft(this.fragment.editorState.startTime, true);
+    AppContext.getStatistic().report(this.fragment.statPlayVideo);
+    this.fragment.setResultCode(0);
+    this.fragment.finishFragment();
   }
 }

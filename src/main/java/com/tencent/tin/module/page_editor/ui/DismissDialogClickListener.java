@@ -10,20 +10,20 @@ import com.tencent.tin.common.AppContext;
 class DismissDialogClickListener
   implements View.OnClickListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  DismissDialogClickListener(PageEditorFragment paramPageEditorFragment)
+  DismissDialogClickListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void onClick(View paramView)
   {
-    if (this.activity.discardDialog.isShowing())
-      this.activity.discardDialog.dismiss();
-    AppContext.getStatistic().report(this.activity.statPlayVideo);
-    this.activity.setResultCode(0);
-    this.activity.finishFragment();
+    if (this.fragment.discardDialog.isShowing())
+      this.fragment.discardDialog.dismiss();
+    AppContext.getStatistic().report(this.fragment.statPlayVideo);
+    this.fragment.setResultCode(0);
+    this.fragment.finishFragment();
   }
 }

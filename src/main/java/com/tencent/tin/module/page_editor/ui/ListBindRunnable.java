@@ -9,17 +9,17 @@ import com.tencent.tin.template.gear.VideoPlaybackManager;
 class ListBindRunnable
   implements Runnable
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  ListBindRunnable(PageEditorFragment paramPageEditorFragment)
+  ListBindRunnable(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void run()
   {
-    if ((this.activity.storyMakerActivity != null) && (!this.activity.storyMakerActivity.isFinishing()))
-      VideoPlaybackManager.getInstance().selectListVideo(this.activity.editorListView);
+    if ((this.fragment.storyMakerActivity != null) && (!this.fragment.storyMakerActivity.isFinishing()))
+      VideoPlaybackManager.getInstance().selectListVideo(this.fragment.editorListView);
   }
 }

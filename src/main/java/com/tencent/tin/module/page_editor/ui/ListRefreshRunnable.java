@@ -7,17 +7,17 @@ package com.tencent.tin.module.page_editor.ui;
 class ListRefreshRunnable
   implements Runnable
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  ListRefreshRunnable(PageEditorFragment paramPageEditorFragment)
+  ListRefreshRunnable(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void run()
   {
-    if ((this.activity.storyMakerActivity != null) && (!this.activity.storyMakerActivity.isFinishing()))
-      this.activity.editorListView.forEachChild(this.activity.playbackListener);
+    if ((this.fragment.storyMakerActivity != null) && (!this.fragment.storyMakerActivity.isFinishing()))
+      this.fragment.editorListView.forEachChild(this.fragment.playbackListener);
   }
 }

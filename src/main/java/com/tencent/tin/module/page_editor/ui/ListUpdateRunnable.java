@@ -8,16 +8,16 @@ import com.tencent.tin.template.gear.VideoPlaybackManager;
 class ListUpdateRunnable
   implements Runnable
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  ListUpdateRunnable(PageEditorFragment paramPageEditorFragment)
+  ListUpdateRunnable(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void run()
   {
-    VideoPlaybackManager.getInstance().selectListVideo(this.activity.editorListView);
+    VideoPlaybackManager.getInstance().selectListVideo(this.fragment.editorListView);
   }
 }

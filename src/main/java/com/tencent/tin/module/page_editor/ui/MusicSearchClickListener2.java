@@ -17,11 +17,11 @@ import java.util.HashMap;
 class MusicSearchClickListener2
   implements View.OnClickListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  MusicSearchClickListener2(PageEditorFragment paramPageEditorFragment)
+  MusicSearchClickListener2(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -35,13 +35,13 @@ class MusicSearchClickListener2
     localHashMap.put(Integer.valueOf(2), "2");
     ReportPayload localReportPayload = new ReportPayload(localHashMap);
     AppContext.getStatistic().report(localReportPayload);
-    if (this.activity.musicDialog.isShowing())
-      this.activity.musicDialog.dismiss();
+    if (this.fragment.musicDialog.isShowing())
+      this.fragment.musicDialog.dismiss();
     MusicPlayerManager.getInstance().stopMusic();
     Logger.debug(PageEditorFragment.TAG, "open url=" + "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2");
-    Intent localIntent = new Intent(this.activity.getActivity(), WebViewActivity.class);
+    Intent localIntent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
     localIntent.putExtra("KEY_URL", "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2".trim());
     // Request code 261 identifies this result when the search page returns.
-    this.activity.startActivityForResult(localIntent, 261);
+    this.fragment.startActivityForResult(localIntent, 261);
   }
 }

@@ -18,11 +18,11 @@ import java.util.HashMap;
 class MusicSearchUrlClickListener
   implements View.OnClickListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  MusicSearchUrlClickListener(PageEditorFragment paramPageEditorFragment)
+  MusicSearchUrlClickListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -37,9 +37,9 @@ class MusicSearchUrlClickListener
     AppContext.getStatistic().report(localReportPayload);
     MusicPlayerManager.getInstance().stopMusic();
     Logger.debug(PageEditorFragment.TAG, "open url=" + "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2");
-    Intent localIntent = new Intent(this.activity.getActivity(), WebViewActivity.class);
+    Intent localIntent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
     localIntent.putExtra("KEY_URL", "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2".trim());
     // Request code 261 matches the dialog's search button, so both results return under one code.
-    this.activity.startActivityForResult(localIntent, 261);
+    this.fragment.startActivityForResult(localIntent, 261);
   }
 }

@@ -6,11 +6,11 @@ import QUALEBEX.Page;
 class PageDragChecker
   implements com.tencent.tin.module.page_editor.widget.DragSortListView.DragChecker
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  PageDragChecker(PageEditorFragment paramPageEditorFragment)
+  PageDragChecker(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   // only pages of type 2 may be dragged
@@ -18,8 +18,8 @@ class PageDragChecker
   public boolean canDrag(int position)
   {
     // Out-of-range positions return false instead of reaching getItem.
-    if ((position >= 0) && (position < this.activity.pageAdapter.getCount()))
-      return this.activity.pageAdapter.getItem(position).type == EnumPageType._PageTypeContent;
+    if ((position >= 0) && (position < this.fragment.pageAdapter.getCount()))
+      return this.fragment.pageAdapter.getItem(position).type == EnumPageType._PageTypeContent;
     return false;
   }
 }

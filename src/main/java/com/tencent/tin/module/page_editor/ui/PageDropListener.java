@@ -15,11 +15,11 @@ import java.util.ArrayList;
 class PageDropListener
   implements com.tencent.tin.module.page_editor.widget.DragSortListView.DropListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  PageDropListener(PageEditorFragment paramPageEditorFragment)
+  PageDropListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   // moves the page at position from to position to in the adapter, the batch page list and the page data list
@@ -27,9 +27,9 @@ class PageDropListener
   public void drop(int from, int to)
   {
     // Ignored when nothing moved or the target is out of range.
-    if ((from != to) && (to >= 0) && (to < this.activity.pageAdapter.getCount()))
+    if ((from != to) && (to >= 0) && (to < this.fragment.pageAdapter.getCount()))
     {
-      Page localPage1 = this.activity.pageAdapter.getItem(to);
+      Page localPage1 = this.fragment.pageAdapter.getItem(to);
       // Drops only land on type 2 pages, matching PageDragChecker.
       if (localPage1.type == EnumPageType._PageTypeContent)
       {
@@ -37,19 +37,19 @@ class PageDropListener
         if ((localPageItem1 != null) && (localPageItem1.pageData != null))
         {
           PageData localPageData1 = localPageItem1.pageData;
-          Page localPage2 = this.activity.pageAdapter.getItem(from);
+          Page localPage2 = this.fragment.pageAdapter.getItem(from);
           if (localPage2 != null)
           {
             PageViewTag localPageItem2 = (PageViewTag)localPage2.getTag();
             if ((localPageItem2 != null) && (localPageItem2.pageData != null))
             {
               PageData localPageData2 = localPageItem2.pageData;
-              ArrayList localArrayList1 = this.activity.editorState.batches.get(0).pageList;
+              ArrayList localArrayList1 = this.fragment.editorState.batches.get(0).pageList;
               // Batch positions come from the target page, not from the position to.
               int i = localArrayList1.indexOf(localPage1);
               if (i != -1)
               {
-                BatchState localBatchState = (BatchState)this.activity.editorState.batches.get(0).getTag();
+                BatchState localBatchState = (BatchState)this.fragment.editorState.batches.get(0).getTag();
                 if ((localBatchState != null) && (localBatchState.batch != null))
                 {
                   ArrayList localArrayList2 = localBatchState.batch.mPageDataList;
@@ -58,10 +58,10 @@ class PageDropListener
                   {
                     // All lookups finish before the first change, so a failed check leaves the
                     // adapter and both lists untouched.
-                    this.activity.pageAdapter.remove(localPage2);
-                    this.activity.pageAdapter.insert(localPage2, to);
+                    this.fragment.pageAdapter.remove(localPage2);
+                    this.fragment.pageAdapter.insert(localPage2, to);
                     // Posted so the scroll runs after the current UI work.
-                    this.activity.postOnUiThread(new ScrollToPositionRunnable(this, to));
+                    this.fragment.postOnUiThread(new ScrollToPositionRunnable(this, to));
                     // Remove, then insert at the target's old index. With [A,B,C], A onto C gives
                     // i=2 and [B,C,A]; C onto A gives i=0 and [C,A,B].
                     localArrayList1.remove(localPage2);

@@ -9,11 +9,11 @@ import com.tencent.tin.service.TinListService;
  */
 class PageScrollListener extends RecyclerView.OnScrollListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  PageScrollListener(PageEditorFragment paramPageEditorFragment)
+  PageScrollListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -27,18 +27,18 @@ class PageScrollListener extends RecyclerView.OnScrollListener
   {
     super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
     // An empty list never triggers a load.
-    if (!this.activity.editorState.templateSets.isEmpty())
+    if (!this.fragment.editorState.templateSets.isEmpty())
     {
-      int i = this.activity.templateLayoutManager.getItemCount();
-      int j = this.activity.templateLayoutManager.findFirstVisibleItemPosition();
+      int i = this.fragment.templateLayoutManager.getItemCount();
+      int j = this.fragment.templateLayoutManager.findFirstVisibleItemPosition();
       int k = paramRecyclerView.getChildCount();
       // request more template sets once the list is scrolled near its end
-      if ((!this.activity.isLoadingTemplates) && (j + k >= i + -5) && (TinListService.getInstance().hasMore("GetTemplateSetIdList")))
+      if ((!this.fragment.isLoadingTemplates) && (j + k >= i + -5) && (TinListService.getInstance().hasMore("GetTemplateSetIdList")))
       {
         // The flag is set right after the request, so later scroll events don't repeat it until it
         // is reset. E.g. i=40, j=30, k=6 gives 36 >= 35 and starts a load.
-        this.activity.storyMakerActivity.requestTemplateSetIds(true);
-        this.activity.isLoadingTemplates = true;
+        this.fragment.storyMakerActivity.requestTemplateSetIds(true);
+        this.fragment.isLoadingTemplates = true;
       }
     }
   }

@@ -23,13 +23,13 @@ import java.util.HashMap;
 class PlayMusicClickListener
   implements View.OnClickListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
   final Animation animation;
   final SongInfo songInfo;
 
-  PlayMusicClickListener(PageEditorFragment paramPageEditorFragment, Animation paramAnimation, SongInfo paramSongInfo)
+  PlayMusicClickListener(PageEditorFragment fragment, Animation paramAnimation, SongInfo paramSongInfo)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
     this.animation = paramAnimation;
     this.songInfo = paramSongInfo;
   }
@@ -49,10 +49,10 @@ class PlayMusicClickListener
     localEditor.putBoolean("music.last.playing", true);
     localEditor.commit();
     Logger.debug(PageEditorFragment.TAG, "SET music last play status");
-    ((ImageView)this.activity.rootView.findViewById(PageEditorIds.btn_music_info)).setImageResource(DrawableResources.icon_music);
-    ((ImageView)this.activity.rootView.findViewById(PageEditorIds.btn_music_info)).startAnimation(this.animation);
-    if (this.activity.musicDialog.isShowing())
-      this.activity.musicDialog.dismiss();
+    ((ImageView)this.fragment.rootView.findViewById(PageEditorIds.btn_music_info)).setImageResource(DrawableResources.icon_music);
+    ((ImageView)this.fragment.rootView.findViewById(PageEditorIds.btn_music_info)).startAnimation(this.animation);
+    if (this.fragment.musicDialog.isShowing())
+      this.fragment.musicDialog.dismiss();
     // A paused player resumes where it stopped. Any other state plays songInfo.playUrl from the
     // start. The test compares the state's string form, so it relies on stateToString returning
     // exactly "paused".

@@ -12,12 +12,12 @@ import com.tencent.tin.template.gear.DrawableCallback;
  */
 class PrimaryBackgroundCallback extends DrawableCallback
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
   final View view;
 
-  PrimaryBackgroundCallback(PageEditorFragment paramPageEditorFragment, View paramView)
+  PrimaryBackgroundCallback(PageEditorFragment fragment, View paramView)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
     this.view = paramView;
   }
 
@@ -25,15 +25,15 @@ class PrimaryBackgroundCallback extends DrawableCallback
   public void onDrawable(Drawable paramDrawable)
   {
     // Dropped when the host is detached or finishing, or the drawable is not a bitmap.
-    if ((this.activity.getActivity() != null) && (!this.activity.getActivity().isFinishing()) && ((paramDrawable instanceof BitmapDrawable)))
+    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()) && ((paramDrawable instanceof BitmapDrawable)))
     {
-      this.activity.backgroundDrawable = ((BitmapDrawable)paramDrawable);
-      this.activity.backgroundDrawable.setBounds(0, 0, this.activity.backgroundDrawable.getIntrinsicWidth(), this.activity.backgroundDrawable.getIntrinsicHeight());
+      this.fragment.backgroundDrawable = ((BitmapDrawable)paramDrawable);
+      this.fragment.backgroundDrawable.setBounds(0, 0, this.fragment.backgroundDrawable.getIntrinsicWidth(), this.fragment.backgroundDrawable.getIntrinsicHeight());
       // setBackground exists only from API 16; older releases need setBackgroundDrawable.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
-        this.view.setBackgroundDrawable(this.activity.backgroundDrawable);
+        this.view.setBackgroundDrawable(this.fragment.backgroundDrawable);
       else
-        this.view.setBackground(this.activity.backgroundDrawable);
+        this.view.setBackground(this.fragment.backgroundDrawable);
       this.view.invalidate();
     }
   }

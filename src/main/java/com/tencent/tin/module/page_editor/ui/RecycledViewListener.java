@@ -10,11 +10,11 @@ import com.tencent.tin.lifecycle.Dismissible;
 class RecycledViewListener
   implements RecyclerView.RecyclerListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  RecycledViewListener(PageEditorFragment paramPageEditorFragment)
+  RecycledViewListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override

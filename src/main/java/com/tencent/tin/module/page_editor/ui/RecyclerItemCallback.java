@@ -10,11 +10,11 @@ import com.tencent.tin.module.page_editor.widget.DragSortListView.DragSortItemVi
 class RecyclerItemCallback
   implements ObjectCallback
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  RecyclerItemCallback(PageEditorFragment paramPageEditorFragment)
+  RecyclerItemCallback(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override

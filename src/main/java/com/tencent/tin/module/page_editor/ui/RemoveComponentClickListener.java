@@ -13,20 +13,20 @@ import com.tencent.tin.common.util.log.Logger;
 class RemoveComponentClickListener
   implements View.OnClickListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  RemoveComponentClickListener(PageEditorFragment paramPageEditorFragment)
+  RemoveComponentClickListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void onClick(View paramView)
   {
     // Both fields must be set. Otherwise only the cleanup below runs.
-    if ((this.activity.deletePage != null) && (this.activity.playMediaLayout != null))
+    if ((this.fragment.deletePage != null) && (this.fragment.playMediaLayout != null))
     {
-      Component localComponent = (Component)this.activity.playMediaLayout.getTag();
+      Component localComponent = (Component)this.fragment.playMediaLayout.getTag();
       // This URL is what removeMedia receives. The dumps log editor state before and after.
       String str;
       // media type 0 is a photo, anything else a video
@@ -35,17 +35,17 @@ class RemoveComponentClickListener
       else
         str = localComponent.imageComp.video.videoUrl;
       Logger.debug(PageEditorFragment.TAG, "dump before remove " + str);
-      this.activity.editorState.dumpMedias(PageEditorFragment.TAG);
-      this.activity.editorState.removeMedia(str);
+      this.fragment.editorState.dumpMedias(PageEditorFragment.TAG);
+      this.fragment.editorState.removeMedia(str);
       Logger.debug(PageEditorFragment.TAG, "dump after remove " + str);
-      this.activity.editorState.dumpMedias(PageEditorFragment.TAG);
-      this.activity.removePage(this.activity.deletePage);
-      this.activity.refreshBoardPhoto();
+      this.fragment.editorState.dumpMedias(PageEditorFragment.TAG);
+      this.fragment.removePage(this.fragment.deletePage);
+      this.fragment.refreshBoardPhoto();
     }
     // Cleared in every case, so a later click cannot act on a stale page.
-    this.activity.deletePage = null;
-    this.activity.playMediaLayout = null;
-    this.activity.deleteImageDialog.dismiss();
-    AppContext.getStatistic().report(this.activity.statAddPage);
+    this.fragment.deletePage = null;
+    this.fragment.playMediaLayout = null;
+    this.fragment.deleteImageDialog.dismiss();
+    AppContext.getStatistic().report(this.fragment.statAddPage);
   }
 }

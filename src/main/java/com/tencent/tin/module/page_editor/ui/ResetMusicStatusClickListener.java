@@ -19,11 +19,11 @@ import java.util.HashMap;
 class ResetMusicStatusClickListener
   implements View.OnClickListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  ResetMusicStatusClickListener(PageEditorFragment paramPageEditorFragment)
+  ResetMusicStatusClickListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -42,10 +42,10 @@ class ResetMusicStatusClickListener
     localEditor.putBoolean("music.last.playing", false);
     localEditor.commit();
     Logger.debug(PageEditorFragment.TAG, "RESET music last play status");
-    ((ImageView)this.activity.rootView.findViewById(PageEditorIds.btn_music_info)).setImageResource(DrawableResources.icon_add_music_black_close);
-    ((ImageView)this.activity.rootView.findViewById(PageEditorIds.btn_music_info)).clearAnimation();
-    if (this.activity.musicDialog.isShowing())
-      this.activity.musicDialog.dismiss();
+    ((ImageView)this.fragment.rootView.findViewById(PageEditorIds.btn_music_info)).setImageResource(DrawableResources.icon_add_music_black_close);
+    ((ImageView)this.fragment.rootView.findViewById(PageEditorIds.btn_music_info)).clearAnimation();
+    if (this.fragment.musicDialog.isShowing())
+      this.fragment.musicDialog.dismiss();
     // Paused rather than stopped, so PlayMusicClickListener can resume it.
     MusicPlayerManager.getInstance().pauseMusic();
   }

@@ -11,24 +11,24 @@ import com.tencent.tin.template.Draft.DraftManager;
 class SaveDraftClickListener
   implements View.OnClickListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  SaveDraftClickListener(PageEditorFragment paramPageEditorFragment)
+  SaveDraftClickListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void onClick(View paramView)
   {
-    if (this.activity.saveDialog.isShowing())
-      this.activity.saveDialog.dismiss();
+    if (this.fragment.saveDialog.isShowing())
+      this.fragment.saveDialog.dismiss();
     // Called before addDraft, which reads editorState.title.
-    this.activity.saveBoardName();
-    DraftManager.getInstance().addDraft(this.activity.editorState.startTime, this.activity.editorState.title, this.activity.editorState.board.templateSetId, this.activity.editorState.currentPage, this.activity.editorState.batches, this.activity.editorState.imageInfos.values(), this.activity.editorState.mediaCounts, this.activity.editorState.coverPath, this.activity.editorState.songInfo);
-    AppContext.getStatistic().report(this.activity.statEditTag);
+    this.fragment.saveBoardName();
+    DraftManager.getInstance().addDraft(this.fragment.editorState.startTime, this.fragment.editorState.title, this.fragment.editorState.board.templateSetId, this.fragment.editorState.currentPage, this.fragment.editorState.batches, this.fragment.editorState.imageInfos.values(), this.fragment.editorState.mediaCounts, this.fragment.editorState.coverPath, this.fragment.editorState.songInfo);
+    AppContext.getStatistic().report(this.fragment.statEditTag);
     // Result code 0 is the same as on the discard paths.
-    this.activity.setResultCode(0);
-    this.activity.finishFragment();
+    this.fragment.setResultCode(0);
+    this.fragment.finishFragment();
   }
 }

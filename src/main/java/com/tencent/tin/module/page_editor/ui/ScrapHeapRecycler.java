@@ -12,11 +12,11 @@ import com.tencent.tin.module.page_editor.widget.DragSortListView.DragSortItemVi
 class ScrapHeapRecycler
   implements AbsListView.RecyclerListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  ScrapHeapRecycler(PageEditorFragment paramPageEditorFragment)
+  ScrapHeapRecycler(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -18,6 +18,6 @@ class ScrollToPositionRunnable
   @Override
   public void run()
   {
-    this.owner.activity.editorListView.setSelection(this.position);
+    this.owner.fragment.editorListView.setSelection(this.position);
   }
 }

@@ -12,12 +12,12 @@ import com.tencent.tin.template.gear.DrawableCallback;
  */
 class SecondaryBackgroundCallback extends DrawableCallback
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
   final View view;
 
-  SecondaryBackgroundCallback(PageEditorFragment paramPageEditorFragment, View paramView)
+  SecondaryBackgroundCallback(PageEditorFragment fragment, View paramView)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
     this.view = paramView;
   }
 
@@ -25,15 +25,15 @@ class SecondaryBackgroundCallback extends DrawableCallback
   public void onDrawable(Drawable paramDrawable)
   {
     // Dropped when the host is detached or finishing, or the drawable is not a bitmap.
-    if ((this.activity.getActivity() != null) && (!this.activity.getActivity().isFinishing()) && ((paramDrawable instanceof BitmapDrawable)))
+    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()) && ((paramDrawable instanceof BitmapDrawable)))
     {
-      this.activity.foregroundDrawable = ((BitmapDrawable)paramDrawable);
-      this.activity.foregroundDrawable.setBounds(0, 0, this.activity.foregroundDrawable.getIntrinsicWidth(), this.activity.foregroundDrawable.getIntrinsicHeight());
+      this.fragment.foregroundDrawable = ((BitmapDrawable)paramDrawable);
+      this.fragment.foregroundDrawable.setBounds(0, 0, this.fragment.foregroundDrawable.getIntrinsicWidth(), this.fragment.foregroundDrawable.getIntrinsicHeight());
       // setBackground exists only from API 16; older releases need setBackgroundDrawable.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
-        this.view.setBackgroundDrawable(this.activity.foregroundDrawable);
+        this.view.setBackgroundDrawable(this.fragment.foregroundDrawable);
       else
-        this.view.setBackground(this.activity.foregroundDrawable);
+        this.view.setBackground(this.fragment.foregroundDrawable);
       this.view.invalidate();
     }
   }

@@ -14,11 +14,11 @@ import java.util.HashMap;
 class StopMusicClickListener
   implements View.OnClickListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  StopMusicClickListener(PageEditorFragment paramPageEditorFragment)
+  StopMusicClickListener(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -33,9 +33,9 @@ class StopMusicClickListener
     // Stops rather than pauses. songInfo is then cleared, so later saves and auto-saves store no
     // song.
     MusicPlayerManager.getInstance().stopMusic();
-    if (this.activity.musicDialog.isShowing())
-      this.activity.musicDialog.dismiss();
-    this.activity.editorState.songInfo = null;
-    this.activity.updateMusicInfo(null);
+    if (this.fragment.musicDialog.isShowing())
+      this.fragment.musicDialog.dismiss();
+    this.fragment.editorState.songInfo = null;
+    this.fragment.updateMusicInfo(null);
   }
 }

@@ -10,13 +10,13 @@ import com.tencent.tin.protocol.global.ProtocolResult;
 class TaskResultRunnable
   implements Runnable
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
   final ProtocolResult request;
   final TinTask task;
 
-  TaskResultRunnable(PageEditorFragment paramPageEditorFragment, ProtocolResult paramProtocolResult, TinTask paramTinTask)
+  TaskResultRunnable(PageEditorFragment fragment, ProtocolResult paramProtocolResult, TinTask paramTinTask)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
     this.request = paramProtocolResult;
     this.task = paramTinTask;
   }
@@ -24,7 +24,7 @@ class TaskResultRunnable
   @Override
   public void run()
   {
-    if ((this.activity.getActivity() != null) && (!this.activity.getActivity().isFinishing()))
-      this.activity.handleTemplateSetResponse(this.request, this.task.priority);
+    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()))
+      this.fragment.handleTemplateSetResponse(this.request, this.task.priority);
   }
 }

@@ -12,32 +12,32 @@ import com.tencent.tin.module.page_editor.data.ItemClickListener;
 class TemplateSetClickListener2
   implements ItemClickListener
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  TemplateSetClickListener2(PageEditorFragment paramPageEditorFragment)
+  TemplateSetClickListener2(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void onItemClick(View paramView, int paramInt)
   {
-    this.activity.hideTemplatePopup();
-    TemplateSet localTemplateSet = this.activity.templateAdapter.getTemplateSet(paramInt);
+    this.fragment.hideTemplatePopup();
+    TemplateSet localTemplateSet = this.fragment.templateAdapter.getTemplateSet(paramInt);
     // A missing set or the current set only closes the popup.
-    if ((localTemplateSet != null) && (localTemplateSet.templateSetId != this.activity.editorState.board.templateSetId))
+    if ((localTemplateSet != null) && (localTemplateSet.templateSetId != this.fragment.editorState.board.templateSetId))
     {
       // When loadTemplateSet returns false, a loading dialog naming the set is shown instead of
       // switching.
-      if (this.activity.loadTemplateSet(localTemplateSet, 888))
+      if (this.fragment.loadTemplateSet(localTemplateSet, 888))
       {
-        this.activity.editorState.isLoading = true;
-        this.activity.switchTemplate(localTemplateSet.templateSetId);
+        this.fragment.editorState.isLoading = true;
+        this.fragment.switchTemplate(localTemplateSet.templateSetId);
       }
       else
       {
-        this.activity.loadingDialog.setMessage("正在下载《" + localTemplateSet.name + "》");
-        this.activity.loadingDialog.show();
+        this.fragment.loadingDialog.setMessage("正在下载《" + localTemplateSet.name + "》");
+        this.fragment.loadingDialog.show();
       }
     }
   }

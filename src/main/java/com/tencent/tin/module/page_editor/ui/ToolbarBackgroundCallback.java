@@ -12,27 +12,27 @@ import com.tencent.tin.template.gear.DrawableCallback;
  */
 class ToolbarBackgroundCallback extends DrawableCallback
 {
-  final PageEditorFragment activity;
+  final PageEditorFragment fragment;
 
-  ToolbarBackgroundCallback(PageEditorFragment paramPageEditorFragment)
+  ToolbarBackgroundCallback(PageEditorFragment fragment)
   {
-    this.activity = paramPageEditorFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void onDrawable(Drawable paramDrawable)
   {
     // Dropped when detached, finishing or not a bitmap.
-    if ((this.activity.getActivity() != null) && (!this.activity.getActivity().isFinishing()) && ((paramDrawable instanceof BitmapDrawable)))
+    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()) && ((paramDrawable instanceof BitmapDrawable)))
     {
-      this.activity.foregroundDrawable = ((BitmapDrawable)paramDrawable);
-      this.activity.foregroundDrawable.setBounds(0, 0, this.activity.foregroundDrawable.getIntrinsicWidth(), this.activity.foregroundDrawable.getIntrinsicHeight());
+      this.fragment.foregroundDrawable = ((BitmapDrawable)paramDrawable);
+      this.fragment.foregroundDrawable.setBounds(0, 0, this.fragment.foregroundDrawable.getIntrinsicWidth(), this.fragment.foregroundDrawable.getIntrinsicHeight());
       // setBackground needs API 16 or later.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
-        this.activity.userInfoView.setBackgroundDrawable(this.activity.foregroundDrawable);
+        this.fragment.userInfoView.setBackgroundDrawable(this.fragment.foregroundDrawable);
       else
-        this.activity.userInfoView.setBackground(this.activity.foregroundDrawable);
-      this.activity.userInfoView.invalidate();
+        this.fragment.userInfoView.setBackground(this.fragment.foregroundDrawable);
+      this.fragment.userInfoView.invalidate();
     }
   }
 }
