@@ -59,7 +59,7 @@ public class DraftBoxFragment extends TinRedirectFragment implements
 
     private View titleBar;
     private TinTextView titleText;
-    private int selectedIndex;
+    private int selectedTemplateSetId;
 
     private boolean opened;
 
@@ -202,7 +202,7 @@ public class DraftBoxFragment extends TinRedirectFragment implements
      * response can open the same row.
      */
     private boolean ensureTemplateSetLoaded(int templateSetID, int position) {
-        selectedIndex = templateSetID;
+        selectedTemplateSetId = templateSetID;
 
         boolean show = true;
         if (TemplateManager.getInstance().isTemplateSetOutDay(templateSetID)) {
@@ -233,7 +233,7 @@ public class DraftBoxFragment extends TinRedirectFragment implements
                     result.getResponse();
 
             if (detailRsp.TemplateSetList != null && !detailRsp.TemplateSetList.isEmpty()) {
-                TemplateSet templateSet = detailRsp.TemplateSetList.get(selectedIndex);
+                TemplateSet templateSet = detailRsp.TemplateSetList.get(selectedTemplateSetId);
                 // The local template set is replaced only when the server timestamp differs from
                 // the stored one.
                 if (TemplateManager.getInstance().getTemplateTimestamp(templateSet.templateSetId) != templateSet.timestamp) {

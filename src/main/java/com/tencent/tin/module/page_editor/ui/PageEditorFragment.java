@@ -2,6 +2,7 @@ package com.tencent.tin.module.page_editor.ui;
 
 import QUALEBEX.Batch;
 import QUALEBEX.Component;
+import QUALEBEX.EnumPageType;
 import QUALEBEX.GetMultiTemplateSetDetailRsp;
 import QUALEBEX.Page;
 import QUALEBEX.Photo;
@@ -147,7 +148,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
     LinearLayoutManager templateLayoutManager;
     private RecyclerView.RecyclerListener templateRecyclerListener;
     private RecyclerView.OnScrollListener templateScrollListener;
-    private int selectedTemplateIndex;
+    private int selectedTemplateSetId;
     private PageEditorCallback pageEditorCallback;
 
     private TinTextView titleText;
@@ -960,10 +961,10 @@ public class PageEditorFragment extends TinRedirectFragment implements
     private void addPage() {
         ArrayList<Page> pages = editorState.batches.get(0).pageList;
         int remainCount = 50 - pages.size();
-        if (pages.get(0).type == 1) {
+        if (pages.get(0).type == EnumPageType._PageTypeBatchHeader) {
             remainCount++;
         }
-        if (pages.get(pages.size() - 1).type == 3) {
+        if (pages.get(pages.size() - 1).type == EnumPageType._PageTypeBatchFooter) {
             remainCount++;
         }
         if (remainCount > 0) {
@@ -978,11 +979,11 @@ public class PageEditorFragment extends TinRedirectFragment implements
 
     /**
      * Returns true when the cached set can be used at once. Otherwise it requests fresh details,
-     * returns false, and the switch happens later in the task response. selectedTemplateIndex
+     * returns false, and the switch happens later in the task response. selectedTemplateSetId
      * holds the template set id.
      */
     boolean loadTemplateSet(TemplateSet templateSet, int type) {
-        selectedTemplateIndex = templateSet.templateSetId;
+        selectedTemplateSetId = templateSet.templateSetId;
         boolean switchImmediately = true;
         if (TemplateManager.getInstance().isTemplateSetOutDay(templateSet.templateSetId)) {
             ArrayList<Integer> ids = new ArrayList<Integer>();
@@ -1239,13 +1240,13 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 if (resultCode != 0 && data != null) {
                     int prevCount = pageAdapter.getCount();
 
-                    if (((Page) pageAdapter.getItem(prevCount - 1)).type == 3) {
+                    if (((Page) pageAdapter.getItem(prevCount - 1)).type == EnumPageType._PageTypeBatchFooter) {
                     }
 
                     ArrayList<Page> pages = addImagePages(data.getParcelableArrayListExtra(PhotoSelectorConstants.OUTPUT_IMAGES), editorState.batches.get(0));
 
                     Page footer = pageAdapter.getItem(pageAdapter.getCount() - 1);
-                    if (footer.type == 3) {
+                    if (footer.type == EnumPageType._PageTypeBatchFooter) {
                         pageAdapter.remove(footer);
                         pageAdapter.addAll(pages);
                         pageAdapter.add(footer);
@@ -1398,7 +1399,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         if (!pages.isEmpty()) {
             Page lastPage = batch.pageList.get(batch.pageList.size() - 1);
             PageData lastPageData = batchState.batch.mPageDataList.get(batchState.batch.mPageDataList.size() - 1);
-            if (lastPage.type == 3) {
+            if (lastPage.type == EnumPageType._PageTypeBatchFooter) {
                 batch.pageList.remove(lastPage);
                 batchState.batch.mPageDataList.remove(lastPageData);
                 batch.pageList.addAll(pages);
@@ -1574,7 +1575,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         if (protocolResult.isSuccess()) {
             GetMultiTemplateSetDetailRsp rsp = (GetMultiTemplateSetDetailRsp) protocolResult.getResponse();
             if (rsp.TemplateSetList != null && !rsp.TemplateSetList.isEmpty()) {
-                TemplateSet templateSet = rsp.TemplateSetList.get(selectedTemplateIndex);
+                TemplateSet templateSet = rsp.TemplateSetList.get(selectedTemplateSetId);
                 if (templateSet != null) {
                     if (TemplateManager.getInstance().getTemplateTimestamp(templateSet.templateSetId) != templateSet.timestamp) {
                         ArrayList<TemplateSet> templateSets = new ArrayList<>();
@@ -1610,7 +1611,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
     private void openTagEditor() {
         AppContext.getStatistic().report(statOpenTag);
         Page curPage = pageAdapter.getItem(pageAdapter.getCount() - 1);
-        if (curPage.type == 3) {
+        if (curPage.type == EnumPageType._PageTypeBatchFooter) {
             int maxTagCount = 10;
             // 获取显示TagView的MaxCount
             if (curPage.templateData != null && curPage.templateData.compList != null) {
@@ -1631,7 +1632,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
             }
             // 获取TagView
             if (view instanceof PageEditorLayout) {
-                if (((PageEditorLayout) view).getPage().type == 3) {
+                if (((PageEditorLayout) view).getPage().type == EnumPageType._PageTypeBatchFooter) {
                     tagView = ((PageEditorLayout) view).getTagLayout();
                 }
             }

@@ -2,6 +2,7 @@ package com.tencent.tin.module.page_editor.ui;
 
 import QUALEBEX.Batch;
 import QUALEBEX.Component;
+import QUALEBEX.EnumPageType;
 import QUALEBEX.GetMultiTemplateSetDetailRsp;
 import QUALEBEX.Page;
 import QUALEBEX.Photo;
@@ -1087,7 +1088,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 		Page pageData = storyContext.pages.get(storyContext.pages.size() - 1);
 		// The tag editor only opens when the last page is of type 3. The tag view comes from the
 		// first PageEditorLayout showing a type 3 page.
-		if(pageData.type == 3){
+		if(pageData.type == EnumPageType._PageTypeBatchFooter){
 			int maxTagCounts = 10;
 			if(pageData.templateData != null && pageData.templateData.compList != null){
 				// The loop keeps the maxCount of the last type 10 component; without one the limit
@@ -1101,7 +1102,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			for(View v : metroLayout.getOrderList()) {
 				if (v instanceof PageEditorLayout) {
 					Page _p = ((PageEditorLayout) v).getPage();
-					if (_p.type == 3) {
+					if (_p.type == EnumPageType._PageTypeBatchFooter) {
 						pendingTagView = ((PageEditorLayout) v).getTagLayout();
 						break;
 					}

@@ -3,6 +3,7 @@ package com.tencent.tin.module.page_editor.ui;
 import QUALEBEX.Batch;
 import QUALEBEX.Board;
 import QUALEBEX.Component;
+import QUALEBEX.EnumPageType;
 import QUALEBEX.GetBoardBatchDetailRsp;
 import QUALEBEX.Page;
 import QUALEBEX.SongInfo;
@@ -484,7 +485,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
             Page lastPage = batch.pageList.isEmpty() ? null : batch.pageList.get(batch.pageList.size() - 1);
             PageData lastPageData = batchState.batch.mPageDataList.isEmpty() ? null : batchState.batch.mPageDataList.get(batchState.batch.mPageDataList.size() - 1);
             // keep the batch footer as the last page
-            if (lastPage != null && lastPage.type == 3) {
+            if (lastPage != null && lastPage.type == EnumPageType._PageTypeBatchFooter) {
                 // A footer page (type 3) is taken out, the new pages are appended, and the footer
                 // is put back so it stays last.
                 batch.pageList.remove(lastPage);
@@ -687,13 +688,13 @@ public class StoryMakerActivity extends TinFragmentActivity {
             } else {
                 Page lastPage = pages.get(pages.size() - 1);
                 // A trailing footer page receives the tags passed with the preview.
-                if (lastPage.type == 3) {
+                if (lastPage.type == EnumPageType._PageTypeBatchFooter) {
                     ((PageViewTag) lastPage.getTag()).tags = (ArrayList) intent.getSerializableExtra(TemplateIntentKeys.KEY_PREVIEW_TAG);
                 }
                 Page header = pages.get(0);
                 // A type 0 first page is dated with the preview timestamp, or with the current
                 // time when none was passed.
-                if (header.type == 0) {
+                if (header.type == EnumPageType._PageTypeBoardHeader) {
                     long timestamp = intent.getLongExtra(TemplateIntentKeys.KEY_PREVIEW_TIMESTAMP, System.currentTimeMillis());
                     ComponentHelper.setPageDate(header, timestamp);
                 }
@@ -892,7 +893,7 @@ public class StoryMakerActivity extends TinFragmentActivity {
      */
     private void updatePhotoNum(Batch batch) {
         // a leading batch header page is not counted as a photo
-        if (batch.pageList.size() > 0 && batch.pageList.get(0).type == 1) {
+        if (batch.pageList.size() > 0 && batch.pageList.get(0).type == EnumPageType._PageTypeBatchHeader) {
             batch.photoNum = batch.pageList.size() - 1;
         } else {
             batch.photoNum = batch.pageList.size();
