@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.Build;
 import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -167,8 +168,8 @@ public class TransformGestureDetector {
         trackMovement(motionEvent);
         // Masking with 255 strips the pointer index, so pointer down and up (5 and 6) match their
         // cases.
-        switch (NetworkUtils2.getSdkVersion() >= 5 ? motionEvent.getAction() & 255 : motionEvent.getAction()) {
-            case 0:
+        switch (NetworkUtils2.getSdkVersion() >= Build.VERSION_CODES.ECLAIR ? motionEvent.getAction() & MotionEvent.ACTION_MASK : motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
                 // A new touch is ignored while the pager is being fake-dragged.
                 if (multiTransformImageView.getViewPager().isFakeDragging()) {
                     return false;
@@ -211,7 +212,7 @@ public class TransformGestureDetector {
                 // A new touch stops any running fling.
                 cancelFling(multiTransformImageView);
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (multiTransformImageView.getViewPager().isFakeDragging()) {
                     // In pager-drag mode lastX holds raw X, so the remaining distance is passed on
                     // to finish the drag.
@@ -262,7 +263,7 @@ public class TransformGestureDetector {
                 this.mode = 0;
                 releaseVelocityTracker();
                 return handled;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.inLongPress) {
                     return false;
                 }
@@ -333,7 +334,7 @@ public class TransformGestureDetector {
                     handled = true;
                 }
                 return handled;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (multiTransformImageView.getViewPager().isFakeDragging()) {
                     multiTransformImageView.getViewPager().endFakeDrag(motionEvent.getRawX() - this.lastX);
                 }
@@ -342,7 +343,7 @@ public class TransformGestureDetector {
                 return false;
             default:
                 return false;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (multiTransformImageView.getViewPager().isFakeDragging()) {
                     return false;
                 }
@@ -354,7 +355,7 @@ public class TransformGestureDetector {
                     midPoint(this.pinchCenter, motionEvent);
                 }
                 return true;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // When one of two pinching fingers lifts, the zoom snaps back into the min-max
                 // range.
                 if (motionEvent.getPointerCount() == 2 && this.mode == 2) {

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -163,8 +164,8 @@ public class PhotoCropActivity extends TinBaseActivity {
         // broadcast adds the copy to the gallery.
         if(newFile.exists()){
             Uri uri = Uri.fromFile(newFile); 
-            Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",uri);
-            sendBroadcast(localIntent);
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",uri);
+            sendBroadcast(intent);
             return newPath;
         }else
         	return oldPath;
@@ -281,27 +282,27 @@ public class PhotoCropActivity extends TinBaseActivity {
 	 * 0 for a null path, SDK versions below 5, an unreadable file, or any orientation other than
 	 * 3, 6 or 8, so mirrored orientations are ignored.
 	 */
-	public static int getExifRotation(String paramString) {
+	public static int getExifRotation(String path) {
 		int angle = 0;
-		if ((paramString == null) || (NetworkUtils2.getSdkVersion() < 5)){
+		if ((path == null) || (NetworkUtils2.getSdkVersion() < Build.VERSION_CODES.ECLAIR)){
 			return angle;
 		}
 		ExifInterface exifInterface = null;
 		try {
-			exifInterface = new ExifInterface(paramString);
+			exifInterface = new ExifInterface(path);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
 		if (exifInterface != null) {
 			int exifRotateAngle = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 			switch (exifRotateAngle) {
-				case 3:
+				case ExifInterface.ORIENTATION_ROTATE_180:
 					angle = 180;
 					break;
-				case 6:
+				case ExifInterface.ORIENTATION_ROTATE_90:
 					angle = 90;
 					break;
-				case 8:
+				case ExifInterface.ORIENTATION_ROTATE_270:
 					angle = 270;
 					break;
 			}
