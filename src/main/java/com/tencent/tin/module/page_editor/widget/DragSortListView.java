@@ -10,8 +10,8 @@ import android.widget.ListView;
  * DropListener is told where a dragged row was dropped, and each row is wrapped in a DragSortItemView.
  */
 public class DragSortListView extends ListView {
-    public DragSortListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public DragSortListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -32,8 +32,8 @@ public class DragSortListView extends ListView {
      * Holds one row's view as its only child while rows can be dragged.
      */
     public static class DragSortItemView extends FrameLayout {
-        public DragSortItemView(Context paramContext) {
-            super(paramContext);
+        public DragSortItemView(Context context) {
+            super(context);
         }
     }
 }

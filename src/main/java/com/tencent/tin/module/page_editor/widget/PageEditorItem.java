@@ -22,21 +22,21 @@ public class PageEditorItem extends FrameLayout
    */
   private int mode = 102;
 
-  public PageEditorItem(Context paramContext)
+  public PageEditorItem(Context context)
   {
-    super(paramContext);
+    super(context);
     initView();
   }
 
-  public PageEditorItem(Context paramContext, AttributeSet paramAttributeSet)
+  public PageEditorItem(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initView();
   }
 
-  public PageEditorItem(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public PageEditorItem(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initView();
   }
 
@@ -46,9 +46,9 @@ public class PageEditorItem extends FrameLayout
     this.editorLayout = ((PageEditorLayout)findViewById(PageEditorIds.editor));
   }
 
-  public void setMode(int paramInt)
+  public void setMode(int defStyle)
   {
-    this.mode = paramInt;
+    this.mode = defStyle;
     this.editorLayout.setMode(this.mode);
   }
 
