@@ -16,7 +16,7 @@ class AutoSaveDismissListener
   }
 
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     this.fragment.scheduleHide(60000, true);
   }

@@ -23,11 +23,11 @@ class BoardApplyTask
   final Board board;
   final ArrayList batches;
 
-  BoardApplyTask(StoryMakerActivity paramStoryMakerActivity, Board paramBoard, ArrayList paramArrayList)
+  BoardApplyTask(StoryMakerActivity activity, Board board, ArrayList batches)
   {
-    this.activity = paramStoryMakerActivity;
-    this.board = paramBoard;
-    this.batches = paramArrayList;
+    this.activity = activity;
+    this.board = board;
+    this.batches = batches;
   }
 
   @Override
@@ -44,9 +44,9 @@ class BoardApplyTask
         // createTime is multiplied by 1000 before use, e.g. 1500 becomes 1500000.
         ComponentHelper.setPageDate(this.activity.editData.currentPage, this.board.createTime * 1000L);
         // The header page's tag must be a PageViewTag, or this cast throws.
-        ArrayList localArrayList = ((PageViewTag)this.activity.editData.currentPage.getTag()).pageData.getDataByTypeAndTag(7, 0);
-        if ((localArrayList != null) && (!localArrayList.isEmpty()))
-          ((ComponentData)localArrayList.get(0)).mData = this.activity.editData.board.name;
+        ArrayList dataList = ((PageViewTag)this.activity.editData.currentPage.getTag()).pageData.getDataByTypeAndTag(7, 0);
+        if ((dataList != null) && (!dataList.isEmpty()))
+          ((ComponentData)dataList.get(0)).mData = this.activity.editData.board.name;
       }
       this.activity.editData.batches.clear();
       this.activity.editData.batches.addAll(this.batches);
@@ -55,11 +55,11 @@ class BoardApplyTask
       if (!this.batches.isEmpty())
       {
         this.activity.editData.pages = ((Batch)this.batches.get(0)).pageList;
-        Iterator localIterator = this.activity.editData.pages.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.activity.editData.pages.iterator();
+        while (iterator.hasNext())
         {
-          Page localPage = (Page)localIterator.next();
-          ((HashMap)this.activity.editData.pageBatchMap).put(localPage, this.batches.get(0));
+          Page page = (Page)iterator.next();
+          ((HashMap)this.activity.editData.pageBatchMap).put(page, this.batches.get(0));
         }
       }
       // Cleared only after edit data is filled in, right before the editor is shown.

@@ -12,13 +12,13 @@ class DeleteDraftClickListener
 {
   final DraftBoxFragment owner;
 
-  DeleteDraftClickListener(DraftBoxFragment paramDraftBoxFragment)
+  DeleteDraftClickListener(DraftBoxFragment fragment)
   {
-    this.owner = paramDraftBoxFragment;
+    this.owner = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.owner.deleteDialog.isShowing())
       this.owner.deleteDialog.dismiss();

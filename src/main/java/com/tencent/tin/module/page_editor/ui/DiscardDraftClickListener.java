@@ -19,7 +19,7 @@ class DiscardDraftClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.fragment.saveDialog.isShowing())
       this.fragment.saveDialog.dismiss();

@@ -18,7 +18,7 @@ class DismissDialogClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.fragment.discardDialog.isShowing())
       this.fragment.discardDialog.dismiss();

@@ -26,20 +26,20 @@ class MusicSearchUrlClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put(Integer.valueOf(0), "25");
-    localHashMap.put(Integer.valueOf(1), "111");
+    HashMap fields = new HashMap();
+    fields.put(Integer.valueOf(0), "25");
+    fields.put(Integer.valueOf(1), "111");
     // The last report value marks this entry point.
-    localHashMap.put(Integer.valueOf(2), "1");
-    ReportPayload localReportPayload = new ReportPayload(localHashMap);
-    AppContext.getStatistic().report(localReportPayload);
+    fields.put(Integer.valueOf(2), "1");
+    ReportPayload payload = new ReportPayload(fields);
+    AppContext.getStatistic().report(payload);
     MusicPlayerManager.getInstance().stopMusic();
     Logger.debug(PageEditorFragment.TAG, "open url=" + "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2");
-    Intent localIntent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
-    localIntent.putExtra("KEY_URL", "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2".trim());
+    Intent intent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
+    intent.putExtra("KEY_URL", "http://y.qq.com/m/qzonemusic/mqzsearch.html?entry=huabao&_wv=2".trim());
     // Request code 261 matches the dialog's search button, so both results return under one code.
-    this.fragment.startActivityForResult(localIntent, 261);
+    this.fragment.startActivityForResult(intent, 261);
   }
 }

@@ -29,45 +29,45 @@ class PageDropListener
     // Ignored when nothing moved or the target is out of range.
     if ((from != to) && (to >= 0) && (to < this.fragment.pageAdapter.getCount()))
     {
-      Page localPage1 = this.fragment.pageAdapter.getItem(to);
+      Page targetPage = this.fragment.pageAdapter.getItem(to);
       // Drops only land on type 2 pages, matching PageDragChecker.
-      if (localPage1.type == EnumPageType._PageTypeContent)
+      if (targetPage.type == EnumPageType._PageTypeContent)
       {
-        PageViewTag localPageItem1 = (PageViewTag)localPage1.getTag();
-        if ((localPageItem1 != null) && (localPageItem1.pageData != null))
+        PageViewTag targetTag = (PageViewTag)targetPage.getTag();
+        if ((targetTag != null) && (targetTag.pageData != null))
         {
-          PageData localPageData1 = localPageItem1.pageData;
-          Page localPage2 = this.fragment.pageAdapter.getItem(from);
-          if (localPage2 != null)
+          PageData targetData = targetTag.pageData;
+          Page movedPage = this.fragment.pageAdapter.getItem(from);
+          if (movedPage != null)
           {
-            PageViewTag localPageItem2 = (PageViewTag)localPage2.getTag();
-            if ((localPageItem2 != null) && (localPageItem2.pageData != null))
+            PageViewTag movedTag = (PageViewTag)movedPage.getTag();
+            if ((movedTag != null) && (movedTag.pageData != null))
             {
-              PageData localPageData2 = localPageItem2.pageData;
-              ArrayList localArrayList1 = this.fragment.editorState.batches.get(0).pageList;
+              PageData movedData = movedTag.pageData;
+              ArrayList pages = this.fragment.editorState.batches.get(0).pageList;
               // Batch positions come from the target page, not from the position to.
-              int i = localArrayList1.indexOf(localPage1);
+              int i = pages.indexOf(targetPage);
               if (i != -1)
               {
-                BatchState localBatchState = (BatchState)this.fragment.editorState.batches.get(0).getTag();
-                if ((localBatchState != null) && (localBatchState.batch != null))
+                BatchState batchState = (BatchState)this.fragment.editorState.batches.get(0).getTag();
+                if ((batchState != null) && (batchState.batch != null))
                 {
-                  ArrayList localArrayList2 = localBatchState.batch.mPageDataList;
-                  int j = localArrayList2.indexOf(localPageData1);
+                  ArrayList pageDataList = batchState.batch.mPageDataList;
+                  int j = pageDataList.indexOf(targetData);
                   if (j != -1)
                   {
                     // All lookups finish before the first change, so a failed check leaves the
                     // adapter and both lists untouched.
-                    this.fragment.pageAdapter.remove(localPage2);
-                    this.fragment.pageAdapter.insert(localPage2, to);
+                    this.fragment.pageAdapter.remove(movedPage);
+                    this.fragment.pageAdapter.insert(movedPage, to);
                     // Posted so the scroll runs after the current UI work.
                     this.fragment.postOnUiThread(new ScrollToPositionRunnable(this, to));
                     // Remove, then insert at the target's old index. With [A,B,C], A onto C gives
                     // i=2 and [B,C,A]; C onto A gives i=0 and [C,A,B].
-                    localArrayList1.remove(localPage2);
-                    localArrayList1.add(i, localPage2);
-                    localArrayList2.remove(localPageData2);
-                    localArrayList2.add(j, localPageData2);
+                    pages.remove(movedPage);
+                    pages.add(i, movedPage);
+                    pageDataList.remove(movedData);
+                    pageDataList.add(j, movedData);
                   }
                 }
               }

@@ -892,7 +892,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
             return;
         }
 
-        String localUrl = null;
+        String oldUrl = null;
         if (component.imageComp.mediaType == 0) {
             if (component.imageComp.photo == null) {
                 component.imageComp.photo = new Photo();
@@ -901,25 +901,25 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 component.imageComp.photo.urls = new HashMap<Integer, PhotoURL>();
             }
             // The photo path is kept under urls key 1. Missing Photo, map or entry objects are
-            // created on the way, so localUrl may be null for a component that never had media.
+            // created on the way, so oldUrl may be null for a component that never had media.
             PhotoURL photoURL = component.imageComp.photo.urls.get(1);
             if (photoURL == null) {
                 photoURL = new PhotoURL();
                 component.imageComp.photo.urls.put(1, photoURL);
             }
-            localUrl = photoURL.url;
+            oldUrl = photoURL.url;
         } else if (component.imageComp.mediaType == 1) {
             if (component.imageComp.video == null) {
                 component.imageComp.video = new Video();
             }
-            localUrl = component.imageComp.video.videoUrl;
+            oldUrl = component.imageComp.video.videoUrl;
         }
 
         // Mode 1 places a photo and mode 3 a video. Picking the same path returns early, so media
         // counts are not disturbed. Any other mode skips the layout update but still swaps the
         // media record below.
         if (imageInfo.mode == 1) {
-            if (localUrl == null || !imageInfo.getPath().equals(localUrl)) {
+            if (oldUrl == null || !imageInfo.getPath().equals(oldUrl)) {
                 component.imageComp.mediaType = 0;
                 if (component.imageComp.video != null) {
                     component.imageComp.video.videoUrl = "";
@@ -930,7 +930,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 return;
             }
         } else if (imageInfo.mode == 3) {
-            if (localUrl == null || !imageInfo.getPath().equals(localUrl)) {
+            if (oldUrl == null || !imageInfo.getPath().equals(oldUrl)) {
                 component.imageComp.mediaType = 1;
                 currentMediaLayout.setVideoUrl(imageInfo.getPath());
             } else {
@@ -939,12 +939,12 @@ public class PageEditorFragment extends TinRedirectFragment implements
             }
         }
 
-        Logger.debug(TAG, "dump before replacing " + localUrl + " => " + imageInfo.getPath());
+        Logger.debug(TAG, "dump before replacing " + oldUrl + " => " + imageInfo.getPath());
         editorState.dumpMedias(TAG);
 
         // 移除旧图片
-        if (localUrl != null) {
-            editorState.removeMedia(localUrl);
+        if (oldUrl != null) {
+            editorState.removeMedia(oldUrl);
         }
 
         editorState.addMedia(imageInfo);

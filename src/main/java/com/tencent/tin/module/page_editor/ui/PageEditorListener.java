@@ -7,7 +7,7 @@ import com.tencent.component.utils.event.Event;
  */
 public abstract interface PageEditorListener
 {
-  public abstract void onEvent(Event paramEvent, Object paramObject);
+  public abstract void onEvent(Event event, Object data);
 
   public abstract void onRefresh();
 }

@@ -17,21 +17,21 @@ class PageScrollListener extends RecyclerView.OnScrollListener
   }
 
   @Override
-  public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState)
   {
-    super.onScrollStateChanged(paramRecyclerView, paramInt);
+    super.onScrollStateChanged(recyclerView, newState);
   }
 
   @Override
-  public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy)
   {
-    super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+    super.onScrolled(recyclerView, dx, dy);
     // An empty list never triggers a load.
     if (!this.fragment.editorState.templateSets.isEmpty())
     {
       int i = this.fragment.templateLayoutManager.getItemCount();
       int j = this.fragment.templateLayoutManager.findFirstVisibleItemPosition();
-      int k = paramRecyclerView.getChildCount();
+      int k = recyclerView.getChildCount();
       // request more template sets once the list is scrolled near its end
       if ((!this.fragment.isLoadingTemplates) && (j + k >= i + -5) && (TinListService.getInstance().hasMore("GetTemplateSetIdList")))
       {

@@ -27,27 +27,27 @@ class PlayMusicClickListener
   final Animation animation;
   final SongInfo songInfo;
 
-  PlayMusicClickListener(PageEditorFragment fragment, Animation paramAnimation, SongInfo paramSongInfo)
+  PlayMusicClickListener(PageEditorFragment fragment, Animation animation, SongInfo songInfo)
   {
     this.fragment = fragment;
-    this.animation = paramAnimation;
-    this.songInfo = paramSongInfo;
+    this.animation = animation;
+    this.songInfo = songInfo;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put(Integer.valueOf(0), "25");
-    localHashMap.put(Integer.valueOf(1), "111");
+    HashMap fields = new HashMap();
+    fields.put(Integer.valueOf(0), "25");
+    fields.put(Integer.valueOf(1), "111");
     // The last report value marks this action. The reset button sends "5".
-    localHashMap.put(Integer.valueOf(2), "4");
-    ReportPayload localReportPayload = new ReportPayload(localHashMap);
-    AppContext.getStatistic().report(localReportPayload);
-    SharedPreferences.Editor localEditor = AppContext.getPreferences().getSharedPreferences().edit();
+    fields.put(Integer.valueOf(2), "4");
+    ReportPayload payload = new ReportPayload(fields);
+    AppContext.getStatistic().report(payload);
+    SharedPreferences.Editor editor = AppContext.getPreferences().getSharedPreferences().edit();
     // Same key that ResetMusicStatusClickListener sets to false.
-    localEditor.putBoolean("music.last.playing", true);
-    localEditor.commit();
+    editor.putBoolean("music.last.playing", true);
+    editor.commit();
     Logger.debug(PageEditorFragment.TAG, "SET music last play status");
     ((ImageView)this.fragment.rootView.findViewById(PageEditorIds.btn_music_info)).setImageResource(DrawableResources.icon_music);
     ((ImageView)this.fragment.rootView.findViewById(PageEditorIds.btn_music_info)).startAnimation(this.animation);

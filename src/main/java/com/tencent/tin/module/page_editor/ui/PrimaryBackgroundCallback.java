@@ -15,19 +15,19 @@ class PrimaryBackgroundCallback extends DrawableCallback
   final PageEditorFragment fragment;
   final View view;
 
-  PrimaryBackgroundCallback(PageEditorFragment fragment, View paramView)
+  PrimaryBackgroundCallback(PageEditorFragment fragment, View view)
   {
     this.fragment = fragment;
-    this.view = paramView;
+    this.view = view;
   }
 
   @Override
-  public void onDrawable(Drawable paramDrawable)
+  public void onDrawable(Drawable drawable)
   {
     // Dropped when the host is detached or finishing, or the drawable is not a bitmap.
-    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()) && ((paramDrawable instanceof BitmapDrawable)))
+    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()) && ((drawable instanceof BitmapDrawable)))
     {
-      this.fragment.backgroundDrawable = ((BitmapDrawable)paramDrawable);
+      this.fragment.backgroundDrawable = ((BitmapDrawable)drawable);
       this.fragment.backgroundDrawable.setBounds(0, 0, this.fragment.backgroundDrawable.getIntrinsicWidth(), this.fragment.backgroundDrawable.getIntrinsicHeight());
       // setBackground exists only from API 16; older releases need setBackgroundDrawable.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)

@@ -18,9 +18,9 @@ class RecycledViewListener
   }
 
   @Override
-  public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
+  public void onViewRecycled(RecyclerView.ViewHolder holder)
   {
-    if ((paramViewHolder instanceof Dismissible))
-      ((Dismissible) paramViewHolder).recycle();
+    if ((holder instanceof Dismissible))
+      ((Dismissible) holder).recycle();
   }
 }

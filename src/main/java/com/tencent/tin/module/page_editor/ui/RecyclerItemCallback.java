@@ -18,13 +18,13 @@ class RecyclerItemCallback
   }
 
   @Override
-  public void call(Object paramObject)
+  public void call(Object item)
   {
-    Object localObject = paramObject;
+    Object content = item;
     // Drag-sort rows hold the item at child 0. Items that are not BooleanListener are ignored.
-    if ((paramObject instanceof DragSortItemView))
-      localObject = ((DragSortItemView)paramObject).getChildAt(0);
-    if ((localObject instanceof BooleanListener))
-      ((BooleanListener)localObject).onChanged(true);
+    if ((item instanceof DragSortItemView))
+      content = ((DragSortItemView)item).getChildAt(0);
+    if ((content instanceof BooleanListener))
+      ((BooleanListener)content).onChanged(true);
   }
 }

@@ -21,19 +21,19 @@ class RemoveComponentClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Both fields must be set. Otherwise only the cleanup below runs.
     if ((this.fragment.deletePage != null) && (this.fragment.playMediaLayout != null))
     {
-      Component localComponent = (Component)this.fragment.playMediaLayout.getTag();
+      Component component = (Component)this.fragment.playMediaLayout.getTag();
       // This URL is what removeMedia receives. The dumps log editor state before and after.
       String str;
       // media type 0 is a photo, anything else a video
-      if (localComponent.imageComp.mediaType == 0)
-        str = localComponent.imageComp.photo.urls.get(1).url;
+      if (component.imageComp.mediaType == 0)
+        str = component.imageComp.photo.urls.get(1).url;
       else
-        str = localComponent.imageComp.video.videoUrl;
+        str = component.imageComp.video.videoUrl;
       Logger.debug(PageEditorFragment.TAG, "dump before remove " + str);
       this.fragment.editorState.dumpMedias(PageEditorFragment.TAG);
       this.fragment.editorState.removeMedia(str);

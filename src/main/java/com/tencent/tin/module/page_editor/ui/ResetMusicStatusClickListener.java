@@ -27,20 +27,20 @@ class ResetMusicStatusClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    HashMap localHashMap = new HashMap();
+    HashMap fields = new HashMap();
     // Same report values as the other music buttons except the last, which marks this action.
-    localHashMap.put(Integer.valueOf(0), "25");
-    localHashMap.put(Integer.valueOf(1), "111");
-    localHashMap.put(Integer.valueOf(2), "5");
-    ReportPayload localReportPayload = new ReportPayload(localHashMap);
-    AppContext.getStatistic().report(localReportPayload);
+    fields.put(Integer.valueOf(0), "25");
+    fields.put(Integer.valueOf(1), "111");
+    fields.put(Integer.valueOf(2), "5");
+    ReportPayload payload = new ReportPayload(fields);
+    AppContext.getStatistic().report(payload);
     // commit writes synchronously, so the flag is stored before this method returns.
-    SharedPreferences.Editor localEditor = AppContext.getPreferences().getSharedPreferences().edit();
+    SharedPreferences.Editor editor = AppContext.getPreferences().getSharedPreferences().edit();
     // Same key that PlayMusicClickListener sets to true.
-    localEditor.putBoolean("music.last.playing", false);
-    localEditor.commit();
+    editor.putBoolean("music.last.playing", false);
+    editor.commit();
     Logger.debug(PageEditorFragment.TAG, "RESET music last play status");
     ((ImageView)this.fragment.rootView.findViewById(PageEditorIds.btn_music_info)).setImageResource(DrawableResources.icon_add_music_black_close);
     ((ImageView)this.fragment.rootView.findViewById(PageEditorIds.btn_music_info)).clearAnimation();

@@ -20,13 +20,13 @@ class ScrapHeapRecycler
   }
 
   @Override
-  public void onMovedToScrapHeap(View paramView)
+  public void onMovedToScrapHeap(View view)
   {
-    View localView = paramView;
+    View content = view;
     // Drag-sort rows wrap the real item view as child 0, so unwrap before the Dismissible check.
-    if ((paramView instanceof DragSortItemView))
-      localView = ((DragSortItemView)paramView).getChildAt(0);
-    if ((localView instanceof Dismissible))
-      ((Dismissible) localView).recycle();
+    if ((view instanceof DragSortItemView))
+      content = ((DragSortItemView)view).getChildAt(0);
+    if ((content instanceof Dismissible))
+      ((Dismissible) content).recycle();
   }
 }

@@ -9,10 +9,10 @@ class ScrollToPositionRunnable
   final PageDropListener owner;
   final int position;
 
-  ScrollToPositionRunnable(PageDropListener paramPageDropListener, int paramInt)
+  ScrollToPositionRunnable(PageDropListener owner, int position)
   {
-    this.owner = paramPageDropListener;
-    this.position = paramInt;
+    this.owner = owner;
+    this.position = position;
   }
 
   @Override

@@ -15,19 +15,19 @@ class SecondaryBackgroundCallback extends DrawableCallback
   final PageEditorFragment fragment;
   final View view;
 
-  SecondaryBackgroundCallback(PageEditorFragment fragment, View paramView)
+  SecondaryBackgroundCallback(PageEditorFragment fragment, View view)
   {
     this.fragment = fragment;
-    this.view = paramView;
+    this.view = view;
   }
 
   @Override
-  public void onDrawable(Drawable paramDrawable)
+  public void onDrawable(Drawable drawable)
   {
     // Dropped when the host is detached or finishing, or the drawable is not a bitmap.
-    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()) && ((paramDrawable instanceof BitmapDrawable)))
+    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()) && ((drawable instanceof BitmapDrawable)))
     {
-      this.fragment.foregroundDrawable = ((BitmapDrawable)paramDrawable);
+      this.fragment.foregroundDrawable = ((BitmapDrawable)drawable);
       this.fragment.foregroundDrawable.setBounds(0, 0, this.fragment.foregroundDrawable.getIntrinsicWidth(), this.fragment.foregroundDrawable.getIntrinsicHeight());
       // setBackground exists only from API 16; older releases need setBackgroundDrawable.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)

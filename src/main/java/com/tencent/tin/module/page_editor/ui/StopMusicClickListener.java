@@ -22,14 +22,14 @@ class StopMusicClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put(Integer.valueOf(0), "25");
-    localHashMap.put(Integer.valueOf(1), "111");
-    localHashMap.put(Integer.valueOf(2), "3");
-    ReportPayload localReportPayload = new ReportPayload(localHashMap);
-    AppContext.getStatistic().report(localReportPayload);
+    HashMap fields = new HashMap();
+    fields.put(Integer.valueOf(0), "25");
+    fields.put(Integer.valueOf(1), "111");
+    fields.put(Integer.valueOf(2), "3");
+    ReportPayload payload = new ReportPayload(fields);
+    AppContext.getStatistic().report(payload);
     // Stops rather than pauses. songInfo is then cleared, so later saves and auto-saves store no
     // song.
     MusicPlayerManager.getInstance().stopMusic();

@@ -14,11 +14,11 @@ class TaskResultRunnable
   final ProtocolResult request;
   final TinTask task;
 
-  TaskResultRunnable(PageEditorFragment fragment, ProtocolResult paramProtocolResult, TinTask paramTinTask)
+  TaskResultRunnable(PageEditorFragment fragment, ProtocolResult result, TinTask task)
   {
     this.fragment = fragment;
-    this.request = paramProtocolResult;
-    this.task = paramTinTask;
+    this.request = result;
+    this.task = task;
   }
 
   @Override

@@ -20,23 +20,23 @@ class TemplateSetClickListener2
   }
 
   @Override
-  public void onItemClick(View paramView, int paramInt)
+  public void onItemClick(View view, int position)
   {
     this.fragment.hideTemplatePopup();
-    TemplateSet localTemplateSet = this.fragment.templateAdapter.getTemplateSet(paramInt);
+    TemplateSet templateSet = this.fragment.templateAdapter.getTemplateSet(position);
     // A missing set or the current set only closes the popup.
-    if ((localTemplateSet != null) && (localTemplateSet.templateSetId != this.fragment.editorState.board.templateSetId))
+    if ((templateSet != null) && (templateSet.templateSetId != this.fragment.editorState.board.templateSetId))
     {
       // When loadTemplateSet returns false, a loading dialog naming the set is shown instead of
       // switching.
-      if (this.fragment.loadTemplateSet(localTemplateSet, 888))
+      if (this.fragment.loadTemplateSet(templateSet, 888))
       {
         this.fragment.editorState.isLoading = true;
-        this.fragment.switchTemplate(localTemplateSet.templateSetId);
+        this.fragment.switchTemplate(templateSet.templateSetId);
       }
       else
       {
-        this.fragment.loadingDialog.setMessage("正在下载《" + localTemplateSet.name + "》");
+        this.fragment.loadingDialog.setMessage("正在下载《" + templateSet.name + "》");
         this.fragment.loadingDialog.show();
       }
     }

@@ -20,12 +20,12 @@ class ToolbarBackgroundCallback extends DrawableCallback
   }
 
   @Override
-  public void onDrawable(Drawable paramDrawable)
+  public void onDrawable(Drawable drawable)
   {
     // Dropped when detached, finishing or not a bitmap.
-    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()) && ((paramDrawable instanceof BitmapDrawable)))
+    if ((this.fragment.getActivity() != null) && (!this.fragment.getActivity().isFinishing()) && ((drawable instanceof BitmapDrawable)))
     {
-      this.fragment.foregroundDrawable = ((BitmapDrawable)paramDrawable);
+      this.fragment.foregroundDrawable = ((BitmapDrawable)drawable);
       this.fragment.foregroundDrawable.setBounds(0, 0, this.fragment.foregroundDrawable.getIntrinsicWidth(), this.fragment.foregroundDrawable.getIntrinsicHeight());
       // setBackground needs API 16 or later.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
