@@ -31,41 +31,41 @@ public class PublishTaskAdapter extends BaseAdapter
     return 0;
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     if (this.tasks != null)
-      return this.tasks.get(paramInt);
+      return this.tasks.get(position);
     return null;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup viewGroup)
+  public View getView(int position, View convertView, ViewGroup viewGroup)
   {
-    View localObject = paramView;
+    View view = convertView;
     // Recycled views are cast to PublishItemView, so this adapter must only get back views it
     // created.
-    if (paramView == null)
-      localObject = PublishItemViewFactory.create(viewGroup.getContext());
-    TinQueueTask task = this.tasks.get(paramInt);
+    if (convertView == null)
+      view = PublishItemViewFactory.create(viewGroup.getContext());
+    TinQueueTask task = this.tasks.get(position);
     if ((task != null) && ((task instanceof TinUploadBoardTask)))
-      ((PublishItemView)localObject).bindUploadTask((TinUploadBoardTask)task);
+      ((PublishItemView)view).bindUploadTask((TinUploadBoardTask)task);
     if ((task != null) && ((task instanceof TinEditBoardTask)))
-      ((PublishItemView)localObject).bindEditTask((TinEditBoardTask)task);
-    return localObject;
+      ((PublishItemView)view).bindEditTask((TinEditBoardTask)task);
+    return view;
   }
 
   /**
    * Copies into the existing list, so later changes to the caller's list are not seen. A null
    * argument makes addAll throw NullPointerException.
    */
-  public void setTasks(ArrayList<TinQueueTask> paramArrayList)
+  public void setTasks(ArrayList<TinQueueTask> taskList)
   {
     this.tasks.clear();
-    this.tasks.addAll(paramArrayList);
+    this.tasks.addAll(taskList);
     notifyDataSetChanged();
   }
 }

@@ -30,78 +30,78 @@ public class TemplateSetAdapter extends BaseAdapter
     return 0;
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     if (this.templates != null)
-      return this.templates.get(paramInt);
+      return this.templates.get(position);
     return null;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localObject = paramView;
-    if (paramView == null)
-      localObject = TemplateItemViewFactory.create(paramViewGroup.getContext());
-    LogUtil.info("getView", "position: " + paramInt + " id: " + this.templates.get(paramInt).templateSetId);
-    TemplateItemView itemView = (TemplateItemView)localObject;
-    itemView.resetLayout(paramInt);
-    itemView.bind(this.templates.get(paramInt), this.tfId);
+    View view = convertView;
+    if (convertView == null)
+      view = TemplateItemViewFactory.create(parent.getContext());
+    LogUtil.info("getView", "position: " + position + " id: " + this.templates.get(position).templateSetId);
+    TemplateItemView itemView = (TemplateItemView)view;
+    itemView.resetLayout(position);
+    itemView.bind(this.templates.get(position), this.tfId);
     // Listeners are applied only when non-null, so a recycled view keeps whatever listeners it
     // already holds.
     if (this.templateClickListener != null)
       itemView.setTemplateClickListener(this.templateClickListener);
     if (this.previewClickListener != null)
       itemView.setPreviewTemplateClickListener(this.previewClickListener);
-    return localObject;
+    return view;
   }
 
   /**
    * Replaces all rows. A null list leaves the adapter empty instead of failing.
    */
-  public void setTemplates(ArrayList<TemplateSet> paramArrayList)
+  public void setTemplates(ArrayList<TemplateSet> templateSets)
   {
     if (this.templates == null)
       this.templates = new ArrayList<TemplateSet>();
     else
       this.templates.clear();
-    if (paramArrayList != null)
-      this.templates.addAll(paramArrayList);
+    if (templateSets != null)
+      this.templates.addAll(templateSets);
     notifyDataSetChanged();
   }
 
   /**
    * Keeps the current rows and adds the new ones after them. Null adds nothing but still notifies.
    */
-  public void appendTemplates(ArrayList<TemplateSet> paramArrayList)
+  public void appendTemplates(ArrayList<TemplateSet> templateSets)
   {
     if (this.templates == null)
       this.templates = new ArrayList<TemplateSet>();
-    if (paramArrayList != null)
-      this.templates.addAll(paramArrayList);
+    if (templateSets != null)
+      this.templates.addAll(templateSets);
     notifyDataSetChanged();
   }
 
-  public void setTemplateClickListener(TemplateItemClickListener paramTemplateItemClickListener)
+  public void setTemplateClickListener(TemplateItemClickListener listener)
   {
-    this.templateClickListener = paramTemplateItemClickListener;
+    this.templateClickListener = listener;
   }
 
-  public void setPreviewClickListener(TemplateItemClickListener paramTemplateItemClickListener)
+  public void setPreviewClickListener(TemplateItemClickListener listener)
   {
-    this.previewClickListener = paramTemplateItemClickListener;
+    this.previewClickListener = listener;
   }
 
   /**
    * Does not call notifyDataSetChanged, so rows already on screen keep the previous tfId until
    * they are bound again. The same holds for both listener setters.
    */
-  public void setTfId(int paramInt)
+  public void setTfId(int tfId)
   {
-    this.tfId = paramInt;
+    this.tfId = tfId;
   }
 }
