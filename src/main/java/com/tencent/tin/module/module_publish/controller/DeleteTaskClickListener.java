@@ -15,14 +15,14 @@ class DeleteTaskClickListener
   final TinPublishActivity activity;
   final int position;
 
-  DeleteTaskClickListener(TinPublishActivity paramTinPublishActivity, int paramInt)
+  DeleteTaskClickListener(TinPublishActivity activity, int position)
   {
-    this.activity = paramTinPublishActivity;
-    this.position = paramInt;
+    this.activity = activity;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.actionSheet.isShowing())
       this.activity.actionSheet.dismiss();

@@ -12,9 +12,9 @@ class FinishClickListener
 {
   final TinSelectTemplateActivity activity;
 
-  FinishClickListener(TinSelectTemplateActivity paramTinSelectTemplateActivity)
+  FinishClickListener(TinSelectTemplateActivity activity)
   {
-    this.activity = paramTinSelectTemplateActivity;
+    this.activity = activity;
   }
 
   /**
@@ -22,19 +22,19 @@ class FinishClickListener
    * case and shows a toast asking the user to pick a template.
    */
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    TemplateSet localTemplateSet1 = null;
-    for (TemplateSet localTemplateSet2 : this.activity.templateList)
+    TemplateSet selected = null;
+    for (TemplateSet templateSet : this.activity.templateList)
     {
-      if (localTemplateSet2.templateSetId == this.activity.selectedTemplateId)
-        localTemplateSet1 = localTemplateSet2;
+      if (templateSet.templateSetId == this.activity.selectedTemplateId)
+        selected = templateSet;
     }
-    if (localTemplateSet1 != null)
+    if (selected != null)
     {
       // Finishes only when ensureTemplateDownloaded returns true for request code 514. Otherwise
       // it returns and leaves the screen open.
-      if (this.activity.ensureTemplateDownloaded(localTemplateSet1, 514))
+      if (this.activity.ensureTemplateDownloaded(selected, 514))
         this.activity.finishWithResult();
       return;
     }

@@ -12,10 +12,10 @@ class LoadFailedTask
   final TinSelectTemplateActivity activity;
   final ProtocolResult result;
 
-  LoadFailedTask(TinSelectTemplateActivity paramTinSelectTemplateActivity, ProtocolResult paramProtocolResult)
+  LoadFailedTask(TinSelectTemplateActivity activity, ProtocolResult result)
   {
-    this.activity = paramTinSelectTemplateActivity;
-    this.result = paramProtocolResult;
+    this.activity = activity;
+    this.result = result;
   }
 
   @Override

@@ -9,13 +9,13 @@ class LoadMoreListener
 {
   final TinSelectTemplateActivity activity;
 
-  LoadMoreListener(TinSelectTemplateActivity paramTinSelectTemplateActivity)
+  LoadMoreListener(TinSelectTemplateActivity activity)
   {
-    this.activity = paramTinSelectTemplateActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onLoadMoreComplete(TinPullToRefreshGridView paramTinPullToRefreshGridView)
+  public void onLoadMoreComplete(TinPullToRefreshGridView gridView)
   {
   }
 
@@ -24,7 +24,7 @@ class LoadMoreListener
    * false, it marks load-more complete and returns false.
    */
   @Override
-  public boolean onLoadMore(TinPullToRefreshGridView paramTinPullToRefreshGridView, TinPullToRefreshGridView.EventSource paramEventSource)
+  public boolean onLoadMore(TinPullToRefreshGridView gridView, TinPullToRefreshGridView.EventSource source)
   {
     boolean handled;
     if (this.activity.hasMore)

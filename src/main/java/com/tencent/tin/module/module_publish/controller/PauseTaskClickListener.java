@@ -16,14 +16,14 @@ class PauseTaskClickListener
   final TinPublishActivity activity;
   final int position;
 
-  PauseTaskClickListener(TinPublishActivity paramTinPublishActivity, int paramInt)
+  PauseTaskClickListener(TinPublishActivity activity, int position)
   {
-    this.activity = paramTinPublishActivity;
-    this.position = paramInt;
+    this.activity = activity;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.actionSheet.isShowing())
       this.activity.actionSheet.dismiss();

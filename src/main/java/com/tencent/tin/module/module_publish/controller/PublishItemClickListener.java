@@ -11,14 +11,14 @@ class PublishItemClickListener
 {
   final TinPublishActivity activity;
 
-  PublishItemClickListener(TinPublishActivity paramTinPublishActivity)
+  PublishItemClickListener(TinPublishActivity activity)
   {
-    this.activity = paramTinPublishActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.showTaskMenu(paramInt);
+    this.activity.showTaskMenu(position);
   }
 }

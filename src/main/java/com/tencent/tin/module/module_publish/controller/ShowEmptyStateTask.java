@@ -10,10 +10,10 @@ class ShowEmptyStateTask
   final TinSelectTemplateActivity activity;
   final ArrayList list;
 
-  ShowEmptyStateTask(TinSelectTemplateActivity paramTinSelectTemplateActivity, ArrayList paramArrayList)
+  ShowEmptyStateTask(TinSelectTemplateActivity activity, ArrayList list)
   {
-    this.activity = paramTinSelectTemplateActivity;
-    this.list = paramArrayList;
+    this.activity = activity;
+    this.list = list;
   }
 
   /**

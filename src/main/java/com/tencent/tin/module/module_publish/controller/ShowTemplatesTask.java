@@ -10,10 +10,10 @@ class ShowTemplatesTask
   final TinSelectTemplateActivity activity;
   final ArrayList list;
 
-  ShowTemplatesTask(TinSelectTemplateActivity paramTinSelectTemplateActivity, ArrayList paramArrayList)
+  ShowTemplatesTask(TinSelectTemplateActivity activity, ArrayList list)
   {
-    this.activity = paramTinSelectTemplateActivity;
-    this.list = paramArrayList;
+    this.activity = activity;
+    this.list = list;
   }
 
   /**

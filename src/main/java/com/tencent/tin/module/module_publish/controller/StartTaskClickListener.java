@@ -14,14 +14,14 @@ class StartTaskClickListener
   final TinPublishActivity activity;
   final int position;
 
-  StartTaskClickListener(TinPublishActivity paramTinPublishActivity, int paramInt)
+  StartTaskClickListener(TinPublishActivity activity, int position)
   {
-    this.activity = paramTinPublishActivity;
-    this.position = paramInt;
+    this.activity = activity;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.actionSheet.isShowing())
       this.activity.actionSheet.dismiss();

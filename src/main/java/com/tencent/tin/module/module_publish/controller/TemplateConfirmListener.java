@@ -11,9 +11,9 @@ class TemplateConfirmListener
 {
   final TinSelectTemplateActivity activity;
 
-  TemplateConfirmListener(TinSelectTemplateActivity paramTinSelectTemplateActivity)
+  TemplateConfirmListener(TinSelectTemplateActivity activity)
   {
-    this.activity = paramTinSelectTemplateActivity;
+    this.activity = activity;
   }
 
   /**
@@ -21,9 +21,9 @@ class TemplateConfirmListener
    * uses request code 513, where the finish button uses 514.
    */
   @Override
-  public void onItemClick(View paramView, int paramInt)
+  public void onItemClick(View view, int position)
   {
-    if (this.activity.ensureTemplateDownloaded(this.activity.templateList.get(paramInt), 513))
-      this.activity.openEditorForResult(this.activity.templateList.get(paramInt).templateSetId);
+    if (this.activity.ensureTemplateDownloaded(this.activity.templateList.get(position), 513))
+      this.activity.openEditorForResult(this.activity.templateList.get(position).templateSetId);
   }
 }

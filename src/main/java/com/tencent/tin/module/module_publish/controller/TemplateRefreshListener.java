@@ -10,9 +10,9 @@ class TemplateRefreshListener
 {
   final TinSelectTemplateActivity activity;
 
-  TemplateRefreshListener(TinSelectTemplateActivity paramTinSelectTemplateActivity)
+  TemplateRefreshListener(TinSelectTemplateActivity activity)
   {
-    this.activity = paramTinSelectTemplateActivity;
+    this.activity = activity;
   }
 
   /**
@@ -20,14 +20,14 @@ class TemplateRefreshListener
    * refresh; LoadFailedTask passes false instead.
    */
   @Override
-  public void onRefresh(PullToRefreshBase<HeaderGridView> paramPullToRefreshBase)
+  public void onRefresh(PullToRefreshBase<HeaderGridView> refreshView)
   {
-    Logger.i(TinSelectTemplateActivity.TAG, "onRefresh, mode: " + paramPullToRefreshBase.getCurrentMode());
+    Logger.i(TinSelectTemplateActivity.TAG, "onRefresh, mode: " + refreshView.getCurrentMode());
     this.activity.refreshTemplateList();
   }
 
   @Override
-  public void onRefreshComplete(PullToRefreshBase<HeaderGridView> paramPullToRefreshBase)
+  public void onRefreshComplete(PullToRefreshBase<HeaderGridView> refreshView)
   {
     this.activity.templateView.setRefreshComplete(true);
   }

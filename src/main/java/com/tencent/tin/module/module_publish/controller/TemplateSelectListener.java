@@ -11,9 +11,9 @@ class TemplateSelectListener
 {
   final TinSelectTemplateActivity activity;
 
-  TemplateSelectListener(TinSelectTemplateActivity paramTinSelectTemplateActivity)
+  TemplateSelectListener(TinSelectTemplateActivity activity)
   {
-    this.activity = paramTinSelectTemplateActivity;
+    this.activity = activity;
   }
 
   /**
@@ -21,9 +21,9 @@ class TemplateSelectListener
    * the finish button is pressed.
    */
   @Override
-  public void onItemClick(View paramView, int paramInt)
+  public void onItemClick(View view, int position)
   {
-    this.activity.selectedTemplateId = this.activity.templateList.get(paramInt).templateSetId;
+    this.activity.selectedTemplateId = this.activity.templateList.get(position).templateSetId;
     this.activity.templateView.setTemplateCount(this.activity.selectedTemplateId);
   }
 }

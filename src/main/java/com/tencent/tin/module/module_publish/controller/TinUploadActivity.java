@@ -53,9 +53,9 @@ public class TinUploadActivity extends TinBaseActivity
    * runs. imageUploader must also exist before any result handler calls addTasks or finish.
    */
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     Logger.i(TAG, "onCreate");
     requestLogin();
     disablePermanentMenuKey();
@@ -69,11 +69,11 @@ public class TinUploadActivity extends TinBaseActivity
    */
   private void requestLogin()
   {
-    Intent localIntent = getIntent();
-    if ((localIntent.getExtras() != null) && (localIntent.getExtras().containsKey("KEY_PUBLISH_MODE")))
-      this.publishMode = localIntent.getExtras().getInt("KEY_PUBLISH_MODE");
-    if ((localIntent.getExtras() != null) && (localIntent.getExtras().containsKey("KEY_UPLOAD_PRESET_TAG")))
-      this.presetTag = ((Tag)localIntent.getExtras().getSerializable("KEY_UPLOAD_PRESET_TAG"));
+    Intent intent = getIntent();
+    if ((intent.getExtras() != null) && (intent.getExtras().containsKey("KEY_PUBLISH_MODE")))
+      this.publishMode = intent.getExtras().getInt("KEY_PUBLISH_MODE");
+    if ((intent.getExtras() != null) && (intent.getExtras().containsKey("KEY_UPLOAD_PRESET_TAG")))
+      this.presetTag = ((Tag)intent.getExtras().getSerializable("KEY_UPLOAD_PRESET_TAG"));
     Logger.i(TAG, "upload mode: " + this.publishMode);
   }
 
@@ -83,15 +83,15 @@ public class TinUploadActivity extends TinBaseActivity
    */
   private void disablePermanentMenuKey()
   {
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     this.subAction = "1";
-    if ((localIntent.getExtras() != null) && (localIntent.getExtras().containsKey("subActionType")))
-      this.subAction = localIntent.getExtras().getString("subActionType");
-    HashMap localHashMap = new HashMap();
-    localHashMap.put(Integer.valueOf(0), "24");
-    localHashMap.put(Integer.valueOf(1), String.valueOf(this.subAction));
-    ReportPayload localReportPayload = new ReportPayload(localHashMap);
-    AppContext.getStatistic().report(localReportPayload);
+    if ((intent.getExtras() != null) && (intent.getExtras().containsKey("subActionType")))
+      this.subAction = intent.getExtras().getString("subActionType");
+    HashMap fields = new HashMap();
+    fields.put(Integer.valueOf(0), "24");
+    fields.put(Integer.valueOf(1), String.valueOf(this.subAction));
+    ReportPayload payload = new ReportPayload(fields);
+    AppContext.getStatistic().report(payload);
   }
 
   private void initUploader()
@@ -122,22 +122,22 @@ public class TinUploadActivity extends TinBaseActivity
    * template editor, 259 the batch editor. Any other code is ignored.
    */
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if (paramInt1 == 257)
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 257)
     {
-      onPhotoSelected(paramInt1, paramInt2, paramIntent);
+      onPhotoSelected(requestCode, resultCode, data);
       return;
     }
-    if (paramInt1 == 258)
+    if (requestCode == 258)
     {
-      onTemplateEdited(paramInt1, paramInt2, paramIntent);
+      onTemplateEdited(requestCode, resultCode, data);
       return;
     }
-    if (paramInt1 == 259)
+    if (requestCode == 259)
     {
-      onEditorResult(paramInt1, paramInt2, paramIntent);
+      onEditorResult(requestCode, resultCode, data);
       return;
     }
   }
@@ -146,16 +146,16 @@ public class TinUploadActivity extends TinBaseActivity
    * Result code 0 is RESULT_CANCELED and -1 is RESULT_OK. A RESULT_OK that lacks the selected
    * images key does nothing.
    */
-  private void onPhotoSelected(int paramInt1, int paramInt2, Intent paramIntent)
+  private void onPhotoSelected(int requestCode, int resultCode, Intent data)
   {
-    if (paramInt2 == 0)
+    if (resultCode == 0)
     {
-      finishWithCancel(paramInt1);
+      finishWithCancel(requestCode);
       return;
     }
-    if ((paramInt2 == -1) && (paramIntent != null) && (paramIntent.getExtras() != null) && (paramIntent.getExtras().containsKey(PhotoSelectorConstants.OUTPUT_IMAGES)))
+    if ((resultCode == -1) && (data != null) && (data.getExtras() != null) && (data.getExtras().containsKey(PhotoSelectorConstants.OUTPUT_IMAGES)))
     {
-      this.selectedImages = ((ArrayList)paramIntent.getExtras().get(PhotoSelectorConstants.OUTPUT_IMAGES));
+      this.selectedImages = ((ArrayList)data.getExtras().get(PhotoSelectorConstants.OUTPUT_IMAGES));
       // Pre-upload of the picked images starts before the template editor opens, so the uploads
       // run while the user edits.
       this.imageUploader.addTasks(this.selectedImages);
@@ -163,40 +163,40 @@ public class TinUploadActivity extends TinBaseActivity
     }
   }
 
-  private void onTemplateEdited(int paramInt1, int paramInt2, Intent paramIntent)
+  private void onTemplateEdited(int requestCode, int resultCode, Intent data)
   {
-    if (paramInt2 == 0)
+    if (resultCode == 0)
     {
-      finishWithCancel(paramInt1);
+      finishWithCancel(requestCode);
       return;
     }
-    if (paramInt2 == -1)
+    if (resultCode == -1)
     {
-      if ((paramIntent != null) && (paramIntent.getExtras() != null))
+      if ((data != null) && (data.getExtras() != null))
       {
-        Bundle localBundle = paramIntent.getExtras();
+        Bundle extras = data.getExtras();
         // A fresh Board is built for each result. If a key is missing, that board field keeps its
         // default. batch, images, extraParams and templateParams keep their earlier values, which
         // are null the first time.
         this.board = new Board();
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_BATCH))
-          this.batch = ((Batch)localBundle.getSerializable(TemplateIntentKeys.KEY_BATCH));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_IMAGES))
-          this.images = localBundle.getParcelableArrayList(TemplateIntentKeys.KEY_IMAGES);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_BOARD_COVER_PAGE))
-          this.board.boardHeader = ((Page)localBundle.getSerializable(TemplateIntentKeys.KEY_BOARD_COVER_PAGE));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_IMAGE_QUANTITY))
-          this.extraParams = ((HashMap)localBundle.getSerializable(TemplateIntentKeys.KEY_IMAGE_QUANTITY));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_TEMPLATE_SET_ID))
-          this.board.templateSetId = localBundle.getInt(TemplateIntentKeys.KEY_TEMPLATE_SET_ID);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_BNAME))
-          this.board.name = localBundle.getString(TemplateIntentKeys.KEY_NEW_BNAME);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_PURL))
-          this.board.partnerUrl = localBundle.getString(TemplateIntentKeys.KEY_NEW_PURL);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_ACTION_DATA_MAP))
-          this.templateParams = ((Map)localBundle.getSerializable(TemplateIntentKeys.KEY_ACTION_DATA_MAP));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_SONG))
-          this.board.song = ProtocolUtil.decode(SongInfo.class, localBundle.getByteArray(TemplateIntentKeys.KEY_NEW_SONG));
+        if (extras.containsKey(TemplateIntentKeys.KEY_BATCH))
+          this.batch = ((Batch)extras.getSerializable(TemplateIntentKeys.KEY_BATCH));
+        if (extras.containsKey(TemplateIntentKeys.KEY_IMAGES))
+          this.images = extras.getParcelableArrayList(TemplateIntentKeys.KEY_IMAGES);
+        if (extras.containsKey(TemplateIntentKeys.KEY_BOARD_COVER_PAGE))
+          this.board.boardHeader = ((Page)extras.getSerializable(TemplateIntentKeys.KEY_BOARD_COVER_PAGE));
+        if (extras.containsKey(TemplateIntentKeys.KEY_IMAGE_QUANTITY))
+          this.extraParams = ((HashMap)extras.getSerializable(TemplateIntentKeys.KEY_IMAGE_QUANTITY));
+        if (extras.containsKey(TemplateIntentKeys.KEY_TEMPLATE_SET_ID))
+          this.board.templateSetId = extras.getInt(TemplateIntentKeys.KEY_TEMPLATE_SET_ID);
+        if (extras.containsKey(TemplateIntentKeys.KEY_NEW_BNAME))
+          this.board.name = extras.getString(TemplateIntentKeys.KEY_NEW_BNAME);
+        if (extras.containsKey(TemplateIntentKeys.KEY_NEW_PURL))
+          this.board.partnerUrl = extras.getString(TemplateIntentKeys.KEY_NEW_PURL);
+        if (extras.containsKey(TemplateIntentKeys.KEY_ACTION_DATA_MAP))
+          this.templateParams = ((Map)extras.getSerializable(TemplateIntentKeys.KEY_ACTION_DATA_MAP));
+        if (extras.containsKey(TemplateIntentKeys.KEY_NEW_SONG))
+          this.board.song = ProtocolUtil.decode(SongInfo.class, extras.getByteArray(TemplateIntentKeys.KEY_NEW_SONG));
       }
       // This runs even when the result has no extras. submitPublish iterates this.images, which
       // only the KEY_IMAGES extra sets.
@@ -208,37 +208,37 @@ public class TinUploadActivity extends TinBaseActivity
    * Handles the result the same way as onTemplateEdited, for the editor that mode 1282 opens
    * directly with the launch extras.
    */
-  private void onEditorResult(int paramInt1, int paramInt2, Intent paramIntent)
+  private void onEditorResult(int requestCode, int resultCode, Intent data)
   {
-    if (paramInt2 == 0)
+    if (resultCode == 0)
     {
-      finishWithCancel(paramInt1);
+      finishWithCancel(requestCode);
       return;
     }
-    if (paramInt2 == -1)
+    if (resultCode == -1)
     {
-      if ((paramIntent != null) && (paramIntent.getExtras() != null))
+      if ((data != null) && (data.getExtras() != null))
       {
-        Bundle localBundle = paramIntent.getExtras();
+        Bundle extras = data.getExtras();
         this.board = new Board();
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_BATCH))
-          this.batch = ((Batch)localBundle.getSerializable(TemplateIntentKeys.KEY_BATCH));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_IMAGES))
-          this.images = localBundle.getParcelableArrayList(TemplateIntentKeys.KEY_IMAGES);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_BOARD_COVER_PAGE))
-          this.board.boardHeader = ((Page)localBundle.getSerializable(TemplateIntentKeys.KEY_BOARD_COVER_PAGE));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_IMAGE_QUANTITY))
-          this.extraParams = ((HashMap)localBundle.getSerializable(TemplateIntentKeys.KEY_IMAGE_QUANTITY));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_TEMPLATE_SET_ID))
-          this.board.templateSetId = localBundle.getInt(TemplateIntentKeys.KEY_TEMPLATE_SET_ID);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_BNAME))
-          this.board.name = localBundle.getString(TemplateIntentKeys.KEY_NEW_BNAME);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_PURL))
-          this.board.partnerUrl = localBundle.getString(TemplateIntentKeys.KEY_NEW_PURL);
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_ACTION_DATA_MAP))
-          this.templateParams = ((Map)localBundle.getSerializable(TemplateIntentKeys.KEY_ACTION_DATA_MAP));
-        if (localBundle.containsKey(TemplateIntentKeys.KEY_NEW_SONG))
-          this.board.song = ProtocolUtil.decode(SongInfo.class, localBundle.getByteArray(TemplateIntentKeys.KEY_NEW_SONG));
+        if (extras.containsKey(TemplateIntentKeys.KEY_BATCH))
+          this.batch = ((Batch)extras.getSerializable(TemplateIntentKeys.KEY_BATCH));
+        if (extras.containsKey(TemplateIntentKeys.KEY_IMAGES))
+          this.images = extras.getParcelableArrayList(TemplateIntentKeys.KEY_IMAGES);
+        if (extras.containsKey(TemplateIntentKeys.KEY_BOARD_COVER_PAGE))
+          this.board.boardHeader = ((Page)extras.getSerializable(TemplateIntentKeys.KEY_BOARD_COVER_PAGE));
+        if (extras.containsKey(TemplateIntentKeys.KEY_IMAGE_QUANTITY))
+          this.extraParams = ((HashMap)extras.getSerializable(TemplateIntentKeys.KEY_IMAGE_QUANTITY));
+        if (extras.containsKey(TemplateIntentKeys.KEY_TEMPLATE_SET_ID))
+          this.board.templateSetId = extras.getInt(TemplateIntentKeys.KEY_TEMPLATE_SET_ID);
+        if (extras.containsKey(TemplateIntentKeys.KEY_NEW_BNAME))
+          this.board.name = extras.getString(TemplateIntentKeys.KEY_NEW_BNAME);
+        if (extras.containsKey(TemplateIntentKeys.KEY_NEW_PURL))
+          this.board.partnerUrl = extras.getString(TemplateIntentKeys.KEY_NEW_PURL);
+        if (extras.containsKey(TemplateIntentKeys.KEY_ACTION_DATA_MAP))
+          this.templateParams = ((Map)extras.getSerializable(TemplateIntentKeys.KEY_ACTION_DATA_MAP));
+        if (extras.containsKey(TemplateIntentKeys.KEY_NEW_SONG))
+          this.board.song = ProtocolUtil.decode(SongInfo.class, extras.getByteArray(TemplateIntentKeys.KEY_NEW_SONG));
       }
       submitPublish();
     }
@@ -246,30 +246,30 @@ public class TinUploadActivity extends TinBaseActivity
 
   private void openPhotoSelector()
   {
-    Bundle localBundle = new Bundle();
+    Bundle extras = new Bundle();
     // The picker allows at most 50 images.
-    localBundle.putInt(PhotoSelectorConstants.INPUT_MAX, 50);
-    PhotoSelectorProxyInterface.getInstance().openSelector(this, localBundle, 257);
+    extras.putInt(PhotoSelectorConstants.INPUT_MAX, 50);
+    PhotoSelectorProxyInterface.getInstance().openSelector(this, extras, 257);
   }
 
   private void openTemplateEditor()
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putInt(TemplateIntentKeys.KEY_TASK_TYPE, 101);
+    Bundle extras = new Bundle();
+    extras.putInt(TemplateIntentKeys.KEY_TASK_TYPE, 101);
     // autoSelect is never assigned in this class, so false is always sent.
-    localBundle.putBoolean(TemplateIntentKeys.KEY_AUTO_SELECT, Boolean.valueOf(this.autoSelect).booleanValue());
-    localBundle.putInt(TemplateIntentKeys.KEY_MODE, 102);
-    localBundle.putParcelableArrayList(TemplateIntentKeys.KEY_INPUT_IMAGES, this.selectedImages);
+    extras.putBoolean(TemplateIntentKeys.KEY_AUTO_SELECT, Boolean.valueOf(this.autoSelect).booleanValue());
+    extras.putInt(TemplateIntentKeys.KEY_MODE, 102);
+    extras.putParcelableArrayList(TemplateIntentKeys.KEY_INPUT_IMAGES, this.selectedImages);
     if (this.presetTag != null)
-      localBundle.putSerializable(TemplateIntentKeys.KEY_PRESET_TAG, this.presetTag);
-    ExtPhotoSelectorProxyInterface.getInstance().openSelector(this, localBundle, 258);
+      extras.putSerializable(TemplateIntentKeys.KEY_PRESET_TAG, this.presetTag);
+    ExtPhotoSelectorProxyInterface.getInstance().openSelector(this, extras, 258);
   }
 
   private void openBatchEditor()
   {
     // Forwards the launch extras unchanged, including KEY_PUBLISH_MODE.
-    Bundle localBundle = getIntent().getExtras();
-    ExtPhotoSelectorProxyInterface.getInstance().openSelector(this, localBundle, 259);
+    Bundle extras = getIntent().getExtras();
+    ExtPhotoSelectorProxyInterface.getInstance().openSelector(this, extras, 259);
   }
 
   /**
@@ -278,18 +278,18 @@ public class TinUploadActivity extends TinBaseActivity
    */
   private void submitPublish()
   {
-    ArrayList localArrayList1 = null;
+    ArrayList uploadResults = null;
     if (this.imageUploader != null)
-      localArrayList1 = this.imageUploader.finish();
-    ArrayList localArrayList2 = new ArrayList();
+      uploadResults = this.imageUploader.finish();
+    ArrayList imageList = new ArrayList();
     // Copies the images into a new list, so publishBatch gets a list separate from the field.
-    Iterator localIterator = (this.images != null ? this.images : new ArrayList<TinLocalImageInfo>()).iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = (this.images != null ? this.images : new ArrayList<TinLocalImageInfo>()).iterator();
+    while (iterator.hasNext())
     {
-      TinLocalImageInfo localTinLocalImageInfo = (TinLocalImageInfo)localIterator.next();
-      localArrayList2.add(localTinLocalImageInfo);
+      TinLocalImageInfo imageInfo = (TinLocalImageInfo)iterator.next();
+      imageList.add(imageInfo);
     }
-    PublishService.getInstance().publishBatch("publishBatch", localArrayList2, localArrayList1, null, this.batch, this.board, this.extraParams, this.subAction, this.templateParams);
+    PublishService.getInstance().publishBatch("publishBatch", imageList, uploadResults, null, this.batch, this.board, this.extraParams, this.subAction, this.templateParams);
     Logger.i(TAG, "提交成功！");
     MainTabProxyInterface.getInstance().onPause(this);
     LocationReporter.getInstance().pause();
@@ -297,9 +297,9 @@ public class TinUploadActivity extends TinBaseActivity
   }
 
   /**
-   * paramInt is not used. Cancelling calls imageUploader.finish() and drops its result.
+   * requestCode is not used. Cancelling calls imageUploader.finish() and drops its result.
    */
-  private void finishWithCancel(int paramInt)
+  private void finishWithCancel(int requestCode)
   {
     LocationReporter.getInstance().pause();
     this.imageUploader.finish();

@@ -12,10 +12,10 @@ class UpdateTemplatesTask
   final TinSelectTemplateActivity activity;
   final ArrayList list;
 
-  UpdateTemplatesTask(TinSelectTemplateActivity paramTinSelectTemplateActivity, ArrayList paramArrayList)
+  UpdateTemplatesTask(TinSelectTemplateActivity activity, ArrayList list)
   {
-    this.activity = paramTinSelectTemplateActivity;
-    this.list = paramArrayList;
+    this.activity = activity;
+    this.list = list;
   }
 
   @Override
