@@ -9,9 +9,9 @@ class FailureCallbackRunner
 {
   final LbsInfoTask task;
   
-  FailureCallbackRunner(LbsInfoTask paramLbsInfoTask)
+  FailureCallbackRunner(LbsInfoTask task)
   {
-    this.task = paramLbsInfoTask;
+    this.task = task;
   }
   
   public void run()
@@ -22,9 +22,9 @@ class FailureCallbackRunner
         this.task.callback.dispatchResult(null);
         return;
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        throw new Error(localException);
+        throw new Error(exception);
       }
     }
   }

@@ -42,10 +42,10 @@ public class LbsRemoteHost
   com.tencent.tin.module.photo_selector.lbs.LbsService remoteService;
   LbsCallbackStub remoteObserver;
   
-  public LbsRemoteHost(Context paramContext, LbsCallbackStub paramLbsCallbackStub)
+  public LbsRemoteHost(Context context, LbsCallbackStub observer)
   {
-    this.context = paramContext;
-    this.remoteObserver = paramLbsCallbackStub;
+    this.context = context;
+    this.remoteObserver = observer;
     // Must come before startTimeoutCheck, because TimeoutCheckTask posts to workerHandler.
     ensureHandler();
     bindRemoteService();
@@ -61,9 +61,9 @@ public class LbsRemoteHost
       this.timer.schedule(new TimeoutCheckTask(this), 5000L, 5000L);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
-      Logger.i("LbsRemoteHost", "exception when startTimeoutCheck", localThrowable);
+      Logger.i("LbsRemoteHost", "exception when startTimeoutCheck", throwable);
     }
   }
   
@@ -81,31 +81,31 @@ public class LbsRemoteHost
           this.workerHandler = new BaseHandler(this.handlerThread.getLooper(), this);
         }
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         this.workerHandler = new BaseHandler(Looper.getMainLooper(), this);
       }
     }
   }
   
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message message)
   {
-    if (paramMessage != null) {
-      switch (paramMessage.what)
+    if (message != null) {
+      switch (message.what)
       {
       case 1:
         // Iterates over a copy so removeTask can change pendingTasks during the loop.
-        Iterator<LbsRemoteTask> localIterator = new ArrayList<LbsRemoteTask>(this.pendingTasks).iterator();
-        while (localIterator.hasNext())
+        Iterator<LbsRemoteTask> iterator = new ArrayList<LbsRemoteTask>(this.pendingTasks).iterator();
+        while (iterator.hasNext())
         {
-          LbsRemoteTask localLbsRemoteTask = localIterator.next();
-          if (localLbsRemoteTask.isExpired())
+          LbsRemoteTask task = iterator.next();
+          if (task.isExpired())
           {
             // Flagged before onTimeout so a late remote result sees the task as expired and is
             // dropped.
-            localLbsRemoteTask.expired = true;
-            localLbsRemoteTask.onTimeout();
-            removeTask(localLbsRemoteTask);
+            task.expired = true;
+            task.onTimeout();
+            removeTask(task);
           }
         }
         break;
@@ -116,10 +116,10 @@ public class LbsRemoteHost
     return false;
   }
   
-  final void removeTask(LbsRemoteTask paramLbsRemoteTask)
+  final void removeTask(LbsRemoteTask task)
   {
-    if (paramLbsRemoteTask != null) {
-      this.pendingTasks.remove(paramLbsRemoteTask);
+    if (task != null) {
+      this.pendingTasks.remove(task);
     }
   }
   
@@ -183,19 +183,19 @@ public class LbsRemoteHost
     return this.remoteService;
   }
 
-  public void submitTask(LbsRemoteTask paramLbsRemoteTask)
+  public void submitTask(LbsRemoteTask task)
   {
     // A task is dropped without notice when workerHandler is null.
-    if ((paramLbsRemoteTask != null) && (this.workerHandler != null))
+    if ((task != null) && (this.workerHandler != null))
     {
-      paramLbsRemoteTask.host = this;
+      task.host = this;
       // startTime is reset on every submit, so the 90-second expiry counts from the latest submit.
-      paramLbsRemoteTask.startTime = System.currentTimeMillis();
+      task.startTime = System.currentTimeMillis();
       // A resubmitted task is listed only once but is posted again.
-      if (!this.pendingTasks.contains(paramLbsRemoteTask)) {
-        this.pendingTasks.add(paramLbsRemoteTask);
+      if (!this.pendingTasks.contains(task)) {
+        this.pendingTasks.add(task);
       }
-      this.workerHandler.post(paramLbsRemoteTask);
+      this.workerHandler.post(task);
     }
   }
 }

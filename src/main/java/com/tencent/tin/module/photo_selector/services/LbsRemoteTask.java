@@ -29,7 +29,7 @@ public abstract class LbsRemoteTask
     }
   }
   
-  public abstract void onServiceReady(com.tencent.tin.module.photo_selector.lbs.LbsService paramLbsService2);
+  public abstract void onServiceReady(com.tencent.tin.module.photo_selector.lbs.LbsService service);
   
   public abstract void onTimeout();
   
@@ -37,14 +37,14 @@ public abstract class LbsRemoteTask
   {
     try
     {
-      com.tencent.tin.module.photo_selector.lbs.LbsService localObject = null;
+      com.tencent.tin.module.photo_selector.lbs.LbsService service = null;
       if (this.host != null) {
         // Blocks the worker thread for up to about 5 seconds while waiting for the bind.
-        localObject = this.host.getService();
+        service = this.host.getService();
       }
-      if (localObject != null)
+      if (service != null)
       {
-        onServiceReady(localObject);
+        onServiceReady(service);
         return;
       }
       // With no service, the task times out at once instead of waiting for the sweep.
@@ -53,9 +53,9 @@ public abstract class LbsRemoteTask
       removeFromHost();
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
-      Logger.e("LbsRemoteHost", "exception when execute lbs task!", localThrowable);
+      Logger.e("LbsRemoteHost", "exception when execute lbs task!", throwable);
     }
   }
 }

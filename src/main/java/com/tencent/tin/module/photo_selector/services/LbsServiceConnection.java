@@ -12,15 +12,15 @@ class LbsServiceConnection
 {
   final LbsRemoteHost host;
   
-  LbsServiceConnection(LbsRemoteHost paramLbsRemoteHost)
+  LbsServiceConnection(LbsRemoteHost host)
   {
-    this.host = paramLbsRemoteHost;
+    this.host = host;
   }
   
-  public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  public void onServiceConnected(ComponentName name, IBinder binder)
   {
     // waitForService polls for this assignment without locking.
-    this.host.remoteService = LbsServiceStub.asInterface(paramIBinder);
+    this.host.remoteService = LbsServiceStub.asInterface(binder);
     Logger.i("LbsRemoteHost", "onServiceConnected:" + this.host.remoteService);
     this.host.binding = false;
     if (this.host.remoteObserver != null) {
@@ -30,14 +30,14 @@ class LbsServiceConnection
         // disconnect.
         this.host.remoteService.registerCallback(this.host.remoteObserver);
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
-        Logger.e("LbsRemoteHost", "exception when registObserver into Remote.", localThrowable);
+        Logger.e("LbsRemoteHost", "exception when registObserver into Remote.", throwable);
       }
     }
   }
   
-  public void onServiceDisconnected(ComponentName paramComponentName)
+  public void onServiceDisconnected(ComponentName name)
   {
     this.host.remoteService = null;
     Logger.i("LbsRemoteHost", "onServiceDisconnected.");

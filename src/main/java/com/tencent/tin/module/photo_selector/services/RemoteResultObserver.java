@@ -9,13 +9,13 @@ class RemoteResultObserver extends LbsCallbackStub
 {
   final LbsInfoTask task;
   
-  RemoteResultObserver(LbsInfoTask paramLbsInfoTask)
+  RemoteResultObserver(LbsInfoTask task)
   {
-    this.task = paramLbsInfoTask;
+    this.task = task;
   }
   
   @Override
-  public void onResult(Bundle paramBundle)
+  public void onResult(Bundle bundle)
   {
     // A result arriving after expiry is dropped, because the timeout path gives the callback null
     // instead.
@@ -24,7 +24,7 @@ class RemoteResultObserver extends LbsCallbackStub
     } else {
       // Removed before delivery so the expiry sweep cannot also time out this task.
       this.task.removeFromHost();
-      this.task.service.handler.post(new ResultDeliveryRunner(this, paramBundle));
+      this.task.service.handler.post(new ResultDeliveryRunner(this, bundle));
     }
   }
 }

@@ -12,38 +12,38 @@ class ResultDeliveryRunner
   final Bundle bundle;
   final RemoteResultObserver owner;
   
-  ResultDeliveryRunner(RemoteResultObserver paramRemoteResultObserver, Bundle paramBundle)
+  ResultDeliveryRunner(RemoteResultObserver owner, Bundle bundle)
   {
-    this.owner = paramRemoteResultObserver;
-    this.bundle = paramBundle;
+    this.owner = owner;
+    this.bundle = bundle;
   }
   
   public void run()
   {
     if (this.owner.task.callback != null)
     {
-      LbsResult localLbsResult;
+      LbsResult result;
       if (this.bundle != null) {
         // The class loader must reach the app's classes, or the LbsResult parcelable cannot be
         // read.
         this.bundle.setClassLoader(CombineLbsResult.class.getClassLoader());
-        localLbsResult = (LbsResult)this.bundle.get("result");
+        result = (LbsResult)this.bundle.get("result");
       } else {
-        localLbsResult = null;
+        result = null;
       }
       // Success needs both a result and isSuccess(). It is only logged; the callback gets the
       // result either way, including null.
-      boolean bool = (localLbsResult != null) && (localLbsResult.isSuccess());
-      Logger.i("LbsService", "mService getLbsInfo callback. appid:" + this.owner.task.appId + " mode:" + this.owner.task.mode + " succ:" + bool + " result:" + localLbsResult);
+      boolean bool = (result != null) && (result.isSuccess());
+      Logger.i("LbsService", "mService getLbsInfo callback. appid:" + this.owner.task.appId + " mode:" + this.owner.task.mode + " succ:" + bool + " result:" + result);
       try
       {
-        this.owner.task.callback.dispatchResult(localLbsResult);
+        this.owner.task.callback.dispatchResult(result);
         return;
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
         // Callback exceptions are rethrown as Error on the main thread, not swallowed.
-        throw new Error(localException);
+        throw new Error(exception);
       }
     }
   }

@@ -9,9 +9,9 @@ class TimeoutCallbackRunner
 {
   final LbsInfoTask task;
   
-  TimeoutCallbackRunner(LbsInfoTask paramLbsInfoTask)
+  TimeoutCallbackRunner(LbsInfoTask task)
   {
-    this.task = paramLbsInfoTask;
+    this.task = task;
   }
   
   public void run()
@@ -22,9 +22,9 @@ class TimeoutCallbackRunner
         this.task.callback.dispatchResult(null);
         return;
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        throw new Error(localException);
+        throw new Error(exception);
       }
     }
   }

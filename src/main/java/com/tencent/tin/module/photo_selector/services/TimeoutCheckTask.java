@@ -9,9 +9,9 @@ class TimeoutCheckTask
 {
   final LbsRemoteHost host;
   
-  TimeoutCheckTask(LbsRemoteHost paramLbsRemoteHost)
+  TimeoutCheckTask(LbsRemoteHost host)
   {
-    this.host = paramLbsRemoteHost;
+    this.host = host;
   }
   
   /**
@@ -20,8 +20,8 @@ class TimeoutCheckTask
    */
   public void run()
   {
-    Message localMessage = Message.obtain();
-    localMessage.what = 1;
-    this.host.workerHandler.sendMessage(localMessage);
+    Message message = Message.obtain();
+    message.what = 1;
+    this.host.workerHandler.sendMessage(message);
   }
 }
