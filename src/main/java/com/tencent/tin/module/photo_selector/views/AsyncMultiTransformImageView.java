@@ -19,19 +19,19 @@ public class AsyncMultiTransformImageView extends MultiTransformImageView implem
     public static int maxHardwareLayerSize = 2048;
     private final ImageViewLoader asyncHelper = new ImageViewLoader(this, this);
 
-    public AsyncMultiTransformImageView(Context paramContext)
+    public AsyncMultiTransformImageView(Context context)
     {
-        this(paramContext, null);
+        this(context, null);
     }
 
-    public AsyncMultiTransformImageView(Context paramContext, AttributeSet paramAttributeSet)
+    public AsyncMultiTransformImageView(Context context, AttributeSet attrs)
     {
-        this(paramContext, paramAttributeSet, 0);
+        this(context, attrs, 0);
     }
 
-    public AsyncMultiTransformImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public AsyncMultiTransformImageView(Context context, AttributeSet attrs, int defStyle)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyle);
     }
 
     public AsyncImageOptions getAsyncOptions()
@@ -44,29 +44,29 @@ public class AsyncMultiTransformImageView extends MultiTransformImageView implem
         return this.asyncHelper.getUrl();
     }
 
-    public int getAsyncImageIndex(String paramString)
+    public int getAsyncImageIndex(String url)
     {
-        return this.asyncHelper.loadImage(paramString);
+        return this.asyncHelper.loadImage(url);
     }
 
-    public void setAsyncImageListener(AsyncImageListener paramListener)
+    public void setAsyncImageListener(AsyncImageListener listener)
     {
-        this.asyncHelper.setLoadStartListener(paramListener);
+        this.asyncHelper.setLoadStartListener(listener);
     }
 
-    public void setInternalAsyncImageListener(AsyncImageListener paramListener)
+    public void setInternalAsyncImageListener(AsyncImageListener listener)
     {
-        this.asyncHelper.setLoadEndListener(paramListener);
+        this.asyncHelper.setLoadEndListener(listener);
     }
 
     @Override
-    public void setImageDrawable(Drawable paramDrawable)
+    public void setImageDrawable(Drawable drawable)
     {
         // Drawables larger than the hardware limit are drawn in a software layer
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && (paramDrawable != null) && (isHardwareAccelerated()))
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && (drawable != null) && (isHardwareAccelerated()))
         {
-            int intrinsicWidth = paramDrawable.getIntrinsicWidth();
-            int intrinsicHeight = paramDrawable.getIntrinsicHeight();
+            int intrinsicWidth = drawable.getIntrinsicWidth();
+            int intrinsicHeight = drawable.getIntrinsicHeight();
             int layerType = getLayerType();
             // Example with the 2048 default: a 2048x1536 drawable stays hardware-drawn, but
             // 3000x1000 switches to software because of its width.
@@ -85,6 +85,6 @@ public class AsyncMultiTransformImageView extends MultiTransformImageView implem
             }
         }
         // The layer type is chosen before the drawable is handed to the superclass.
-        super.setImageDrawable(paramDrawable);
+        super.setImageDrawable(drawable);
     }
 }

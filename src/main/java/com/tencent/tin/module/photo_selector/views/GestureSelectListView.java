@@ -30,53 +30,53 @@ public class GestureSelectListView extends ListView
    */
   private int touchState = 0;
 
-  public GestureSelectListView(Context paramContext)
+  public GestureSelectListView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public GestureSelectListView(Context paramContext, AttributeSet paramAttributeSet)
+  public GestureSelectListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    ViewConfiguration localViewConfiguration = ViewConfiguration.get(paramContext);
-    this.touchSlop = localViewConfiguration.getScaledTouchSlop();
+    super(context, attrs);
+    ViewConfiguration configuration = ViewConfiguration.get(context);
+    this.touchSlop = configuration.getScaledTouchSlop();
     // The view listens to itself to track touchState. Listeners set by callers are stored and
     // forwarded to, not registered with the list.
     super.setOnScrollListener(this);
   }
 
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     long startTime = System.currentTimeMillis();
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     Log.i("listView", "onMeasure:" + (System.currentTimeMillis() - startTime));
   }
 
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent event)
   {
     boolean bool = true;
     if (!this.gestureEnabled)
     {
-      bool = super.onInterceptTouchEvent(paramMotionEvent);
+      bool = super.onInterceptTouchEvent(event);
     }
     else
     {
-      int action = paramMotionEvent.getAction();
+      int action = event.getAction();
       // Once a selection drag has started, MOVE events skip this block. They are then intercepted
       // (true) so children stop receiving them.
       if ((action != 2) || (!this.moved))
       {
-        float x = paramMotionEvent.getX();
-        float y = paramMotionEvent.getY();
+        float x = event.getX();
+        float y = event.getY();
         switch (action & 0xFF)
         {
         case 0:
           this.lastX = x;
           this.lastY = y;
           if (this.selectListener != null)
-            this.gestureAccepted = this.selectListener.onGestureStart(paramMotionEvent);
+            this.gestureAccepted = this.selectListener.onGestureStart(event);
           break;
         case 1:
         case 3:
@@ -102,39 +102,39 @@ public class GestureSelectListView extends ListView
           break;
         }
         if (!this.moved)
-          bool = super.onInterceptTouchEvent(paramMotionEvent);
+          bool = super.onInterceptTouchEvent(event);
       }
     }
     return bool;
   }
 
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     if (this.scrollListener != null)
-      this.scrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+      this.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
   }
 
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // Recorded before forwarding so the touch handlers see the current state.
-    this.touchState = paramInt;
+    this.touchState = scrollState;
     if (this.scrollListener != null)
-      this.scrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+      this.scrollListener.onScrollStateChanged(view, scrollState);
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
     boolean bool = true;
     // If the gesture was not accepted at touch down, the list behaves as a plain ListView.
     if ((this.gestureEnabled) && (this.gestureAccepted))
     {
-      int action = paramMotionEvent.getAction();
+      int action = event.getAction();
       boolean wasMoved = this.moved;
-      float x = paramMotionEvent.getX();
-      float y = paramMotionEvent.getY();
+      float x = event.getX();
+      float y = event.getY();
       switch (action & 0xFF)
       {
       case 0:
@@ -164,36 +164,36 @@ public class GestureSelectListView extends ListView
           }
         }
         if ((this.moved) && (this.selectListener != null))
-          this.selectListener.onGestureMove(paramMotionEvent);
+          this.selectListener.onGestureMove(event);
         break;
       default:
         break;
       }
       // While selecting, the superclass never sees the events, so the list does not scroll.
       if ((!this.moved) && (!wasMoved))
-        bool = super.onTouchEvent(paramMotionEvent);
+        bool = super.onTouchEvent(event);
     }
     else
     {
-      bool = super.onTouchEvent(paramMotionEvent);
+      bool = super.onTouchEvent(event);
     }
     return bool;
   }
 
-  public void setGestureEnabled(boolean paramBoolean)
+  public void setGestureEnabled(boolean enabled)
   {
-    this.gestureEnabled = paramBoolean;
+    this.gestureEnabled = enabled;
   }
 
   @Override
-  public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+  public void setOnScrollListener(AbsListView.OnScrollListener listener)
   {
     // Only stored; onScroll and onScrollStateChanged forward to it. Null stops forwarding.
-    this.scrollListener = paramOnScrollListener;
+    this.scrollListener = listener;
   }
 
-  public void setSelectChangedListener(GestureSelectListener paramGestureSelectListener)
+  public void setSelectChangedListener(GestureSelectListener listener)
   {
-    this.selectListener = paramGestureSelectListener;
+    this.selectListener = listener;
   }
 }

@@ -10,7 +10,7 @@ public abstract interface GestureSelectListener
    * Called at each touch down. Returning false keeps the list from turning the drag into
    * selection.
    */
-  public abstract boolean onGestureStart(MotionEvent paramMotionEvent);
+  public abstract boolean onGestureStart(MotionEvent event);
 
-  public abstract void onGestureMove(MotionEvent paramMotionEvent);
+  public abstract void onGestureMove(MotionEvent event);
 }

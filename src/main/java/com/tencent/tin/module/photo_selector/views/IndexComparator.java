@@ -6,14 +6,14 @@ final class IndexComparator
   implements Comparator
 {
   @Override
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object lhs, Object rhs)
   {
     // Both arguments must be ItemEntry, or the cast throws. Entries sort by ascending position.
-    return compareByIndex((ItemEntry)paramObject1, (ItemEntry)paramObject2);
+    return compareByIndex((ItemEntry)lhs, (ItemEntry)rhs);
   }
 
-  public int compareByIndex(ItemEntry paramItemEntry1, ItemEntry paramItemEntry2)
+  public int compareByIndex(ItemEntry lhs, ItemEntry rhs)
   {
-    return paramItemEntry1.position - paramItemEntry2.position;
+    return lhs.position - rhs.position;
   }
 }

@@ -33,16 +33,16 @@ public class MultiTransformImageView extends ImageView
   private float minZoomScale = 1.0f;
   private float maxZoomScale = 3.0f;
 
-  public MultiTransformImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MultiTransformImageView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     setScaleType(ScaleType.MATRIX);
-    this.detector = new TransformGestureDetector(paramContext);
+    this.detector = new TransformGestureDetector(context);
   }
 
-  public void setViewPager(ViewPager paramViewPager)
+  public void setViewPager(ViewPager viewPager)
   {
-    this.viewPager = paramViewPager;
+    this.viewPager = viewPager;
   }
 
   public ViewPager getViewPager()
@@ -50,25 +50,25 @@ public class MultiTransformImageView extends ImageView
     return this.viewPager;
   }
 
-  public void setOnGestureListener(TouchDispatcher paramTouchDispatcher)
+  public void setOnGestureListener(TouchDispatcher listener)
   {
-    this.detector.setListener(paramTouchDispatcher);
+    this.detector.setListener(listener);
   }
 
-  public void setOnDoubleTapListener(TouchListener paramTouchListener)
+  public void setOnDoubleTapListener(TouchListener listener)
   {
-    this.detector.setDoubleTapListener(paramTouchListener);
+    this.detector.setDoubleTapListener(listener);
   }
 
-  public void setIsLongpressEnabled(boolean paramBoolean)
+  public void setIsLongpressEnabled(boolean enabled)
   {
-    this.detector.setLongPressEnabled(paramBoolean);
+    this.detector.setLongPressEnabled(enabled);
   }
 
-  public void setTransformEnabled(boolean paramBoolean)
+  public void setTransformEnabled(boolean enabled)
   {
-    this.transformEnabled = paramBoolean;
-    this.detector.setZoomEnabled(paramBoolean);
+    this.transformEnabled = enabled;
+    this.detector.setZoomEnabled(enabled);
   }
 
   public float getMinZoomScale()
@@ -105,13 +105,13 @@ public class MultiTransformImageView extends ImageView
    * Pans by (dx, dy) as far as the image still covers the view, and returns the EDGE_ flags of the
    * sides the image now rests against.
    */
-  public int translateBy(float paramFloat1, float paramFloat2)
+  public int translateBy(float deltaX, float deltaY)
   {
     RectF bounds = getTransformRect();
     if (bounds == null)
       return EDGE_LEFT | EDGE_RIGHT | EDGE_TOP | EDGE_BOTTOM;
-    float dx = clampDelta(paramFloat1, bounds.left, bounds.right, getWidth());
-    float dy = clampDelta(paramFloat2, bounds.top, bounds.bottom, getHeight());
+    float dx = clampDelta(deltaX, bounds.left, bounds.right, getWidth());
+    float dy = clampDelta(deltaY, bounds.top, bounds.bottom, getHeight());
     this.userMatrix.postTranslate(dx, dy);
     applyMatrix();
     bounds = getTransformRect();
@@ -141,10 +141,10 @@ public class MultiTransformImageView extends ImageView
   /**
    * Zooms to the scale around the point (x, y) at once.
    */
-  public void zoomAt(float paramFloat1, float paramFloat2, float paramFloat3)
+  public void zoomAt(float scale, float focusX, float focusY)
   {
-    float factor = paramFloat1 / getZoomScale();
-    this.userMatrix.postScale(factor, factor, paramFloat2, paramFloat3);
+    float factor = scale / getZoomScale();
+    this.userMatrix.postScale(factor, factor, focusX, focusY);
     applyMatrix();
     translateBy(0.0f, 0.0f);
   }
@@ -152,7 +152,7 @@ public class MultiTransformImageView extends ImageView
   /**
    * Zooms to the scale around the point (x, y) over the given milliseconds.
    */
-  public void zoomTo(final float paramFloat1, final float paramFloat2, final float paramFloat3, final float paramFloat4)
+  public void zoomTo(final float scale, final float focusX, final float focusY, final float duration)
   {
     final float startScale = getZoomScale();
     final long startTime = System.currentTimeMillis();
@@ -161,8 +161,8 @@ public class MultiTransformImageView extends ImageView
       @Override
       public void run()
       {
-        float t = Math.min(1.0f, (System.currentTimeMillis() - startTime) / paramFloat4);
-        zoomAt(startScale + (paramFloat1 - startScale) * t, paramFloat2, paramFloat3);
+        float t = Math.min(1.0f, (System.currentTimeMillis() - startTime) / duration);
+        zoomAt(startScale + (scale - startScale) * t, focusX, focusY);
         if (t < 1.0f)
           post(this);
       }
@@ -179,9 +179,9 @@ public class MultiTransformImageView extends ImageView
   }
 
   @Override
-  public void setImageDrawable(Drawable paramDrawable)
+  public void setImageDrawable(Drawable drawable)
   {
-    super.setImageDrawable(paramDrawable);
+    super.setImageDrawable(drawable);
     if (this.userMatrix == null)
       return;
     this.userMatrix.reset();
@@ -221,10 +221,10 @@ public class MultiTransformImageView extends ImageView
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    if (this.transformEnabled && this.detector.onTouchEvent(this, paramMotionEvent))
+    if (this.transformEnabled && this.detector.onTouchEvent(this, event))
       return true;
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
   }
 }

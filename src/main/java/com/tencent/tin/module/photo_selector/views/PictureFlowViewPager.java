@@ -6,18 +6,18 @@ import android.view.MotionEvent;
 
 public class PictureFlowViewPager extends ViewPager
 {
-  public PictureFlowViewPager(Context paramContext)
+  public PictureFlowViewPager(Context context)
   {
-    super(paramContext, null);
+    super(context, null);
   }
 
-  public PictureFlowViewPager(Context paramContext, AttributeSet paramAttributeSet)
+  public PictureFlowViewPager(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent event)
   {
     // Always false, so this pager never takes a touch stream away from its children.
     return false;

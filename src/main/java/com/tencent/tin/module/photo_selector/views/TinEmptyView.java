@@ -2,6 +2,7 @@ package com.tencent.tin.module.photo_selector.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -23,106 +24,106 @@ public class TinEmptyView extends FrameLayout
   private TextView messageView;
   private boolean switchWithContent;
 
-  public TinEmptyView(Context paramContext)
+  public TinEmptyView(Context context)
   {
-    super(paramContext);
+    super(context);
     initView();
   }
 
-  public TinEmptyView(Context paramContext, AttributeSet paramAttributeSet)
+  public TinEmptyView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initView();
   }
 
   private void initView()
   {
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // Gravity 1 is CENTER_HORIZONTAL.
-    localLayoutParams.gravity = 1;
-    addView(inflate(getContext(), PhotoSelectorLayoutIds.tin_widget_default_empty_view, null), localLayoutParams);
+    layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+    addView(inflate(getContext(), PhotoSelectorLayoutIds.tin_widget_default_empty_view, null), layoutParams);
     this.iconView = ((ImageView)findViewById(PhotoSelectorViewIds.empty_icon));
     this.messageView = ((TextView)findViewById(PhotoSelectorViewIds.empty_msg));
-    setVisibility(8);
+    setVisibility(View.GONE);
   }
 
-  // When paramBoolean is set, the empty view is added to the parent of paramView and
+  // When wrap is set, the empty view is added to the parent of view and
   // takes it as its content view; otherwise it is only created.
-  public static TinEmptyView wrapWithEmptyView(View paramView, boolean paramBoolean)
+  public static TinEmptyView wrapWithEmptyView(View view, boolean wrap)
   {
-    TinEmptyView localTinEmptyView;
-    if (paramView == null)
+    TinEmptyView emptyView;
+    if (view == null)
     {
       // Returns null for a null view, and also when wrapping was requested but the view has no
       // ViewGroup parent.
-      localTinEmptyView = null;
+      emptyView = null;
     }
-    else if (!paramBoolean)
+    else if (!wrap)
     {
-      localTinEmptyView = new TinEmptyView(paramView.getContext());
+      emptyView = new TinEmptyView(view.getContext());
     }
     else
     {
-      ViewParent localViewParent = paramView.getParent();
-      if ((localViewParent != null) && ((localViewParent instanceof ViewGroup)))
+      ViewParent parent = view.getParent();
+      if ((parent != null) && ((parent instanceof ViewGroup)))
       {
-        ViewGroup localViewGroup = (ViewGroup)localViewParent;
-        localTinEmptyView = new TinEmptyView(paramView.getContext());
-        ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(paramView.getLayoutParams());
-        // Width and height are set to -1 (MATCH_PARENT) on a copy of the params of paramView. The
+        ViewGroup parentGroup = (ViewGroup)parent;
+        emptyView = new TinEmptyView(view.getContext());
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(view.getLayoutParams());
+        // Width and height are set to -1 (MATCH_PARENT) on a copy of the params of view. The
         // empty view is then added with those params.
-        localLayoutParams.width = -1;
-        localLayoutParams.height = -1;
-        localViewGroup.addView(localTinEmptyView, localLayoutParams);
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        parentGroup.addView(emptyView, layoutParams);
         // This only records the content. Visibility is toggled after setAutoSwitch(true) has been
         // called.
-        localTinEmptyView.setContentView(paramView);
+        emptyView.setContentView(view);
       }
       else
       {
-        localTinEmptyView = null;
+        emptyView = null;
       }
     }
-    return localTinEmptyView;
+    return emptyView;
   }
 
-  public void setAutoSwitch(boolean paramBoolean)
+  public void setAutoSwitch(boolean autoSwitch)
   {
-    this.switchWithContent = paramBoolean;
+    this.switchWithContent = autoSwitch;
   }
 
-  public void setContentView(View paramView)
+  public void setContentView(View contentView)
   {
-    this.contentView = paramView;
+    this.contentView = contentView;
   }
 
-  public void setIcon(int paramInt)
+  public void setIcon(int resId)
   {
-    this.iconView.setImageResource(paramInt);
+    this.iconView.setImageResource(resId);
   }
 
-  public void setMessage(int paramInt)
+  public void setMessage(int resId)
   {
-    this.messageView.setText(paramInt);
+    this.messageView.setText(resId);
   }
 
-  public void setMessage(String paramString)
+  public void setMessage(String message)
   {
-    this.messageView.setText(paramString);
+    this.messageView.setText(message);
   }
 
   @Override
-  public void setVisibility(int paramInt)
+  public void setVisibility(int visibility)
   {
-    super.setVisibility(paramInt);
+    super.setVisibility(visibility);
     // 0 is VISIBLE and hides the content with GONE. Any other value, INVISIBLE or GONE, makes the
     // content VISIBLE.
-    if (paramInt == 0)
+    if (visibility == View.VISIBLE)
     {
       if ((this.switchWithContent) && (this.contentView != null))
-        this.contentView.setVisibility(8);
+        this.contentView.setVisibility(View.GONE);
     }
     else if ((this.switchWithContent) && (this.contentView != null))
-      this.contentView.setVisibility(0);
+      this.contentView.setVisibility(View.VISIBLE);
   }
 }

@@ -13,86 +13,86 @@ import android.view.ViewGroup;
  */
 public class ViewPager extends android.support.v4.view.ViewPager
 {
-  public ViewPager(Context paramContext, AttributeSet paramAttributeSet)
+  public ViewPager(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public void setAdapter(final ViewPagerAdapter paramViewPagerAdapter)
+  public void setAdapter(final ViewPagerAdapter adapter)
   {
-    paramViewPagerAdapter.setObserver(new ViewPagerBridge(this));
+    adapter.setObserver(new ViewPagerBridge(this));
     super.setAdapter(new PagerAdapter()
     {
       @Override
       public int getCount()
       {
-        return paramViewPagerAdapter.getCount();
+        return adapter.getCount();
       }
 
       @Override
       public void startUpdate(ViewGroup container)
       {
-        paramViewPagerAdapter.startUpdate(container);
+        adapter.startUpdate(container);
       }
 
       @Override
       public Object instantiateItem(ViewGroup container, int position)
       {
-        return paramViewPagerAdapter.instantiateItem(container, position);
+        return adapter.instantiateItem(container, position);
       }
 
       @Override
       public void destroyItem(ViewGroup container, int position, Object object)
       {
-        paramViewPagerAdapter.destroyItem(container, position, object);
+        adapter.destroyItem(container, position, object);
       }
 
       @Override
       public void setPrimaryItem(ViewGroup container, int position, Object object)
       {
-        paramViewPagerAdapter.setPrimaryItem(container, position, object);
+        adapter.setPrimaryItem(container, position, object);
       }
 
       @Override
       public void finishUpdate(ViewGroup container)
       {
-        paramViewPagerAdapter.finishUpdate(container);
+        adapter.finishUpdate(container);
       }
 
       @Override
       public boolean isViewFromObject(View view, Object object)
       {
-        return paramViewPagerAdapter.isViewFromObject(view, object);
+        return adapter.isViewFromObject(view, object);
       }
 
       @Override
       public void restoreState(Parcelable state, ClassLoader loader)
       {
-        paramViewPagerAdapter.restoreState(state, loader);
+        adapter.restoreState(state, loader);
       }
     });
   }
 
-  public void setOnPageChangeListener(final PageChangeListener paramPageChangeListener)
+  public void setOnPageChangeListener(final PageChangeListener listener)
   {
     addOnPageChangeListener(new OnPageChangeListener()
     {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
       {
-        paramPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
       }
 
       @Override
       public void onPageSelected(int position)
       {
-        paramPageChangeListener.onPageSelected(position);
+        listener.onPageSelected(position);
       }
 
       @Override
       public void onPageScrollStateChanged(int state)
       {
-        paramPageChangeListener.onPageScrollStateChanged(state);
+        listener.onPageScrollStateChanged(state);
       }
     });
   }

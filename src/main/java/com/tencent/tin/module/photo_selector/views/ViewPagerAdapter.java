@@ -11,29 +11,29 @@ public abstract class ViewPagerAdapter
    */
   private PagerBridge observer;
 
-  public abstract void destroyItem(View paramView, int paramInt, Object paramObject);
+  public abstract void destroyItem(View container, int position, Object object);
 
-  public abstract void finishUpdate(View paramView);
+  public abstract void finishUpdate(View container);
 
   public abstract int getCount();
 
-  public abstract Object instantiateItem(View paramView, int paramInt);
+  public abstract Object instantiateItem(View container, int position);
 
-  public abstract boolean isViewFromObject(View paramView, Object paramObject);
+  public abstract boolean isViewFromObject(View container, Object object);
 
   /**
    * Does nothing by default; subclasses override it only if they need it.
    */
-  public void setPrimaryItem(View paramView, int paramInt, Object paramObject)
+  public void setPrimaryItem(View container, int position, Object object)
   {
   }
 
-  public abstract void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader);
+  public abstract void restoreState(Parcelable state, ClassLoader loader);
 
-  public abstract void startUpdate(View paramView);
+  public abstract void startUpdate(View container);
 
-  void setObserver(PagerBridge paramPagerBridge)
+  void setObserver(PagerBridge observer)
   {
-    this.observer = paramPagerBridge;
+    this.observer = observer;
   }
 }

@@ -8,8 +8,8 @@ class ViewPagerBridge
 {
   final ViewPager viewPager;
 
-  ViewPagerBridge(ViewPager paramViewPager)
+  ViewPagerBridge(ViewPager viewPager)
   {
-    this.viewPager = paramViewPager;
+    this.viewPager = viewPager;
   }
 }
