@@ -123,8 +123,8 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
     int profileType;
     long profileId;
 
-    public ProfileView(Context paramContext, int profileType, long profileId) {
-        super(paramContext);
+    public ProfileView(Context context, int profileType, long profileId) {
+        super(context);
         this.profileType = profileType;
         this.profileId = profileId;
         initRootView();
@@ -244,7 +244,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
      * The cases are the AbsListView scroll states: 0 idle, 1 touch scroll, 2 fling. Idle runs
      * scrollListener over the visible children and turns editing off.
      */
-    void handleScrollState(AbsListView paramAbsListView, int scrollState) {
+    void handleScrollState(AbsListView view, int scrollState) {
         switch (scrollState) {
             default:
                 return;
@@ -523,35 +523,35 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         }
     }
 
-    public void setOnOutBoxClickListener(OnClickListener paramOnClickListener) {
+    public void setOnOutBoxClickListener(OnClickListener listener) {
         if (outboxBadge != null) {
-            outboxBadge.setOnClickListener(paramOnClickListener);
+            outboxBadge.setOnClickListener(listener);
         }
         if (outboxLayout != null) {
-            outboxLayout.setOnClickListener(paramOnClickListener);
+            outboxLayout.setOnClickListener(listener);
         }
     }
 
-    public void setOnDraftBoxClickListener(OnClickListener paramOnClickListener) {
+    public void setOnDraftBoxClickListener(OnClickListener listener) {
         if (draftboxBadge != null) {
-            draftboxBadge.setOnClickListener(paramOnClickListener);
+            draftboxBadge.setOnClickListener(listener);
         }
         if (draftboxLayout != null) {
-            draftboxLayout.setOnClickListener(paramOnClickListener);
+            draftboxLayout.setOnClickListener(listener);
         }
     }
 
-    public void onBoardsLoaded(ArrayList<BoardBatch> paramArrayList, boolean hasMore, boolean tagsEmpty) {
+    public void onBoardsLoaded(ArrayList<BoardBatch> boards, boolean hasMore, boolean tagsEmpty) {
         // The spacer is sized from the new board count before the adapter receives the boards.
-        updateAdapterHeight(2, paramArrayList);
+        updateAdapterHeight(2, boards);
         if (profileAdapter != null) {
-            profileAdapter.setBoards(paramArrayList);
+            profileAdapter.setBoards(boards);
         }
         pullRefreshGrid.setRefreshComplete(hasMore);
         setRefreshingIndicator(false);
         // The loading state is cleared when the tag list is empty or boards arrived. An empty
         // board list with tags present leaves it in place.
-        if (tagsEmpty || paramArrayList.size() > 0) {
+        if (tagsEmpty || boards.size() > 0) {
             showLoading(false);
         }
 
@@ -589,10 +589,10 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
 
         // tagLayout gets its own copy without the "all" entry, and the horizontal tabs get a
         // separate list with it.
-        ArrayList<Tag> localTags = new ArrayList<Tag>();
-        localTags.addAll(tags);
+        ArrayList<Tag> tagList = new ArrayList<Tag>();
+        tagList.addAll(tags);
         if (tagLayout != null) {
-            tagLayout.setTagList(localTags);
+            tagLayout.setTagList(tagList);
         }
 
         ArrayList<Tag> tabTags = new ArrayList<Tag>();
@@ -646,8 +646,8 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         selectTag(selectIdx);
     }
 
-    public void setOnLoadMoreListener(LoadMoreCallback paramLoadMoreCallback) {
-        pullRefreshGrid.setOnLoadMoreListener(paramLoadMoreCallback);
+    public void setOnLoadMoreListener(LoadMoreCallback callback) {
+        pullRefreshGrid.setOnLoadMoreListener(callback);
     }
 
     public void setLoadMoreComplete(boolean hasMore) {
@@ -854,8 +854,8 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         // Only the follow and homepage buttons are routed here, and their listeners receive this
         // ProfileView, not the button.
         if (id == ProfileViewIds.followBtn) {
