@@ -50,11 +50,11 @@ public class ProfileEditSubActivity extends TinBaseActivity
    */
   private void readIntentExtras()
   {
-    Bundle localBundle = getIntent().getExtras();
-    if ((localBundle != null) && (localBundle.containsKey("EditSubType")))
-      this.editType = localBundle.getInt("EditSubType");
-    if ((localBundle != null) && (localBundle.containsKey("EditSubContent")) && (localBundle.getString("EditSubContent") != null))
-      this.initialContent = localBundle.getString("EditSubContent");
+    Bundle extras = getIntent().getExtras();
+    if ((extras != null) && (extras.containsKey("EditSubType")))
+      this.editType = extras.getInt("EditSubType");
+    if ((extras != null) && (extras.containsKey("EditSubContent")) && (extras.getString("EditSubContent") != null))
+      this.initialContent = extras.getString("EditSubContent");
   }
 
   private void loadProfile()
@@ -104,76 +104,76 @@ public class ProfileEditSubActivity extends TinBaseActivity
   }
 
   /**
-   * paramInt 0 marks a nickname change and 1 a description change, and only the second report
+   * type 0 marks a nickname change and 1 a description change, and only the second report
    * param depends on it. The profile sent has already been changed in place by submitEdit.
    */
-  private void sendModifyRequest(int paramInt)
+  private void sendModifyRequest(int type)
   {
-    EditProfileRequest localEditProfileRequest = new EditProfileRequest(this.profile, paramInt);
-    Map<Integer, String> localHashMap = new HashMap<Integer, String>();
-    localHashMap.put(Integer.valueOf(0), "503");
-    switch (paramInt)
+    EditProfileRequest request = new EditProfileRequest(this.profile, type);
+    Map<Integer, String> reportData = new HashMap<Integer, String>();
+    reportData.put(Integer.valueOf(0), "503");
+    switch (type)
     {
     case 0:
-      localHashMap.put(Integer.valueOf(1), "102");
+      reportData.put(Integer.valueOf(1), "102");
       break;
     case 1:
-      localHashMap.put(Integer.valueOf(1), "103");
+      reportData.put(Integer.valueOf(1), "103");
       break;
     default:
       break;
     }
-    localEditProfileRequest.setReportData(localHashMap);
-    TinTask localTinTask = new TinTask(localEditProfileRequest, null, null, 0);
-    localTinTask.putExtra("write_op", "COMMON_EDIT_PROFILE");
-    localTinTask.putExtra("write_parameter", this.profile);
-    TinRequestSession localTinRequestSession = new TinRequestSession(this.eventSource, localTinTask, localEditProfileRequest.getCmd());
-    Outbox.getInstance().submit(localTinRequestSession);
+    request.setReportData(reportData);
+    TinTask task = new TinTask(request, null, null, 0);
+    task.putExtra("write_op", "COMMON_EDIT_PROFILE");
+    task.putExtra("write_parameter", this.profile);
+    TinRequestSession session = new TinRequestSession(this.eventSource, task, request.getCmd());
+    Outbox.getInstance().submit(session);
   }
 
-  public void onEventMainThread(Event paramEvent)
+  public void onEventMainThread(Event event)
   {
-    super.onEventMainThread(paramEvent);
+    super.onEventMainThread(event);
     // Events from any other source are ignored here, after the base class has seen them.
-    if (!paramEvent.source.getName().equals(this.eventSource))
+    if (!event.source.getName().equals(this.eventSource))
       return;
-    switch (paramEvent.what)
+    switch (event.what)
     {
     default:
       return;
     case -1:
       // A failure event carries an Object[] whose second element is the ProtocolResult.
-      ProtocolResult localErrorInfo2 = (ProtocolResult)((Object[])paramEvent.params)[1];
-      Logger.info("ProfileEditSubActivity", String.format("ModifyProfile failed, [%s]", new Object[] { localErrorInfo2.getRetMsg() }));
-      ToastUtils.show(this, localErrorInfo2.getRetMsg());
+      ProtocolResult result = (ProtocolResult)((Object[])event.params)[1];
+      Logger.info("ProfileEditSubActivity", String.format("ModifyProfile failed, [%s]", new Object[] { result.getRetMsg() }));
+      ToastUtils.show(this, result.getRetMsg());
       return;
     case 0:
     }
     Logger.info("ProfileEditSubActivity", "ModifyProfile succeed!");
     ToastUtils.show(this, "修改成功");
-    Intent localIntent = new Intent();
-    localIntent.putExtra("EditSubType", this.editType);
+    Intent intent = new Intent();
+    intent.putExtra("EditSubType", this.editType);
     // The value comes from the profile, where submitEdit stored the trimmed text, so the caller
     // gets exactly what was sent.
     switch (this.editType)
     {
     case 1:
-      localIntent.putExtra("SubEditedContent", this.profile.nickname);
+      intent.putExtra("SubEditedContent", this.profile.nickname);
       break;
     case 3:
-      localIntent.putExtra("SubEditedContent", this.profile.desc);
+      intent.putExtra("SubEditedContent", this.profile.desc);
       break;
     default:
       break;
     }
     // -1 is Activity.RESULT_OK.
-    setResult(-1, localIntent);
+    setResult(RESULT_OK, intent);
     finish();
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     readIntentExtras();
     loadProfile();
     setupView();
@@ -188,11 +188,11 @@ public class ProfileEditSubActivity extends TinBaseActivity
     // Only a modified view asks whether to save. Otherwise back closes at once.
     if (this.editView.isModified())
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-      localBuilder.setTitle("是否保存修改？");
-      localBuilder.setPositiveButton("保存", new SaveChangesClickListener(this));
-      localBuilder.setNegativeButton("不保存", new DiscardChangesClickListener(this));
-      localBuilder.show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle("是否保存修改？");
+      builder.setPositiveButton("保存", new SaveChangesClickListener(this));
+      builder.setNegativeButton("不保存", new DiscardChangesClickListener(this));
+      builder.show();
       return;
     }
     super.onBackPressed();
