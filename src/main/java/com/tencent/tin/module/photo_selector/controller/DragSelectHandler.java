@@ -74,7 +74,7 @@ class DragSelectHandler implements GestureSelectListener {
                if(column == -1 || this.downIndex >= this.owner.images.size()) {
                   return false;
                } else {
-                  this.downImage = (TinLocalImageInfo)this.owner.images.get(this.downIndex);
+                  this.downImage = this.owner.images.get(this.downIndex);
                   if(this.downImage == null) {
                      return false;
                   } else {
@@ -205,7 +205,7 @@ class DragSelectHandler implements GestureSelectListener {
     * Null entries are skipped. Whether the activity accepted the change is ignored.
     */
    private void applySelection(LocalAlbumActivity activity, int index, boolean select) {
-      TinLocalImageInfo info = (TinLocalImageInfo)this.owner.images.get(index);
+      TinLocalImageInfo info = this.owner.images.get(index);
       if(info != null) {
          if(select) {
             activity.selectImage(info);

@@ -134,7 +134,7 @@ class PhotoGridAdapter extends BaseAdapter {
             break;
          }
 
-         TinLocalImageInfo info = (TinLocalImageInfo)this.fragment.images.get(index);
+         TinLocalImageInfo info = this.fragment.images.get(index);
          boolean selected = this.fragment.isImageSelected(info);
          AsyncMarkImageView photoView = holder.photoViews[column];
          photoView.setVisibility(0);

@@ -112,7 +112,7 @@ class SectionAdapter extends BaseAdapter {
       // position is a row across all sections. sectionOffsets gives the first row of each section,
       // so row is local to the section.
       int sectionIndex = this.fragment.findSectionIndex(position);
-      PhotoGroup group = (PhotoGroup)this.fragment.sections.get(sectionIndex);
+      PhotoGroup group = this.fragment.sections.get(sectionIndex);
       ArrayList<TinLocalImageInfo> images = group.getImages();
       int pageCount = group.getPageCount();
       int row = position - this.fragment.sectionOffsets[sectionIndex];
