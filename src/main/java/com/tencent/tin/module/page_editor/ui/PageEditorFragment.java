@@ -586,7 +586,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
         // its info loaded from the video URL. Non-empty pages must contain at least one image
         // component, or get(0) throws.
         if (editorState.pages != null && editorState.pages.size() > 0) {
-            Component imageComponent = (Component) ComponentHelper.collectImageComponents(editorState.pages).get(0);
+            Component imageComponent = ComponentHelper.collectImageComponents(editorState.pages).get(0);
             if (imageComponent.imageComp.mediaType == 1) {
                 if (imageComponent.imageComp.video.coverUrl == null || !imageComponent.imageComp.video.coverUrl.startsWith("http")) {
                     ComponentHelper.loadVideoInfo(imageComponent, imageComponent.imageComp.video.videoUrl);
@@ -1240,7 +1240,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 if (resultCode != 0 && data != null) {
                     int prevCount = pageAdapter.getCount();
 
-                    if (((Page) pageAdapter.getItem(prevCount - 1)).type == EnumPageType._PageTypeBatchFooter) {
+                    if (pageAdapter.getItem(prevCount - 1).type == EnumPageType._PageTypeBatchFooter) {
                     }
 
                     ArrayList<Page> pages = addImagePages(data.getParcelableArrayListExtra(PhotoSelectorConstants.OUTPUT_IMAGES), editorState.batches.get(0));
