@@ -32,7 +32,7 @@ class BoardItemClickListener implements BoardClickListener {
         }
         if (currentBoards != null && position < currentBoards.size()) {
             // Stored on the fragment as pendingBatch so the chosen batch outlives this click.
-            this.owner.pendingBatch = (BoardBatch) currentBoards.get(position);
+            this.owner.pendingBatch = currentBoards.get(position);
             Logger.debug(ProfileFragment.TAG, "点击画报#" + position + " , id: " + this.owner.pendingBatch.batchId + " , name: " + (this.owner.pendingBatch.board != null ? this.owner.pendingBatch.board.name : null));
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);

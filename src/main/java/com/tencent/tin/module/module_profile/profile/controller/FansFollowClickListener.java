@@ -1,7 +1,5 @@
 package com.tencent.tin.module.module_profile.profile.controller;
 
-import QUALEBEX.Profile;
-
 import android.os.Bundle;
 import android.view.View;
 
@@ -29,15 +27,15 @@ class FansFollowClickListener implements FansItemListener {
             return;
         }
         if (SignProxyInterface.getInstance().signIn(this.activity, null, "登录之后才可以关注该用户", "10")) {
-            ((Profile) this.activity.mFansList.get(position)).hasFollowed = (byte) (1 - ((Profile) this.activity.mFansList.get(position)).hasFollowed);
+            this.activity.mFansList.get(position).hasFollowed = (byte) (1 - this.activity.mFansList.get(position).hasFollowed);
             Bundle extraParams = new Bundle();
             extraParams.putLong("toUsrId", this.activity.mOwnerUid);
             extraParams.putString("subActionType", "10");
             // The flag is flipped first, so this call receives the new follow state.
-            ProfileProxyInterface.getInstance().openProfile(((Profile) this.activity.mFansList.get(position)).uid, ((Profile) this.activity.mFansList.get(position)).hasFollowed == (byte) 1, this.activity.mFollowSourceKey, (Profile) this.activity.mFansList.get(position), extraParams);
+            ProfileProxyInterface.getInstance().openProfile(this.activity.mFansList.get(position).uid, this.activity.mFansList.get(position).hasFollowed == (byte) 1, this.activity.mFollowSourceKey, this.activity.mFansList.get(position), extraParams);
             if (view instanceof FansItemView) {
                 FansItemView fansItemView = (FansItemView) view;
-                if (((Profile) this.activity.mFansList.get(position)).hasFollowed != (byte) 1) {
+                if (this.activity.mFansList.get(position).hasFollowed != (byte) 1) {
                     z = false;
                 }
                 // The button's selected state mirrors the flipped flag.

@@ -223,7 +223,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
     private void initGridView() {
         pullRefreshGrid = (TinPullToRefreshGridView) rootView.findViewById(ProfileViewIds.profileView);
         pullRefreshGrid.setShowIndicator(false);
-        ((HeaderGridView) pullRefreshGrid.getRefreshableView()).setRecyclerListener(new RecycleListener(this));
+        pullRefreshGrid.getRefreshableView().setRecyclerListener(new RecycleListener(this));
         pullRefreshGrid.setShowViewWhileRefreshing(false);
         pullRefreshGrid.setDisableScrollingWhileRefreshing(false);
         // The stock refresh header stays invisible. Pull progress reaches this view through the
@@ -235,7 +235,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         initHeaderView();
         initFooterViews();
         profileAdapter = new BoardAdapter(this.getContext());
-        ((HeaderGridView) pullRefreshGrid.getRefreshableView()).setAdapter(profileAdapter);
+        pullRefreshGrid.getRefreshableView().setAdapter(profileAdapter);
         pullRefreshGrid.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderHeightListener(this));
         pullRefreshGrid.setOnScrollListener(new HeaderScrollListener(this));
     }
@@ -329,7 +329,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         initHeaderHooks();
         headerView.getViewTreeObserver().addOnGlobalLayoutListener(new ProfileGlobalLayoutListener(this));
         headerLine.addOnLayoutChangeListener(new ProfileLayoutChangeListener(this));
-        ((HeaderGridView) pullRefreshGrid.getRefreshableView()).addHeaderView(headerView);
+        pullRefreshGrid.getRefreshableView().addHeaderView(headerView);
     }
 
     private void initHeaderHooks() {
@@ -342,17 +342,17 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         footerView = LayoutInflater.from(this.getContext()).inflate(LayoutRes.profile_footer, null);
         footerBlankView = (BlankView) footerView.findViewById(ProfileViewIds.blankView);
         footerView.setVisibility(View.GONE);
-        ((HeaderGridView) pullRefreshGrid.getRefreshableView()).addFooterView(footerView);
+        pullRefreshGrid.getRefreshableView().addFooterView(footerView);
         topSpacer = new View(this.getContext());
         topSpacer.setMinimumHeight((int) getResources().getDimension(DimenResources.profile_min_bottom_padding));
         // Color 0 is fully transparent.
         topSpacer.setBackgroundColor(0);
-        ((HeaderGridView) pullRefreshGrid.getRefreshableView()).addFooterView(topSpacer);
+        pullRefreshGrid.getRefreshableView().addFooterView(topSpacer);
         bottomSpacer = new View(this.getContext());
         bottomSpacer.setMinimumHeight((int) getResources().getDimension(DimenResources.profile_min_bottom_padding));
         bottomSpacer.setBackgroundColor(0);
         bottomSpacer.setVisibility(View.GONE);
-        ((HeaderGridView) pullRefreshGrid.getRefreshableView()).addFooterView(bottomSpacer);
+        pullRefreshGrid.getRefreshableView().addFooterView(bottomSpacer);
     }
 
     /**
@@ -998,7 +998,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
 
     public void scrollToTop() {
         if (pullRefreshGrid != null) {
-            ((HeaderGridView) pullRefreshGrid.getRefreshableView()).smoothScrollToPositionFromTop(0, 0, 300);
+            pullRefreshGrid.getRefreshableView().smoothScrollToPositionFromTop(0, 0, 300);
         }
     }
 
@@ -1007,9 +1007,9 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
      * footer views.
      */
     public void forEachChild(ObjectCallback callback) {
-        int count = ((HeaderGridView) pullRefreshGrid.getRefreshableView()).getChildCount();
+        int count = pullRefreshGrid.getRefreshableView().getChildCount();
         for (int i = 0; i < count; i++) {
-            View child = ((HeaderGridView) pullRefreshGrid.getRefreshableView()).getChildAt(i);
+            View child = pullRefreshGrid.getRefreshableView().getChildAt(i);
             callback.call(child);
         }
     }
