@@ -91,7 +91,7 @@ class PhotoGridAdapter extends BaseAdapter {
    private void initHolder(ViewHolder holder, View view) {
       holder.sectionLayout = (LinearLayout)view.findViewById(PhotoSelectorViewIds.section_layout);
       if(this.fragment.columnCount != 4) {
-         view.findViewById(PhotoSelectorViewIds.photoLayout4).setVisibility(8);
+         view.findViewById(PhotoSelectorViewIds.photoLayout4).setVisibility(View.GONE);
       }
 
       for(int column = 0; column < this.fragment.columnCount; ++column) {
@@ -109,7 +109,7 @@ class PhotoGridAdapter extends BaseAdapter {
 
    private void bindItem(ViewHolder holder, View view, int position) {
       // This adapter never shows a header, even on recycled rows.
-      holder.sectionLayout.setVisibility(8);
+      holder.sectionLayout.setVisibility(View.GONE);
       int count = this.getCount();
       // Only the final row can be partial. For example, 10 images in 4 columns leaves 2 cells on
       // it.
@@ -121,9 +121,9 @@ class PhotoGridAdapter extends BaseAdapter {
       // INVISIBLE keeps the remaining cells at full width. It is reset on every bind because rows
       // are recycled.
       for(int column = columns; column < this.fragment.columnCount; ++column) {
-         holder.photoViews[column].setVisibility(4);
-         holder.photoLayouts[column].setVisibility(4);
-         holder.checkMarks[column].setVisibility(4);
+         holder.photoViews[column].setVisibility(View.INVISIBLE);
+         holder.photoLayouts[column].setVisibility(View.INVISIBLE);
+         holder.checkMarks[column].setVisibility(View.INVISIBLE);
       }
 
       for(int column = 0; column < columns; ++column) {
@@ -137,7 +137,7 @@ class PhotoGridAdapter extends BaseAdapter {
          TinLocalImageInfo info = this.fragment.images.get(index);
          boolean selected = this.fragment.isImageSelected(info);
          AsyncMarkImageView photoView = holder.photoViews[column];
-         photoView.setVisibility(0);
+         photoView.setVisibility(View.VISIBLE);
          photoView.setAdjustViewBounds(false);
          photoView.setForeground(selected ? this.fragment.placeholderDrawable : null);
          holder.checkMarks[column].setImageDrawable(selected ? this.fragment.getSelectMarkDrawable(info) : null);
@@ -162,9 +162,9 @@ class PhotoGridAdapter extends BaseAdapter {
          if(info != null && info.mediaType == 3) {
             String duration = this.fragment.formatDuration(info.source);
             holder.durationTexts[column].setText(duration);
-            holder.photoLayouts[column].setVisibility(0);
+            holder.photoLayouts[column].setVisibility(View.VISIBLE);
          } else {
-            holder.photoLayouts[column].setVisibility(8);
+            holder.photoLayouts[column].setVisibility(View.GONE);
          }
       }
 

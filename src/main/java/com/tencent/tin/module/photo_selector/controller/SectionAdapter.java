@@ -92,7 +92,7 @@ class SectionAdapter extends BaseAdapter {
       // The layout carries a fourth cell, which is removed (GONE) unless there are exactly 4
       // columns.
       if(this.fragment.columnCount != 4) {
-         view.findViewById(PhotoSelectorViewIds.photoLayout4).setVisibility(8);
+         view.findViewById(PhotoSelectorViewIds.photoLayout4).setVisibility(View.GONE);
       }
 
       for(int column = 0; column < this.fragment.columnCount; ++column) {
@@ -126,13 +126,13 @@ class SectionAdapter extends BaseAdapter {
       // Unused cells become INVISIBLE rather than GONE so the visible cells keep their widths.
       // This must run every time because rows are recycled.
       for(int column = columns; column < this.fragment.columnCount; ++column) {
-         holder.photoViews[column].setVisibility(4);
-         holder.photoLayouts[column].setVisibility(4);
-         holder.checkMarks[column].setVisibility(4);
+         holder.photoViews[column].setVisibility(View.INVISIBLE);
+         holder.photoLayouts[column].setVisibility(View.INVISIBLE);
+         holder.checkMarks[column].setVisibility(View.INVISIBLE);
       }
 
       if(this.fragment.isSectionStart(position)) {
-         holder.sectionLayout.setVisibility(0);
+         holder.sectionLayout.setVisibility(View.VISIBLE);
          // The subtitle is computed once and cached on the group.
          if(group.getSubtitle() == null) {
             // An invalid group shows a date range from its last image to its first. A valid group
@@ -152,17 +152,17 @@ class SectionAdapter extends BaseAdapter {
          // Whether a location exists decides visibility, but the text shown is the group's title.
          if(group.getLocation() == null) {
             if(holder.geoText != null) {
-               holder.geoText.setVisibility(8);
+               holder.geoText.setVisibility(View.GONE);
             }
          } else if(group.getTitle() != null) {
-            holder.geoText.setVisibility(0);
+            holder.geoText.setVisibility(View.VISIBLE);
             holder.geoText.setText(group.getTitle());
          } else {
-            holder.geoText.setVisibility(8);
+            holder.geoText.setVisibility(View.GONE);
          }
 
          if(!this.fragment.allowSelect) {
-            holder.selectButton.setVisibility(8);
+            holder.selectButton.setVisibility(View.GONE);
          } else {
             holder.selectButton.setTag(group);
             // The label reflects whether the whole section is selected. SelectAllClickListener
@@ -177,7 +177,7 @@ class SectionAdapter extends BaseAdapter {
          }
       } else {
          // Rows other than a section's first hide the header entirely.
-         holder.sectionLayout.setVisibility(8);
+         holder.sectionLayout.setVisibility(View.GONE);
       }
 
       for(int column = 0; column < columns; ++column) {
@@ -187,7 +187,7 @@ class SectionAdapter extends BaseAdapter {
          TinLocalImageInfo info = images.get(index);
          boolean selected = this.fragment.isImageSelected(info);
          AsyncMarkImageView photoView = holder.photoViews[column];
-         photoView.setVisibility(0);
+         photoView.setVisibility(View.VISIBLE);
          photoView.setAdjustViewBounds(false);
          // Selected images get the overlay and a badge from getSelectMarkDrawable. Unselected
          // images clear both, which recycled rows need.
@@ -215,9 +215,9 @@ class SectionAdapter extends BaseAdapter {
          if(info != null && info.mediaType == 3) {
             String duration = this.fragment.formatDuration(info.source);
             holder.durationTexts[column].setText(duration);
-            holder.photoLayouts[column].setVisibility(0);
+            holder.photoLayouts[column].setVisibility(View.VISIBLE);
          } else {
-            holder.photoLayouts[column].setVisibility(8);
+            holder.photoLayouts[column].setVisibility(View.GONE);
          }
       }
 

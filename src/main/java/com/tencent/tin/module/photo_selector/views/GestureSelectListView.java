@@ -66,24 +66,24 @@ public class GestureSelectListView extends ListView
       int action = event.getAction();
       // Once a selection drag has started, MOVE events skip this block. They are then intercepted
       // (true) so children stop receiving them.
-      if ((action != 2) || (!this.moved))
+      if ((action != MotionEvent.ACTION_MOVE) || (!this.moved))
       {
         float x = event.getX();
         float y = event.getY();
-        switch (action & 0xFF)
+        switch (action & MotionEvent.ACTION_MASK)
         {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
           this.lastX = x;
           this.lastY = y;
           if (this.selectListener != null)
             this.gestureAccepted = this.selectListener.onGestureStart(event);
           break;
-        case 1:
-        case 3:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           this.moved = false;
           this.selecting = false;
           break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
           if (this.gestureAccepted)
           {
             float dx = Math.abs(x - this.lastX);
@@ -135,21 +135,21 @@ public class GestureSelectListView extends ListView
       boolean wasMoved = this.moved;
       float x = event.getX();
       float y = event.getY();
-      switch (action & 0xFF)
+      switch (action & MotionEvent.ACTION_MASK)
       {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         this.lastX = x;
         this.lastY = y;
         break;
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         // Resetting here means the next gesture has to pass the threshold again.
         this.moved = false;
         this.selecting = false;
         if (this.selectListener != null)
           this.selectListener.onGestureEnd();
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         // Repeats the intercept check because a drag can reach here directly when no child
         // consumed the down.
         if ((!this.moved) && (this.touchState == 0))
