@@ -510,7 +510,7 @@ public class PageEditorFragment extends TinRedirectFragment implements
                 View bar_cancel = rootView.findViewById(PageEditorIds.bar_cancel_button);
                 ((TextView) bar_cancel).setTextColor(AppContext.getResources2().getColor(PageEditorColorIds.color_t1_content));
                 ((TextView) bar_cancel).setText("取消");
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     bar_cancel.setBackground(null);
                 } else {
                     bar_cancel.setBackgroundDrawable(null);

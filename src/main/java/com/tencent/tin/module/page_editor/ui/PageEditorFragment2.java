@@ -354,7 +354,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				} finally {
 					// setBackground only exists from API 16, so older devices go through the
 					// deprecated setBackgroundDrawable.
-					if (Build.VERSION.SDK_INT < 16) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						parentView.setBackgroundDrawable(backgroundDrawable);
 					} else {
 						parentView.setBackground(backgroundDrawable);
@@ -592,7 +592,7 @@ public class PageEditorFragment2 extends TinRedirectFragment
 				((TextView) cancelButton).setTextColor(
 						AppContext.getResources().getColor(PageEditorColorIds.color_t1_content));
 				((TextView) cancelButton).setText("取消");
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					cancelButton.setBackground(null);
 				} else {
 					cancelButton.setBackgroundDrawable(null);
