@@ -111,7 +111,7 @@ public class FlowLayout extends ViewGroup {
 
          // 8 is View.GONE. Gone children take no space, but a gone last child still has to flush
          // the pending row into the totals.
-         if(child.getVisibility() == 8) {
+         if(child.getVisibility() == View.GONE) {
             if(isLast) {
                maxLineWidth = Math.max(maxLineWidth, lineWidth);
                totalHeight += lineHeight;
@@ -246,7 +246,7 @@ public class FlowLayout extends ViewGroup {
       // child keep their old positions.
       for(int index = 0; index < this.getChildCount() && (this.overflowIndex <= 0 || index != this.overflowIndex); ++index) {
          View child = this.getChildAt(index);
-         if(child.getVisibility() != 8) {
+         if(child.getVisibility() != View.GONE) {
             FlowLayoutParams params = (FlowLayoutParams)child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
             int childHeight = child.getMeasuredHeight() + params.bottomMargin + params.topMargin;
@@ -304,7 +304,7 @@ public class FlowLayout extends ViewGroup {
 
          for(int viewIndex = 0; viewIndex < rowSize; ++viewIndex) {
             View child = rowViews.get(viewIndex);
-            if(child.getVisibility() != 8) {
+            if(child.getVisibility() != View.GONE) {
                FlowLayoutParams params = (FlowLayoutParams)child.getLayoutParams();
                // Children with a MATCH_PARENT height are measured again to fill exactly the row
                // height minus their margins.
@@ -412,7 +412,7 @@ public class FlowLayout extends ViewGroup {
    private static boolean isRtlSupported() {
       boolean supported;
       // True on API 14 and above, which is the level this class targets.
-      if(Build.VERSION.SDK_INT >= 14) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
          supported = true;
       } else {
          supported = false;
