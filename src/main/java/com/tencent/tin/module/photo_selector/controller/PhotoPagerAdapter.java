@@ -53,14 +53,14 @@ class PhotoPagerAdapter extends ViewPagerAdapter implements PageChangeListener, 
     }
 
     @Override
-    public Object instantiateItem(View view, int i) {
+    public Object instantiateItem(View view, int position) {
         View itemView = this.viewPool.obtain();
         if (itemView == null) {
             itemView = this.fragment.inflater.inflate(PhotoSelectorLayoutIds.tin_item_local_photoviewer, (ViewGroup) null);
         }
         // The page position is stored as an Integer tag. onPageScrollStateChanged casts it back to
         // find the pages that are not current.
-        itemView.setTag(Integer.valueOf(i));
+        itemView.setTag(Integer.valueOf(position));
         AsyncMultiTransformImageView asyncMultiTransformImageView = (AsyncMultiTransformImageView) itemView.findViewById(PhotoSelectorViewIds.ImgViewPhoto);
         asyncMultiTransformImageView.setViewPager(this.fragment.pager);
         ((ViewGroup) view).addView(itemView);
@@ -68,7 +68,7 @@ class PhotoPagerAdapter extends ViewPagerAdapter implements PageChangeListener, 
         asyncMultiTransformImageView.setOnDoubleTapListener(this);
         asyncMultiTransformImageView.setIsLongpressEnabled(true);
         asyncMultiTransformImageView.setTransformEnabled(true);
-        TinLocalImageInfo imageInfo = getImageInfo(i);
+        TinLocalImageInfo imageInfo = getImageInfo(position);
         ImageView selectButton = (ImageView) itemView.findViewById(PhotoSelectorViewIds.image_selected_button);
         if (imageInfo != null) {
             // Decode size defaults to the screen size. It changes only when the file opens and one
@@ -115,10 +115,10 @@ class PhotoPagerAdapter extends ViewPagerAdapter implements PageChangeListener, 
     }
 
     @Override
-    public void destroyItem(View view, int i, Object obj) {
-        ((ViewGroup) view).removeView((View) obj);
+    public void destroyItem(View view, int position, Object object) {
+        ((ViewGroup) view).removeView((View) object);
         // The detached view is kept for reuse by the next instantiateItem.
-        this.viewPool.recycle((View) obj);
+        this.viewPool.recycle((View) object);
     }
 
     @Override
@@ -126,9 +126,9 @@ class PhotoPagerAdapter extends ViewPagerAdapter implements PageChangeListener, 
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its own view.
-        return view == obj;
+        return view == object;
     }
 
     @Override
@@ -136,25 +136,25 @@ class PhotoPagerAdapter extends ViewPagerAdapter implements PageChangeListener, 
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Shows a 1-based position, e.g. index 0 of 12 shows "1 / 12".
-        this.fragment.numberButton.setText((i + 1) + " / " + getCount());
+        this.fragment.numberButton.setText((position + 1) + " / " + getCount());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        this.scrollState = i;
+    public void onPageScrollStateChanged(int state) {
+        this.scrollState = state;
         // When scrolling settles (state 0), pages other than the current one drop their zoom and
         // pan, so they show unscaled when swiped back to.
-        if (i == 0) {
+        if (state == 0) {
             int childCount = this.fragment.pager.getChildCount();
             int currentItem = this.fragment.pager.getCurrentItem();
-            for (int i2 = 0; i2 < childCount; i2++) {
-                View childAt = this.fragment.pager.getChildAt(i2);
+            for (int index = 0; index < childCount; index++) {
+                View childAt = this.fragment.pager.getChildAt(index);
                 // Relies on every pager child carrying the Integer tag set in instantiateItem.
                 if (((Integer) childAt.getTag()).intValue() != currentItem) {
                     AsyncMultiTransformImageView asyncMultiTransformImageView = (AsyncMultiTransformImageView) childAt.findViewById(PhotoSelectorViewIds.ImgViewPhoto);
@@ -206,9 +206,9 @@ class PhotoPagerAdapter extends ViewPagerAdapter implements PageChangeListener, 
     /**
      * Returns null when there is no image list. The index must be below getCount().
      */
-    public TinLocalImageInfo getImageInfo(int i) {
+    public TinLocalImageInfo getImageInfo(int position) {
         if (this.fragment.images != null) {
-            return this.fragment.images.get(i);
+            return this.fragment.images.get(position);
         }
         return null;
     }

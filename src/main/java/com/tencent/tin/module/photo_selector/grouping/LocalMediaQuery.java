@@ -31,14 +31,14 @@ public class LocalMediaQuery {
      * Returns null, not an empty list, when there are no rows or the query fails. An error during
      * reading returns whatever was collected before it.
      */
-    public static ArrayList<TinLocalImageInfo> loadImageInfos(Context context, String str) {
+    public static ArrayList<TinLocalImageInfo> loadImageInfos(Context context, String bucketId) {
         ArrayList<TinLocalImageInfo> arrayList = null;
         Cursor cursor = null;
         try {
-            if (str == null) {
+            if (bucketId == null) {
                 cursor = queryAllMediaCursor(context);
             } else {
-                cursor = queryBucketCursor(context, str);
+                cursor = queryBucketCursor(context, bucketId);
             }
             if (cursor == null || cursor.getCount() <= 0) {
                 arrayList = null;
@@ -82,16 +82,16 @@ public class LocalMediaQuery {
         return arrayList;
     }
 
-    public static Cursor queryBucketCursor(Context context, String str) {
+    public static Cursor queryBucketCursor(Context context, String bucketId) {
         String selection;
         String[] selectionArgs;
         // An empty bucket id selects every file with a positive size, not only images and videos.
-        if (isNullOrEmpty(str)) {
+        if (isNullOrEmpty(bucketId)) {
             selection = "_size>0";
             selectionArgs = null;
         } else {
             selection = "bucket_id=? and _size>0 and  ( media_type=1 OR media_type=3 ) ";
-            selectionArgs = new String[]{str};
+            selectionArgs = new String[]{bucketId};
         }
         try {
             // Any failure returns null, which callers treat as no results.
@@ -113,22 +113,22 @@ public class LocalMediaQuery {
         return cursorQuery;
     }
 
-    public static Cursor queryRecentCursor(Context context, int i) {
+    public static Cursor queryRecentCursor(Context context, int limit) {
         try {
             // The row limit rides on the sort order, since this query call takes no limit
             // argument.
-            return context.getContentResolver().query(MediaStore.Files.getContentUri("external"), MEDIA_PROJECTION, "_size" + ">" + 0 + " and ( media_type=1 OR media_type=3 ) ", null, "date_modified DESC limit " + i);
+            return context.getContentResolver().query(MediaStore.Files.getContentUri("external"), MEDIA_PROJECTION, "_size" + ">" + 0 + " and ( media_type=1 OR media_type=3 ) ", null, "date_modified DESC limit " + limit);
         } catch (Throwable th) {
             return null;
         }
     }
 
-    public static Cursor queryImagesByDateRange(Context context, int i, long j, long j2) {
-        // i is the minimum size in bytes. The bounds are divided from milliseconds to seconds
+    public static Cursor queryImagesByDateRange(Context context, int minSize, long startMillis, long endMillis) {
+        // minSize is the minimum size in bytes. The bounds are divided from milliseconds to seconds
         // because date_modified is stored in seconds.
-        String str = "_size" + ">=" + i + " and " + MediaStore.Video.VideoColumns.DATE_MODIFIED + " >= " + (j / 1000) + " and " + MediaStore.Video.VideoColumns.DATE_MODIFIED + " <= " + (j2 / 1000);
+        String selection = "_size" + ">=" + minSize + " and " + MediaStore.Video.VideoColumns.DATE_MODIFIED + " >= " + (startMillis / 1000) + " and " + MediaStore.Video.VideoColumns.DATE_MODIFIED + " <= " + (endMillis / 1000);
         try {
-            return context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MEDIA_PROJECTION, str, null, "date_modified DESC");
+            return context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MEDIA_PROJECTION, selection, null, "date_modified DESC");
         } catch (Throwable th) {
             return null;
         }

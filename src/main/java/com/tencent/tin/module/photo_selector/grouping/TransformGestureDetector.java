@@ -84,12 +84,12 @@ public class TransformGestureDetector {
         this.flingListener = selectionCallback;
     }
 
-    public void setLongPressEnabled(boolean z) {
-        this.longPressEnabled = z;
+    public void setLongPressEnabled(boolean enabled) {
+        this.longPressEnabled = enabled;
     }
 
-    public void setZoomEnabled(boolean z) {
-        this.zoomEnabled = z;
+    public void setZoomEnabled(boolean enabled) {
+        this.zoomEnabled = enabled;
     }
 
     private float spacing(MotionEvent motionEvent) {
@@ -106,8 +106,8 @@ public class TransformGestureDetector {
         }
     }
 
-    public void fling(MultiTransformImageView multiTransformImageView, int i, int i2) {
-        if (Math.abs(i2) < this.minimumFlingVelocity && Math.abs(i) < this.minimumFlingVelocity) {
+    public void fling(MultiTransformImageView multiTransformImageView, int velocityX, int velocityY) {
+        if (Math.abs(velocityY) < this.minimumFlingVelocity && Math.abs(velocityX) < this.minimumFlingVelocity) {
             return;
         }
         RectF transformRect = multiTransformImageView.getTransformRect();
@@ -116,12 +116,12 @@ public class TransformGestureDetector {
             // image in a 1000-wide view flung left gives minX -500, maxX 0.
             int maxX = (int) Math.max(0.0f, transformRect.width() - multiTransformImageView.getWidth());
             int maxY = (int) Math.max(0.0f, transformRect.height() - multiTransformImageView.getHeight());
-            int minX = i <= 0 ? -maxX : 0;
-            if (i <= 0) {
+            int minX = velocityX <= 0 ? -maxX : 0;
+            if (velocityX <= 0) {
                 maxX = 0;
             }
-            int minY = i2 <= 0 ? -maxY : 0;
-            if (i2 <= 0) {
+            int minY = velocityY <= 0 ? -maxY : 0;
+            if (velocityY <= 0) {
                 maxY = 0;
             }
             // Created once and bound to the first view passed in, then reused.
@@ -131,7 +131,7 @@ public class TransformGestureDetector {
             // FlingRunnable measures deltas from these, and the scroller starts at 0.
             this.lastX = 0.0f;
             this.lastY = 0.0f;
-            this.scroller.fling(0, 0, i, i2, minX, maxX, minY, maxY);
+            this.scroller.fling(0, 0, velocityX, velocityY, minX, maxX, minY, maxY);
             multiTransformImageView.post(this.flingRunnable);
             if (this.flingListener != null) {
                 this.flingListener.onEnter();

@@ -33,8 +33,8 @@ class ResultDeliveryRunner
       }
       // Success needs both a result and isSuccess(). It is only logged; the callback gets the
       // result either way, including null.
-      boolean bool = (result != null) && (result.isSuccess());
-      Logger.i("LbsService", "mService getLbsInfo callback. appid:" + this.owner.task.appId + " mode:" + this.owner.task.mode + " succ:" + bool + " result:" + result);
+      boolean success = (result != null) && (result.isSuccess());
+      Logger.i("LbsService", "mService getLbsInfo callback. appid:" + this.owner.task.appId + " mode:" + this.owner.task.mode + " succ:" + success + " result:" + result);
       try
       {
         this.owner.task.callback.dispatchResult(result);

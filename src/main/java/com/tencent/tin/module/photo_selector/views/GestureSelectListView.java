@@ -56,10 +56,10 @@ public class GestureSelectListView extends ListView
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event)
   {
-    boolean bool = true;
+    boolean handled = true;
     if (!this.gestureEnabled)
     {
-      bool = super.onInterceptTouchEvent(event);
+      handled = super.onInterceptTouchEvent(event);
     }
     else
     {
@@ -102,10 +102,10 @@ public class GestureSelectListView extends ListView
           break;
         }
         if (!this.moved)
-          bool = super.onInterceptTouchEvent(event);
+          handled = super.onInterceptTouchEvent(event);
       }
     }
-    return bool;
+    return handled;
   }
 
   @Override
@@ -127,7 +127,7 @@ public class GestureSelectListView extends ListView
   @Override
   public boolean onTouchEvent(MotionEvent event)
   {
-    boolean bool = true;
+    boolean handled = true;
     // If the gesture was not accepted at touch down, the list behaves as a plain ListView.
     if ((this.gestureEnabled) && (this.gestureAccepted))
     {
@@ -171,13 +171,13 @@ public class GestureSelectListView extends ListView
       }
       // While selecting, the superclass never sees the events, so the list does not scroll.
       if ((!this.moved) && (!wasMoved))
-        bool = super.onTouchEvent(event);
+        handled = super.onTouchEvent(event);
     }
     else
     {
-      bool = super.onTouchEvent(event);
+      handled = super.onTouchEvent(event);
     }
-    return bool;
+    return handled;
   }
 
   public void setGestureEnabled(boolean enabled)
