@@ -28,16 +28,16 @@ class RemoveComponentClickListener
     {
       Component component = (Component)this.fragment.playMediaLayout.getTag();
       // This URL is what removeMedia receives. The dumps log editor state before and after.
-      String str;
+      String url;
       // media type 0 is a photo, anything else a video
       if (component.imageComp.mediaType == 0)
-        str = component.imageComp.photo.urls.get(1).url;
+        url = component.imageComp.photo.urls.get(1).url;
       else
-        str = component.imageComp.video.videoUrl;
-      Logger.debug(PageEditorFragment.TAG, "dump before remove " + str);
+        url = component.imageComp.video.videoUrl;
+      Logger.debug(PageEditorFragment.TAG, "dump before remove " + url);
       this.fragment.editorState.dumpMedias(PageEditorFragment.TAG);
-      this.fragment.editorState.removeMedia(str);
-      Logger.debug(PageEditorFragment.TAG, "dump after remove " + str);
+      this.fragment.editorState.removeMedia(url);
+      Logger.debug(PageEditorFragment.TAG, "dump after remove " + url);
       this.fragment.editorState.dumpMedias(PageEditorFragment.TAG);
       this.fragment.removePage(this.fragment.deletePage);
       this.fragment.refreshBoardPhoto();

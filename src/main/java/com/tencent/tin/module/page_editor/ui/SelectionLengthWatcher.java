@@ -21,7 +21,7 @@ class SelectionLengthWatcher implements TextWatcher
         this.owner = tagSelectFragment;
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
