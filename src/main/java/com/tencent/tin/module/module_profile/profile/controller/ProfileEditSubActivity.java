@@ -216,22 +216,22 @@ public class ProfileEditSubActivity extends TinBaseActivity
       default:
         return;
       case 1:
-        String str2 = this.editView.getNickname();
+        String nickname = this.editView.getNickname();
         // A whitespace-only nickname is rejected before the profile is touched.
-        if (str2.trim().length() < 1)
+        if (nickname.trim().length() < 1)
         {
           Toast.makeText(this, "昵称不能为空，请输入!", Toast.LENGTH_SHORT).show();
           return;
         }
-        this.profile.nickname = str2.trim();
+        this.profile.nickname = nickname.trim();
         sendModifyRequest(0);
         return;
       // Case 3 leaves the switch into the description branch below. Unlike the nickname, a
       // description may be empty after trimming.
       case 3:
       }
-      String str1 = this.editView.getDescription();
-      this.profile.desc = str1.trim();
+      String description = this.editView.getDescription();
+      this.profile.desc = description.trim();
       sendModifyRequest(1);
       return;
     }
