@@ -145,11 +145,11 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
     }
 
     private void handleIntent() {
-        Intent intent2 = this.getIntent();
-        if (intent2 != null) {
-            this.maxSelect = intent2.getIntExtra(PhotoSelectorConstants.INPUT_MAX, 1);
-            this.justCover = intent2.getBooleanExtra(PhotoSelectorConstants.INPUT_JUST_COVER, false);
-            this.entranceFrom = intent2.getStringExtra(PhotoSelectorConstants.ENTRANCE_FROM);
+        Intent intent = this.getIntent();
+        if (intent != null) {
+            this.maxSelect = intent.getIntExtra(PhotoSelectorConstants.INPUT_MAX, 1);
+            this.justCover = intent.getBooleanExtra(PhotoSelectorConstants.INPUT_JUST_COVER, false);
+            this.entranceFrom = intent.getStringExtra(PhotoSelectorConstants.ENTRANCE_FROM);
             // A cap of 1 means single mode and more than 1 means multi mode. A cap of 0 or less
             // keeps mode 2, and canSelectMore treats it as no limit.
             if (this.maxSelect == 1) {
@@ -158,15 +158,15 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
                 this.selectMode = 2;
             }
             // An explicit INPUT_MODE overrides the mode derived from the cap.
-            this.selectMode = intent2.getIntExtra(PhotoSelectorConstants.INPUT_MODE, this.selectMode);
-            String string2 = intent2.getStringExtra(PhotoSelectorConstants.SHOW_TOAST);
-            if (!TextUtils.isEmpty(string2)) {
-                ToastUtil.show(this, string2);
+            this.selectMode = intent.getIntExtra(PhotoSelectorConstants.INPUT_MODE, this.selectMode);
+            String toastText = intent.getStringExtra(PhotoSelectorConstants.SHOW_TOAST);
+            if (!TextUtils.isEmpty(toastText)) {
+                ToastUtil.show(this, toastText);
             }
-            ArrayList<TinLocalImageInfo> arrayList2 = intent2.getParcelableArrayListExtra(PhotoSelectorConstants.INPUT_IMAGES);
+            ArrayList<TinLocalImageInfo> inputImages = intent.getParcelableArrayListExtra(PhotoSelectorConstants.INPUT_IMAGES);
             // This drops entries from the caller's list in place before any of them are
             // preselected.
-            int removedCount = this.filterValidImages(arrayList2);
+            int removedCount = this.filterValidImages(inputImages);
             // In multi mode each dropped image lowers the cap, but never below 1.
             if (this.selectMode == 2 && removedCount > 0) {
                 this.maxSelect -= removedCount;
@@ -174,23 +174,23 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
                     this.maxSelect = 1;
                 }
             }
-            if (arrayList2 != null && arrayList2.size() > 0) {
+            if (inputImages != null && inputImages.size() > 0) {
                 // Multi mode takes all images up to the cap. Single mode keeps only the first one.
                 if (this.isMultiPick()) {
-                    this.addSelectedImages(arrayList2);
-                } else if (arrayList2.size() > 0) {
-                    TinLocalImageInfo tinLocalImageInfo2 = arrayList2.get(0);
-                    if (tinLocalImageInfo2 != null) {
-                        this.addSelected(tinLocalImageInfo2);
+                    this.addSelectedImages(inputImages);
+                } else if (inputImages.size() > 0) {
+                    TinLocalImageInfo firstImage = inputImages.get(0);
+                    if (firstImage != null) {
+                        this.addSelected(firstImage);
                     }
                 }
             }
             // This may be null when the extra is absent.
-            this.recentImages = intent2.getParcelableArrayListExtra("recent_images");
-            this.groupTimeMin = intent2.getIntExtra("GroupTimeMin", 300);
-            this.groupTimeMax = intent2.getIntExtra("GroupTimeMax", 3600);
-            this.groupDistanceMax = intent2.getIntExtra("GroupDistanceMax", 5000);
-            this.groupMergeCount = intent2.getIntExtra("GroupMergeCount", 2);
+            this.recentImages = intent.getParcelableArrayListExtra("recent_images");
+            this.groupTimeMin = intent.getIntExtra("GroupTimeMin", 300);
+            this.groupTimeMax = intent.getIntExtra("GroupTimeMax", 3600);
+            this.groupDistanceMax = intent.getIntExtra("GroupDistanceMax", 5000);
+            this.groupMergeCount = intent.getIntExtra("GroupMergeCount", 2);
         }
         // This must follow the preselection, because it only adds counts for images already in
         // selectedImages.
@@ -239,15 +239,15 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
                             cursor.close();
                         }
                     }
-                    String string2 = preferences.getString("exit_album_id", "");
+                    String savedBucket = preferences.getString("exit_album_id", "");
                     int position = preferences.getInt("exit_album_pos", 0);
                     // An empty id means no album was saved. The saved position is still handed to
                     // the recent page.
-                    if (string2.equals("")) {
+                    if (savedBucket.equals("")) {
                         this.showPage(PAGE_STATUS.PAGE_RECENT, false, null, position);
                     } else {
                         // If the saved id cannot be parsed, the recent page opens.
-                        BucketInfo bucketInfo = BucketInfo.unmarshal(string2);
+                        BucketInfo bucketInfo = BucketInfo.unmarshal(savedBucket);
                         if (bucketInfo != null) {
                             this.showPage(PAGE_STATUS.PAGE_SINGLE_ALBUM, false, bucketInfo, position);
                         } else {
@@ -266,15 +266,15 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
      */
     private int filterValidImages(ArrayList<TinLocalImageInfo> images) {
         if (images != null && images.size() > 0) {
-            Iterator<TinLocalImageInfo> iterator3 = images.iterator();
-            while (iterator3.hasNext()) {
-                TinLocalImageInfo tinLocalImageInfo2 = iterator3.next();
-                if (TextUtils.isEmpty(tinLocalImageInfo2.getPath())) {
-                    iterator3.remove();
+            Iterator<TinLocalImageInfo> iterator = images.iterator();
+            while (iterator.hasNext()) {
+                TinLocalImageInfo image = iterator.next();
+                if (TextUtils.isEmpty(image.getPath())) {
+                    iterator.remove();
                     continue;
                 }
-                if (!new File(tinLocalImageInfo2.getPath()).exists()) {
-                    iterator3.remove();
+                if (!new File(image.getPath()).exists()) {
+                    iterator.remove();
                 }
             }
         }
@@ -352,8 +352,8 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
         this.findViewById(PhotoSelectorViewIds.bar_bottom_line).setVisibility(View.VISIBLE);
     }
 
-    private void setTopTitle(String string2) {
-        this.titleView.setText(string2);
+    private void setTopTitle(String title) {
+        this.titleView.setText(title);
     }
 
     private void initBottomButtons() {
@@ -398,10 +398,10 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
             this.okButton.setEnabled(true);
             this.prevButton.setEnabled(true);
         }
-        int n10 = this.selectedImages.size();
-        if (n10 > 0) {
-            this.okButton.setText(String.format("\u786e\u5b9a (%d)", Integer.valueOf(n10)));
-            this.okButton.setContentDescription("\u786e\u5b9a\u5df2\u9009\u62e9" + n10 + "\u5f20\u7167\u7247");
+        int count = this.selectedImages.size();
+        if (count > 0) {
+            this.okButton.setText(String.format("\u786e\u5b9a (%d)", Integer.valueOf(count)));
+            this.okButton.setContentDescription("\u786e\u5b9a\u5df2\u9009\u62e9" + count + "\u5f20\u7167\u7247");
             // The cast requires the OK button's parent to be a FrameLayout.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.okButton.getLayoutParams();
             if (layoutParams != null) {
@@ -423,9 +423,9 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
      * A cap of 0 or less means no limit. When full, this shows the cap in a toast and refuses.
      */
     protected boolean canSelectMore() {
-        int n10 = this.maxSelect;
-        if (n10 > 0 && this.selectedImages.size() >= n10) {
-            ToastUtil.show(this, String.format(this.getString(StringResources.reach_photo_max_select_n), Integer.valueOf(n10)));
+        int max = this.maxSelect;
+        if (max > 0 && this.selectedImages.size() >= max) {
+            ToastUtil.show(this, String.format(this.getString(StringResources.reach_photo_max_select_n), Integer.valueOf(max)));
             return false;
         }
         return true;
@@ -437,11 +437,11 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
      */
     public void addSelectedImages(List<TinLocalImageInfo> images) {
         if (images != null && images.size() > 0) {
-            boolean bl2 = true;
+            boolean allValid = true;
             for (TinLocalImageInfo image : images) {
                 if (!this.canSelectMore()) break;
                 if (!this.validateImageFile(image.getPath())) {
-                    bl2 = false;
+                    allValid = false;
                     continue;
                 }
                 if (!this.selectedImages.contains(image)) {
@@ -450,7 +450,7 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
                     this.selectionIndex.put(image, this.selectedImages.size());
                 }
             }
-            if (!bl2) {
+            if (!allValid) {
                 LogUtil.info("LocalAlbumActivity", "addSelectedList validateImageFile failed!");
                 ToastUtil.show(this, this.getString(StringResources.image_invalided));
             }
@@ -461,11 +461,11 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
      * Custom animations are set only when animate is true. The fragment is tagged with its class
      * name.
      */
-    protected void switchFragment(Fragment fragment, int n10, int n11, boolean bl2) {
+    protected void switchFragment(Fragment fragment, int enterAnim, int exitAnim, boolean animate) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (bl2) {
-            transaction.setCustomAnimations(n10, n11);
+        if (animate) {
+            transaction.setCustomAnimations(enterAnim, exitAnim);
         }
         transaction.replace(PhotoSelectorViewIds.photolist, fragment, fragment.getClass().getName());
         if (!transaction.isEmpty()) {
@@ -482,24 +482,24 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
         return count == null ? 0 : count.intValue();
     }
 
-    public boolean isSelected(TinLocalImageInfo tinLocalImageInfo2) {
-        return this.selectedImages.contains(tinLocalImageInfo2);
+    public boolean isSelected(TinLocalImageInfo info) {
+        return this.selectedImages.contains(info);
     }
 
     // Selection order number drawn over the sequence badge.
     public LayerDrawable createSequenceBadge(TinLocalImageInfo info) {
-        int n11 = this.selectionIndex.get(info).intValue();
+        int index = this.selectionIndex.get(info).intValue();
         Drawable[] layers = new Drawable[2];
         layers[0] = this.getResources().getDrawable(DrawableIds.btn_choose_sequence);
-        int n12 = layers[0].getIntrinsicWidth();
-        int n13 = layers[0].getIntrinsicHeight();
+        int width = layers[0].getIntrinsicWidth();
+        int height = layers[0].getIntrinsicHeight();
         Bitmap bitmap;
         try {
             // If ARGB_8888 runs out of memory, ARGB_4444 halves the size. A second
             // OutOfMemoryError is not caught.
-            bitmap = Bitmap.createBitmap(n12, n13, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError outOfMemoryError) {
-            bitmap = Bitmap.createBitmap(n12, n13, Bitmap.Config.ARGB_4444);
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         }
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -507,11 +507,11 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         // Text size is 3/5 of the width. For a 50px badge: size 30, baseline y 35, and x 16 for
         // one digit or 8 for two or more. The baseline uses width, not height.
-        paint.setTextSize(n12 * 3.0f / 5.0f);
-        if (n11 >= 0 && n11 < 10) {
-            canvas.drawText(String.valueOf(n11), n12 * 1.6f / 5.0f, n12 * 3.5f / 5.0f, paint);
+        paint.setTextSize(width * 3.0f / 5.0f);
+        if (index >= 0 && index < 10) {
+            canvas.drawText(String.valueOf(index), width * 1.6f / 5.0f, width * 3.5f / 5.0f, paint);
         } else {
-            canvas.drawText(String.valueOf(n11), n12 * 0.8f / 5.0f, n12 * 3.5f / 5.0f, paint);
+            canvas.drawText(String.valueOf(index), width * 0.8f / 5.0f, width * 3.5f / 5.0f, paint);
         }
         layers[1] = new BitmapDrawable(bitmap);
         return new LayerDrawable(layers);
@@ -520,16 +520,16 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
     /**
      * Returns false and leaves album counts unchanged if the image was not selected.
      */
-    public boolean deselectImage(TinLocalImageInfo tinLocalImageInfo2) {
-        boolean bl2;
-        if (this.removeSelected(tinLocalImageInfo2)) {
-            bl2 = true;
-            this.updateAlbumCount(tinLocalImageInfo2, 0);
+    public boolean deselectImage(TinLocalImageInfo info) {
+        boolean removed;
+        if (this.removeSelected(info)) {
+            removed = true;
+            this.updateAlbumCount(info, 0);
             this.updateBottomButtons();
         } else {
-            bl2 = false;
+            removed = false;
         }
-        return bl2;
+        return removed;
     }
 
     /**
@@ -537,8 +537,8 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
      * C=3 leaves A=1, C=2.
      */
     private boolean removeSelected(TinLocalImageInfo info) {
-        boolean bl3 = this.selectedImages.remove(info);
-        if (bl3) {
+        boolean removed = this.selectedImages.remove(info);
+        if (removed) {
             int removedIndex = this.selectionIndex.remove(info).intValue();
             for (Map.Entry<TinLocalImageInfo, Integer> entry : this.selectionIndex.entrySet()) {
                 if (entry.getValue().intValue() > removedIndex) {
@@ -546,21 +546,21 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
                 }
             }
         }
-        return bl3;
+        return removed;
     }
 
     /**
      * On success the image's album count and the bottom buttons are updated.
      */
-    public boolean selectImage(TinLocalImageInfo tinLocalImageInfo2) {
-        boolean bl2 = true;
-        if (this.addSelected(tinLocalImageInfo2)) {
-            this.updateAlbumCount(tinLocalImageInfo2, 1);
+    public boolean selectImage(TinLocalImageInfo info) {
+        boolean added = true;
+        if (this.addSelected(info)) {
+            this.updateAlbumCount(info, 1);
             this.updateBottomButtons();
         } else {
-            bl2 = false;
+            added = false;
         }
-        return bl2;
+        return added;
     }
 
     /**
@@ -568,7 +568,7 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
      * caller.
      */
     private boolean addSelected(TinLocalImageInfo info) {
-        boolean bl2 = false;
+        boolean added = false;
         if (!this.selectedImages.contains(info)) {
             // Single mode clears before the cap check, so with a cap of 1 a new pick replaces the
             // old one. If validation fails, the selection is left empty.
@@ -584,20 +584,20 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
                 return false;
             }
             if (this.selectedImages.add(info)) {
-                bl2 = true;
+                added = true;
                 this.selectionIndex.put(info, this.selectedImages.size());
             }
         }
         // Mode 3 returns the result right after the first successful pick.
-        if (bl2 && this.selectMode == 3) {
+        if (added && this.selectMode == 3) {
             TaskHelper.finishOk(this, this.buildResultIntent());
         }
-        return bl2;
+        return added;
     }
 
     // Accepts existing images whose height/width ratio lies within [0.2, 20].
     public boolean validateImageFile(String path) {
-        boolean bl2 = false;
+        boolean valid = false;
         if (new File(path).exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // This reads only the dimensions and allocates no pixels. A file that cannot be
@@ -609,13 +609,13 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
                 // and is rejected.
                 double ratio = (double) options.outHeight / options.outWidth;
                 if (ratio >= 0.2 && ratio <= 20.0) {
-                    bl2 = true;
+                    valid = true;
                 } else {
                     LogUtil.error("LocalAlbumActivity", "image is invalided, radio: " + ratio + ", path: " + path);
                 }
             }
         }
-        return bl2;
+        return valid;
     }
 
     /**
@@ -623,13 +623,13 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
      * handleIntent calls it.
      */
     public void rebuildAlbumCounts() {
-        for (int n11 = 0; n11 < this.selectedImages.size(); ++n11) {
-            String key = findFragmentClass(new File(this.selectedImages.get(n11).getPath()).getParent());
-            Integer n12 = this.albumSelectedCount.get(key);
-            if (n12 == null) {
+        for (int index = 0; index < this.selectedImages.size(); ++index) {
+            String key = findFragmentClass(new File(this.selectedImages.get(index).getPath()).getParent());
+            Integer albumCount = this.albumSelectedCount.get(key);
+            if (albumCount == null) {
                 this.albumSelectedCount.put(key, 1);
             } else {
-                this.albumSelectedCount.put(key, n12.intValue() + 1);
+                this.albumSelectedCount.put(key, albumCount.intValue() + 1);
             }
         }
     }
@@ -698,8 +698,8 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
     }
 
     @Override
-    protected void onActivityResult(int n10, int resultCode, Intent intent2) {
-        super.onActivityResult(n10, resultCode, intent2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_CANCELED) {
             this.cancelPick();
         } else if (resultCode == RESULT_OK) {
@@ -722,19 +722,19 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
 
     public void backToAlbumList() {
         // The position is saved only if the page reports its bucket. The base page reports none.
-        int n10 = this.currentPage.getScrollPosition();
+        int scrollPosition = this.currentPage.getScrollPosition();
         BucketInfo bucketInfo = this.currentPage.onTabSelected();
         if (bucketInfo != null) {
-            this.albumPositions.put(bucketInfo.getBucketId(), n10);
+            this.albumPositions.put(bucketInfo.getBucketId(), scrollPosition);
         }
         this.showPage(PAGE_STATUS.PAGE_ALBUM_LIST, true, null, 0);
     }
 
     public void openAlbum(BucketInfo bucketInfo) {
-        Integer n11 = this.albumPositions.get(bucketInfo.getBucketId());
+        Integer savedPosition = this.albumPositions.get(bucketInfo.getBucketId());
         // Albums never visited start at position 0.
-        int n10 = n11 != null ? n11.intValue() : 0;
-        this.showPage(PAGE_STATUS.PAGE_SINGLE_ALBUM, true, bucketInfo, n10);
+        int position = savedPosition != null ? savedPosition.intValue() : 0;
+        this.showPage(PAGE_STATUS.PAGE_SINGLE_ALBUM, true, bucketInfo, position);
     }
 
     public void confirmSelection() {
@@ -757,8 +757,8 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
 
     final void updateSwitchModeButton() {
         if (this.currentPage != null && this.currentPage instanceof LocalClusterPhotoListFragment) {
-            int n11 = ((LocalClusterPhotoListFragment) this.currentPage).isContentRoot();
-            if (n11 == 1) {
+            int contentRoot = ((LocalClusterPhotoListFragment) this.currentPage).isContentRoot();
+            if (contentRoot == 1) {
                 this.switchModeButton.setBackgroundDrawable(this.getResources()
                         .getDrawable(DrawableIds.tin_selector_localalbum_event_btn));
             } else {
@@ -767,16 +767,16 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
             }
             // galleryMode mirrors the page's isContentRoot value. A value of 1 picks the event
             // drawable.
-            this.galleryMode = n11;
+            this.galleryMode = contentRoot;
         }
     }
 
     private Intent buildResultIntent() {
         // Videos (mode 3) whose source exceeds the configured limit, default 300000, trigger one
         // toast, since the loop breaks after the first. The selection is returned unchanged.
-        int n10 = TinConfig.getInstance().getInt("HuaBaoVideoUploadSpec", "UploadMaxSize", 300000);
+        int maxVideoSize = TinConfig.getInstance().getInt("HuaBaoVideoUploadSpec", "UploadMaxSize", 300000);
         for (TinLocalImageInfo info : this.selectedImages) {
-            if (info.mode == 3 && info.source > n10) {
+            if (info.mode == 3 && info.source > maxVideoSize) {
                 LogUtil.debug("LocalAlbumActivity",
                         "video too big, path:" + info.getPath() + ", duration: " + info.source);
                 ToastUtil.show(this,
@@ -786,9 +786,9 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
         }
         // The launching intent is reused, so its input extras come back together with
         // OUTPUT_IMAGES.
-        Intent intent2 = this.getIntent();
-        intent2.putParcelableArrayListExtra(PhotoSelectorConstants.OUTPUT_IMAGES, this.selectedImages);
-        return intent2;
+        Intent intent = this.getIntent();
+        intent.putParcelableArrayListExtra(PhotoSelectorConstants.OUTPUT_IMAGES, this.selectedImages);
+        return intent;
     }
 
     @Override
@@ -797,16 +797,16 @@ public class LocalAlbumActivity extends TinFragmentActivity implements TaskHost 
     }
 
     @Override
-    public boolean onKeyUp(int n10, KeyEvent keyEvent) {
-        boolean bl2;
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        boolean handled;
         // Only a tracked, uncanceled back key-up is handled and consumed.
-        if (n10 == KeyEvent.KEYCODE_BACK && keyEvent.isTracking() && !keyEvent.isCanceled()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.isTracking() && !keyEvent.isCanceled()) {
             this.onBackPressed();
-            bl2 = true;
+            handled = true;
         } else {
-            bl2 = false;
+            handled = false;
         }
-        return bl2;
+        return handled;
     }
 
     public enum PAGE_STATUS {
