@@ -32,7 +32,7 @@ public class LocalMediaQuery {
      * reading returns whatever was collected before it.
      */
     public static ArrayList<TinLocalImageInfo> loadImageInfos(Context context, String bucketId) {
-        ArrayList<TinLocalImageInfo> arrayList = null;
+        ArrayList<TinLocalImageInfo> images = null;
         Cursor cursor = null;
         try {
             if (bucketId == null) {
@@ -41,9 +41,9 @@ public class LocalMediaQuery {
                 cursor = queryBucketCursor(context, bucketId);
             }
             if (cursor == null || cursor.getCount() <= 0) {
-                arrayList = null;
+                images = null;
             } else {
-                arrayList = new ArrayList<>(cursor.getCount());
+                images = new ArrayList<>(cursor.getCount());
                 int dataIndex = cursor.getColumnIndexOrThrow("_data");
                 int mediaTypeIndex = cursor.getColumnIndexOrThrow("media_type");
                 int latitudeIndex = cursor.getColumnIndexOrThrow("latitude");
@@ -68,7 +68,7 @@ public class LocalMediaQuery {
                             imageInfo.mode = 3;
                             imageInfo.source = VideoFileHelper.getVideoProperties(string).duration;
                         }
-                        arrayList.add(imageInfo);
+                        images.add(imageInfo);
                     }
                 }
             }
@@ -79,7 +79,7 @@ public class LocalMediaQuery {
                 cursor.close();
             }
         }
-        return arrayList;
+        return images;
     }
 
     public static Cursor queryBucketCursor(Context context, String bucketId) {
@@ -135,16 +135,16 @@ public class LocalMediaQuery {
     }
 
     public static List<BucketInfo> loadBuckets(Context context) {
-        List<BucketInfo> arrayList = null;
+        List<BucketInfo> buckets = null;
         Cursor cursorQuery = null;
         try {
             // The selection closes the WHERE clause early to group the rows by bucket_id
             cursorQuery = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, BUCKET_PROJECTION, "_size>0) GROUP BY (1", null, "MAX(date_modified) DESC");
             // Sorting by MAX(date_modified) lists buckets by their newest image.
             if (cursorQuery == null || cursorQuery.getCount() <= 0) {
-                arrayList = null;
+                buckets = null;
             } else {
-                arrayList = new ArrayList<>();
+                buckets = new ArrayList<>();
                 while (cursorQuery.moveToNext()) {
                     String string = cursorQuery.getString(cursorQuery.getColumnIndex("bucket_id"));
                     String string2 = cursorQuery.getString(cursorQuery.getColumnIndex("bucket_display_name"));
@@ -152,15 +152,15 @@ public class LocalMediaQuery {
                         BucketInfo bucketInfo = new BucketInfo(string, string2);
                         // Keeps only the first row seen for each bucket, as judged by
                         // BucketInfo.equals.
-                        if (!arrayList.contains(bucketInfo)) {
+                        if (!buckets.contains(bucketInfo)) {
                             bucketInfo.setCover(cursorQuery.getString(cursorQuery.getColumnIndex("_data")), cursorQuery.getLong(cursorQuery.getColumnIndex(MediaStore.Video.VideoColumns.DATE_MODIFIED)));
-                            arrayList.add(bucketInfo);
+                            buckets.add(bucketInfo);
                         }
                     }
                 }
                 // One extra count query per bucket. The bucket id is placed inside quotes in the
                 // selection.
-                for (BucketInfo bucketInfo2 : arrayList) {
+                for (BucketInfo bucketInfo2 : buckets) {
                     bucketInfo2.setImageCount(CursorUtils.getCount(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, COUNT_PROJECTION, "bucket_id" + "='" + bucketInfo2.getBucketId() + "' and _size>0", null));
                 }
             }
@@ -171,7 +171,7 @@ public class LocalMediaQuery {
                 cursorQuery.close();
             }
         }
-        return arrayList;
+        return buckets;
     }
 
     private static boolean isNullOrEmpty(String str) {

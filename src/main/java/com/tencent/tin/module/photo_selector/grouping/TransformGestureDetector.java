@@ -387,7 +387,7 @@ public class TransformGestureDetector {
     }
 
     private boolean isDoubleTap(MotionEvent firstDown, MotionEvent firstUp, MotionEvent secondDown) {
-        boolean z = false;
+        boolean doubleTap = false;
         // A double tap needs three things: the first tap stayed within the 20-pixel region, the
         // second down came within the timeout of the first up, and it landed within the double-tap
         // slop of the first down.
@@ -395,10 +395,10 @@ public class TransformGestureDetector {
             int x = ((int) firstDown.getX()) - ((int) secondDown.getX());
             int y = ((int) firstDown.getY()) - ((int) secondDown.getY());
             if ((x * x) + (y * y) < this.doubleTapSlopSquare) {
-                z = true;
+                doubleTap = true;
             }
         }
-        return z;
+        return doubleTap;
     }
 
     final void dispatchLongPress() {
