@@ -53,15 +53,15 @@ public class PublishItemView extends RelativeLayout implements Dismissible {
     }
 
     public void bindUploadTask(TinUploadBoardTask task) {
-        ArrayList arrayList;
+        ArrayList videos;
         Logger.log("PublishItemView", "update");
         UploadTaskInfo info = task.getTaskInfo();
         // Below retCode 3, images take precedence for the cover and videos are used only when
         // there are none. At 3 or above, only videos are considered.
         if (info.retCode < 3) {
             if (task.imageObjects == null || task.imageObjects.size() <= 0) {
-                arrayList = task.videoObjects;
-                if (arrayList != null && arrayList.size() > 0) {
+                videos = task.videoObjects;
+                if (videos != null && videos.size() > 0) {
                     // progress indexes the item in work. When it equals the size, all items are
                     // done and the last one is shown, so 3 items with progress 3 show index 2. Any
                     // larger value leaves the cover unchanged.
@@ -77,8 +77,8 @@ public class PublishItemView extends RelativeLayout implements Dismissible {
                 this.coverImage.setAsyncImage(task.imageObjects.get(info.progress - 1).getPath());
             }
         } else {
-            arrayList = task.videoObjects;
-            if (arrayList != null && arrayList.size() > 0) {
+            videos = task.videoObjects;
+            if (videos != null && videos.size() > 0) {
                 if (info.progress < task.videoObjects.size()) {
                     this.coverImage.setAsyncImage(task.videoObjects.get(info.progress).getPath());
                 } else if (info.progress == task.videoObjects.size()) {
@@ -117,13 +117,13 @@ public class PublishItemView extends RelativeLayout implements Dismissible {
      * videos lists.
      */
     public void bindEditTask(TinEditBoardTask task) {
-        ArrayList arrayList;
+        ArrayList videos;
         Logger.log("PublishItemView", "update");
         UploadTaskInfo info = task.getTaskInfo();
         if (info.retCode < 3) {
             if (task.images == null || task.images.size() <= 0) {
-                arrayList = task.videos;
-                if (arrayList != null && arrayList.size() > 0) {
+                videos = task.videos;
+                if (videos != null && videos.size() > 0) {
                     if (info.progress < task.videos.size()) {
                         this.coverImage.setAsyncImage(task.videos.get(info.progress).getPath());
                     } else if (info.progress == task.videos.size()) {
@@ -136,8 +136,8 @@ public class PublishItemView extends RelativeLayout implements Dismissible {
                 this.coverImage.setAsyncImage(task.images.get(info.progress - 1).getPath());
             }
         } else {
-            arrayList = task.videos;
-            if (arrayList != null && arrayList.size() > 0) {
+            videos = task.videos;
+            if (videos != null && videos.size() > 0) {
                 if (info.progress < task.videos.size()) {
                     this.coverImage.setAsyncImage(task.videos.get(info.progress).getPath());
                 } else if (info.progress == task.videos.size()) {
