@@ -21,7 +21,7 @@ class FansFollowClickListener implements FansItemListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        boolean z = true;
+        boolean followed = true;
         Logger.info(ProfileFansActivity.TAG3, "点击关注#" + position);
         if (this.activity.mFansList == null || position < 0 || position >= this.activity.mFansList.size()) {
             return;
@@ -36,10 +36,10 @@ class FansFollowClickListener implements FansItemListener {
             if (view instanceof FansItemView) {
                 FansItemView fansItemView = (FansItemView) view;
                 if (this.activity.mFansList.get(position).hasFollowed != (byte) 1) {
-                    z = false;
+                    followed = false;
                 }
                 // The button's selected state mirrors the flipped flag.
-                fansItemView.followBtn.setSelected(z);
+                fansItemView.followBtn.setSelected(followed);
             }
         }
     }

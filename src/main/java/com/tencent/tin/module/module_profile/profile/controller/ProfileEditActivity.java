@@ -232,9 +232,9 @@ public class ProfileEditActivity extends TinBaseActivity
         {
             return;
         }
-        ArrayList arrayList = intent.getParcelableArrayListExtra(PhotoSelectorConstants.OUTPUT_IMAGES);
+        ArrayList images = intent.getParcelableArrayListExtra(PhotoSelectorConstants.OUTPUT_IMAGES);
         // Only the first selected image is used; at most one was requested.
-        String path = arrayList.isEmpty() ? null : ((TinLocalImageInfo)arrayList.get(0)).getPath();
+        String path = images.isEmpty() ? null : ((TinLocalImageInfo)images.get(0)).getPath();
         if (!TextUtils.isEmpty(path))
         {
             File file = new File(path);
