@@ -250,17 +250,17 @@ public class StoryMakerActivity extends TinFragmentActivity {
     private class EventListRunnable implements Runnable {
         private StoryMakerActivity activity;
         private Event event;
-        private ArrayList<TemplateSet> arrayList;
+        private ArrayList<TemplateSet> templateSets;
 
         public EventListRunnable(StoryMakerActivity activity, Event event, ArrayList<TemplateSet> list) {
             this.activity = activity;
             this.event = event;
-            arrayList = list;
+            templateSets = list;
         }
 
         @Override
         public void run() {
-            activity.dispatchToFragment(event, new TemplateSetListListener.TemplateSetListAction(TemplateSetListListener.TemplateSetListAction.EVENT_LIST, arrayList));
+            activity.dispatchToFragment(event, new TemplateSetListListener.TemplateSetListAction(TemplateSetListListener.TemplateSetListAction.EVENT_LIST, templateSets));
         }
     }
 
