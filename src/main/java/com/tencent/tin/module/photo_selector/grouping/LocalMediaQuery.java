@@ -146,10 +146,10 @@ public class LocalMediaQuery {
             } else {
                 buckets = new ArrayList<>();
                 while (cursorQuery.moveToNext()) {
-                    String string = cursorQuery.getString(cursorQuery.getColumnIndex("bucket_id"));
-                    String string2 = cursorQuery.getString(cursorQuery.getColumnIndex("bucket_display_name"));
-                    if (!isNullOrEmpty(string) && !isNullOrEmpty(string2)) {
-                        BucketInfo bucketInfo = new BucketInfo(string, string2);
+                    String bucketId = cursorQuery.getString(cursorQuery.getColumnIndex("bucket_id"));
+                    String bucketName = cursorQuery.getString(cursorQuery.getColumnIndex("bucket_display_name"));
+                    if (!isNullOrEmpty(bucketId) && !isNullOrEmpty(bucketName)) {
+                        BucketInfo bucketInfo = new BucketInfo(bucketId, bucketName);
                         // Keeps only the first row seen for each bucket, as judged by
                         // BucketInfo.equals.
                         if (!buckets.contains(bucketInfo)) {
@@ -160,8 +160,8 @@ public class LocalMediaQuery {
                 }
                 // One extra count query per bucket. The bucket id is placed inside quotes in the
                 // selection.
-                for (BucketInfo bucketInfo2 : buckets) {
-                    bucketInfo2.setImageCount(CursorUtils.getCount(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, COUNT_PROJECTION, "bucket_id" + "='" + bucketInfo2.getBucketId() + "' and _size>0", null));
+                for (BucketInfo bucket : buckets) {
+                    bucket.setImageCount(CursorUtils.getCount(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, COUNT_PROJECTION, "bucket_id" + "='" + bucket.getBucketId() + "' and _size>0", null));
                 }
             }
         } catch (Throwable th) {

@@ -71,20 +71,20 @@ public class GeoInfoObj implements Parcelable {
      * this copy without calling super.clone.
      */
     public GeoInfoObj copy() {
-        GeoInfoObj geoInfoObj2 = new GeoInfoObj();
-        geoInfoObj2.gpsInfoAlt = this.gpsInfoAlt;
-        geoInfoObj2.locationType = this.locationType;
-        geoInfoObj2.errorCode = this.errorCode;
-        geoInfoObj2.province = this.province;
-        geoInfoObj2.strCity = this.strCity;
-        geoInfoObj2.name = this.name;
-        geoInfoObj2.street = this.street;
-        geoInfoObj2.district = this.district;
-        geoInfoObj2.town = this.town;
-        geoInfoObj2.address = this.address;
-        geoInfoObj2.poi = this.poi;
-        geoInfoObj2.gpsInfo = this.gpsInfo;
-        geoInfoObj2.accuracy = this.accuracy;
-        return geoInfoObj2;
+        GeoInfoObj copy = new GeoInfoObj();
+        copy.gpsInfoAlt = this.gpsInfoAlt;
+        copy.locationType = this.locationType;
+        copy.errorCode = this.errorCode;
+        copy.province = this.province;
+        copy.strCity = this.strCity;
+        copy.name = this.name;
+        copy.street = this.street;
+        copy.district = this.district;
+        copy.town = this.town;
+        copy.address = this.address;
+        copy.poi = this.poi;
+        copy.gpsInfo = this.gpsInfo;
+        copy.accuracy = this.accuracy;
+        return copy;
     }
 }
