@@ -213,8 +213,8 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
         HashSet ts = new HashSet();
         HashSet ss = new HashSet();
         Iterator iterator = this.selectedTags.iterator();
-        ArrayList children2;
-        Iterator<Tag> iterator2;
+        ArrayList childTags;
+        Iterator<Tag> tagIterator;
         // Drops incoming tags whose name is already present, so the list has no duplicate names.
         // ss keeps the incoming names to preselect items.
         while (iterator.hasNext()) {
@@ -226,18 +226,18 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
                 this.selectedTagNames.add(tag.name);
             }
         }
-        iterator2 = recommendTags.tagList.iterator();
+        tagIterator = recommendTags.tagList.iterator();
 
         Tag tag;
         ArrayList childItems;
-        while (iterator2.hasNext()) {
-            tag = iterator2.next();
+        while (tagIterator.hasNext()) {
+            tag = tagIterator.next();
             // A recommended tag with children becomes a group item, and ts records every name
             // shown so far.
-            children2 = (ArrayList) recommendTags.tagMap.get(tag.name);
-            if (children2 != null) {
+            childTags = (ArrayList) recommendTags.tagMap.get(tag.name);
+            if (childTags != null) {
                 ArrayList children = new ArrayList();
-                for (Iterator childIterator = children2.iterator(); childIterator.hasNext(); ) {
+                for (Iterator childIterator = childTags.iterator(); childIterator.hasNext(); ) {
                     Tag tagX = (Tag) childIterator.next();
                     ts.add(tagX.name);
                     children.add(new EditTagItem(tagX, ss.contains(tagX.name), false, null));
@@ -253,10 +253,10 @@ public class TagSelectFragment extends TinRedirectFragment implements View.OnCli
 
         // Adds up to 5 recent tags not already listed. Each goes to index 0, so recent A, B, C
         // appear as C, B, A before the recommended ones.
-        iterator2 = recentTags.iterator();
+        tagIterator = recentTags.iterator();
         int x = 0;
-        while (iterator2.hasNext()) {
-            tag = iterator2.next();
+        while (tagIterator.hasNext()) {
+            tag = tagIterator.next();
             if (ts.contains(tag.name)) {
                 continue;
             }

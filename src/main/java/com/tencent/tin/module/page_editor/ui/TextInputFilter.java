@@ -15,8 +15,8 @@ class TextInputFilter implements InputFilter {
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        CharSequence str = source.toString();
-        StringBuilder builder = new StringBuilder(str);
+        CharSequence text = source.toString();
+        StringBuilder builder = new StringBuilder(text);
         if (dest != null && dest.length() > 0 && dend > 0) {
             // After a space, leading spaces of the inserted text are dropped
             int ascii = dest.charAt(dend - 1) == ' ' ? 32 : 97;
@@ -48,7 +48,7 @@ class TextInputFilter implements InputFilter {
         // Line breaks are removed so the text stays on one line.
         result = result.replaceAll("\\r|\\n", "");
         // Returning null for an unchanged result keeps the source spans.
-        if (result.equals(str)) {
+        if (result.equals(text)) {
             result = null;
         }
         return result;
