@@ -51,22 +51,22 @@ class ProfileEditSubTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		String str = s.toString();
+		String text = s.toString();
 		// Runs of spaces collapse to one and leading spaces go; for example "  ab  c" becomes "ab
 		// c", 3 characters shorter.
-		str = str.replaceAll("  +", " ").replaceAll("^ +", "");
-		if (!s.toString().equals(str)) {
+		text = text.replaceAll("  +", " ").replaceAll("^ +", "");
+		if (!s.toString().equals(text)) {
 			// The watcher is detached while the text is set, so the change does not re-enter this
 			// method.
 			profileEditView.nicknameEdit.removeTextChangedListener(profileEditView.nicknameWatcher);
 			// Moves the cursor back by the removed count, clamped to 0..length; cursor 7 in "  ab
 			// c" becomes 4.
-			int cursor = profileEditView.nicknameEdit.getSelectionStart() - (s.toString().length() - str.length());
+			int cursor = profileEditView.nicknameEdit.getSelectionStart() - (s.toString().length() - text.length());
 			Logger.info("ProfileEditSubView", "cursor:" + cursor);
-			profileEditView.nicknameEdit.setText(str);
-			profileEditView.nicknameEdit.setSelection(cursor > str.length() ? str.length() : cursor > 0 ? cursor : 0);
+			profileEditView.nicknameEdit.setText(text);
+			profileEditView.nicknameEdit.setSelection(cursor > text.length() ? text.length() : cursor > 0 ? cursor : 0);
 			profileEditView.nicknameEdit.addTextChangedListener(profileEditView.nicknameWatcher);
-			Logger.info("ProfileEditSubView", "after:" + str);
+			Logger.info("ProfileEditSubView", "after:" + text);
 		}
 		// Save is enabled only for a non-empty nickname that differs from the original.
 		if (profileEditView.nicknameEdit.getText().toString().isEmpty() || profileEditView.nicknameEdit.getText().toString().equals(profileEditView.originalNickname)) {

@@ -28,13 +28,13 @@ class ProfileEditTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		String str = s.toString();
+		String text = s.toString();
 		// 专门去除较长的连续空行
 		int findCount = 0;
 		int start = 0;
 		// Counts every newline; for example "a\nb\nc" gives 2.
 		while (true) {
-			start = str.indexOf("\n", start);
+			start = text.indexOf("\n", start);
 			if (start != -1) {
 				findCount += 1;
 				start += 1;
@@ -47,26 +47,26 @@ class ProfileEditTextWatcher implements TextWatcher {
 		if (findCount > 2) {
 			int cursor = profileEditView.descEdit.getSelectionStart();
 			while (cursor > 0) {
-				if (cursor < str.length() && str.charAt(cursor) == '\n') {
-					String trimmed = str.substring(0, cursor);
-					if (cursor < str.length() - 1) {
-						trimmed += str.substring(cursor + 1);
+				if (cursor < text.length() && text.charAt(cursor) == '\n') {
+					String trimmed = text.substring(0, cursor);
+					if (cursor < text.length() - 1) {
+						trimmed += text.substring(cursor + 1);
 					}
-					str = trimmed;
+					text = trimmed;
 					break;
 				}
 				cursor -= 1;
 			}
 		}
 		// 其他空行，空格去除
-		str = str.replaceAll("\n\n+", "\n").replaceAll("^\n+", "").replaceAll("  +", " ").replaceAll("^ +", "");
+		text = text.replaceAll("\n\n+", "\n").replaceAll("^\n+", "").replaceAll("  +", " ").replaceAll("^ +", "");
 		// Runs of newlines and spaces collapse to one and leading ones go; for example "\n\na  b"
 		// becomes "a b".
-		if (!s.toString().equals(str)) {
+		if (!s.toString().equals(text)) {
 			// The watcher is detached while the text is set, so the change does not re-enter
 			// afterTextChanged.
 			profileEditView.descEdit.removeTextChangedListener(profileEditView.descWatcher);
-			profileEditView.descEdit.setTextKeepState(str);
+			profileEditView.descEdit.setTextKeepState(text);
 			profileEditView.descEdit.addTextChangedListener(profileEditView.descWatcher);
 		}
 		// With an empty nickname the save button is left as it was.
