@@ -1101,8 +1101,8 @@ public class PageEditorFragment2 extends TinRedirectFragment
 			PageViewTag item = (PageViewTag) pageData.getTag();
 			for(View v : metroLayout.getOrderList()) {
 				if (v instanceof PageEditorLayout) {
-					Page _p = ((PageEditorLayout) v).getPage();
-					if (_p.type == EnumPageType._PageTypeBatchFooter) {
+					Page layoutPage = ((PageEditorLayout) v).getPage();
+					if (layoutPage.type == EnumPageType._PageTypeBatchFooter) {
 						pendingTagView = ((PageEditorLayout) v).getTagLayout();
 						break;
 					}
