@@ -19,18 +19,18 @@ class AvatarClickListener
   }
   
   @Override
-  public void onItemClick(View paramView, int paramInt)
+  public void onItemClick(View view, int position)
   {
-	Logger.i(SearchFragment.TAG, "点击头像#" + paramInt);
+	Logger.i(SearchFragment.TAG, "点击头像#" + position);
     owner.searchText = owner.searchView.getSearchText();
     // The current query is stored as history before leaving the screen.
     owner.saveSearchHistory(owner.searchText);
-    Bundle localBundle = new Bundle();
+    Bundle bundle = new Bundle();
     // The click position indexes profiles directly, so the adapter rows must stay in the same
     // order.
-    localBundle.putLong("KEY_PROFILE_OWNER_UID", owner.profiles.get(paramInt).uid);
-    localBundle.putString("subActionType", "29");
-    localBundle.putSerializable("KEY_PROFILE_DATA", (Serializable)owner.profiles.get(paramInt));
-    ProfileProxyInterface.getInstance().openProfileActivity(owner.getActivity(), localBundle);
+    bundle.putLong("KEY_PROFILE_OWNER_UID", owner.profiles.get(position).uid);
+    bundle.putString("subActionType", "29");
+    bundle.putSerializable("KEY_PROFILE_DATA", (Serializable)owner.profiles.get(position));
+    ProfileProxyInterface.getInstance().openProfileActivity(owner.getActivity(), bundle);
   }
 }

@@ -15,7 +15,7 @@ class ClearHistoryDialogListener
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     Logger.i(SearchFragment.TAG, "clear all search history");
     // Runs for any button index. The reload that follows finds no entries.

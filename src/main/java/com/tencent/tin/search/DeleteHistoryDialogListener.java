@@ -15,11 +15,11 @@ class DeleteHistoryDialogListener
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     Logger.d(SearchFragment.TAG, "onclick");
     // Only the first menu item deletes. The list is reloaded after the stored entry is removed.
-    if (paramInt == 0)
+    if (which == 0)
     {
       owner.removeSearchHistory(owner.selectedHistory);
       owner.unregisterCallbacks();

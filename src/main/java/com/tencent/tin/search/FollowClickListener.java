@@ -20,10 +20,10 @@ class FollowClickListener
   }
   
   @Override
-  public void onItemClick(View paramView, int paramInt)
+  public void onItemClick(View view, int position)
   {
 	boolean bool = true;
-	Logger.i(SearchFragment.TAG, "点击关注#" + paramInt);
+	Logger.i(SearchFragment.TAG, "点击关注#" + position);
 	owner.searchText = owner.searchView.getSearchText();
 	owner.saveSearchHistory(owner.searchText);
     // Nothing happens unless sign-in returns true.
@@ -31,19 +31,19 @@ class FollowClickListener
     {
       // hasFollowed is toggled between 0 and 1 locally before the request is sent. The follow
       // request reports back on followEventSource.
-      owner.profiles.get(paramInt).hasFollowed = ((byte)(1 - owner.profiles.get(paramInt).hasFollowed));
-      Bundle localBundle = new Bundle();
-      localBundle.putLong("toUsrId", owner.ownerUid);
-      localBundle.putString("subActionType", "29");
-      ProfileProxyInterface.getInstance().openProfile(owner.profiles.get(paramInt).uid, owner.profiles.get(paramInt).hasFollowed == 1, owner.followEventSource, owner.profiles.get(paramInt), localBundle);
-      if ((paramView instanceof SearchItemView))
+      owner.profiles.get(position).hasFollowed = ((byte)(1 - owner.profiles.get(position).hasFollowed));
+      Bundle bundle = new Bundle();
+      bundle.putLong("toUsrId", owner.ownerUid);
+      bundle.putString("subActionType", "29");
+      ProfileProxyInterface.getInstance().openProfile(owner.profiles.get(position).uid, owner.profiles.get(position).hasFollowed == 1, owner.followEventSource, owner.profiles.get(position), bundle);
+      if ((view instanceof SearchItemView))
       {
-        SearchItemView localSearchItemView = (SearchItemView)paramView;
-        if (owner.profiles.get(paramInt).hasFollowed != 1) {
+        SearchItemView itemView = (SearchItemView)view;
+        if (owner.profiles.get(position).hasFollowed != 1) {
           bool = false;
         }
         // The button's selected state follows the new hasFollowed value.
-        localSearchItemView.followButton.setSelected(bool);
+        itemView.followButton.setSelected(bool);
       }
     }
   }

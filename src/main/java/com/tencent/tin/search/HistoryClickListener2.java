@@ -18,23 +18,23 @@ class HistoryClickListener2
   }
   
   @Override
-  public void onItemClick(View paramView, int paramInt)
+  public void onItemClick(View view, int position)
   {
 	owner.onTabSelected();
     String str = "";
     // Any other view leaves the text empty, which both loadFragmentClass and saveSearchHistory
     // ignore.
-    if ((paramView instanceof SearchHistoryItemView)) {
-      str = ((SearchHistoryItemView)paramView).gethistory();
+    if ((view instanceof SearchHistoryItemView)) {
+      str = ((SearchHistoryItemView)view).gethistory();
     }
     // The tapped entry is put in the box and read back, so searchText matches what the box shows.
     owner.searchView.setSearchText(str);
     owner.searchText = owner.searchView.getSearchText();
     owner.loadFragmentClass(owner.searchText);
     owner.saveSearchHistory(owner.searchText);
-    HashMap<Integer, String> localHashMap = new HashMap();
-    localHashMap.put(Integer.valueOf(0), "66");
-    ReportPayload localReportPayload = new ReportPayload(localHashMap);
-    AppContext.getStatistic().report(localReportPayload);
+    HashMap<Integer, String> map = new HashMap();
+    map.put(Integer.valueOf(0), "66");
+    ReportPayload payload = new ReportPayload(map);
+    AppContext.getStatistic().report(payload);
   }
 }

@@ -13,12 +13,12 @@ class HistoryLongClickListener2
   }
   
   @Override
-  public void onItemLongClick(View paramView, int paramInt)
+  public void onItemLongClick(View view, int position)
   {
 	owner.onTabSelected();
     String str = "";
-    if ((paramView instanceof SearchHistoryItemView)) {
-      str = ((SearchHistoryItemView)paramView).gethistory();
+    if ((view instanceof SearchHistoryItemView)) {
+      str = ((SearchHistoryItemView)view).gethistory();
     }
     // Remembered for DeleteHistoryDialogListener, which runs after this menu closes.
     owner.selectedHistory = str;

@@ -14,7 +14,7 @@ class LoadMoreListener
   }
   
   @Override
-  public boolean onLoadMore(TinPullToRefreshListView paramTinPullToRefreshListView, TinPullToRefreshListView.EventSource paramEventSource)
+  public boolean onLoadMore(TinPullToRefreshListView listView, TinPullToRefreshListView.EventSource source)
   {
 	boolean bool = false;
     // Pages from the last searchRequest. When no more pages exist, the footer is completed and
@@ -32,7 +32,7 @@ class LoadMoreListener
   }
   
   @Override
-  public void onLoadMoreComplete(TinPullToRefreshListView paramTinPullToRefreshListView)
+  public void onLoadMoreComplete(TinPullToRefreshListView listView)
   {
   }
 }

@@ -17,15 +17,15 @@ this.owner = fragment;
 }
 
 @Override
-public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+public void onRefresh(PullToRefreshBase<ListView> refreshView)
 {
-Logger.i(SearchFragment.TAG, "onRefresh, mode: " + paramPullToRefreshBase.getCurrentMode());
+Logger.i(SearchFragment.TAG, "onRefresh, mode: " + refreshView.getCurrentMode());
 // Resends the current query from the network.
 owner.onEnterForeground();
 }
 
 @Override
-public void onRefreshComplete(PullToRefreshBase<ListView> paramPullToRefreshBase)
+public void onRefreshComplete(PullToRefreshBase<ListView> refreshView)
 {
 // Marks the refresh finished in the view.
 owner.searchView.setRefreshComplete(true);

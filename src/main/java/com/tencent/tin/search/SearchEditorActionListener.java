@@ -1,6 +1,7 @@
 package com.tencent.tin.search;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tencent.tin.common.AppContext;
@@ -19,22 +20,22 @@ class SearchEditorActionListener
   }
   
   @Override
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
 	// The keyboard is hidden for every editor action. Only IME_ACTION_SEARCH (3) is consumed.
 	boolean bool = true;
     owner.onTabSelected();
-    if (paramInt == 3)
+    if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
     	owner.searchText = owner.searchView.getSearchText();
     	owner.loadFragmentClass(owner.searchText);
     	// The search is sent before the query is stored as history. Blank text is skipped by both
     	// calls.
     	owner.saveSearchHistory(owner.searchText);
-      HashMap<Integer, String> localHashMap = new HashMap();
-      localHashMap.put(Integer.valueOf(0), "65");
-      ReportPayload localReportPayload = new ReportPayload(localHashMap);
-      AppContext.getStatistic().report(localReportPayload);
+      HashMap<Integer, String> map = new HashMap();
+      map.put(Integer.valueOf(0), "65");
+      ReportPayload payload = new ReportPayload(map);
+      AppContext.getStatistic().report(payload);
     }
     else
     {

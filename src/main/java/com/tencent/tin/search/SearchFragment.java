@@ -76,7 +76,7 @@ public class SearchFragment
   
   @Override
   @Nullable
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
 	// searchView must exist before the history load and listener wiring below, since both write
 	// into it.
@@ -104,7 +104,7 @@ public class SearchFragment
   }
   
   @Override
-  public void onQueryChanged(CharSequence paramCharSequence)
+  public void onQueryChanged(CharSequence query)
   {
 	// The text is read from the view rather than the argument. Every change, including an empty
 	// one, reaches loadFragmentClass, which skips blank text itself.
@@ -144,9 +144,9 @@ public class SearchFragment
    */
   final int unregisterCallbacks()
   {
-	LinkedList<String> localLinkedList = onLeaveForeground();
-    searchView.setHistoryDatas(localLinkedList);
-    return localLinkedList.size();
+	LinkedList<String> history = onLeaveForeground();
+    searchView.setHistoryDatas(history);
+    return history.size();
   }
   
   private void isContentRoot()
@@ -196,11 +196,11 @@ public class SearchFragment
     searchView.setClearButtonClickListener(new ClearHistoryDialogListener(this));
   }
   
-  void loadFragmentClass(String paramString)
+  void loadFragmentClass(String keyword)
   {
 	// Whitespace-only text sends nothing and leaves the previous searchRequest in place for
 	// load-more.
-	if (paramString.trim().isEmpty())
+	if (keyword.trim().isEmpty())
     {
       Logger.d(TAG, "search text empty");
     }
@@ -208,8 +208,8 @@ public class SearchFragment
     {
       // Replaces searchRequest, which later load-more calls page from. The network-only policy
       // skips cached pages.
-      searchRequest = new SearchRequest(paramString);
-      Logger.d(TAG, "now send search text:" + paramString);
+      searchRequest = new SearchRequest(keyword);
+      Logger.d(TAG, "now send search text:" + keyword);
       TinListService.getInstance().sendRequest(searchRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, searchEventSource);
     }
   }
@@ -225,40 +225,40 @@ public class SearchFragment
   }
   
   @Override
-  public void onEventMainThread(Event paramEvent)
+  public void onEventMainThread(Event event)
   {
-	super.onEventMainThread(paramEvent);
+	super.onEventMainThread(event);
     // Codes follow the log tags: 1 first page from DB, 2 first page from network, 0 failure, 3
     // next page.
-    if (paramEvent.source.getName().equals(searchEventSource)) {
-      switch (paramEvent.what)
+    if (event.source.getName().equals(searchEventSource)) {
+      switch (event.what)
       {
       case 1: 
     	  Logger.d(TAG, "onEventMainThread GET_FIRST_PAGE_FROM_DB");
     	  requestInFlight = false;
-          onFirstPageFromDb(paramEvent);
+          onFirstPageFromDb(event);
           break;
       case 2: 
     	  Logger.d(TAG, "onEventMainThread GET_FIRST_PAGE_FROM_NET");
     	  requestInFlight = true;
-          onFirstPageFromNet(paramEvent);
+          onFirstPageFromNet(event);
           break;
       case 0:
           Logger.d(TAG, "onEventMainThread GET_REQUEST_FAILED");
           requestInFlight = true;
-          onRequestFailed(paramEvent);
+          onRequestFailed(event);
           break;
       case 3: 
           Logger.d(TAG, "onEventMainThread GET_NEXT_PAGE_FROM_NET");
           requestInFlight = true;
-          onNextPageFromNet(paramEvent);
+          onNextPageFromNet(event);
           break;
       }
     }
     // Follow results are only logged here. The profile itself is updated through the
     // COMMON_FOLLOW_USER broadcasts below.
-    if (paramEvent.source.getName().equals(followEventSource)) {
-      switch (paramEvent.what)
+    if (event.source.getName().equals(followEventSource)) {
+      switch (event.what)
       {
       case -1: 
         Logger.i(TAG, "FollowUser failed!");
@@ -270,18 +270,18 @@ public class SearchFragment
   }
   
   @Override
-  public void onEventBackgroundThread(Event paramEvent)
+  public void onEventBackgroundThread(Event event)
   {
-	super.onEventBackgroundThread(paramEvent);
-	Logger.i(TAG, "onEventBackgroundThread, source: " + paramEvent.source.getName() + ", what:" + paramEvent.what);
+	super.onEventBackgroundThread(event);
+	Logger.i(TAG, "onEventBackgroundThread, source: " + event.source.getName() + ", what:" + event.what);
 	// Follow and unfollow broadcasts can come from any screen. Only code 1 updates the matching
 	// result.
-	if (("COMMON_FOLLOW_USER".equals(paramEvent.source.getName())) || ("COMMON_UNFOLLOW_USER".equals(paramEvent.source.getName()))) {
-      switch (paramEvent.what)
+	if (("COMMON_FOLLOW_USER".equals(event.source.getName())) || ("COMMON_UNFOLLOW_USER".equals(event.source.getName()))) {
+      switch (event.what)
       {
       case 1: 
         Logger.d(TAG, "follow or unfollow user");
-        onFollowUserChanged(paramEvent);
+        onFollowUserChanged(event);
         break;
       }
     }
@@ -291,69 +291,69 @@ public class SearchFragment
    * The cached first page always shows with hasMore true, so the load-more footer stays active
    * until the network page arrives.
    */
-  private void onFirstPageFromDb(Event paramEvent)
+  private void onFirstPageFromDb(Event event)
   {
 	Logger.i(TAG, "GET_FIRST_PAGE_FROM_DB");
-    ArrayList localArrayList = parseDbProfiles(paramEvent);
-    Logger.i(TAG, "add user list size:" + localArrayList.size());
-    searchView.showResults(localArrayList, true);
+    ArrayList list = parseDbProfiles(event);
+    Logger.i(TAG, "add user list size:" + list.size());
+    searchView.showResults(list, true);
     // The list is replaced, not appended, so click positions in the view keep indexing profiles.
     if (profiles == null) {
       profiles = new ArrayList();
     } else {
       profiles.clear();
     }
-    if (localArrayList != null) {
-      profiles.addAll(localArrayList);
+    if (list != null) {
+      profiles.addAll(list);
     }
   }
   
-  private void onFirstPageFromNet(Event paramEvent)
+  private void onFirstPageFromNet(Event event)
   {
 	Logger.i(TAG, "GET_FIRST_PAGE_FROM_NET");
-	ArrayList localArrayList = parseNetProfiles(paramEvent);
+	ArrayList list = parseNetProfiles(event);
     // hasMore is looked up by the cache key of the current searchText, so it must match the query
     // that was sent.
     hasMore = TinListService.getInstance().hasMore(SearchRequest.buildCacheKey(searchText));
-    Logger.i(TAG, "add user list size:" + localArrayList.size() + ",hasmore:" + hasMore);
-    searchView.showResults(localArrayList, hasMore);
+    Logger.i(TAG, "add user list size:" + list.size() + ",hasmore:" + hasMore);
+    searchView.showResults(list, hasMore);
     if (profiles == null) {
       profiles = new ArrayList();
     } else {
       profiles.clear();
     }
-    if (localArrayList != null) {
-      profiles.addAll(localArrayList);
+    if (list != null) {
+      profiles.addAll(list);
     }
     // Clearing loadingMore here and in onNextPageFromNet ends any pending page load.
     loadingMore = false;
   }
   
-  private void onNextPageFromNet(Event paramEvent)
+  private void onNextPageFromNet(Event event)
   {
 	Logger.i(TAG, "GET_NEXT_PAGE_FROM_NET");
-	ArrayList localArrayList = parseNetProfiles(paramEvent);
+	ArrayList list = parseNetProfiles(event);
     hasMore = TinListService.getInstance().hasMore(SearchRequest.buildCacheKey(searchText));
-    Logger.i(TAG, "add user list size:" + localArrayList.size() + ",hasmore:" + hasMore);
+    Logger.i(TAG, "add user list size:" + list.size() + ",hasmore:" + hasMore);
     // The page is appended to both the view and profiles, keeping positions aligned across pages.
-    searchView.appendResults(localArrayList, hasMore);
+    searchView.appendResults(list, hasMore);
     if (profiles == null) {
       profiles = new ArrayList();
     }
-    if (localArrayList != null) {
-      profiles.addAll(localArrayList);
+    if (list != null) {
+      profiles.addAll(list);
     }
     loadingMore = false;
   }
   
-  private void onRequestFailed(Event paramEvent)
+  private void onRequestFailed(Event event)
   {
 	LogUtil.i(TAG, "GET_REQUEST_FAILED");
     searchView.setRefreshComplete(false);
     // params carries the ProtocolResult of the failed request. Its error tip is shown in the
     // load-more footer after the refresh spinner stops.
-    ProtocolResult localProtocolResult = (ProtocolResult)paramEvent.params;
-    searchView.setLoadMoreFailed(BlankView.getErrorTip(localProtocolResult));
+    ProtocolResult result = (ProtocolResult)event.params;
+    searchView.setLoadMoreFailed(BlankView.getErrorTip(result));
   }
   
   /**
@@ -361,84 +361,84 @@ public class SearchFragment
    * used when present; otherwise the binary data is decoded. Null or empty params give an empty
    * list, never null.
    */
-  private ArrayList<Profile> parseDbProfiles(Event paramEvent)
+  private ArrayList<Profile> parseDbProfiles(Event event)
   {
-	ArrayList localParams = (ArrayList)paramEvent.params;
-    ArrayList localArrayList = new ArrayList();
-    Object localObject;
-    if ((localParams != null) && (localParams.size() > 0))
+	ArrayList items = (ArrayList)event.params;
+    ArrayList list = new ArrayList();
+    Object data;
+    if ((items != null) && (items.size() > 0))
     {
-      Iterator localIterator = localParams.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = items.iterator();
+      while (iterator.hasNext())
       {
-        localObject = (BusinessData)localIterator.next();
-        if (((BusinessData)localObject).getPrimeKey().startsWith("KEY_SEARCH_")) {
-          Profile localProfile;
-          if ((((BusinessData)localObject).payload != null) && ((((BusinessData)localObject).payload instanceof Profile)))
+        data = (BusinessData)iterator.next();
+        if (((BusinessData)data).getPrimeKey().startsWith("KEY_SEARCH_")) {
+          Profile profile;
+          if ((((BusinessData)data).payload != null) && ((((BusinessData)data).payload instanceof Profile)))
           {
-        	  localProfile = (Profile)((BusinessData)localObject).payload;
+        	  profile = (Profile)((BusinessData)data).payload;
           }
           else
           {
-            localProfile = (Profile)ProtocolUtil.decode(Profile.class, ((BusinessData)localObject).getBinaryData());
+            profile = (Profile)ProtocolUtil.decode(Profile.class, ((BusinessData)data).getBinaryData());
           }
-          localArrayList.add(localProfile);
+          list.add(profile);
         }
       }
     }
-    return localArrayList;
+    return list;
   }
   
   /**
    * Same filtering and decoding as parseDbProfiles.
    */
-  private ArrayList<Profile> parseNetProfiles(Event paramEvent)
+  private ArrayList<Profile> parseNetProfiles(Event event)
   {
-	ArrayList localParams = (ArrayList)paramEvent.params;
-    ArrayList localArrayList = new ArrayList();
-    Object localObject;
-    if ((localParams != null) && (localParams.size() > 0))
+	ArrayList items = (ArrayList)event.params;
+    ArrayList list = new ArrayList();
+    Object data;
+    if ((items != null) && (items.size() > 0))
     {
-      Iterator localIterator = localParams.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = items.iterator();
+      while (iterator.hasNext())
       {
-        localObject = (BusinessData)localIterator.next();
-        if (((BusinessData)localObject).getPrimeKey().startsWith("KEY_SEARCH_")) {
-          Profile localProfile;
-          if ((((BusinessData)localObject).payload != null) && ((((BusinessData)localObject).payload instanceof Profile)))
+        data = (BusinessData)iterator.next();
+        if (((BusinessData)data).getPrimeKey().startsWith("KEY_SEARCH_")) {
+          Profile profile;
+          if ((((BusinessData)data).payload != null) && ((((BusinessData)data).payload instanceof Profile)))
           {
-        	  localProfile = (Profile)((BusinessData)localObject).payload;
+        	  profile = (Profile)((BusinessData)data).payload;
           }
           else
           {
-            localProfile = (Profile)ProtocolUtil.decode(Profile.class, ((BusinessData)localObject).getBinaryData());
+            profile = (Profile)ProtocolUtil.decode(Profile.class, ((BusinessData)data).getBinaryData());
           }
-          localArrayList.add(localProfile);
+          list.add(profile);
         }
       }
     }
-    return localArrayList;
+    return list;
   }
   
   /**
    * Runs on a background thread and edits the shared profiles in place. Only the first matching
    * uid is updated, and the redraw is posted to the UI thread.
    */
-  private void onFollowUserChanged(Event paramEvent)
+  private void onFollowUserChanged(Event event)
   {
-	FollowUserObject localFollowUserObject = (FollowUserObject)paramEvent.params;
-    ArrayList<Profile> localProfiles = profiles;
-    if (localProfiles == null) {
+	FollowUserObject followUser = (FollowUserObject)event.params;
+    ArrayList<Profile> currentProfiles = profiles;
+    if (currentProfiles == null) {
       return;
     }
-    Iterator localIterator = localProfiles.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = currentProfiles.iterator();
+    while (iterator.hasNext())
     {
-      Profile localProfile = (Profile)localIterator.next();
-      if (localProfile.uid == localFollowUserObject.mUid)
+      Profile profile = (Profile)iterator.next();
+      if (profile.uid == followUser.mUid)
       {
-        localProfile.fansNum = localFollowUserObject.mFansNum;
-        localProfile.hasFollowed = localFollowUserObject.mHasFollow;
+        profile.fansNum = followUser.mFansNum;
+        profile.hasFollowed = followUser.mHasFollow;
         postOnUiThread(new ShowSearchResultsRunnable(this));
         break;
       }
@@ -448,29 +448,29 @@ public class SearchFragment
   // Reads the stored search history entries of the current account.
   private LinkedList<String> onLeaveForeground()
   {
-	LinkedList<String> localLinkedList = new LinkedList<>();
+	LinkedList<String> history = new LinkedList<>();
     // History lives in a preferences file per uid. Slot i holds entry i, newest first.
-    SharedPreferences localSharedPreferences = AppContext.getPreferences().getSharedPreferences(String.valueOf(AppContext.getAccount().getUid()) + "SEARCH_HISTORY", "SEARCH_HISTORY");
+    SharedPreferences preferences = AppContext.getPreferences().getSharedPreferences(String.valueOf(AppContext.getAccount().getUid()) + "SEARCH_HISTORY", "SEARCH_HISTORY");
     // A missing count defaults to 10, so a never-written or cleared file reads ten empty slots and
     // yields an empty list.
-    int k = localSharedPreferences.getInt("SEARCH_HISTORY_USER", 10);
+    int k = preferences.getInt("SEARCH_HISTORY_USER", 10);
     for (int i = 0; i < k; i++) {
       try
       {
-        String str = localSharedPreferences.getString("SEARCH_HISTORY_USER_" + i, "");
+        String str = preferences.getString("SEARCH_HISTORY_USER_" + i, "");
         Logger.d(TAG, "search history user:" + str + ".num:" + k + ".i:" + i);
         // Empty slots are skipped, so the list can be shorter than the stored count.
         if (!str.isEmpty()) {
-          localLinkedList.add(str);
+          history.add(str);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.e(TAG, "search history get error num:" + k + "." + localException.toString());
-        localException.printStackTrace();
+        Logger.e(TAG, "search history get error num:" + k + "." + e.toString());
+        e.printStackTrace();
       }
     }
-    return localLinkedList;
+    return history;
   }
   
   /**
@@ -479,11 +479,11 @@ public class SearchFragment
    */
   void saveSearchHistory(String keyword)
   {
-	LinkedList<String> localLinkedList = onLeaveForeground();
+	LinkedList<String> history = onLeaveForeground();
     keyword = keyword.trim();
     if (!keyword.isEmpty())
     {
-      Iterator<String> searchHistoryItr = localLinkedList.iterator();
+      Iterator<String> searchHistoryItr = history.iterator();
       while (searchHistoryItr.hasNext()) {
         if (searchHistoryItr.next().trim().equals(keyword)) {
           searchHistoryItr.remove();
@@ -491,34 +491,34 @@ public class SearchFragment
       }
       // Caps history at 10. With 10 entries and a new keyword, the oldest is dropped and the count
       // stays 10. If the keyword was already there, its removal leaves 9 and nothing is dropped.
-      if (localLinkedList.size() >= 10) {
-        localLinkedList.removeLast();
+      if (history.size() >= 10) {
+        history.removeLast();
       }
-      localLinkedList.addFirst(keyword);
-      SharedPreferences localSharedPreferences = AppContext.getPreferences().getSharedPreferences(String.valueOf(AppContext.getAccount().getUid()) + "SEARCH_HISTORY", "SEARCH_HISTORY");
-      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-      int k = localSharedPreferences.getInt("SEARCH_HISTORY_USER", 10);
-      int j = localLinkedList.size();
+      history.addFirst(keyword);
+      SharedPreferences preferences = AppContext.getPreferences().getSharedPreferences(String.valueOf(AppContext.getAccount().getUid()) + "SEARCH_HISTORY", "SEARCH_HISTORY");
+      SharedPreferences.Editor editor = preferences.edit();
+      int k = preferences.getInt("SEARCH_HISTORY_USER", 10);
+      int j = history.size();
       Logger.d(TAG, "get num:" + k + ". new num:" + j);
       // Slots past the new count are left in the file but are never read, because reads stop at
       // the stored count.
-      localEditor.putInt("SEARCH_HISTORY_USER", j);
+      editor.putInt("SEARCH_HISTORY_USER", j);
       int i = 0;
-      searchHistoryItr = localLinkedList.iterator();
+      searchHistoryItr = history.iterator();
       while (searchHistoryItr.hasNext())
       {
         String str = (String)searchHistoryItr.next();
         keyword = "SEARCH_HISTORY_USER_" + i;
         if (!str.isEmpty()) {
-          localEditor.putString(keyword, str);
+          editor.putString(keyword, str);
         }
         i++;
       }
-      localEditor.commit();
-      HashMap<Integer, String> localHashMap = new HashMap();
-      localHashMap.put(Integer.valueOf(0), "526");
-      ReportPayload localReportPayload = new ReportPayload(localHashMap);
-      AppContext.getStatistic().report(localReportPayload);
+      editor.commit();
+      HashMap<Integer, String> map = new HashMap();
+      map.put(Integer.valueOf(0), "526");
+      ReportPayload payload = new ReportPayload(map);
+      AppContext.getStatistic().report(payload);
     }
   }
   
@@ -528,35 +528,35 @@ public class SearchFragment
    */
   void removeSearchHistory(String searchText)
   {
-	LinkedList<String> localLinkedList = onLeaveForeground();
-    Iterator<String> searchHistoryItr = localLinkedList.iterator();
+	LinkedList<String> history = onLeaveForeground();
+    Iterator<String> searchHistoryItr = history.iterator();
     while (searchHistoryItr.hasNext()) {
       if (searchHistoryItr.next().equals(searchText)) {
     	  searchHistoryItr.remove();
       }
     }
-    SharedPreferences localSharedPreferences = AppContext.getPreferences().getSharedPreferences(String.valueOf(AppContext.getAccount().getUid()) + "SEARCH_HISTORY", "SEARCH_HISTORY");
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    int k = localSharedPreferences.getInt("SEARCH_HISTORY_USER", 10);
-    int j = localLinkedList.size();
+    SharedPreferences preferences = AppContext.getPreferences().getSharedPreferences(String.valueOf(AppContext.getAccount().getUid()) + "SEARCH_HISTORY", "SEARCH_HISTORY");
+    SharedPreferences.Editor editor = preferences.edit();
+    int k = preferences.getInt("SEARCH_HISTORY_USER", 10);
+    int j = history.size();
     Logger.d(TAG, "get num:" + k + ". new num:" + j);
-    localEditor.putInt("SEARCH_HISTORY_USER", j);
+    editor.putInt("SEARCH_HISTORY_USER", j);
     int i = 0;
-    searchHistoryItr = localLinkedList.iterator();
+    searchHistoryItr = history.iterator();
     while (searchHistoryItr.hasNext())
     {
       searchText = (String)searchHistoryItr.next();
       String str = "SEARCH_HISTORY_USER_" + i;
       if (!searchText.isEmpty()) {
-        localEditor.putString(str, searchText);
+        editor.putString(str, searchText);
       }
       i++;
     }
-    localEditor.commit();
-    HashMap<Integer, String> localHashMap = new HashMap<>();
-    localHashMap.put(Integer.valueOf(0), "527");
-    ReportPayload localReportPayload = new ReportPayload(localHashMap);
-    AppContext.getStatistic().report(localReportPayload);
+    editor.commit();
+    HashMap<Integer, String> map = new HashMap<>();
+    map.put(Integer.valueOf(0), "527");
+    ReportPayload payload = new ReportPayload(map);
+    AppContext.getStatistic().report(payload);
   }
   
   /**
@@ -564,14 +564,14 @@ public class SearchFragment
    */
   final void applyNavigateVisible()
   {
-	SharedPreferences.Editor localEditor = AppContext.getPreferences()
+	SharedPreferences.Editor editor = AppContext.getPreferences()
 		.getSharedPreferences(String.valueOf(AppContext.getAccount().getUid()) + "SEARCH_HISTORY", "SEARCH_HISTORY").edit();
-	localEditor.clear();
-	localEditor.commit();
+	editor.clear();
+	editor.commit();
 	searchView.hideAll();
-	HashMap<Integer, String> localHashMap = new HashMap<>();
-	localHashMap.put(Integer.valueOf(0), "527");
-	ReportPayload localReportPayload = new ReportPayload(localHashMap);
-	AppContext.getStatistic().report(localReportPayload);
+	HashMap<Integer, String> map = new HashMap<>();
+	map.put(Integer.valueOf(0), "527");
+	ReportPayload payload = new ReportPayload(map);
+	AppContext.getStatistic().report(payload);
   }
 }

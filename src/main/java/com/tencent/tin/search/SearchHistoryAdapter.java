@@ -29,61 +29,61 @@ public class SearchHistoryAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     if (items != null) {
-      return items.get(paramInt);
+      return items.get(position);
     }
     return null;
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
 	// Recycled views are assumed to be SearchHistoryItemView rows made by the factory.
-	if (paramView == null) {
-      paramView = SearchItemViewFactory.createSearchHistoryItemView(paramViewGroup.getContext());
+	if (convertView == null) {
+      convertView = SearchItemViewFactory.createSearchHistoryItemView(parent.getContext());
     }
-    ((SearchHistoryItemView)paramView).setPosition(paramInt);
-    ((SearchHistoryItemView)paramView).setHistory(items.get(paramInt));
+    ((SearchHistoryItemView)convertView).setPosition(position);
+    ((SearchHistoryItemView)convertView).setHistory(items.get(position));
     // A listener is only applied when set. A recycled row keeps whatever listener it already had.
     if (historyClickListener != null) {
-      ((SearchHistoryItemView)paramView).setHistoryClickListener(historyClickListener);
+      ((SearchHistoryItemView)convertView).setHistoryClickListener(historyClickListener);
     }
     if (historyLongClickListener != null) {
-      ((SearchHistoryItemView)paramView).setHistoryLongClickListener(historyLongClickListener);
+      ((SearchHistoryItemView)convertView).setHistoryLongClickListener(historyLongClickListener);
     }
-    return paramView;
+    return convertView;
   }
   
-  public void setHistoryClickListener(HistoryClickListener paramHistoryClickListener)
+  public void setHistoryClickListener(HistoryClickListener listener)
   {
-    historyClickListener = paramHistoryClickListener;
+    historyClickListener = listener;
   }
   
-  public void setHistoryLongClickListener(HistoryLongClickListener paramHistoryLongClickListener)
+  public void setHistoryLongClickListener(HistoryLongClickListener listener)
   {
-    historyLongClickListener = paramHistoryLongClickListener;
+    historyLongClickListener = listener;
   }
   
   /**
    * Copies the entries into the adapter's own list, so later changes to the caller's list do not
    * show until this is called again.
    */
-  public void setHistories(LinkedList<String> paramLinkedList)
+  public void setHistories(LinkedList<String> histories)
   {
     if (items == null) {
       items = new LinkedList();
     } else {
       items.clear();
     }
-    items.addAll(paramLinkedList);
+    items.addAll(histories);
     notifyDataSetChanged();
   }
 }

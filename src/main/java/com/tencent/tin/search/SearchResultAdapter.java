@@ -31,72 +31,72 @@ public class SearchResultAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     if (profiles != null) {
-      return profiles.get(paramInt);
+      return profiles.get(position);
     }
     return null;
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
 	// Recycled views are assumed to be SearchItemView rows made by the factory.
-	if (paramView == null) {
-      paramView = SearchItemViewFactory.createSearchItemView(paramViewGroup.getContext());
+	if (convertView == null) {
+      convertView = SearchItemViewFactory.createSearchItemView(parent.getContext());
     }
-    ((SearchItemView)paramView).setPosition(paramInt);
-    ((SearchItemView)paramView).setProfile(profiles.get(paramInt));
+    ((SearchItemView)convertView).setPosition(position);
+    ((SearchItemView)convertView).setProfile(profiles.get(position));
     // A listener is only applied when set. A recycled row keeps whatever listener it already had.
     if (avatarListener != null) {
-      ((SearchItemView)paramView).setAvatarClickListener(avatarListener);
+      ((SearchItemView)convertView).setAvatarClickListener(avatarListener);
     }
     if (followListener != null) {
-      ((SearchItemView)paramView).setFollowClickListener(followListener);
+      ((SearchItemView)convertView).setFollowClickListener(followListener);
     }
-    return paramView;
+    return convertView;
   }
   
-  public void setAvatarClickListener(ProfileClickListener paramProfileClickListener)
+  public void setAvatarClickListener(ProfileClickListener listener)
   {
-    avatarListener = paramProfileClickListener;
+    avatarListener = listener;
   }
   
-  public void setFollowClickListener(ProfileClickListener paramProfileClickListener)
+  public void setFollowClickListener(ProfileClickListener listener)
   {
-    followListener = paramProfileClickListener;
+    followListener = listener;
   }
   
   /**
    * Replaces all rows with a copy of the given list, as for a first page.
    */
-  public void setProfiles(ArrayList<Profile> paramArrayList)
+  public void setProfiles(ArrayList<Profile> list)
   {
     if (profiles == null) {
       profiles = new ArrayList();
     } else {
       profiles.clear();
     }
-    profiles.addAll(paramArrayList);
+    profiles.addAll(list);
     notifyDataSetChanged();
   }
   
   /**
    * Adds a page after the existing rows, so earlier positions keep their index.
    */
-  public void appendProfiles(ArrayList<Profile> paramArrayList)
+  public void appendProfiles(ArrayList<Profile> list)
   {
     if (profiles == null) {
       profiles = new ArrayList();
     }
-    profiles.addAll(paramArrayList);
+    profiles.addAll(list);
     notifyDataSetChanged();
   }
 }
