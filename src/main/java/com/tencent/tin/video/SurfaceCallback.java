@@ -31,7 +31,7 @@ class SurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         Logger.log(3, "TinVideoView", "surfaceDestroyed");
     }
 }

@@ -43,25 +43,25 @@ public class TinVideoGuideActivity extends TinBaseActivity
   /**
    * True only for a launcher start: the intent has the LAUNCHER category and the MAIN action.
    */
-  private static boolean getComponentClassName(Intent paramIntent)
+  private static boolean getComponentClassName(Intent intent)
   {
-    String str = paramIntent.getAction();
-    return (paramIntent.hasCategory("android.intent.category.LAUNCHER")) && (str != null) && (str.equals("android.intent.action.MAIN"));
+    String str = intent.getAction();
+    return (intent.hasCategory("android.intent.category.LAUNCHER")) && (str != null) && (str.equals("android.intent.action.MAIN"));
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     overridePendingTransition(AnimRes.activity_fade_in, AnimRes.activity_fade_out);
     try
     {
       getIntent().getBundleExtra(BaseActivity.class.getName() + ":recreate_state");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.e(TAG, "getExtras error:", localException);
+      Logger.e(TAG, "getExtras error:", e);
     }
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // A launcher start that finds this task already running closes itself instead of opening a
     // second copy on top.
     if ((!isTaskRoot()) && (getComponentClassName(getIntent())))
@@ -71,8 +71,8 @@ public class TinVideoGuideActivity extends TinBaseActivity
     }
     else
     {
-      LoginManager.LoginStatus localLoginStatus = AppContext.getUserSession().getLoginStatus();
-      LogUtil.d(TAG, "LoginStatus:" + localLoginStatus);
+      LoginManager.LoginStatus loginStatus = AppContext.getUserSession().getLoginStatus();
+      LogUtil.d(TAG, "LoginStatus:" + loginStatus);
       // 1024 is the full-screen window flag, which hides the status bar while the guide plays.
       getWindow().setFlags(1024, 1024);
       setContentView(LayoutRes.activity_video_guide);
@@ -106,12 +106,12 @@ public class TinVideoGuideActivity extends TinBaseActivity
     if ((this.mVideoView != null) && (this.mVideoState == 3))
     {
       this.mVideoView.start();
-      VideoView localVideoView = this.mVideoView;
+      VideoView videoView = this.mVideoView;
       int i = this.mSavedPosition;
       // Negative positions are clamped to 0 before seeking.
       if (i < 0)
         i = 0;
-      localVideoView.seekTo(i);
+      videoView.seekTo(i);
       this.mVideoState = 2;
     }
     super.onResume();
@@ -125,7 +125,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
   }
 
   @Override
-  public void onPrepared(MediaPlayer paramMediaPlayer)
+  public void onPrepared(MediaPlayer player)
   {
     LogUtil.d(TAG, "onPrepared --- mVideoState=" + this.mVideoState);
     this.mVideoState = 1;
@@ -133,7 +133,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
   }
 
   @Override
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer player)
   {
     LogUtil.d(TAG, "onCompletion --- mVideoState=" + this.mVideoState);
     this.mVideoState = 4;
@@ -141,9 +141,9 @@ public class TinVideoGuideActivity extends TinBaseActivity
   }
 
   @Override
-  public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public boolean onError(MediaPlayer player, int what, int extra)
   {
-    LogUtil.e(TAG, "onError --- mVideoState=" + this.mVideoState + ", what=" + paramInt1 + ", extra=" + paramInt2);
+    LogUtil.e(TAG, "onError --- mVideoState=" + this.mVideoState + ", what=" + what + ", extra=" + extra);
     this.mVideoState = 5;
     jumpToEndingView();
     // Returning true marks the error as handled, so the player shows no error dialog and does not
@@ -152,9 +152,9 @@ public class TinVideoGuideActivity extends TinBaseActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.getId() == IdRes.skip_button)
+    if (view.getId() == IdRes.skip_button)
       jumpToEndingView();
   }
 
@@ -165,13 +165,13 @@ public class TinVideoGuideActivity extends TinBaseActivity
   private boolean disablePermanentMenuKey()
   {
     boolean bool1 = true;
-    SharedPreferences localSharedPreferences = AppContext.getPreferences().getSharedPreferences();
-    boolean bool2 = localSharedPreferences.getBoolean(TAG, false);
+    SharedPreferences preferences = AppContext.getPreferences().getSharedPreferences();
+    boolean bool2 = preferences.getBoolean(TAG, false);
     if (!bool2)
     {
-      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-      localEditor.putBoolean(TAG, bool1);
-      localEditor.commit();
+      SharedPreferences.Editor editor = preferences.edit();
+      editor.putBoolean(TAG, bool1);
+      editor.commit();
     }
     return bool2 ? false : bool1;
   }
@@ -181,20 +181,20 @@ public class TinVideoGuideActivity extends TinBaseActivity
    */
   public static void requestLogin()
   {
-    SharedPreferences.Editor localEditor = AppContext.getPreferences().getSharedPreferences().edit();
-    localEditor.putBoolean(TAG, false);
-    localEditor.commit();
+    SharedPreferences.Editor editor = AppContext.getPreferences().getSharedPreferences().edit();
+    editor.putBoolean(TAG, false);
+    editor.commit();
   }
 
   private void setupVideo()
   {
     // Keeps a 720:1280 aspect ratio. The multiply comes first so the integer division does not
     // lose precision; for example, width 1080 gives height 1920.
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(), 1280 * DisplayUtil.getScreenWidth() / 720);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(), 1280 * DisplayUtil.getScreenWidth() / 720);
     // 16 is vertical centering.
-    localLayoutParams.gravity = Gravity.CENTER_VERTICAL;
+    layoutParams.gravity = Gravity.CENTER_VERTICAL;
     this.mVideoView = ((VideoView)findViewById(IdRes.guide_video));
-    this.mVideoView.setLayoutParams(localLayoutParams);
+    this.mVideoView.setLayoutParams(layoutParams);
     this.mVideoView.setOnPreparedListener(this);
     this.mVideoView.setOnCompletionListener(this);
     this.mVideoView.setOnErrorListener(this);
@@ -228,10 +228,10 @@ public class TinVideoGuideActivity extends TinBaseActivity
     LogUtil.d(TAG, "jumpToEndingView() --- mVideoState=" + this.mVideoState);
     if (!this.mbFirstLaunch)
     {
-      Intent localIntent2 = new Intent(AppContext.getApplication(), MainActivity.class);
+      Intent mainIntent = new Intent(AppContext.getApplication(), MainActivity.class);
       // 67108864 is the clear-top flag: activities above the target are removed.
-      localIntent2.addFlags(67108864);
-      startActivity(localIntent2);
+      mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      startActivity(mainIntent);
     }
     else if (AppContext.getUserSession().getLoginStatus() == LoginManager.LoginStatus.LOGIN_SUCCEED)
     {
@@ -239,10 +239,10 @@ public class TinVideoGuideActivity extends TinBaseActivity
     }
     else
     {
-      Intent localIntent = new Intent(AppContext.getApplication(), SignActivity.class);
-      localIntent.addFlags(67108864);
-      localIntent.putExtra(SignActivity.EXTRA_FROM_GUIDE, true);
-      startActivity(localIntent);
+      Intent signIntent = new Intent(AppContext.getApplication(), SignActivity.class);
+      signIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      signIntent.putExtra(SignActivity.EXTRA_FROM_GUIDE, true);
+      startActivity(signIntent);
     }
     finish();
   }
