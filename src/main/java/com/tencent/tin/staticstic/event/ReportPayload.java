@@ -23,34 +23,34 @@ public class ReportPayload implements ReportItem
   private int eventType;
   private QbossBannerInfo qbossBanner;
 
-  public ReportPayload(Map<Integer, String> paramMap)
+  public ReportPayload(Map<Integer, String> dataMap)
   {
     this.eventType = 1;
-    this.actionDataMap = paramMap;
+    this.actionDataMap = dataMap;
   }
 
   /**
    * The int argument only selects this overload (event type 2) and is not stored.
    */
-  public ReportPayload(Map<Integer, String> paramMap, int paramInt)
+  public ReportPayload(Map<Integer, String> dataMap, int unused)
   {
     this.eventType = 2;
-    this.analysisDataMap = paramMap;
+    this.analysisDataMap = dataMap;
   }
 
-  public ReportPayload(String paramString, int paramInt1, int paramInt2, byte paramByte)
+  public ReportPayload(String batchId, int adPos, int exp, byte isRecommend)
   {
     this.eventType = 5;
-    this.batchId = paramString;
-    this.adPos = paramInt1;
-    this.exp = paramInt2;
-    this.isRecommend = paramByte;
+    this.batchId = batchId;
+    this.adPos = adPos;
+    this.exp = exp;
+    this.isRecommend = isRecommend;
   }
 
-  public ReportPayload(QbossBannerInfo paramQbossBannerInfo)
+  public ReportPayload(QbossBannerInfo qbossBanner)
   {
     this.eventType = 6;
-    this.qbossBanner = paramQbossBannerInfo;
+    this.qbossBanner = qbossBanner;
   }
 
   /**
@@ -72,38 +72,38 @@ public class ReportPayload implements ReportItem
    */
   public ReportInfo toReportInfo()
   {
-    ReportInfo localReportInfo = new ReportInfo();
-    localReportInfo.event = this.eventType;
+    ReportInfo info = new ReportInfo();
+    info.event = this.eventType;
     switch (this.eventType)
     {
     // Types with no case get a ReportInfo carrying only the event number.
     default:
-      return localReportInfo;
+      return info;
     case 1:
-      localReportInfo.actionDataMap = this.actionDataMap;
-      return localReportInfo;
+      info.actionDataMap = this.actionDataMap;
+      return info;
     case 2:
-      localReportInfo.analysisDataMap = this.analysisDataMap;
-      return localReportInfo;
+      info.analysisDataMap = this.analysisDataMap;
+      return info;
     case 3:
-      localReportInfo.bid = this.bid;
-      localReportInfo.exp = this.exp;
-      localReportInfo.adpos = this.adPos;
-      localReportInfo.isRecommend = this.isRecommend;
-      return localReportInfo;
+      info.bid = this.bid;
+      info.exp = this.exp;
+      info.adpos = this.adPos;
+      info.isRecommend = this.isRecommend;
+      return info;
     case 4:
-      localReportInfo.batchid = this.batchId;
-      return localReportInfo;
+      info.batchid = this.batchId;
+      return info;
     case 5:
-      localReportInfo.batchid = this.batchId;
-      localReportInfo.exp = this.exp;
-      localReportInfo.adpos = this.adPos;
-      localReportInfo.isRecommend = this.isRecommend;
-      return localReportInfo;
+      info.batchid = this.batchId;
+      info.exp = this.exp;
+      info.adpos = this.adPos;
+      info.isRecommend = this.isRecommend;
+      return info;
     // Type 6 leaves the switch so that the banner assignment below runs.
     case 6:
     }
-    localReportInfo.qbossBanner = this.qbossBanner;
-    return localReportInfo;
+    info.qbossBanner = this.qbossBanner;
+    return info;
   }
 }

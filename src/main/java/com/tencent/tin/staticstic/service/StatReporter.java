@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public class StatReporter
 {
-  public static void sendClickReport(ArrayList<ReportInfo> paramArrayList)
+  public static void sendClickReport(ArrayList<ReportInfo> reports)
   {
     // The task has no listener, so the result of the send is never observed here.
-    TinTask localTinTask = new TinTask(new StatClickRequest(paramArrayList), null, null, 0);
-    TinBusinessService.getInstance().getDispatcher().dispatch(localTinTask);
+    TinTask task = new TinTask(new StatClickRequest(reports), null, null, 0);
+    TinBusinessService.getInstance().getDispatcher().dispatch(task);
   }
 }

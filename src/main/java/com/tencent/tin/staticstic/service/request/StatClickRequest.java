@@ -12,12 +12,12 @@ import java.util.ArrayList;
  */
 public class StatClickRequest extends TinNetworkRequest
 {
-  public StatClickRequest(ArrayList<ReportInfo> paramArrayList)
+  public StatClickRequest(ArrayList<ReportInfo> reports)
   {
     super("AppReport", "Report");
-    AppReportReq localAppReportReq = new AppReportReq();
+    AppReportReq req = new AppReportReq();
     // The caller's list is assigned, not copied, so changes made before sending go out too.
-    localAppReportReq.reportDataList = paramArrayList;
-    this.requestBody = localAppReportReq;
+    req.reportDataList = reports;
+    this.requestBody = req;
   }
 }
