@@ -67,12 +67,12 @@ class EditBatchRunnable
   public void run()
   {
     Logger.info("TinPublishService", "editBatch, image.size:" + (this.images == null ? 0 : this.images.size()));
-    ReportAction localReportAction = new ReportAction();
-    localReportAction.actionDataMapList = new ArrayList();
+    ReportAction reportAction = new ReportAction();
+    reportAction.actionDataMapList = new ArrayList();
     // Caller extras, when present, come first in the report list, ahead of the counts map built
     // below.
     if (this.extras != null)
-      localReportAction.actionDataMapList.add(this.extras);
+      reportAction.actionDataMapList.add(this.extras);
     int i;
     // The song flag is 1 only when the board, its song and the song's play URL are all non-null.
     if ((this.board != null) && (this.board.song != null) && (this.board.song.playUrl != null))
@@ -89,66 +89,66 @@ class EditBatchRunnable
     Logger.info(PublishService.TAG, "publishBatch, song: " + i + ", photo: " + k + ", video: " + m + ", tag: " + n);
     // Example: one song, 3 photos, 1 video and 0 tags give {0:"520", 1:"22", 2:"1", 11:"3", 8:"1",
     // 10:"0"}.
-    Map<Integer, String> localMap = new HashMap<>();
-    localMap.put(Integer.valueOf(0), "520");
+    Map<Integer, String> map = new HashMap<>();
+    map.put(Integer.valueOf(0), "520");
     if (22 != 0)
-      localMap.put(Integer.valueOf(1), Long.toString(22L));
+      map.put(Integer.valueOf(1), Long.toString(22L));
     if (String.valueOf(i) != null)
-      localMap.put(Integer.valueOf(2), String.valueOf(i));
+      map.put(Integer.valueOf(2), String.valueOf(i));
     if (String.valueOf(k) != null)
-      localMap.put(Integer.valueOf(11), String.valueOf(k));
+      map.put(Integer.valueOf(11), String.valueOf(k));
     if (String.valueOf(m) != null)
-      localMap.put(Integer.valueOf(8), String.valueOf(m));
+      map.put(Integer.valueOf(8), String.valueOf(m));
     if (String.valueOf(n) != null)
-      localMap.put(Integer.valueOf(10), String.valueOf(n));
-    localReportAction.actionDataMapList.add(localMap);
+      map.put(Integer.valueOf(10), String.valueOf(n));
+    reportAction.actionDataMapList.add(map);
     // Only a non-empty image list takes the upload path. A null or empty list goes to the direct
     // request branch.
     if ((this.images != null) && (this.images.size() > 0))
     {
       ArrayList videoList = this.service.extractVideos(this.images);
       ArrayList<LocalImageInfo> imageInfos = new ArrayList<>();
-      Iterator localIterator = this.images.iterator();
+      Iterator iterator = this.images.iterator();
       // Every element is cast to TinLocalImageInfo, so any other element type throws
       // ClassCastException here.
-      while (localIterator.hasNext())
-        imageInfos.add((TinLocalImageInfo)localIterator.next());
+      while (iterator.hasNext())
+        imageInfos.add((TinLocalImageInfo)iterator.next());
       ArrayList<UploadImageObject> uploadObjects = UploadImageObject.a(imageInfos);
       TinUploadConst.UploadBusinessType businessType = TinUploadConst.UploadBusinessType.STORY;
-      TinEditBoardTask localTinEditBoardTask = new TinEditBoardTask(this.service.taskQueue, 2, businessType, this.boardId, uploadObjects, videoList, PublishService.now(), this.pendingFiles, this.uploadRequest, this.board, this.tags, this.batches, this.tagMap, this.description, localReportAction);
+      TinEditBoardTask editTask = new TinEditBoardTask(this.service.taskQueue, 2, businessType, this.boardId, uploadObjects, videoList, PublishService.now(), this.pendingFiles, this.uploadRequest, this.board, this.tags, this.batches, this.tagMap, this.description, reportAction);
       // The task is queued before any pause below, so pauseTask targets a task already in the
       // queue.
-      this.service.taskQueue.addTask(localTinEditBoardTask);
+      this.service.taskQueue.addTask(editTask);
       // When x.c is false, the first such edit pauses and shows the dialog once, then sets the
       // flag. Later edits pause without a dialog unless uploadPaused is already set.
       if ((!x.c(AppContext.getApplication())) && (!this.service.uploadDialogShown))
       {
-        this.service.taskQueue.pauseTask(localTinEditBoardTask, AppContext.getResources().getString(ResourceStrings.upload_pause));
+        this.service.taskQueue.pauseTask(editTask, AppContext.getResources().getString(ResourceStrings.upload_pause));
         this.service.showUploadDialog();
         this.service.uploadDialogShown = true;
       }
       else if ((!x.c(AppContext.getApplication())) && (this.service.uploadDialogShown) && (!this.service.uploadPaused))
       {
-        this.service.taskQueue.pauseTask(localTinEditBoardTask, AppContext.getResources().getString(ResourceStrings.upload_pause));
+        this.service.taskQueue.pauseTask(editTask, AppContext.getResources().getString(ResourceStrings.upload_pause));
       }
       this.service.taskQueue.persist(AppContext.getAccount().getUid());
-      EventSource localEventSource = new EventSource("COMMON_EDIT_BOARD");
+      EventSource source = new EventSource("COMMON_EDIT_BOARD");
       // Only the first batch is posted, or null when there are none.
-      EventCenter.instance.post(localEventSource, 1, Event.EventRank.NORMAL, new EditBatchObject(this.board, (this.batches != null) && (this.batches.size() > 0) ? (Batch)this.batches.get(0) : null, this.description, this.tags));
+      EventCenter.instance.post(source, 1, Event.EventRank.NORMAL, new EditBatchObject(this.board, (this.batches != null) && (this.batches.size() > 0) ? (Batch)this.batches.get(0) : null, this.description, this.tags));
     }
     else
     {
-      TinNetworkRequest localRequest = new ModifyBoardBatchRequest(this.board, this.tags, this.batches, this.description);
+      TinNetworkRequest request = new ModifyBoardBatchRequest(this.board, this.tags, this.batches, this.description);
       // A null board is logged as bid 0.
       Logger.info("ModifyBoardBatchRequest", "bid: " + (this.board == null ? 0L : this.board.bid) + ", batches.size: " + (this.batches == null ? 0 : this.batches.size()));
-      ((ModifyBoardBatchRequest)localRequest).setReportAction(localReportAction);
-      TinTask localTinTask = new TinTask(localRequest, null, null, 0);
-      localTinTask.putExtra("write_op", "COMMON_EDIT_BOARD");
+      ((ModifyBoardBatchRequest)request).setReportAction(reportAction);
+      TinTask task = new TinTask(request, null, null, 0);
+      task.putExtra("write_op", "COMMON_EDIT_BOARD");
       // write_op uses the same name as the event source in the upload branch, and carries the same
       // EditBatchObject.
-      localTinTask.putExtra("write_parameter", new EditBatchObject(this.board, (this.batches != null) && (this.batches.size() > 0) ? (Batch)this.batches.get(0) : null, this.description, this.tags));
-      TinRequestSession localSession = new TinRequestSession("edit_story", localTinTask, localRequest.getCmd());
-      Outbox.getInstance().submit(localSession);
+      task.putExtra("write_parameter", new EditBatchObject(this.board, (this.batches != null) && (this.batches.size() > 0) ? (Batch)this.batches.get(0) : null, this.description, this.tags));
+      TinRequestSession session = new TinRequestSession("edit_story", task, request.getCmd());
+      Outbox.getInstance().submit(session);
     }
   }
 }

@@ -68,7 +68,7 @@ class ListLoadTask extends UIAsyncTask<Object, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Object[] paramArrayOfObject) {
-        return runInBackground(paramArrayOfObject);
+    protected Void doInBackground(Object[] params) {
+        return runInBackground(params);
     }
 }

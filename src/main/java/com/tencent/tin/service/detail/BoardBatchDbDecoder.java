@@ -25,24 +25,24 @@ public class BoardBatchDbDecoder
    */
   public static Object deserialize(byte[] data)
   {
-    Object localObject = null;
+    Object result = null;
     try
     {
-      ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(data);
-      ObjectInputStream localObjectInputStream = new ObjectInputStream(localByteArrayInputStream);
-      localObject = localObjectInputStream.readObject();
-      localObjectInputStream.close();
-      localByteArrayInputStream.close();
+      ByteArrayInputStream bytesIn = new ByteArrayInputStream(data);
+      ObjectInputStream in = new ObjectInputStream(bytesIn);
+      result = in.readObject();
+      in.close();
+      bytesIn.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      localClassNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
-    return localObject;
+    return result;
   }
 
   @Override
@@ -52,14 +52,14 @@ public class BoardBatchDbDecoder
     // A null or empty list decodes nothing.
     if ((dataList != null) && (dataList.size() > 0))
     {
-      Iterator<BusinessData> localIterator = dataList.iterator();
-      while (localIterator.hasNext())
+      Iterator<BusinessData> iterator = dataList.iterator();
+      while (iterator.hasNext())
       {
-        BusinessData localBusinessData = localIterator.next();
+        BusinessData businessData = iterator.next();
         // Only rows under the key BoardBatchResponseDecoder writes are decoded, and other rows
         // keep their payload. A row with a null prime key throws here.
-        if (localBusinessData.getPrimeKey().equals("KEY_BOARD_BATCH_DETAIL_RSP"))
-          localBusinessData.payload = f.a(GetBoardBatchDetailRsp.class, localBusinessData.getBinaryData());
+        if (businessData.getPrimeKey().equals("KEY_BOARD_BATCH_DETAIL_RSP"))
+          businessData.payload = f.a(GetBoardBatchDetailRsp.class, businessData.getBinaryData());
       }
     }
     Logger.debug("MBoardBatchDetailFragment", "end DB Decode");

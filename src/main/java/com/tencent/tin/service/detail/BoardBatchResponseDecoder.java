@@ -29,53 +29,53 @@ public class BoardBatchResponseDecoder
    */
   public static byte[] serialize(Object obj)
   {
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-    byte[] localBytes = null;
+    ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+    byte[] bytes = null;
     try
     {
-      ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(localByteArrayOutputStream);
-      localObjectOutputStream.writeObject(obj);
-      localObjectOutputStream.flush();
-      localBytes = localByteArrayOutputStream.toByteArray();
-      localObjectOutputStream.close();
-      localByteArrayOutputStream.close();
+      ObjectOutputStream out = new ObjectOutputStream(bytesOut);
+      out.writeObject(obj);
+      out.flush();
+      bytes = bytesOut.toByteArray();
+      out.close();
+      bytesOut.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return localBytes;
+    return bytes;
   }
 
   @Override
   public ArrayList<BusinessData> decode(JceStruct struct)
   {
     Logger.debug("MBoardBatchDetailFragment", "start Decode");
-    ArrayList<BusinessData> localArrayList = null;
+    ArrayList<BusinessData> list = null;
     // A null struct yields a null list, not an empty one. Any other struct type throws
     // ClassCastException.
-    GetBoardBatchDetailRsp localGetBoardBatchDetailRsp = (GetBoardBatchDetailRsp)struct;
-    if (localGetBoardBatchDetailRsp != null)
+    GetBoardBatchDetailRsp rsp = (GetBoardBatchDetailRsp)struct;
+    if (rsp != null)
     {
-      BusinessData localBusinessData = new BusinessData();
-      localBusinessData.setPrimeKey("KEY_BOARD_BATCH_DETAIL_RSP");
+      BusinessData businessData = new BusinessData();
+      businessData.setPrimeKey("KEY_BOARD_BATCH_DETAIL_RSP");
       // These bytes are what BoardBatchDbDecoder decodes under the same key. The live payload is
       // also set, so this path needs no decode.
-      localBusinessData.setBinaryData(f.a(localGetBoardBatchDetailRsp));
-      localBusinessData.payload = localGetBoardBatchDetailRsp;
-      localBusinessData.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
-      localArrayList = new ArrayList<>();
-      localArrayList.add(localBusinessData);
+      businessData.setBinaryData(f.a(rsp));
+      businessData.payload = rsp;
+      businessData.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
+      list = new ArrayList<>();
+      list.add(businessData);
       // A templateSetId of 0 counts as no template set; only non-zero ids update TemplateManager.
-      if ((localGetBoardBatchDetailRsp.board != null) && (localGetBoardBatchDetailRsp.board.templateSet != null) && (localGetBoardBatchDetailRsp.board.templateSet.templateSetId != 0))
+      if ((rsp.board != null) && (rsp.board.templateSet != null) && (rsp.board.templateSet.templateSetId != 0))
       {
         ArrayList<TemplateSet> templateSets = new ArrayList<>();
-        templateSets.add(localGetBoardBatchDetailRsp.board.templateSet);
+        templateSets.add(rsp.board.templateSet);
         TemplateManager.getInstance().updateTemplateSets(templateSets);
       }
     }
     Logger.debug("MBoardBatchDetailFragment", "end Decode");
-    return localArrayList;
+    return list;
   }
 
   @Override

@@ -25,24 +25,24 @@ public class BoardDetailDbDecoder
    */
   public static Object deserialize(byte[] data)
   {
-    Object localObject = null;
+    Object result = null;
     try
     {
-      ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(data);
-      ObjectInputStream localObjectInputStream = new ObjectInputStream(localByteArrayInputStream);
-      localObject = localObjectInputStream.readObject();
-      localObjectInputStream.close();
-      localByteArrayInputStream.close();
+      ByteArrayInputStream bytesIn = new ByteArrayInputStream(data);
+      ObjectInputStream in = new ObjectInputStream(bytesIn);
+      result = in.readObject();
+      in.close();
+      bytesIn.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      localClassNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
-    return localObject;
+    return result;
   }
 
   @Override
@@ -50,19 +50,19 @@ public class BoardDetailDbDecoder
   {
     if ((dataList != null) && (dataList.size() > 0))
     {
-      Iterator<BusinessData> localIterator = dataList.iterator();
-      while (localIterator.hasNext())
+      Iterator<BusinessData> iterator = dataList.iterator();
+      while (iterator.hasNext())
       {
-        BusinessData localBusinessData = localIterator.next();
-        if (localBusinessData.getPrimeKey().equals("KEY_BOARD_DETAIL_RSP"))
+        BusinessData businessData = iterator.next();
+        if (businessData.getPrimeKey().equals("KEY_BOARD_DETAIL_RSP"))
         {
-          localBusinessData.payload = f.a(GetBoardDetailRsp.class, localBusinessData.getBinaryData());
+          businessData.payload = f.a(GetBoardDetailRsp.class, businessData.getBinaryData());
           // Skips the page-data check once the response row is handled.
           continue;
         }
         // Page data rows hold Java-serialized objects; a failed read leaves the payload null.
-        if (localBusinessData.getPrimeKey().equals("KEY_BOARD_DETAIL_PAGE_DATA"))
-          localBusinessData.payload = deserialize(localBusinessData.getBinaryData());
+        if (businessData.getPrimeKey().equals("KEY_BOARD_DETAIL_PAGE_DATA"))
+          businessData.payload = deserialize(businessData.getBinaryData());
       }
     }
   }

@@ -20,20 +20,20 @@ public class BoardDetailResponseDecoder
   @Override
   public ArrayList<BusinessData> decode(JceStruct struct)
   {
-    ArrayList<BusinessData> localArrayList = null;
+    ArrayList<BusinessData> list = null;
     // A null struct yields null, and any other struct type throws ClassCastException.
-    GetBoardDetailRsp localGetBoardDetailRsp = (GetBoardDetailRsp)struct;
-    if (localGetBoardDetailRsp != null)
+    GetBoardDetailRsp rsp = (GetBoardDetailRsp)struct;
+    if (rsp != null)
     {
-      BusinessData localBusinessData = new BusinessData();
-      localBusinessData.setPrimeKey("KEY_BOARD_DETAIL_RSP");
-      localBusinessData.setBinaryData(f.a(localGetBoardDetailRsp));
-      localBusinessData.payload = struct;
-      localBusinessData.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
-      localArrayList = new ArrayList<>();
-      localArrayList.add(localBusinessData);
+      BusinessData businessData = new BusinessData();
+      businessData.setPrimeKey("KEY_BOARD_DETAIL_RSP");
+      businessData.setBinaryData(f.a(rsp));
+      businessData.payload = struct;
+      businessData.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
+      list = new ArrayList<>();
+      list.add(businessData);
     }
-    return localArrayList;
+    return list;
   }
 
   @Override

@@ -25,12 +25,12 @@ public class ComponentImageData
    */
   public static ComponentImageData create(ComponentImage compImage, int batchIdx, int pageIdx, int offset)
   {
-    ComponentImageData localComponentImageData = new ComponentImageData();
-    localComponentImageData.mCompImage = compImage;
-    localComponentImageData.mBatchIdx = batchIdx;
-    localComponentImageData.mPageIdx = pageIdx;
-    localComponentImageData.mOffset = offset;
-    return localComponentImageData;
+    ComponentImageData imageData = new ComponentImageData();
+    imageData.mCompImage = compImage;
+    imageData.mBatchIdx = batchIdx;
+    imageData.mPageIdx = pageIdx;
+    imageData.mOffset = offset;
+    return imageData;
   }
 
   /**
@@ -38,11 +38,11 @@ public class ComponentImageData
    */
   public static ComponentImageData create(ComponentImage compImage, String batchId, int pageIdx)
   {
-    ComponentImageData localComponentImageData = new ComponentImageData();
-    localComponentImageData.mCompImage = compImage;
-    localComponentImageData.mBatchId = batchId;
-    localComponentImageData.mPageIdx = pageIdx;
-    return localComponentImageData;
+    ComponentImageData imageData = new ComponentImageData();
+    imageData.mCompImage = compImage;
+    imageData.mBatchId = batchId;
+    imageData.mPageIdx = pageIdx;
+    return imageData;
   }
 
   @Override

@@ -25,14 +25,14 @@ final class ComponentImageDataCreator
 
   public ComponentImageData readData(Parcel parcel)
   {
-    ComponentImageData localComponentImageData = new ComponentImageData();
+    ComponentImageData imageData = new ComponentImageData();
     // Reads image, batch index, page index, offset in write order. Reordering either side shifts
     // every int into the wrong field.
-    localComponentImageData.mCompImage = ((ComponentImage)parcel.readSerializable());
-    localComponentImageData.mBatchIdx = parcel.readInt();
-    localComponentImageData.mPageIdx = parcel.readInt();
-    localComponentImageData.mOffset = parcel.readInt();
-    return localComponentImageData;
+    imageData.mCompImage = ((ComponentImage)parcel.readSerializable());
+    imageData.mBatchIdx = parcel.readInt();
+    imageData.mPageIdx = parcel.readInt();
+    imageData.mOffset = parcel.readInt();
+    return imageData;
   }
 
   public ComponentImageData[] newDataArray(int size)
