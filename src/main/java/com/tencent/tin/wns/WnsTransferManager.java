@@ -48,16 +48,16 @@ public class WnsTransferManager implements Handler.Callback, RequestSender {
   }
 
   @Override
-  public boolean send(TinNetworkRequest paramTinNetworkRequest) {
-    if (paramTinNetworkRequest == null) {
+  public boolean send(TinNetworkRequest request) {
+    if (request == null) {
       return false;
     }
-    sendData(paramTinNetworkRequest);
+    sendData(request);
     return true;
   }
 
-  public void notifyEngine(int paramInt, Object... paramArrayOfObject) {
-    NetworkEngine.getInstance().notify(paramInt, paramArrayOfObject);
+  public void notifyEngine(int what, Object... params) {
+    NetworkEngine.getInstance().notify(what, params);
   }
 
   /**
@@ -119,16 +119,16 @@ public class WnsTransferManager implements Handler.Callback, RequestSender {
   /**
    * Rejects args whose c() is 0, whose k() is null or whose d() is empty.
    */
-  private boolean checkRequest(ac paramac) {
-    if (paramac.c() == 0L) {
+  private boolean checkRequest(ac args) {
+    if (args.c() == 0L) {
       Logger.e("WnsTrasferLogic", "checkRequest failed: args.getAccountUin() == 0");
       return false;
     }
-    if (paramac.k() == null) {
+    if (args.k() == null) {
       Logger.e("WnsTrasferLogic", "checkRequest failed: args.getBusiData()==null");
       return false;
     }
-    if (paramac.d().length() <= 0) {
+    if (args.d().length() <= 0) {
       Logger.e("WnsTrasferLogic", "checkRequest failed: args.getCommand().length()<=0");
       return false;
     }
@@ -138,68 +138,68 @@ public class WnsTransferManager implements Handler.Callback, RequestSender {
    * A wns code of 0 means the result carries a business code. Any other value is a transfer error
    * code.
    */
-  void onTransferFinished(ac args, ad result, TinNetworkRequest paramTinNetworkRequest) {
+  void onTransferFinished(ac args, ad result, TinNetworkRequest request) {
     int r = result.c();
     if (result.c() == 0) {
       int errorBizCode = result.d();
-      Logger.i("WnsTrasferLogic", "onTransferFinished bizCode:" + result.d() + ",wnsCode:" + result.c() + "," + paramTinNetworkRequest);
+      Logger.i("WnsTrasferLogic", "onTransferFinished bizCode:" + result.d() + ",wnsCode:" + result.c() + "," + request);
 
       switch (errorBizCode) {
         // This request gets onError and then onResponse, and the engine is notified with event 11.
         case -4001: {
           String errormsg = g.a(errorBizCode);
-          failRequest(paramTinNetworkRequest, errorBizCode, errormsg);
+          failRequest(request, errorBizCode, errormsg);
           notifyEngine(11, new Object[] { Integer.valueOf(errorBizCode) });
-          Logger.i("WnsTrasferLogic", "need relogin :" + errorBizCode + ",errorMsg:" + errormsg + "," + paramTinNetworkRequest);
-          paramTinNetworkRequest.onResponse(result.g(), result.h(), result.f(), errorBizCode);
+          Logger.i("WnsTrasferLogic", "need relogin :" + errorBizCode + ",errorMsg:" + errormsg + "," + request);
+          request.onResponse(result.g(), result.h(), result.f(), errorBizCode);
           break;
         }
         // The request gets no callback now. It stays cached, subject to cacheRequest's uin rule,
         // until the delayed message fails it with -58.
         case -4002: {
           String errormsg = g.a(errorBizCode);
-          cacheRequest(paramTinNetworkRequest);
+          cacheRequest(request);
           notifyEngine(11, new Object[] { Integer.valueOf(errorBizCode) });
-          Logger.i("WnsTrasferLogic", "need relogin :" + errorBizCode + ",errorMsg:" + errormsg + "," + paramTinNetworkRequest);
+          Logger.i("WnsTrasferLogic", "need relogin :" + errorBizCode + ",errorMsg:" + errormsg + "," + request);
           break;
         }
         default: {
-          paramTinNetworkRequest.onResponse(result.g(), result.h(), result.f(), errorBizCode);
+          request.onResponse(result.g(), result.h(), result.f(), errorBizCode);
         }
       }
     }
     else {
       String errorMsg = g.a(r);
-      Logger.i("WnsTrasferLogic", "onDataSendFailed errCode:" + r + ",errorMsg:" + errorMsg + "," + paramTinNetworkRequest);
+      Logger.i("WnsTrasferLogic", "onDataSendFailed errCode:" + r + ",errorMsg:" + errorMsg + "," + request);
       switch (r) {
         // Resends through sendData with the retry count incremented, so the args are rebuilt.
         // shouldRetry sets the limit.
         case 532: 
-          if (paramTinNetworkRequest.shouldRetry()) {
-            Logger.i("WnsTrasferLogic", "retry " + paramTinNetworkRequest);
-            paramTinNetworkRequest.setRetryCount(paramTinNetworkRequest.getRetryCount() + 1);
-            sendData(paramTinNetworkRequest);
+          if (request.shouldRetry()) {
+            Logger.i("WnsTrasferLogic", "retry " + request);
+            request.setRetryCount(request.getRetryCount() + 1);
+            sendData(request);
           }
           else {
-            Logger.i("WnsTrasferLogic", "reach maxRetryTimes " + paramTinNetworkRequest);
-            failRequest(paramTinNetworkRequest, r, errorMsg);
+            Logger.i("WnsTrasferLogic", "reach maxRetryTimes " + request);
+            failRequest(request, r, errorMsg);
           }
           break;
         // The request is cached and is also failed right away.
         case 524: case 533: 
-          cacheRequest(paramTinNetworkRequest);
-          failRequest(paramTinNetworkRequest, r, errorMsg);
+          cacheRequest(request);
+          failRequest(request, r, errorMsg);
           notifyEngine(11, new Object[] { Integer.valueOf(r) });
-          Logger.i("WnsTrasferLogic", "need relogin :" + r + ",errorMsg:" + errorMsg + "," + paramTinNetworkRequest);
+          Logger.i("WnsTrasferLogic", "need relogin :" + r + ",errorMsg:" + errorMsg + "," + request);
           break;
         case 1: case 1061: case 1903: case 1904: case 1906: case 1907: case 1908: case 1909: case 1910: case 1952: 
-          failRequest(paramTinNetworkRequest, r, errorMsg);
+          failRequest(request, r, errorMsg);
           notifyEngine(11, new Object[] { Integer.valueOf(r) });
-          Logger.i("WnsTrasferLogic", "need relogin :" + r + ",errorMsg:" + errorMsg + "," + paramTinNetworkRequest);
+          Logger.i("WnsTrasferLogic", "need relogin :" + r + ",errorMsg:" + errorMsg + "," + request);
           break;
         // The error text comes from g.a(r) for the same code.
         default: 
-          failRequest(paramTinNetworkRequest, r, errorMsg);
+          failRequest(request, r, errorMsg);
       }
     }
   }
@@ -249,8 +249,8 @@ public class WnsTransferManager implements Handler.Callback, RequestSender {
    * handleMessage run as well.
    */
   @Override
-  public boolean handleMessage(Message paramMessage) {
-    switch (paramMessage.what) {
+  public boolean handleMessage(Message msg) {
+    switch (msg.what) {
       case 1:
         failAllCachedRequests(-58, ErrorCode.getMessage(-58));
       default:

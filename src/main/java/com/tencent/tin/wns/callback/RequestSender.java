@@ -8,5 +8,5 @@ import com.tencent.tin.protocol.request.TinNetworkRequest;
  */
 public abstract interface RequestSender
 {
-  public abstract boolean send(TinNetworkRequest paramTinNetworkRequest);
+  public abstract boolean send(TinNetworkRequest request);
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Selects the server environment from a list of EnvironmentConfig entries.
  */
 public interface SwitchEnviromentAgent {
-  public abstract void setConfig(EnvironmentConfig paramEnvironmentConfig);
+  public abstract void setConfig(EnvironmentConfig config);
   public abstract ArrayList<EnvironmentConfig> getConfigs();
 
   public enum EnvironmentType
