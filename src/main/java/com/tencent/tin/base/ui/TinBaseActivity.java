@@ -34,15 +34,15 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, Busin
 	protected BroadcastReceiver exitReceiver = new ExitReceiver(this);
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 		LogUtil.info("TinBaseActivity", "TinBaseActivity onCreate");
 		// checkLoginState runs before savedState is assigned, so a login request it makes here
 		// always posts event 12. On failure the bundle is emptied but stays non-null.
-		if (!checkLoginState(paramBundle) && paramBundle != null)
-			paramBundle.clear();
+		if (!checkLoginState(savedInstanceState) && savedInstanceState != null)
+			savedInstanceState.clear();
 		// A non-null value here makes later requestLogin calls post event 11 instead of 12.
-		savedState = paramBundle;
-		super.onCreate(paramBundle);
+		savedState = savedInstanceState;
+		super.onCreate(savedInstanceState);
 		disablePermanentMenuKey();
 	}
 
@@ -54,12 +54,12 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, Busin
 			needsLoginCheck = false;
 			requestLogin();
 		}
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("GET_WHAT_LOGOUT_FINISH");
-		localIntentFilter.addAction("GET_WHAT_EXIT_APP");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("GET_WHAT_LOGOUT_FINISH");
+		filter.addAction("GET_WHAT_EXIT_APP");
 		// Registered on every resume with a broadcast permission, so only senders holding that
 		// permission reach the receiver.
-		registerReceiver(exitReceiver, localIntentFilter,
+		registerReceiver(exitReceiver, filter,
 				"com.tencent.tin.permission.exit", null);
 	}
 
@@ -71,7 +71,7 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, Busin
 				unregisterReceiver(exitReceiver);
 				// The field is nulled only when unregistering succeeds. Failures are ignored.
 				exitReceiver = null;
-			} catch (Throwable localThrowable) {
+			} catch (Throwable e) {
 			}
 		}
 		super.onDestroy();
@@ -174,8 +174,8 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, Busin
 	}
 
 	@Override
-	protected final void launchFragment(Intent paramIntent, boolean paramBoolean) {
-		String str = getComponentClassName(paramIntent);
+	protected final void launchFragment(Intent intent, boolean push) {
+		String str = getComponentClassName(intent);
 		Class<?> containerClass = null;
 		// Only TinRedirectFragment subclasses can redirect. A failed lookup gives null and the
 		// fragment launches here.
@@ -186,19 +186,19 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, Busin
 		// itself. On that path the push flag is not used and the fragment name travels as an
 		// extra.
 		if ((containerClass != null) && (containerClass != getClass())) {
-			paramIntent.setClass(this, containerClass);
-			paramIntent.putExtra(TinContainerActivity.EXTRA_FRAGMENT_NAME, str);
-			startActivity(paramIntent);
+			intent.setClass(this, containerClass);
+			intent.putExtra(TinContainerActivity.EXTRA_FRAGMENT_NAME, str);
+			startActivity(intent);
 		} else
-			super.launchFragment(paramIntent, paramBoolean);
+			super.launchFragment(intent, push);
 	}
 
-	private static String getComponentClassName(Intent paramIntent) {
-		ComponentName localComponentName = null;
-		if (paramIntent != null)
-			localComponentName = paramIntent.getComponent();
-		if (localComponentName != null)
-			return localComponentName.getClassName();
+	private static String getComponentClassName(Intent intent) {
+		ComponentName component = null;
+		if (intent != null)
+			component = intent.getComponent();
+		if (component != null)
+			return component.getClassName();
 		return null;
 	}
 
@@ -208,11 +208,11 @@ public class TinBaseActivity extends BaseHostActivity implements Observer, Busin
 		try {
 			tinRedirectFragmentClass = TinRedirectFragment.class;
 			// A null name or an unknown class throws, and the catch turns that into null.
-			Class<?> localClass = Class.forName(clazzName);
-			if (tinRedirectFragmentClass.isAssignableFrom(localClass)) {
-				return (Class<? extends TinRedirectFragment>) localClass;
+			Class<?> clazz = Class.forName(clazzName);
+			if (tinRedirectFragmentClass.isAssignableFrom(clazz)) {
+				return (Class<? extends TinRedirectFragment>) clazz;
 			}
-		} catch (Throwable localThrowable) {
+		} catch (Throwable e) {
 		}
 		return null;
 	}

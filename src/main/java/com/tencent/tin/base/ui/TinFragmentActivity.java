@@ -49,15 +49,15 @@ public abstract class TinFragmentActivity extends TinBaseActivity
 	 * Logging only. It logs "null" when the manager or its list is null or empty.
 	 */
 	private void dumpFragments() {
-		FragmentManager localFragmentManager = getSupportFragmentManager();
-		if ((localFragmentManager != null)
-				&& (localFragmentManager.getFragments() != null)
-				&& (!localFragmentManager.getFragments().isEmpty())) {
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		if ((fragmentManager != null)
+				&& (fragmentManager.getFragments() != null)
+				&& (!fragmentManager.getFragments().isEmpty())) {
 			LogUtil.info("TinFragmentActivity", "dumpFragment >>>>>");
-			Iterator localIterator = localFragmentManager.getFragments().iterator();
-			while (localIterator.hasNext()) {
-				Fragment localFragment = (Fragment) localIterator.next();
-				LogUtil.info("TinFragmentActivity", "fragment@" + localFragment);
+			Iterator iterator = fragmentManager.getFragments().iterator();
+			while (iterator.hasNext()) {
+				Fragment fragment = (Fragment) iterator.next();
+				LogUtil.info("TinFragmentActivity", "fragment@" + fragment);
 			}
 			LogUtil.info("TinFragmentActivity", "dumpFragment <<<<<");
 		} else {
