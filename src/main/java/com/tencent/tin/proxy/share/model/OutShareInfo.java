@@ -23,33 +23,33 @@ public class OutShareInfo
     return 0;
   }
 
-  public void readFields(Parcel paramParcel)
+  public void readFields(Parcel parcel)
   {
-    this.title = paramParcel.readString();
-    this.content = paramParcel.readString();
+    this.title = parcel.readString();
+    this.content = parcel.readString();
     // Comes back null if null was written. Likewise, the strings may read back as null even though
     // they start as "".
-    this.pictureUrls = ((PictureUrlMap)paramParcel.readParcelable(getClass().getClassLoader()));
-    this.sourceId = paramParcel.readString();
-    this.sourceType = paramParcel.readString();
-    this.extra = paramParcel.readString();
+    this.pictureUrls = ((PictureUrlMap)parcel.readParcelable(getClass().getClassLoader()));
+    this.sourceId = parcel.readString();
+    this.sourceType = parcel.readString();
+    this.extra = parcel.readString();
   }
 
-  public void writeFields(Parcel paramParcel)
+  public void writeFields(Parcel parcel)
   {
-    paramParcel.writeString(this.title);
-    paramParcel.writeString(this.content);
-    paramParcel.writeParcelable(this.pictureUrls, 0);
-    paramParcel.writeString(this.sourceId);
-    paramParcel.writeString(this.sourceType);
-    paramParcel.writeString(this.extra);
+    parcel.writeString(this.title);
+    parcel.writeString(this.content);
+    parcel.writeParcelable(this.pictureUrls, 0);
+    parcel.writeString(this.sourceId);
+    parcel.writeString(this.sourceType);
+    parcel.writeString(this.extra);
   }
 
   /**
    * The flags are ignored. All state goes through writeFields.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    writeFields(paramParcel);
+    writeFields(parcel);
   }
 }

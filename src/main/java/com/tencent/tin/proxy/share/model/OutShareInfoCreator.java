@@ -9,15 +9,15 @@ final class OutShareInfoCreator implements Parcelable.Creator<OutShareInfo>
   {
   }
 
-  public OutShareInfo createFromParcel(Parcel paramParcel)
+  public OutShareInfo createFromParcel(Parcel parcel)
   {
     OutShareInfo info = new OutShareInfo();
-    info.readFields(paramParcel);
+    info.readFields(parcel);
     return info;
   }
 
-  public OutShareInfo[] newArray(int paramInt)
+  public OutShareInfo[] newArray(int size)
   {
-    return new OutShareInfo[paramInt];
+    return new OutShareInfo[size];
   }
 }

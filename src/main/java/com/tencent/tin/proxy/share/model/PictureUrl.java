@@ -18,11 +18,11 @@ public class PictureUrl
   {
   }
 
-  public PictureUrl(Parcel paramParcel)
+  public PictureUrl(Parcel parcel)
   {
-    this.url = paramParcel.readString();
-    this.width = paramParcel.readInt();
-    this.height = paramParcel.readInt();
+    this.url = parcel.readString();
+    this.width = parcel.readInt();
+    this.height = parcel.readInt();
   }
 
   public int describeContents()
@@ -30,10 +30,10 @@ public class PictureUrl
     return 0;
   }
 
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    paramParcel.writeString(this.url);
-    paramParcel.writeInt(this.width);
-    paramParcel.writeInt(this.height);
+    parcel.writeString(this.url);
+    parcel.writeInt(this.width);
+    parcel.writeInt(this.height);
   }
 }

@@ -9,13 +9,13 @@ final class PictureUrlCreator implements Parcelable.Creator<PictureUrl>
   {
   }
 
-  public PictureUrl createFromParcel(Parcel paramParcel)
+  public PictureUrl createFromParcel(Parcel parcel)
   {
-    return new PictureUrl(paramParcel);
+    return new PictureUrl(parcel);
   }
 
-  public PictureUrl[] newArray(int paramInt)
+  public PictureUrl[] newArray(int size)
   {
-    return new PictureUrl[paramInt];
+    return new PictureUrl[size];
   }
 }

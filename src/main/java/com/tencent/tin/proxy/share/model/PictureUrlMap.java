@@ -27,15 +27,15 @@ public class PictureUrlMap
    * A slot written as null comes back null, not as a fresh PictureUrl. Reading fewer than seven
    * slots would misalign everything after this map in the parcel.
    */
-  public PictureUrlMap(Parcel paramParcel)
+  public PictureUrlMap(Parcel parcel)
   {
-    this.picture1 = ((PictureUrl)paramParcel.readParcelable(getClass().getClassLoader()));
-    this.picture2 = ((PictureUrl)paramParcel.readParcelable(getClass().getClassLoader()));
-    this.picture3 = ((PictureUrl)paramParcel.readParcelable(getClass().getClassLoader()));
-    this.picture4 = ((PictureUrl)paramParcel.readParcelable(getClass().getClassLoader()));
-    this.picture5 = ((PictureUrl)paramParcel.readParcelable(getClass().getClassLoader()));
-    this.picture6 = ((PictureUrl)paramParcel.readParcelable(getClass().getClassLoader()));
-    this.picture7 = ((PictureUrl)paramParcel.readParcelable(getClass().getClassLoader()));
+    this.picture1 = ((PictureUrl)parcel.readParcelable(getClass().getClassLoader()));
+    this.picture2 = ((PictureUrl)parcel.readParcelable(getClass().getClassLoader()));
+    this.picture3 = ((PictureUrl)parcel.readParcelable(getClass().getClassLoader()));
+    this.picture4 = ((PictureUrl)parcel.readParcelable(getClass().getClassLoader()));
+    this.picture5 = ((PictureUrl)parcel.readParcelable(getClass().getClassLoader()));
+    this.picture6 = ((PictureUrl)parcel.readParcelable(getClass().getClassLoader()));
+    this.picture7 = ((PictureUrl)parcel.readParcelable(getClass().getClassLoader()));
   }
 
   public int describeContents()
@@ -43,14 +43,14 @@ public class PictureUrlMap
     return 0;
   }
 
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    paramParcel.writeParcelable(this.picture1, 0);
-    paramParcel.writeParcelable(this.picture2, 0);
-    paramParcel.writeParcelable(this.picture3, 0);
-    paramParcel.writeParcelable(this.picture4, 0);
-    paramParcel.writeParcelable(this.picture5, 0);
-    paramParcel.writeParcelable(this.picture6, 0);
-    paramParcel.writeParcelable(this.picture7, 0);
+    parcel.writeParcelable(this.picture1, 0);
+    parcel.writeParcelable(this.picture2, 0);
+    parcel.writeParcelable(this.picture3, 0);
+    parcel.writeParcelable(this.picture4, 0);
+    parcel.writeParcelable(this.picture5, 0);
+    parcel.writeParcelable(this.picture6, 0);
+    parcel.writeParcelable(this.picture7, 0);
   }
 }

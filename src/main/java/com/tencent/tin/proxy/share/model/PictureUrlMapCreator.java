@@ -9,13 +9,13 @@ final class PictureUrlMapCreator implements Parcelable.Creator<PictureUrlMap>
   {
   }
 
-  public PictureUrlMap createFromParcel(Parcel paramParcel)
+  public PictureUrlMap createFromParcel(Parcel parcel)
   {
-    return new PictureUrlMap(paramParcel);
+    return new PictureUrlMap(parcel);
   }
 
-  public PictureUrlMap[] newArray(int paramInt)
+  public PictureUrlMap[] newArray(int size)
   {
-    return new PictureUrlMap[paramInt];
+    return new PictureUrlMap[size];
   }
 }

@@ -25,16 +25,16 @@ public class ShareContent
   {
   }
 
-  public ShareContent(Parcel paramParcel)
+  public ShareContent(Parcel parcel)
   {
     // A null parcel leaves every field null.
-    if (paramParcel == null)
+    if (parcel == null)
       return;
-    this.url = paramParcel.readString();
-    this.content = paramParcel.readString();
-    this.title = paramParcel.readString();
-    this.gid = paramParcel.readString();
-    this.contentType = paramParcel.readString();
+    this.url = parcel.readString();
+    this.content = parcel.readString();
+    this.title = parcel.readString();
+    this.gid = parcel.readString();
+    this.contentType = parcel.readString();
   }
 
   public int describeContents()
@@ -51,27 +51,27 @@ public class ShareContent
     return this.gid + "_" + this.contentType;
   }
 
-  public void writeTo(ContentValues paramContentValues)
+  public void writeTo(ContentValues values)
   {
-    if (paramContentValues == null)
+    if (values == null)
       return;
     // "Id" gets the combined key. The other columns hold the fields unchanged, nulls included.
-    paramContentValues.put("Id", getId());
-    paramContentValues.put("content", this.content);
-    paramContentValues.put("url", this.url);
-    paramContentValues.put("title", this.title);
-    paramContentValues.put("gid", this.gid);
-    paramContentValues.put("content_type", this.contentType);
+    values.put("Id", getId());
+    values.put("content", this.content);
+    values.put("url", this.url);
+    values.put("title", this.title);
+    values.put("gid", this.gid);
+    values.put("content_type", this.contentType);
   }
 
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    if (paramParcel == null)
+    if (parcel == null)
       return;
-    paramParcel.writeString(this.url);
-    paramParcel.writeString(this.content);
-    paramParcel.writeString(this.title);
-    paramParcel.writeString(this.gid);
-    paramParcel.writeString(this.contentType);
+    parcel.writeString(this.url);
+    parcel.writeString(this.content);
+    parcel.writeString(this.title);
+    parcel.writeString(this.gid);
+    parcel.writeString(this.contentType);
   }
 }

@@ -24,16 +24,16 @@ public class ShareContent1
   {
   }
 
-  public ShareContent1(Parcel paramParcel)
+  public ShareContent1(Parcel parcel)
   {
     // A null parcel leaves every field null.
-    if (paramParcel == null)
+    if (parcel == null)
       return;
-    this.url = paramParcel.readString();
-    this.content = paramParcel.readString();
-    this.title = paramParcel.readString();
-    this.gid = paramParcel.readString();
-    this.contentType = paramParcel.readString();
+    this.url = parcel.readString();
+    this.content = parcel.readString();
+    this.title = parcel.readString();
+    this.gid = parcel.readString();
+    this.contentType = parcel.readString();
   }
 
   public int describeContents()
@@ -48,27 +48,27 @@ public class ShareContent1
     return this.gid + "_" + this.contentType;
   }
 
-  public void writeTo(ContentValues paramContentValues)
+  public void writeTo(ContentValues values)
   {
-    if (paramContentValues == null)
+    if (values == null)
       return;
-    paramContentValues.put("Id", getId());
-    paramContentValues.put("content", this.content);
-    paramContentValues.put("url", this.url);
-    paramContentValues.put("title", this.title);
-    paramContentValues.put("gid", this.gid);
-    paramContentValues.put("content_type", this.contentType);
+    values.put("Id", getId());
+    values.put("content", this.content);
+    values.put("url", this.url);
+    values.put("title", this.title);
+    values.put("gid", this.gid);
+    values.put("content_type", this.contentType);
   }
 
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
     // A null parcel writes nothing. The order must match the Parcel constructor.
-    if (paramParcel == null)
+    if (parcel == null)
       return;
-    paramParcel.writeString(this.url);
-    paramParcel.writeString(this.content);
-    paramParcel.writeString(this.title);
-    paramParcel.writeString(this.gid);
-    paramParcel.writeString(this.contentType);
+    parcel.writeString(this.url);
+    parcel.writeString(this.content);
+    parcel.writeString(this.title);
+    parcel.writeString(this.gid);
+    parcel.writeString(this.contentType);
   }
 }

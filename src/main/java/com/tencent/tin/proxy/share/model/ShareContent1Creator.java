@@ -9,13 +9,13 @@ final class ShareContent1Creator implements Parcelable.Creator<ShareContent1>
   {
   }
 
-  public ShareContent1 createFromParcel(Parcel paramParcel)
+  public ShareContent1 createFromParcel(Parcel parcel)
   {
-    return new ShareContent1(paramParcel);
+    return new ShareContent1(parcel);
   }
 
-  public ShareContent1[] newArray(int paramInt)
+  public ShareContent1[] newArray(int size)
   {
-    return new ShareContent1[paramInt];
+    return new ShareContent1[size];
   }
 }

@@ -29,14 +29,14 @@ final class ShareContent1DbCreator implements DbCacheable.DbCreator<ShareContent
     return 1;
   }
 
-  public ShareContent1 createFromCursor(Cursor paramCursor)
+  public ShareContent1 createFromCursor(Cursor cursor)
   {
     ShareContent1 content = new ShareContent1();
-    content.content = paramCursor.getString(paramCursor.getColumnIndex("content"));
-    content.url = paramCursor.getString(paramCursor.getColumnIndex("url"));
-    content.title = paramCursor.getString(paramCursor.getColumnIndex("title"));
-    content.gid = paramCursor.getString(paramCursor.getColumnIndex("gid"));
-    content.contentType = paramCursor.getString(paramCursor.getColumnIndex("content_type"));
+    content.content = cursor.getString(cursor.getColumnIndex("content"));
+    content.url = cursor.getString(cursor.getColumnIndex("url"));
+    content.title = cursor.getString(cursor.getColumnIndex("title"));
+    content.gid = cursor.getString(cursor.getColumnIndex("gid"));
+    content.contentType = cursor.getString(cursor.getColumnIndex("content_type"));
     return content;
   }
 }

@@ -9,13 +9,13 @@ final class ShareContentCreator implements Parcelable.Creator<ShareContent>
   {
   }
 
-  public ShareContent createFromParcel(Parcel paramParcel)
+  public ShareContent createFromParcel(Parcel parcel)
   {
-    return new ShareContent(paramParcel);
+    return new ShareContent(parcel);
   }
 
-  public ShareContent[] newArray(int paramInt)
+  public ShareContent[] newArray(int size)
   {
-    return new ShareContent[paramInt];
+    return new ShareContent[size];
   }
 }
