@@ -13,10 +13,10 @@ class OpenVideoSettingListener implements SettingAction {
 
     @Override
     public void perform() {
-        Intent localIntent = new Intent(this.activity, VideoSettingActivity.class);
+        Intent intent = new Intent(this.activity, VideoSettingActivity.class);
         // CLEAR_TOP reuses an existing VideoSettingActivity in the task and finishes anything
         // above it, instead of stacking a copy.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        this.activity.startActivity(localIntent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        this.activity.startActivity(intent);
     }
 }

@@ -78,10 +78,10 @@ public class SettingActivity extends TinBaseActivity {
         registerEventObservers();
         initActionViews();
         // Page-view report with key 0 only. Button reports add more keys.
-        Map localHashMap = new HashMap();
-        localHashMap.put(0, "18");
-        ReportPayload localStatPayload = new ReportPayload(localHashMap);
-        AppContext.getStatistic().report(localStatPayload);
+        Map map = new HashMap();
+        map.put(0, "18");
+        ReportPayload payload = new ReportPayload(map);
+        AppContext.getStatistic().report(payload);
         if (TinAppConfig.shouldShowNewVersion()) {
             findViewById(ViewIds.version_new).setVisibility(View.VISIBLE);
         }
@@ -89,15 +89,15 @@ public class SettingActivity extends TinBaseActivity {
         // opens.
         try {
             this.refreshCacheSize(AppContext.getApplication());
-        } catch (Exception localException) {
-            Logger.e("SettingActivity", "getPkgSize error", localException);
+        } catch (Exception e) {
+            Logger.e("SettingActivity", "getPkgSize error", e);
         }
         // The upgrade check runs only once the notice interval has elapsed, only on non-GM
         // channels, and network only. Results arrive as "AppUpgrade" events.
         if (TinAppConfig.isNoticeIntervalElapsed()) {
             if (ChannelInfo.isNotGmChannel()) {
-                AppUpgradeRequest localAppUpgradeRequest = new AppUpgradeRequest(0, "");
-                TinListService.getInstance().sendRequest(localAppUpgradeRequest, TinListService.ERefreshPolicy.EnumGetNetworkOnly, "AppUpgrade");
+                AppUpgradeRequest request = new AppUpgradeRequest(0, "");
+                TinListService.getInstance().sendRequest(request, TinListService.ERefreshPolicy.EnumGetNetworkOnly, "AppUpgrade");
             }
         }
     }
@@ -181,13 +181,13 @@ public class SettingActivity extends TinBaseActivity {
      * Logs the image cache size, then asks PackageManager for the package size. That result
      * arrives later in CacheStatsObserver, not here.
      */
-    private void refreshCacheSize(Context paramContext) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    private void refreshCacheSize(Context context) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         long l = ImageLoaderEngine.getInstance(getApplication()).getCacheSize();
-        Logger.i("SettingActivity", "eee 缓存大小=" + Formatter.formatFileSize(paramContext, l));
-        PackageManager localPackageManager = paramContext.getPackageManager();
+        Logger.i("SettingActivity", "eee 缓存大小=" + Formatter.formatFileSize(context, l));
+        PackageManager packageManager = context.getPackageManager();
         // hidden API, reached through reflection
-        Method localMethod = PackageManager.class.getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
-        localMethod.invoke(localPackageManager, packageSizeArgs);
+        Method method = PackageManager.class.getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
+        method.invoke(packageManager, packageSizeArgs);
     }
 
     private void registerEventObservers() {
@@ -247,10 +247,10 @@ public class SettingActivity extends TinBaseActivity {
         getComponentClassName(intent);
     }
 
-    private void getComponentClassName(final Intent paramIntent) {
+    private void getComponentClassName(final Intent intent) {
         // The intent targets the application context, so it carries NEW_TASK. It is posted to run
         // after the current event callback returns.
-        paramIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.handler.post(new StartActivityRunnable(this, paramIntent));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.handler.post(new StartActivityRunnable(this, intent));
     }
 }

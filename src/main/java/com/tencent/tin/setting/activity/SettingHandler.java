@@ -15,8 +15,8 @@ class SettingHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramAnonymousMessage) {
-        if (paramAnonymousMessage.what == SettingActivity.cacheMessage)
-            this.activity.settingView.setCacheSize((String) paramAnonymousMessage.obj);
+    public void handleMessage(Message msg) {
+        if (msg.what == SettingActivity.cacheMessage)
+            this.activity.settingView.setCacheSize((String) msg.obj);
     }
 }
