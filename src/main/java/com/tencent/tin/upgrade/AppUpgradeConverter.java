@@ -17,23 +17,23 @@ public class AppUpgradeConverter
   implements BusinessDataDecoder
 {
   @Override
-  public ArrayList<BusinessData> decode(JceStruct paramJceStruct)
+  public ArrayList<BusinessData> decode(JceStruct struct)
   {
-    ArrayList<BusinessData> localArrayList = new ArrayList<BusinessData>();
-    AppUpgradeRsp localAppUpgradeRsp = (AppUpgradeRsp)paramJceStruct;
-    BusinessData localBusinessData = new BusinessData();
-    localBusinessData.setPrimeKey("AppUpgrade");
+    ArrayList<BusinessData> list = new ArrayList<BusinessData>();
+    AppUpgradeRsp rsp = (AppUpgradeRsp)struct;
+    BusinessData data = new BusinessData();
+    data.setPrimeKey("AppUpgrade");
     // Stores the encoded bytes alongside the live payload, so the entry can be saved and rebuilt
     // later.
-    localBusinessData.setBinaryData(ProtocolUtil.encode(localAppUpgradeRsp));
-    localBusinessData.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
-    localBusinessData.payload = paramJceStruct;
-    localArrayList.add(localBusinessData);
-    return localArrayList;
+    data.setBinaryData(ProtocolUtil.encode(rsp));
+    data.setTimeStamp(Long.valueOf(System.currentTimeMillis()));
+    data.payload = struct;
+    list.add(data);
+    return list;
   }
 
   @Override
-  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct paramJceStruct)
+  public Map<String, ArrayList<BusinessData>> decodeToMap(JceStruct struct)
   {
     return null;
   }
