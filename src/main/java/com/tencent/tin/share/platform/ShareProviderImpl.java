@@ -19,25 +19,25 @@ import com.tencent.tin.share.util.ShareUtils;
 public class ShareProviderImpl extends ShareProxyInterface {
 
 	@Override
-	public boolean shareWithListener(Activity paramActivity, Share share, IUiListener paramIUiListener) {
+	public boolean shareWithListener(Activity activity, Share share, IUiListener listener) {
 		// Tries the Qzone editor intent first, then falls back to the QQ SDK's Qzone share.
 		// Returns false only when neither can take it. If Qzone is installed but the editor share
 		// fails and QQ is missing, no toast is shown.
 		boolean res = true;
-		if (isQzoneInstalled(paramActivity)) {
-			boolean bool2 = ShareUtils.shareToQzoneEdit(paramActivity, share, paramIUiListener, 990);
+		if (isQzoneInstalled(activity)) {
+			boolean bool2 = ShareUtils.shareToQzoneEdit(activity, share, listener, 990);
 			if (!bool2)
-				if (isQqInstalled(paramActivity)) {
-					ShareUtils.shareToQzone2(paramActivity, share, paramIUiListener);
+				if (isQqInstalled(activity)) {
+					ShareUtils.shareToQzone2(activity, share, listener);
 
 				} else {
 					res = false;
 				}
 		} else {
-			if (isQqInstalled(paramActivity)) {
-				ShareUtils.shareToQzone2(paramActivity, share, paramIUiListener);
+			if (isQqInstalled(activity)) {
+				ShareUtils.shareToQzone2(activity, share, listener);
 			} else {
-				ToastUtil.show(paramActivity, "你还没有安装QQ空间哦");
+				ToastUtil.show(activity, "你还没有安装QQ空间哦");
 				res = false;
 			}
 		}
@@ -50,13 +50,13 @@ public class ShareProviderImpl extends ShareProxyInterface {
 	}
 
 	@Override
-	public boolean share(Activity activity, Share share, IUiListener paramIUiListener) {
+	public boolean share(Activity activity, Share share, IUiListener listener) {
 		boolean res = true;
 		if (!isQqInstalled(activity)) {
 			ToastUtil.show(activity, "你还没有安装QQ哦");
 			res = false;
 		} else {
-			ShareUtils.shareToQq(activity, share, paramIUiListener);
+			ShareUtils.shareToQq(activity, share, listener);
 		}
 
 		return res;
