@@ -16,8 +16,8 @@ class DemoReceiver extends BroadcastReceiver {
     }
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
-		String action = paramIntent.getAction();
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
 		// 判断广播类型
 		if (QQPlayerService.VKEY_READY_ACTION.equals(action)) {
 			Logger.debug("SimpleDemo", "vkey is ready!!");

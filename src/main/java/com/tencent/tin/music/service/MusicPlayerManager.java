@@ -386,39 +386,39 @@ public class MusicPlayerManager implements Observer {
 	}
 
 	@Override
-	public void onEventAsync(Event paramEvent) {
+	public void onEventAsync(Event event) {
 
 	}
 
 	@Override
-	public void onEventBackgroundThread(Event paramEvent) {
+	public void onEventBackgroundThread(Event event) {
 
 	}
 
 	@Override
-	public void onEventMainThread(Event paramEvent) {
+	public void onEventMainThread(Event event) {
 		// Only events whose source is the network engine are handled.
-		if (paramEvent.source.getName().equals(NetworkEngineNames.networkEngineClassName)) {
-			onConnectionEvent(paramEvent);
+		if (event.source.getName().equals(NetworkEngineNames.networkEngineClassName)) {
+			onConnectionEvent(event);
 		}
 
 	}
 
 	@Override
-	public void onEventPostThread(Event paramEvent) {
+	public void onEventPostThread(Event event) {
 
 	}
 
-	private void onConnectionEvent(Event paramEvent) {
+	private void onConnectionEvent(Event event) {
 
 		// params must be an array whose first element is the ConnectionStatus, and the first two
 		// entries must both be non-null.
-		Object[] params = (Object[]) paramEvent.params;
+		Object[] params = (Object[]) event.params;
 		if (params == null) {
 			return;
 		}
 
-		if (14 == paramEvent.what) {
+		if (14 == event.what) {
 			if (params[0] == null || params[1] == null) {
 				return;
 			}

@@ -11,7 +11,7 @@ class PlayClickListener implements View.OnClickListener {
     }
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Catches Exception broadly, so tapping before playerService is bound prints a
 		// NullPointerException instead of crashing.
 		try {

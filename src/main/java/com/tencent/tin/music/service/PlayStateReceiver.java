@@ -19,8 +19,8 @@ class PlayStateReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
-		String action = paramIntent.getAction();
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
 
 		// Vkey-ready only logs here.
 		if (QQPlayerService.VKEY_READY_ACTION.equals(action)) {
