@@ -13,7 +13,7 @@ class CropTouchListener implements View.OnTouchListener {
         this.cropImageView = cropImageView;
     }
 
-    public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-        return this.cropImageView.positionController.onTouchEvent((TransformImageView) view, paramMotionEvent);
+    public boolean onTouch(View view, MotionEvent event) {
+        return this.cropImageView.positionController.onTouchEvent((TransformImageView) view, event);
     }
 }
