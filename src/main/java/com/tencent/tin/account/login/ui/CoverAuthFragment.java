@@ -289,8 +289,8 @@ public class CoverAuthFragment
 
   private void applyNavigateVisible()
   {
-	  LoginManager.LoginStatus localLoginStatus = AppContext.getUserSession().getLoginStatus();
-	  LogUtil.debug(TAG, "LoginStatus:" + localLoginStatus);
+	  LoginManager.LoginStatus loginStatus = AppContext.getUserSession().getLoginStatus();
+	  LogUtil.debug(TAG, "LoginStatus:" + loginStatus);
 	  LogUtil.info(TAG, "ready to MainUI");
 	  String id = AppContext.getAccount().getActiveAccountId();
 	  LogUtil.info(TAG, "id:" + id);

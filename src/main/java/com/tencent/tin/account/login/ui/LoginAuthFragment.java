@@ -107,8 +107,8 @@ public class LoginAuthFragment
 
   private void enterMainUi()
   {
-      LoginManager.LoginStatus localLoginStatus = AppContext.getUserSession().getLoginStatus();
-      LogUtil.debug(TAG, "LoginStatus:" + localLoginStatus);
+      LoginManager.LoginStatus loginStatus = AppContext.getUserSession().getLoginStatus();
+      LogUtil.debug(TAG, "LoginStatus:" + loginStatus);
       LogUtil.info(TAG, "ready to MainUI");
       String id = AppContext.getAccount().getActiveAccountId();
       LogUtil.info(TAG, "id:" + id);
