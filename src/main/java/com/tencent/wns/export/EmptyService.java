@@ -153,10 +153,10 @@ public class EmptyService extends ForegroundDaemonService {
 				} else {
 					source = -1;
 				}
-				Intent localIntent = new Intent();
-				localIntent.setComponent(new ComponentName(BaseApp.getContext(), "com.tencent.wns.service.WnsMain"));
-				localIntent.putExtra("start_source", source);
-				BaseApp.startService(localIntent);
+				Intent serviceIntent = new Intent();
+				serviceIntent.setComponent(new ComponentName(BaseApp.getContext(), "com.tencent.wns.service.WnsMain"));
+				serviceIntent.putExtra("start_source", source);
+				BaseApp.startService(serviceIntent);
 
 				WnsLog.info("EmptyService", "start service form   intent=<" + intent + ">  , scene = " + source);
 				started = true;
