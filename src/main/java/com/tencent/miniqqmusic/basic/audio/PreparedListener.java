@@ -22,9 +22,9 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
 				// An IllegalStateException from start is only logged. ready and state 0 are still
 				// set and the notice is still sent.
 				mp.start();
-			} catch (IllegalStateException localIllegalStateException) {
+			} catch (IllegalStateException e) {
 				Logger.error("UrlPlayer",
-						localIllegalStateException.getMessage());
+						e.getMessage());
 			}
 			player.ready = true;
 			player.playState = 0;
