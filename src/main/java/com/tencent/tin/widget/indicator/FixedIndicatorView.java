@@ -4,13 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.tencent.tin.widget.indicator.slidebar.ScrollBar;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A row of tabs built by an IndicatorAdapter, with the selected tab marked and an optional scroll
@@ -23,7 +19,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     public static final int SPLITMETHOD_EQUALS = 2;
 
     IndicatorAdapter adapter;
-    final List<ViewGroup> recycledGroups = new ArrayList<>();
     final View.OnClickListener itemClickListener = new ItemClickListener(this);
     OnItemSelectListener onItemSelectListener;
     int lastSelected = -1;
