@@ -19,11 +19,11 @@ final class GridImageHandler extends BaseHandler {
                         // A stale result, whose requestId differs from the view's current version,
                         // is not applied but is still cleared below. A result whose index is
                         // beyond the current cells is not applied either.
-                        if (((GridImageTag) dec).gridImageView.version == dec.requestId
-                                && dec.index < ((GridImageTag) dec).gridImageView.cells.size()) {
-                            ((GridImageCell) ((GridImageTag) dec).gridImageView.cells
-                                    .get(dec.index)).drawable = dec.drawable;
-                            ((GridImageTag) dec).gridImageView.invalidate();
+                        if (dec.gridImageView.version == dec.requestId
+                                && dec.index < dec.gridImageView.cells.size()) {
+                            dec.gridImageView.cells
+                                    .get(dec.index).drawable = dec.drawable;
+                            dec.gridImageView.invalidate();
                         }
                         dec.gridImageView = null;
                         dec.drawable = null;

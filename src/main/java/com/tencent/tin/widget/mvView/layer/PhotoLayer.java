@@ -112,10 +112,10 @@ public class PhotoLayer extends MVLayer
                 loadNext();
             }
         } else {
-            Photo p = (Photo) this.photos.get(this.index);
+            Photo p = this.photos.get(this.index);
             Sprite ee = null;
             if (this.children.size() > 0) {
-                ee = (Sprite) this.children.get(0);
+                ee = this.children.get(0);
             }
             // With nothing on screen there is nothing to copy. Loading stops here until
             // drawChildren finds no children and calls loadNext.
@@ -238,10 +238,10 @@ public class PhotoLayer extends MVLayer
             opt.keepAspect = true;
 
             this.maxSize = TemplateManager.getMaxTextureSize();
-            int maxWidth = (int) ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).width;
-            int maxHeight = (int) ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).height;
-            int width = (int) ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).width;
-            int height = (int) ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).height;
+            int maxWidth = (int) this.photos.get(index2).urls.get(Integer.valueOf(1)).width;
+            int maxHeight = (int) this.photos.get(index2).urls.get(Integer.valueOf(1)).height;
+            int width = (int) this.photos.get(index2).urls.get(Integer.valueOf(1)).width;
+            int height = (int) this.photos.get(index2).urls.get(Integer.valueOf(1)).height;
             int sacleX = 1;
             int sacleY = 1;
             //有最大分辨率限制,做二次缩小
@@ -257,11 +257,11 @@ public class PhotoLayer extends MVLayer
                 }
                 if ((sacleX > 1) || (sacleY > 1)) {
                     int scale = Math.max(sacleX, sacleY);
-                    int mw = (int) ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).width / scale;
-                    int mh = (int) ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).height / scale;
+                    int mw = (int) this.photos.get(index2).urls.get(Integer.valueOf(1)).width / scale;
+                    int mh = (int) this.photos.get(index2).urls.get(Integer.valueOf(1)).height / scale;
                     if ((maxWidth > mw) || (maxHeight > mh)) {
-                        maxWidth = (int) ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).width / scale;
-                        maxHeight = (int) ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).height / scale;
+                        maxWidth = (int) this.photos.get(index2).urls.get(Integer.valueOf(1)).width / scale;
+                        maxHeight = (int) this.photos.get(index2).urls.get(Integer.valueOf(1)).height / scale;
                     }
                 }
             }
@@ -269,16 +269,16 @@ public class PhotoLayer extends MVLayer
             opt.maxWidth = maxWidth;
             opt.maxHeight = maxHeight;
             // Stored so callbacks for a request made before clearLoadState are ignored.
-            this.currentUrl = ((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).url;
+            this.currentUrl = this.photos.get(index2).urls.get(Integer.valueOf(1)).url;
             this.currentOptions = opt;
             // Set before the request because a cached result calls onImageLoaded right away, and
             // that clears the flag.
             this.loading = true;
-            Drawable d = AppContext.getImageLoader().loadImage(((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).url, this, opt);
+            Drawable d = AppContext.getImageLoader().loadImage(this.photos.get(index2).urls.get(Integer.valueOf(1)).url, this, opt);
             // A non-null return is an image available at once and handled now. Otherwise the
             // result comes later through the callbacks.
             if (d != null) {
-                onImageLoaded(((Photo) this.photos.get(index2)).urls.get(Integer.valueOf(1)).url, d, null);
+                onImageLoaded(this.photos.get(index2).urls.get(Integer.valueOf(1)).url, d, null);
             }
         }
     }
@@ -290,7 +290,7 @@ public class PhotoLayer extends MVLayer
      */
     private void addSlideA(int currentFrame) {
         if (this.bitmapIndex + 1 < this.bitmaps.size()) {
-            Bitmap b = (Bitmap) this.bitmaps.get(this.bitmapIndex + 1);
+            Bitmap b = this.bitmaps.get(this.bitmapIndex + 1);
             if ((b != null) && (!b.isRecycled())) {
                 Sprite e = createElement(b);
                 int startAt = 0;
@@ -316,7 +316,7 @@ public class PhotoLayer extends MVLayer
      */
     private void addSlideB(int currentFrame) {
         if (this.bitmapIndex + 1 < this.bitmaps.size()) {
-            Bitmap b = (Bitmap) this.bitmaps.get(this.bitmapIndex + 1);
+            Bitmap b = this.bitmaps.get(this.bitmapIndex + 1);
             if ((b != null) && (!b.isRecycled())) {
                 Sprite e = createElement(b);
                 int startAt = 0;
@@ -340,7 +340,7 @@ public class PhotoLayer extends MVLayer
      */
     private void addSlideC(int currentFrame) {
         if (this.bitmapIndex + 1 < this.bitmaps.size()) {
-            Bitmap b = (Bitmap) this.bitmaps.get(this.bitmapIndex + 1);
+            Bitmap b = this.bitmaps.get(this.bitmapIndex + 1);
             if ((b != null) && (!b.isRecycled())) {
                 Sprite e = createElement(b);
                 int startAt = 0;
@@ -411,7 +411,7 @@ public class PhotoLayer extends MVLayer
      */
     private void removeElement(int i) {
         try {
-            Sprite e = (Sprite) this.children.get(i);
+            Sprite e = this.children.get(i);
             this.children.remove(i);
         } catch (IndexOutOfBoundsException e) {
             LogUtil.e(TAG, "下标越界: " + e.getStackTrace().toString());
@@ -625,7 +625,7 @@ public class PhotoLayer extends MVLayer
         boolean removeOld = false;
         // Walks backwards so a removal does not shift entries still to be visited.
         for (int i = this.children.size() - 1; i >= 0; i--) {
-            Sprite e = (Sprite) this.children.get(i);
+            Sprite e = this.children.get(i);
             if (e.isFinished()) {
                 removeElement(i);
                 if (!this.loading) {
@@ -664,13 +664,13 @@ public class PhotoLayer extends MVLayer
             if ((this.children.size() == 1) && (totalFrame + Effect.getDefaultDuration() > this.contentBottom)) {
                 if(this.loading)
                 {
-                    Sprite sp = (Sprite)this.children.get(0);
+                    Sprite sp = this.children.get(0);
                 }else
                 if (this.photos.size() == 1) {
                     if (this.shownCount < this.maxCount) {
                         // A single photo is shown again from its current bitmap; addBitmapElement
                         // does not raise shownCount.
-                        addBitmapElement(totalFrame, ((Sprite) this.children.get(0)).getBitmap());
+                        addBitmapElement(totalFrame, this.children.get(0).getBitmap());
                     } else if (this.listener != null) {
                         this.listener.onFinished();
                     }
