@@ -380,7 +380,7 @@ public class SearchFragment
           }
           else
           {
-            profile = (Profile)ProtocolUtil.decode(Profile.class, ((BusinessData)data).getBinaryData());
+            profile = ProtocolUtil.decode(Profile.class, ((BusinessData)data).getBinaryData());
           }
           list.add(profile);
         }
@@ -411,7 +411,7 @@ public class SearchFragment
           }
           else
           {
-            profile = (Profile)ProtocolUtil.decode(Profile.class, ((BusinessData)data).getBinaryData());
+            profile = ProtocolUtil.decode(Profile.class, ((BusinessData)data).getBinaryData());
           }
           list.add(profile);
         }
@@ -507,7 +507,7 @@ public class SearchFragment
       searchHistoryItr = history.iterator();
       while (searchHistoryItr.hasNext())
       {
-        String str = (String)searchHistoryItr.next();
+        String str = searchHistoryItr.next();
         keyword = "SEARCH_HISTORY_USER_" + i;
         if (!str.isEmpty()) {
           editor.putString(keyword, str);
@@ -545,7 +545,7 @@ public class SearchFragment
     searchHistoryItr = history.iterator();
     while (searchHistoryItr.hasNext())
     {
-      searchText = (String)searchHistoryItr.next();
+      searchText = searchHistoryItr.next();
       String str = "SEARCH_HISTORY_USER_" + i;
       if (!searchText.isEmpty()) {
         editor.putString(str, searchText);
