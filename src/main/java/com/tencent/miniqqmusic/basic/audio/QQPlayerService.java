@@ -416,7 +416,7 @@ public class QQPlayerService extends Service implements PlayerCallback
         {
             // isLongTime selects Toast.LENGTH_LONG (1) over LENGTH_SHORT (0). Errors such as a
             // missing looper are logged, not thrown.
-            Toast toast = Toast.makeText(getApplicationContext(), "", isLongTime ? 1 : 0);
+            Toast toast = Toast.makeText(getApplicationContext(), "", isLongTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             toast.setText(toastText);
             toast.show();
         }

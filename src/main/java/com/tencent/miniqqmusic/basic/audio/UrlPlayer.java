@@ -184,7 +184,7 @@ public class UrlPlayer extends AbstractPlayer {
 						// The header-taking overload is public from API 14. Below that it is found
 						// by reflection, and if that fails the plain overload is used, which sends
 						// no headers.
-						if (android.os.Build.VERSION.SDK_INT >= 14) {
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 							mp.setDataSource(context,
 									Uri.parse(proxyUrl), headers);
 						} else {
