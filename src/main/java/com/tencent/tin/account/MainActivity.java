@@ -46,7 +46,7 @@ public class MainActivity extends TinFragmentActivity
   private void toLoginUi()
   {
     Intent intent = new Intent(this, SignActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
     finish();
   }

@@ -30,8 +30,8 @@ public class SignProxyImplement extends SignProxyInterface
     // existing SignActivity.
     Intent intent = new Intent(context, SignActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK
-    intent.addFlags(67108864);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 

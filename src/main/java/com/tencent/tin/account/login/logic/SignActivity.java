@@ -3,6 +3,7 @@ package com.tencent.tin.account.login.logic;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import com.tencent.tin.account.login.ui.CoverAuthFragment;
 import com.tencent.tin.base.ui.TinFragmentActivity;
@@ -30,7 +31,7 @@ public class SignActivity extends TinFragmentActivity
     }
 
     // 1024 is FLAG_FULLSCREEN, which hides the status bar over the login cover.
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 
   @Override

@@ -311,7 +311,7 @@ public class CoverAuthFragment
   private void applyNavigateUp()
   {
       Intent intent = new Intent(getActivity(), ServerSettingActivity.class);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(intent);
   }
 
