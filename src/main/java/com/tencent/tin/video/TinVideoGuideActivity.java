@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.tencent.component.account.login.LoginManager;
@@ -74,7 +75,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
       LoginManager.LoginStatus loginStatus = AppContext.getUserSession().getLoginStatus();
       LogUtil.d(TAG, "LoginStatus:" + loginStatus);
       // 1024 is the full-screen window flag, which hides the status bar while the guide plays.
-      getWindow().setFlags(1024, 1024);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       setContentView(LayoutRes.activity_video_guide);
       // True only on the first run; the call also records that the first run has happened.
       this.mbFirstLaunch = disablePermanentMenuKey();
