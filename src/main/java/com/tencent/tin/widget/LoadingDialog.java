@@ -1,6 +1,7 @@
 package com.tencent.tin.widget;
 
 import android.content.Context;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tencent.component.widget.BaseDialog;
@@ -15,7 +16,7 @@ public class LoadingDialog extends BaseDialog {
     public LoadingDialog(final Context context) {
         super(context, StyleIds.loading_dialog);
         setContentView(LayoutIds.tin_dialog_loading);
-        this.getWindow().setFlags(1024, 2048);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     }
 
     public void setMessage(final String str) {

@@ -365,7 +365,7 @@ public class PhotoLayer extends MVLayer
 
     // On API 10 and older the canvas is treated as square.
     private void fixSizeForOldSdk() {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             this.canvasHeight = this.canvasWidth;
         }
     }
