@@ -211,7 +211,7 @@ public class SplashFragment extends TinRedirectFragment implements Observer {
     private void onEnterForeground() {
         Intent data = new Intent(getActivity(), SignActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        data.addFlags(67108864);
+        data.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(data);
         finish();
     }
