@@ -22,7 +22,7 @@ class FollowClickListener
   @Override
   public void onItemClick(View view, int position)
   {
-	boolean bool = true;
+	boolean followed = true;
 	Logger.i(SearchFragment.TAG, "点击关注#" + position);
 	owner.searchText = owner.searchView.getSearchText();
 	owner.saveSearchHistory(owner.searchText);
@@ -40,10 +40,10 @@ class FollowClickListener
       {
         SearchItemView itemView = (SearchItemView)view;
         if (owner.profiles.get(position).hasFollowed != 1) {
-          bool = false;
+          followed = false;
         }
         // The button's selected state follows the new hasFollowed value.
-        itemView.followButton.setSelected(bool);
+        itemView.followButton.setSelected(followed);
       }
     }
   }

@@ -16,19 +16,19 @@ class LoadMoreListener
   @Override
   public boolean onLoadMore(TinPullToRefreshListView listView, TinPullToRefreshListView.EventSource source)
   {
-	boolean bool = false;
+	boolean loading = false;
     // Pages from the last searchRequest. When no more pages exist, the footer is completed and
     // false is returned.
     if (owner.hasMore)
     {
       TinListService.getInstance().loadMore(owner.searchRequest, owner.searchEventSource);
-      bool = true;
+      loading = true;
     }
     else
     {
       owner.searchView.setLoadMoreComplete(owner.hasMore);
     }
-    return bool;
+    return loading;
   }
   
   @Override

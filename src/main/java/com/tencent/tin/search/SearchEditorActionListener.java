@@ -23,7 +23,7 @@ class SearchEditorActionListener
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
 	// The keyboard is hidden for every editor action. Only IME_ACTION_SEARCH (3) is consumed.
-	boolean bool = true;
+	boolean handled = true;
     owner.onTabSelected();
     if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
@@ -39,8 +39,8 @@ class SearchEditorActionListener
     }
     else
     {
-      bool = false;
+      handled = false;
     }
-    return bool;
+    return handled;
   }
 }

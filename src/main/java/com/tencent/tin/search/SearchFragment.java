@@ -185,8 +185,8 @@ public class SearchFragment
     this.historyClickListener = new HistoryClickListener2(this);
     
     this.historyMenuDialog = new AlertDialog.Builder(getActivity());
-    String[] arrayOfString = getResources().getStringArray(LongClickIds.tin_common_search_history_item_longclick);
-    this.historyMenuDialog.setItems(arrayOfString, new DeleteHistoryDialogListener(this));
+    String[] menuItems = getResources().getStringArray(LongClickIds.tin_common_search_history_item_longclick);
+    this.historyMenuDialog.setItems(menuItems, new DeleteHistoryDialogListener(this));
     this.historyLongClickListener = new HistoryLongClickListener2(this);
     
     searchView.setOnAvatarClickListener(avatarListener);
