@@ -165,16 +165,16 @@ public class TinVideoGuideActivity extends TinBaseActivity
    */
   private boolean disablePermanentMenuKey()
   {
-    boolean bool1 = true;
+    boolean firstTime = true;
     SharedPreferences preferences = AppContext.getPreferences().getSharedPreferences();
-    boolean bool2 = preferences.getBoolean(TAG, false);
-    if (!bool2)
+    boolean seen = preferences.getBoolean(TAG, false);
+    if (!seen)
     {
       SharedPreferences.Editor editor = preferences.edit();
-      editor.putBoolean(TAG, bool1);
+      editor.putBoolean(TAG, firstTime);
       editor.commit();
     }
-    return bool2 ? false : bool1;
+    return seen ? false : firstTime;
   }
 
   /**
