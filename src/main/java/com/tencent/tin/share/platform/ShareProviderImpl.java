@@ -25,8 +25,8 @@ public class ShareProviderImpl extends ShareProxyInterface {
 		// fails and QQ is missing, no toast is shown.
 		boolean res = true;
 		if (isQzoneInstalled(activity)) {
-			boolean bool2 = ShareUtils.shareToQzoneEdit(activity, share, listener, 990);
-			if (!bool2)
+			boolean shared = ShareUtils.shareToQzoneEdit(activity, share, listener, 990);
+			if (!shared)
 				if (isQqInstalled(activity)) {
 					ShareUtils.shareToQzone2(activity, share, listener);
 
