@@ -99,7 +99,7 @@ public class ReportInfoBuilder extends ReportData {
         if (this.params.containsKey("msg")) {
             FieldBuffer fieldBuffer = new FieldBuffer();
             DhcpInfo dhcpInfo = ((WifiManager) AppContext.getApplication().getSystemService("wifi")).getDhcpInfo();
-            String str2 = dhcpInfo != null ? ipToString(dhcpInfo.dns1) + "," + ipToString(dhcpInfo.dns2) : "none";
+            String dns = dhcpInfo != null ? ipToString(dhcpInfo.dns1) + "," + ipToString(dhcpInfo.dns2) : "none";
             fieldBuffer.setField(0, Build.MODEL);
             fieldBuffer.setField(1, Build.VERSION.RELEASE);
             if (!StorageUtils.isExternalStorageAvailable(AppContext.getApplication())) {
@@ -110,7 +110,7 @@ public class ReportInfoBuilder extends ReportData {
             fieldBuffer.setField(4, formatBytes(StorageUtils.getInternalAvailableSize()));
             // Field 5 and fields 7 to 10 stay unset, so they appear as empty slots in the joined
             // string.
-            fieldBuffer.setField(6, str2);
+            fieldBuffer.setField(6, dns);
             String join = fieldBuffer.join();
             jSONObject.put("extend", this.params.containsKey("extend") ? this.params.getString("extend") + "|" + join : join);
         }
