@@ -14,13 +14,13 @@ final class QqShareListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 	}
 
 	@Override
-	public void onError(UiError arg0) {
-		if (arg0 != null) {
-			LogUtil.d("ShareUtils", "error occurs when share to qq, code:" + arg0.errorCode + ", msg:" + arg0.errorMessage);
+	public void onError(UiError error) {
+		if (error != null) {
+			LogUtil.d("ShareUtils", "error occurs when share to qq, code:" + error.errorCode + ", msg:" + error.errorMessage);
 		}
 	}
 }
