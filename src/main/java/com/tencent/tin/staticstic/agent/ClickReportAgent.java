@@ -182,23 +182,23 @@ public class ClickReportAgent implements Handler.Callback, Observer, Receiver {
 	}
 
 	@Override
-	public void onEventAsync(Event arg0) {
+	public void onEventAsync(Event event) {
 		LogUtil.i(TAG, "onEventAsync.");
 	}
 
 	@Override
-	public void onEventBackgroundThread(Event arg0) {
+	public void onEventBackgroundThread(Event event) {
 		LogUtil.i(TAG, "onEventBackgroundThread.");
 		sampleGate.rollSample(readSampleRate());
 	}
 
 	@Override
-	public void onEventMainThread(Event arg0) {
+	public void onEventMainThread(Event event) {
 		LogUtil.i(TAG, "onEventMainThread.");
 	}
 
 	@Override
-	public void onEventPostThread(Event arg0) {
+	public void onEventPostThread(Event event) {
 		LogUtil.i(TAG, "onEventPostThread.");
 	}
 }
