@@ -133,19 +133,19 @@ public class FixTabIndicator extends LinearLayout implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
 		// Forwards the position to selectItem so the highlight follows the pager.
-		selectItem(arg0);
+		selectItem(position);
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 

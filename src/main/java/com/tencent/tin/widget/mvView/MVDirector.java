@@ -191,8 +191,8 @@ public class MVDirector extends MVElement implements View.OnClickListener,
 			Map<Integer, String> map = new HashMap<Integer, String>();
 			map.put(0, "73");
 			map.put(1, "101");
-			ReportPayload p1 = new ReportPayload(map);
-			AppContext.getStatistic().report(p1);
+			ReportPayload payload = new ReportPayload(map);
+			AppContext.getStatistic().report(payload);
 		}
 	}
 
