@@ -121,7 +121,7 @@ public class FlowLayout extends ViewGroup {
             int childWidthMode;
             int childWidthSize;
             // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. MATCH_PARENT
-            // fills the padded width minus the margins. A positive columnIndex caps a WRAP_CONTENT
+            // fills the padded width minus the margins. A positive maxWidth caps a WRAP_CONTENT
             // width.
             if(params.width == -1) {
                childWidthMode = 1073741824;
@@ -129,9 +129,9 @@ public class FlowLayout extends ViewGroup {
             } else if(params.width >= 0) {
                childWidthMode = 1073741824;
                childWidthSize = params.width;
-            } else if(params.columnIndex > 0) {
+            } else if(params.maxWidth > 0) {
                childWidthMode = Integer.MIN_VALUE;
-               childWidthSize = params.columnIndex;
+               childWidthSize = params.maxWidth;
             } else {
                childWidthMode = Integer.MIN_VALUE;
                childWidthSize = availableWidth;

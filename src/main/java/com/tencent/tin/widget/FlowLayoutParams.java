@@ -13,7 +13,7 @@ public class FlowLayoutParams extends ViewGroup.MarginLayoutParams
    * -1 means unset for both fields; the copy constructor leaves them at -1.
    */
   public int gravity = -1;
-  public int columnIndex = -1;
+  public int maxWidth = -1;
 
   public FlowLayoutParams(int width, int height)
   {

@@ -45,7 +45,7 @@ public class FlexFlowLayout<T> extends FlowLayout {
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);
                 FlowLayoutParams params = (FlowLayoutParams) child.getLayoutParams();
-                params.columnIndex = itemWidth;
+                params.maxWidth = itemWidth;
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
