@@ -499,8 +499,6 @@ public class TinEditBoardTask extends TinQueueTask
   {
     Logger.i(TAG, "step runWriteContent!");
     HashSet<String> missingPaths = getMissingPaths();
-    ArrayList<Batch> originalBatches = new ArrayList<>();
-    originalBatches.addAll(this.batches);
     ComponentHelper.removeBatchesWithPhotos(missingPaths, this.batches);
     boolean result;
     // If dropping batches with missing photos leaves no batch, nothing is sent and the task

@@ -1,7 +1,7 @@
 package com.tencent.tin.protocol.request.outbox;
 
 /**
- * Retry rules for outbox requests. Each implementation chooses the interval's unit.
+ * Retry rules for outbox requests. The retry interval is in milliseconds.
  */
 public abstract class RetryPolicy
 {
