@@ -49,61 +49,61 @@ public class DraftItem
    * are not stored and come back with default values.
    */
   @Override
-  public void readExternal(ObjectInput paramObjectInput)
+  public void readExternal(ObjectInput in)
     throws IOException, ClassNotFoundException
   {
-    this.mID = paramObjectInput.readLong();
-    this.mBoardName = ((String)paramObjectInput.readObject());
-    this.mPartnerURL = ((String)paramObjectInput.readObject());
+    this.mID = in.readLong();
+    this.mBoardName = ((String)in.readObject());
+    this.mPartnerURL = ((String)in.readObject());
     // A null URL comes back as an empty string.
     if (this.mPartnerURL == null)
       this.mPartnerURL = "";
-    this.mTemplateSetID = paramObjectInput.readInt();
-    this.mBoardHead = ((PageData)paramObjectInput.readObject());
-    ArrayList localArrayList = (ArrayList)paramObjectInput.readObject();
+    this.mTemplateSetID = in.readInt();
+    this.mBoardHead = ((PageData)in.readObject());
+    ArrayList encodedBatches = (ArrayList)in.readObject();
     this.mBatchList = new ArrayList();
-    Iterator localIterator = localArrayList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = encodedBatches.iterator();
+    while (iterator.hasNext())
     {
-      byte[] arrayOfByte = (byte[])localIterator.next();
+      byte[] arrayOfByte = (byte[])iterator.next();
       // Batches read back from a draft have no page lists, since those are removed on write.
       this.mBatchList.add(ProtocolUtil.decode(Batch.class, arrayOfByte));
     }
-    this.mBatchDataList = ((ArrayList)paramObjectInput.readObject());
-    this.mSelectedMedias = ((ArrayList)paramObjectInput.readObject());
-    this.mTimeStamp = paramObjectInput.readLong();
-    this.mThumbnailPath = ((String)paramObjectInput.readObject());
-    this.mSong = ((SongInfo)paramObjectInput.readObject());
+    this.mBatchDataList = ((ArrayList)in.readObject());
+    this.mSelectedMedias = ((ArrayList)in.readObject());
+    this.mTimeStamp = in.readLong();
+    this.mThumbnailPath = ((String)in.readObject());
+    this.mSong = ((SongInfo)in.readObject());
   }
 
   @Override
-  public void writeExternal(ObjectOutput paramObjectOutput)
+  public void writeExternal(ObjectOutput out)
     throws IOException
   {
-    paramObjectOutput.writeLong(this.mID);
-    paramObjectOutput.writeObject(this.mBoardName);
-    paramObjectOutput.writeObject(this.mPartnerURL);
-    paramObjectOutput.writeInt(this.mTemplateSetID);
-    paramObjectOutput.writeObject(this.mBoardHead);
+    out.writeLong(this.mID);
+    out.writeObject(this.mBoardName);
+    out.writeObject(this.mPartnerURL);
+    out.writeInt(this.mTemplateSetID);
+    out.writeObject(this.mBoardHead);
     // Each batch is written as protocol-encoded bytes inside one list.
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = this.mBatchList.iterator();
-    while (localIterator.hasNext())
+    ArrayList encodedBatches = new ArrayList();
+    Iterator iterator = this.mBatchList.iterator();
+    while (iterator.hasNext())
     {
-      Batch localBatch = (Batch)localIterator.next();
+      Batch batch = (Batch)iterator.next();
       // batches are stored without their page lists
-      ArrayList localArrayList1 = localBatch.pageList;
-      localBatch.pageList = null;
-      localArrayList.add(ProtocolUtil.encode(localBatch));
+      ArrayList pageList = batch.pageList;
+      batch.pageList = null;
+      encodedBatches.add(ProtocolUtil.encode(batch));
       // Restores the live batch's page list, so the draft in memory keeps its pages after saving.
-      localBatch.pageList = localArrayList1;
+      batch.pageList = pageList;
     }
-    paramObjectOutput.writeObject(localArrayList);
-    paramObjectOutput.writeObject(this.mBatchDataList);
-    paramObjectOutput.writeObject(this.mSelectedMedias);
-    paramObjectOutput.writeLong(this.mTimeStamp);
-    paramObjectOutput.writeObject(this.mThumbnailPath);
-    paramObjectOutput.writeObject(this.mSong);
+    out.writeObject(encodedBatches);
+    out.writeObject(this.mBatchDataList);
+    out.writeObject(this.mSelectedMedias);
+    out.writeLong(this.mTimeStamp);
+    out.writeObject(this.mThumbnailPath);
+    out.writeObject(this.mSong);
   }
 
   /**

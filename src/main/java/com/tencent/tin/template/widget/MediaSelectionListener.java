@@ -8,13 +8,13 @@ import java.util.Map;
  * Receives the media and page actions of a PageLayout or MetroLayout.
  */
 public interface MediaSelectionListener {
-    public abstract void onTagsChanged(Map<String, String> paramMap);
+    public abstract void onTagsChanged(Map<String, String> tags);
 
-    public abstract void onPhotoSelected(Photo paramPhoto);
+    public abstract void onPhotoSelected(Photo photo);
 
-    public abstract void onMediaSelected(MediaLayout paramMediaLayout);
+    public abstract void onMediaSelected(MediaLayout mediaLayout);
 
-    public abstract void onMetroMediaSelected(MetroMediaLayout paramMetroMediaLayout);
+    public abstract void onMetroMediaSelected(MetroMediaLayout metroMediaLayout);
 
     public abstract void reset();
 }

@@ -6,9 +6,9 @@ import QUALEBEX.Page;
  * Receives the clicks and content changes of a PageEditorLayout.
  */
 public interface PageEditorListener {
-    public abstract void onMediaSelected(MediaLayout paramMediaLayout);
+    public abstract void onMediaSelected(MediaLayout mediaLayout);
 
-    public abstract void onPageSelected(Page paramPage, PageEditorLayout paramPageEditorLayout);
+    public abstract void onPageSelected(Page page, PageEditorLayout layout);
 
     public abstract void reset();
 }
