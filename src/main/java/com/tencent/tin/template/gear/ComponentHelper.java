@@ -67,63 +67,63 @@ public class ComponentHelper
   private static byte[] copyBuffer = new byte[4096];
 
   // Deep copy through serialization; the given bytes are used instead when already serialized
-  public static Template deepCopyTemplate(Template paramTemplate, byte[] paramArrayOfByte)
+  public static Template deepCopyTemplate(Template template, byte[] bytes)
   {
-    Template localTemplate = null;
-    if (paramTemplate == null)
-      return localTemplate;
-    // When bytes are given, they are read instead, and paramTemplate only becomes the copy's tag.
+    Template copy = null;
+    if (template == null)
+      return copy;
+    // When bytes are given, they are read instead, and template only becomes the copy's tag.
     // The bytes must therefore be the serialized form of that template.
     serialBuffer.reset();
     try
     {
-      ObjectInputStream localObjectInputStream;
-      if (paramArrayOfByte == null)
+      ObjectInputStream in;
+      if (bytes == null)
       {
-        ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(serialBuffer);
-        localObjectOutputStream.writeObject(paramTemplate);
-        localObjectOutputStream.close();
-        localObjectInputStream = new ObjectInputStream(new ByteArrayInputStream(serialBuffer.toByteArray()));
+        ObjectOutputStream out = new ObjectOutputStream(serialBuffer);
+        out.writeObject(template);
+        out.close();
+        in = new ObjectInputStream(new ByteArrayInputStream(serialBuffer.toByteArray()));
       }
       else
       {
-        localObjectInputStream = new ObjectInputStream(new ByteArrayInputStream(paramArrayOfByte));
+        in = new ObjectInputStream(new ByteArrayInputStream(bytes));
       }
-      localTemplate = (Template)localObjectInputStream.readObject();
+      copy = (Template)in.readObject();
       // The copy's tag points to the template it came from.
-      localTemplate.setTag(paramTemplate);
+      copy.setTag(template);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure gives null.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localTemplate;
+    return copy;
   }
 
   /**
    * Deep copy through serialization; null for null input or any failure.
    */
-  public static Component deepCopyComponent(Component paramComponent)
+  public static Component deepCopyComponent(Component component)
   {
-    Component localComponent = null;
-    if (paramComponent != null)
+    Component copy = null;
+    if (component != null)
     {
       serialBuffer.reset();
       try
       {
-        ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(serialBuffer);
-        localObjectOutputStream.writeObject(paramComponent);
-        localObjectOutputStream.close();
-        localComponent = (Component)new ObjectInputStream(new ByteArrayInputStream(serialBuffer.toByteArray())).readObject();
+        ObjectOutputStream out = new ObjectOutputStream(serialBuffer);
+        out.writeObject(component);
+        out.close();
+        copy = (Component)new ObjectInputStream(new ByteArrayInputStream(serialBuffer.toByteArray())).readObject();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
-        localComponent = null;
+        e.printStackTrace();
+        copy = null;
       }
     }
-    return localComponent;
+    return copy;
   }
 
   /**
@@ -131,92 +131,92 @@ public class ComponentHelper
    * or has no templates, or when the copy fails. The copy and each of its templates are tagged
    * with their source objects.
    */
-  public static TemplateStyleSet deepCopyStyleSet(TemplateStyleSet paramTemplateStyleSet, byte[] paramArrayOfByte)
+  public static TemplateStyleSet deepCopyStyleSet(TemplateStyleSet styleSet, byte[] bytes)
   {
-    TemplateStyleSet localTemplateStyleSet;
-    if ((paramTemplateStyleSet == null) || (paramTemplateStyleSet.templateList == null) || (paramTemplateStyleSet.templateList.isEmpty()))
+    TemplateStyleSet copy;
+    if ((styleSet == null) || (styleSet.templateList == null) || (styleSet.templateList.isEmpty()))
       return null;
     serialBuffer.reset();
     try
     {
-      ObjectInputStream localObjectInputStream;
-      if (paramArrayOfByte == null)
+      ObjectInputStream in;
+      if (bytes == null)
       {
-        ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(serialBuffer);
-        localObjectOutputStream.writeObject(paramTemplateStyleSet);
-        localObjectOutputStream.close();
-        localObjectInputStream = new ObjectInputStream(new ByteArrayInputStream(serialBuffer.toByteArray()));
+        ObjectOutputStream out = new ObjectOutputStream(serialBuffer);
+        out.writeObject(styleSet);
+        out.close();
+        in = new ObjectInputStream(new ByteArrayInputStream(serialBuffer.toByteArray()));
       }
       else
       {
-        localObjectInputStream = new ObjectInputStream(new ByteArrayInputStream(paramArrayOfByte));
+        in = new ObjectInputStream(new ByteArrayInputStream(bytes));
       }
-      localTemplateStyleSet = (TemplateStyleSet)localObjectInputStream.readObject();
-      localTemplateStyleSet.setTag(paramTemplateStyleSet);
+      copy = (TemplateStyleSet)in.readObject();
+      copy.setTag(styleSet);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return null;
     }
-    if (localTemplateStyleSet.templateList == null)
+    if (copy.templateList == null)
       return null;
-    int j = localTemplateStyleSet.templateList.size();
+    int j = copy.templateList.size();
     // Templates are paired by index, so the copy's list must keep the source's order and be no
     // longer than it.
     for (int i = 0; i < j; i++)
-      ((Template)localTemplateStyleSet.templateList.get(i)).setTag(paramTemplateStyleSet.templateList.get(i));
-    return localTemplateStyleSet;
+      ((Template)copy.templateList.get(i)).setTag(styleSet.templateList.get(i));
+    return copy;
   }
 
   // Position of the first component relative to the second: 1 starts above it, 2 lies inside it,
   // 3 crosses its bottom edge, 4 lies below it, 5 spans it vertically; 0 otherwise
-  public static int compareComponentPosition(Component paramComponent1, Component paramComponent2)
+  public static int compareComponentPosition(Component first, Component second)
   {
-    int i = 0;
-    if ((paramComponent1 != null) && (paramComponent2 != null) && (paramComponent1 != paramComponent2))
+    int position = 0;
+    if ((first != null) && (second != null) && (first != second))
     {
       // The tests run in order and the first match wins. With c1 at y 0, height 10 and c2 at y 5,
       // height 20, the result is 1 because 0 < 5 and 10 < 25, whatever the x values.
-      if ((paramComponent1.commonInfo.rect.y < paramComponent2.commonInfo.rect.y) && (paramComponent1.commonInfo.rect.y + paramComponent1.commonInfo.rect.height < paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height))
+      if ((first.commonInfo.rect.y < second.commonInfo.rect.y) && (first.commonInfo.rect.y + first.commonInfo.rect.height < second.commonInfo.rect.y + second.commonInfo.rect.height))
       {
-        i = 1;
+        position = 1;
       }
-      else if ((((paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width <= paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width) && (paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width > paramComponent2.commonInfo.rect.x)) || ((paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width > paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width) && (paramComponent1.commonInfo.rect.x < paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width))) && (paramComponent1.commonInfo.rect.y > paramComponent2.commonInfo.rect.y) && (paramComponent1.commonInfo.rect.y + paramComponent1.commonInfo.rect.height < paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height))
+      else if ((((first.commonInfo.rect.x + first.commonInfo.rect.width <= second.commonInfo.rect.x + second.commonInfo.rect.width) && (first.commonInfo.rect.x + first.commonInfo.rect.width > second.commonInfo.rect.x)) || ((first.commonInfo.rect.x + first.commonInfo.rect.width > second.commonInfo.rect.x + second.commonInfo.rect.width) && (first.commonInfo.rect.x < second.commonInfo.rect.x + second.commonInfo.rect.width))) && (first.commonInfo.rect.y > second.commonInfo.rect.y) && (first.commonInfo.rect.y + first.commonInfo.rect.height < second.commonInfo.rect.y + second.commonInfo.rect.height))
       {
         // The horizontal test, shared with 5, requires the first's right edge to lie in (c2.x,
         // c2.x + c2.width], or to lie beyond that edge while the first starts left of it.
-        i = 2;
+        position = 2;
       }
-      else if ((paramComponent1.commonInfo.rect.y > paramComponent2.commonInfo.rect.y) && (paramComponent1.commonInfo.rect.y < paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height) && (paramComponent1.commonInfo.rect.y + paramComponent1.commonInfo.rect.height > paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height))
+      else if ((first.commonInfo.rect.y > second.commonInfo.rect.y) && (first.commonInfo.rect.y < second.commonInfo.rect.y + second.commonInfo.rect.height) && (first.commonInfo.rect.y + first.commonInfo.rect.height > second.commonInfo.rect.y + second.commonInfo.rect.height))
       {
-        i = 3;
+        position = 3;
       }
-      else if (paramComponent1.commonInfo.rect.y >= paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height)
+      else if (first.commonInfo.rect.y >= second.commonInfo.rect.y + second.commonInfo.rect.height)
       {
         // Any component starting at or below c2's bottom edge counts, with no horizontal test.
-        i = 4;
+        position = 4;
       }
-      else if ((((paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width <= paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width) && (paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width > paramComponent2.commonInfo.rect.x)) || ((paramComponent1.commonInfo.rect.x + paramComponent1.commonInfo.rect.width > paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width) && (paramComponent1.commonInfo.rect.x < paramComponent2.commonInfo.rect.x + paramComponent2.commonInfo.rect.width))) && (paramComponent1.commonInfo.rect.y <= paramComponent2.commonInfo.rect.y) && (paramComponent1.commonInfo.rect.y + paramComponent1.commonInfo.rect.height >= paramComponent2.commonInfo.rect.y + paramComponent2.commonInfo.rect.height))
+      else if ((((first.commonInfo.rect.x + first.commonInfo.rect.width <= second.commonInfo.rect.x + second.commonInfo.rect.width) && (first.commonInfo.rect.x + first.commonInfo.rect.width > second.commonInfo.rect.x)) || ((first.commonInfo.rect.x + first.commonInfo.rect.width > second.commonInfo.rect.x + second.commonInfo.rect.width) && (first.commonInfo.rect.x < second.commonInfo.rect.x + second.commonInfo.rect.width))) && (first.commonInfo.rect.y <= second.commonInfo.rect.y) && (first.commonInfo.rect.y + first.commonInfo.rect.height >= second.commonInfo.rect.y + second.commonInfo.rect.height))
       {
-        i = 5;
+        position = 5;
       }
     }
-    return i;
+    return position;
   }
 
   /**
    * Creates a page of the given type on the given template, with an empty PageViewTag as its tag; the
    * type is narrowed to a byte.
    */
-  public static Page newPage(Template paramTemplate, int paramInt)
+  public static Page newPage(Template template, int type)
   {
-    PageViewTag localPageItem = new PageViewTag();
-    Page localPage = new Page();
-    localPage.type = ((byte)paramInt);
-    localPage.setTag(localPageItem);
-    localPage.templateData = paramTemplate;
-    return localPage;
+    PageViewTag tag = new PageViewTag();
+    Page page = new Page();
+    page.type = ((byte)type);
+    page.setTag(tag);
+    page.templateData = template;
+    return page;
   }
 
   /**
@@ -224,127 +224,127 @@ public class ComponentHelper
    * 1) or video (mediaType 3). Returns null for other types, for an image without a positive size,
    * and for a video whose info cannot be read.
    */
-  public static Page buildPageFromLocalImage(TemplateStyleSet paramTemplateStyleSet, TinLocalImageInfo paramTinLocalImageInfo)
+  public static Page buildPageFromLocalImage(TemplateStyleSet styleSet, TinLocalImageInfo imageInfo)
   {
-    Page localPage = null;
-    if ((paramTemplateStyleSet == null) || (paramTemplateStyleSet.templateList.isEmpty()))
-      return localPage;
-    PageViewTag localPageItem = new PageViewTag();
-    Page localPage1 = new Page();
-    String str = paramTinLocalImageInfo.getPath();
-    localPageItem.modified = true;
-    PhotoURL localPhotoURL;
-    if (paramTinLocalImageInfo.mediaType == 1)
+    Page noPage = null;
+    if ((styleSet == null) || (styleSet.templateList.isEmpty()))
+      return noPage;
+    PageViewTag tag = new PageViewTag();
+    Page page = new Page();
+    String path = imageInfo.getPath();
+    tag.modified = true;
+    PhotoURL photoUrl;
+    if (imageInfo.mediaType == 1)
     {
-      Pair localPair = ExifUtils.getImageSize(str);
-      if ((localPair == null) || (((Integer)localPair.first).intValue() <= 0) || (((Integer)localPair.second).intValue() <= 0))
-        return localPage;
-      localPhotoURL = new PhotoURL();
-      localPhotoURL.url = str;
-      localPhotoURL.width = ((Integer)localPair.first).intValue();
-      localPhotoURL.height = ((Integer)localPair.second).intValue();
-      localPageItem.photoUrl = localPhotoURL;
-      localPageItem.style = paramTemplateStyleSet;
+      Pair size = ExifUtils.getImageSize(path);
+      if ((size == null) || (((Integer)size.first).intValue() <= 0) || (((Integer)size.second).intValue() <= 0))
+        return noPage;
+      photoUrl = new PhotoURL();
+      photoUrl.url = path;
+      photoUrl.width = ((Integer)size.first).intValue();
+      photoUrl.height = ((Integer)size.second).intValue();
+      tag.photoUrl = photoUrl;
+      tag.style = styleSet;
     }
     else
     {
-      if (paramTinLocalImageInfo.mediaType != 3)
-        return localPage;
-      localPageItem.style = paramTemplateStyleSet;
-      localPhotoURL = null;
+      if (imageInfo.mediaType != 3)
+        return noPage;
+      tag.style = styleSet;
+      photoUrl = null;
     }
     // firstTemplateOf returns the style set's own template, not a copy, so the components filled
-    // below belong to paramTemplateStyleSet.
-    localPage1.templateData = firstTemplateOf(localPage1, paramTemplateStyleSet);
-    localPage1.type = 2;
-    localPage1.setTag(localPageItem);
-    Iterator localIterator = localPage1.templateData.compList.iterator();
-    while (localIterator.hasNext())
+    // below belong to styleSet.
+    page.templateData = firstTemplateOf(page, styleSet);
+    page.type = 2;
+    page.setTag(tag);
+    Iterator iterator = page.templateData.compList.iterator();
+    while (iterator.hasNext())
     {
-      Component localComponent = (Component)localIterator.next();
-      if (localComponent.commonInfo.edit != 0)
+      Component component = (Component)iterator.next();
+      if (component.commonInfo.edit != 0)
       {
-        localPageItem.components.add(localComponent);
-        if (localComponent.type == 1)
+        tag.components.add(component);
+        if (component.type == 1)
         {
-          if (localComponent.imageComp.photo == null)
+          if (component.imageComp.photo == null)
           {
-            localComponent.imageComp.photo = new Photo();
-            localComponent.imageComp.photo.urls = new HashMap();
+            component.imageComp.photo = new Photo();
+            component.imageComp.photo.urls = new HashMap();
           }
           // The editor clears video.videoUrl when a photo replaces this component's media.
-          if (localComponent.imageComp.video == null)
-            localComponent.imageComp.video = new Video();
-          if (paramTinLocalImageInfo.mediaType == 1)
+          if (component.imageComp.video == null)
+            component.imageComp.video = new Video();
+          if (imageInfo.mediaType == 1)
           {
             // Every editable image component gets the same photo URL under size key 1.
-            localComponent.imageComp.photo.urls.put(Integer.valueOf(1), localPhotoURL);
-            loadExifInfo(localComponent);
+            component.imageComp.photo.urls.put(Integer.valueOf(1), photoUrl);
+            loadExifInfo(component);
           }
-          else if ((paramTinLocalImageInfo.mediaType == 3) && (!loadVideoInfo(localComponent, str)))
+          else if ((imageInfo.mediaType == 3) && (!loadVideoInfo(component, path)))
           {
             // Components handled before a failing video stay changed.
-            return localPage;
+            return noPage;
           }
         }
       }
     }
-    return localPage1;
+    return page;
   }
 
   /**
    * Builds a page on the style set's first template; every editable image component takes the
    * given component's image and common info.
    */
-  public static Page buildPageFromComponent(TemplateStyleSet paramTemplateStyleSet, Component paramComponent)
+  public static Page buildPageFromComponent(TemplateStyleSet styleSet, Component source)
   {
-    Page localPage = null;
-    if ((paramTemplateStyleSet == null) || (paramTemplateStyleSet.templateList.isEmpty()) || (paramComponent == null) || (paramComponent.imageComp == null))
-      return localPage;
-    PageViewTag localPageItem = new PageViewTag();
-    if (paramComponent.imageComp.mediaType == 0)
-      localPageItem.photoUrl = ((PhotoURL)paramComponent.imageComp.photo.urls.get(Integer.valueOf(1)));
-    localPageItem.style = paramTemplateStyleSet;
-    localPage = new Page();
-    localPage.type = 2;
-    localPage.setTag(localPageItem);
-    localPage.templateData = firstTemplateOf(localPage, paramTemplateStyleSet);
-    if (localPage.templateData == null)
+    Page page = null;
+    if ((styleSet == null) || (styleSet.templateList.isEmpty()) || (source == null) || (source.imageComp == null))
+      return page;
+    PageViewTag tag = new PageViewTag();
+    if (source.imageComp.mediaType == 0)
+      tag.photoUrl = ((PhotoURL)source.imageComp.photo.urls.get(Integer.valueOf(1)));
+    tag.style = styleSet;
+    page = new Page();
+    page.type = 2;
+    page.setTag(tag);
+    page.templateData = firstTemplateOf(page, styleSet);
+    if (page.templateData == null)
     {
-      localPage = null;
+      page = null;
     }
     else
     {
-      Iterator localIterator = localPage.templateData.compList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = page.templateData.compList.iterator();
+      while (iterator.hasNext())
       {
-        Component localComponent = (Component)localIterator.next();
-        if (localComponent.commonInfo.edit != 0)
+        Component component = (Component)iterator.next();
+        if (component.commonInfo.edit != 0)
         {
-          localPageItem.components.add(localComponent);
-          if (localComponent.type == 1)
+          tag.components.add(component);
+          if (component.type == 1)
           {
             // Both objects are shared, not copied, so the new components also take the source's
             // rect and edit flag. The source first takes the template component's tag, the one the
             // page's data is kept and bound again under (a tile made from a picked photo has none).
-            paramComponent.commonInfo.tag = localComponent.commonInfo.tag;
-            localComponent.imageComp = paramComponent.imageComp;
-            localComponent.commonInfo = paramComponent.commonInfo;
+            source.commonInfo.tag = component.commonInfo.tag;
+            component.imageComp = source.imageComp;
+            component.commonInfo = source.commonInfo;
           }
         }
       }
-      localPageItem.modified = true;
+      tag.modified = true;
     }
-    return localPage;
+    return page;
   }
 
   /**
-   * Returns the first template itself, uncopied; paramPage is not used. The list must not be
+   * Returns the first template itself, uncopied; page is not used. The list must not be
    * empty.
    */
-  private static Template firstTemplateOf(Page paramPage, TemplateStyleSet paramTemplateStyleSet)
+  private static Template firstTemplateOf(Page page, TemplateStyleSet styleSet)
   {
-    return (Template)paramTemplateStyleSet.templateList.get(0);
+    return (Template)styleSet.templateList.get(0);
   }
 
   /**
