@@ -351,180 +351,180 @@ public class ComponentHelper
    * Type 0 uses the board header, 1 the batch header and 3 the batch footer; type 2 looks up its
    * style. Pages of other types are dropped.
    */
-  public static ArrayList<Page> buildPagesByStyleId(TemplateSet paramTemplateSet, ArrayList<PageData> paramArrayList)
+  public static ArrayList<Page> buildPagesByStyleId(TemplateSet templateSet, ArrayList<PageData> pageDataList)
   {
-    ArrayList<Page> localArrayList = new ArrayList<Page>();
-    if (paramArrayList != null)
+    ArrayList<Page> pages = new ArrayList<Page>();
+    if (pageDataList != null)
     {
-      Iterator localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = pageDataList.iterator();
+      while (iterator.hasNext())
       {
-        PageData localPageData = (PageData)localIterator.next();
-        Page localPage;
-        if (localPageData.mType == 0)
+        PageData pageData = (PageData)iterator.next();
+        Page page;
+        if (pageData.mType == 0)
         {
-          localPage = buildPageFromTemplate(paramTemplateSet.boardHeader, localPageData);
+          page = buildPageFromTemplate(templateSet.boardHeader, pageData);
         }
-        else if (localPageData.mType == 1)
+        else if (pageData.mType == 1)
         {
-          localPage = buildPageFromTemplate(paramTemplateSet.batchHeader, localPageData);
+          page = buildPageFromTemplate(templateSet.batchHeader, pageData);
         }
-        else if (localPageData.mType == 3)
+        else if (pageData.mType == 3)
         {
-          localPage = buildPageFromTemplate(paramTemplateSet.batchFooter, localPageData);
+          page = buildPageFromTemplate(templateSet.batchFooter, pageData);
         }
-        else if (localPageData.mType == 2)
+        else if (pageData.mType == 2)
         {
           // Style with the page's style id, the first style otherwise
-          Object localObject = (TemplateStyleSet)paramTemplateSet.templateStyleList.get(0);
-          Iterator localIterator1 = paramTemplateSet.templateStyleList.iterator();
-          while (localIterator1.hasNext())
+          Object style = (TemplateStyleSet)templateSet.templateStyleList.get(0);
+          Iterator styleIterator = templateSet.templateStyleList.iterator();
+          while (styleIterator.hasNext())
           {
-            TemplateStyleSet localTemplateStyleSet = (TemplateStyleSet)localIterator1.next();
-            if (localTemplateStyleSet.templateStyleId == localPageData.mStyleID)
+            TemplateStyleSet candidate = (TemplateStyleSet)styleIterator.next();
+            if (candidate.templateStyleId == pageData.mStyleID)
             {
-              localObject = localTemplateStyleSet;
+              style = candidate;
               break;
             }
           }
-          localPage = buildPageFromStyle((TemplateStyleSet)localObject, localPageData);
+          page = buildPageFromStyle((TemplateStyleSet)style, pageData);
         }
         else
         {
-          localPage = null;
+          page = null;
         }
-        if (localPage != null)
-          localArrayList.add(localPage);
+        if (page != null)
+          pages.add(page);
       }
     }
-    return localArrayList;
+    return pages;
   }
 
   /**
    * Builds a page on a deep copy of the style set and binds the page data to it. Returns null when
    * the set is empty, the data is missing or the copy fails.
    */
-  public static Page buildPageFromStyle(TemplateStyleSet paramTemplateStyleSet, PageData paramPageData)
+  public static Page buildPageFromStyle(TemplateStyleSet styleSet, PageData pageData)
   {
-    Page localPage = null;
-    if ((paramTemplateStyleSet == null) || (paramTemplateStyleSet.templateList.isEmpty()) || (paramPageData == null))
-      return localPage;
+    Page page = null;
+    if ((styleSet == null) || (styleSet.templateList.isEmpty()) || (pageData == null))
+      return page;
     // Keys from earlier bindings are dropped before the new template's components are bound.
-    paramPageData.mBoundIndex.clear();
-    PageViewTag localPageItem = new PageViewTag();
-    localPageItem.pageData = paramPageData;
-    localPageItem.style = deepCopyStyleSet(paramTemplateStyleSet, null);
-    if (localPageItem.style != null)
+    pageData.mBoundIndex.clear();
+    PageViewTag tag = new PageViewTag();
+    tag.pageData = pageData;
+    tag.style = deepCopyStyleSet(styleSet, null);
+    if (tag.style != null)
     {
-      if (paramPageData.getDataByTypeAndTag(1, 0).size() > 0)
+      if (pageData.getDataByTypeAndTag(1, 0).size() > 0)
       {
-        PageData.PhotoData localPhotoData = (PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData;
+        PageData.PhotoData photoData = (PageData.PhotoData)((PageData.ComponentData)pageData.getDataByTypeAndTag(1, 0).get(0)).mData;
         // Only a photo, media type 0, gives the cover.
-        if ((localPhotoData != null) && (localPhotoData.mMediaType == 0))
-          localPageItem.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+        if ((photoData != null) && (photoData.mMediaType == 0))
+          tag.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)pageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
       }
-      localPage = new Page();
-      localPage.type = paramPageData.mType;
-      localPage.setTag(localPageItem);
-      localPage.templateData = firstTemplateOf(localPage, localPageItem.style);
-      bindPageData(localPage);
+      page = new Page();
+      page.type = pageData.mType;
+      page.setTag(tag);
+      page.templateData = firstTemplateOf(page, tag.style);
+      bindPageData(page);
     }
-    return localPage;
+    return page;
   }
 
   /**
    * Builds a page on a deep copy of the template. The cover comes from the first image data with
    * tag 0, whatever its media type.
    */
-  public static Page buildPageFromTemplate(Template paramTemplate, PageData paramPageData)
+  public static Page buildPageFromTemplate(Template template, PageData pageData)
   {
-    Page localPage = null;
-    if ((paramTemplate == null) || (paramPageData == null))
-      return localPage;
-    paramPageData.mBoundIndex.clear();
-    PageViewTag localPageItem = new PageViewTag();
-    localPageItem.pageData = paramPageData;
-    if (paramPageData.getDataByTypeAndTag(1, 0).size() > 0)
-      localPageItem.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)paramPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
-    localPage = new Page();
-    localPage.type = paramPageData.mType;
-    localPage.setTag(localPageItem);
-    localPage.templateData = deepCopyTemplate(paramTemplate, null);
-    if (localPage.templateData == null)
-      localPage = null;
+    Page page = null;
+    if ((template == null) || (pageData == null))
+      return page;
+    pageData.mBoundIndex.clear();
+    PageViewTag tag = new PageViewTag();
+    tag.pageData = pageData;
+    if (pageData.getDataByTypeAndTag(1, 0).size() > 0)
+      tag.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)pageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+    page = new Page();
+    page.type = pageData.mType;
+    page.setTag(tag);
+    page.templateData = deepCopyTemplate(template, null);
+    if (page.templateData == null)
+      page = null;
     else
-      bindPageData(localPage);
-    return localPage;
+      bindPageData(page);
+    return page;
   }
 
   // Binds the editable components to the page data by type and tag; missing data is created from the component
-  private static void bindPageData(Page paramPage)
+  private static void bindPageData(Page page)
   {
-    PageViewTag localPageItem = (PageViewTag)paramPage.getTag();
-    PageData localPageData = localPageItem.pageData;
+    PageViewTag tag = (PageViewTag)page.getTag();
+    PageData pageData = tag.pageData;
     // Counters keyed by component type, then by tag, give the next data entry for that pair: the
     // nth editable component with a given type and tag binds to the nth entry. With two image
     // components tagged 0 and one stored entry, the first binds to entry 0 and the second gets a
     // new entry at index 1.
-    SparseArray localSparseArray1 = new SparseArray();
-    if (paramPage.templateData != null)
+    SparseArray countersByType = new SparseArray();
+    if (page.templateData != null)
     {
       // Both lists are rebuilt on every bind, so a page can be bound again after its template
       // changes.
-      localPageItem.components.clear();
-      localPageItem.selectedComponentData.clear();
-      Iterator localIterator = paramPage.templateData.compList.iterator();
-      while (localIterator.hasNext())
+      tag.components.clear();
+      tag.selectedComponentData.clear();
+      Iterator iterator = page.templateData.compList.iterator();
+      while (iterator.hasNext())
       {
-        Component localComponent = (Component)localIterator.next();
-        if (localComponent.commonInfo.edit != 0)
+        Component component = (Component)iterator.next();
+        if (component.commonInfo.edit != 0)
         {
-          localPageItem.components.add(localComponent);
-          SparseArray localSparseArray2 = (SparseArray)localSparseArray1.get(localComponent.type);
-          if (localSparseArray2 == null)
+          tag.components.add(component);
+          SparseArray countersByTag = (SparseArray)countersByType.get(component.type);
+          if (countersByTag == null)
           {
-            localSparseArray2 = new SparseArray();
-            localSparseArray1.put(localComponent.type, localSparseArray2);
+            countersByTag = new SparseArray();
+            countersByType.put(component.type, countersByTag);
           }
-          Integer localInteger = (Integer)localSparseArray2.get(localComponent.commonInfo.tag);
-          if (localInteger == null)
+          Integer index = (Integer)countersByTag.get(component.commonInfo.tag);
+          if (index == null)
           {
-            localSparseArray2.put(localComponent.commonInfo.tag, Integer.valueOf(0));
-            localInteger = Integer.valueOf(0);
+            countersByTag.put(component.commonInfo.tag, Integer.valueOf(0));
+            index = Integer.valueOf(0);
           }
-          ArrayList localArrayList = localPageData.getDataByTypeAndTag(localComponent.type, localComponent.commonInfo.tag);
-          PageData.ComponentData localComponentData;
-          if (localArrayList.size() > localInteger.intValue())
+          ArrayList dataList = pageData.getDataByTypeAndTag(component.type, component.commonInfo.tag);
+          PageData.ComponentData componentData;
+          if (dataList.size() > index.intValue())
           {
-            localComponentData = (PageData.ComponentData)localArrayList.get(localInteger.intValue());
-            applyDataToComponent(localComponent, localComponentData);
+            componentData = (PageData.ComponentData)dataList.get(index.intValue());
+            applyDataToComponent(component, componentData);
             // mBoundIndex records which entry of the type and tag list this component owns;
             // updateComponentData writes back through it.
-            localPageData.mBoundIndex.put(localComponent, localInteger);
-            localComponent.setTag(localComponentData);
+            pageData.mBoundIndex.put(component, index);
+            component.setTag(componentData);
           }
           else
           {
             // No stored entry is left, so the component's own template values become new data. It
             // is marked as not original and appended, and the list size before appending is its
             // index.
-            localComponentData = createComponentData(localComponent);
+            componentData = createComponentData(component);
             // createComponentData gives null for types it has no case for, such as 9. Those
             // components stay unbound and do not advance the counter.
-            if (localComponentData == null)
+            if (componentData == null)
               continue;
-            localComponent.setTag(localComponentData);
-            localComponentData.mIsOrigin = false;
-            localPageData.mBoundIndex.put(localComponent, Integer.valueOf(localArrayList.size()));
-            localArrayList.add(localComponentData);
+            component.setTag(componentData);
+            componentData.mIsOrigin = false;
+            pageData.mBoundIndex.put(component, Integer.valueOf(dataList.size()));
+            dataList.add(componentData);
           }
           // Entries added by an earlier bind are also not original, so addedData ends up holding
           // every non-original entry of this page.
-          if (!localComponentData.mIsOrigin)
-            localPageItem.selectedComponentData.add(localComponentData);
+          if (!componentData.mIsOrigin)
+            tag.selectedComponentData.add(componentData);
           // Advancing the counter makes the next component with the same type and tag take the
           // following entry.
-          localSparseArray2.put(localComponent.commonInfo.tag, Integer.valueOf(1 + localInteger.intValue()));
+          countersByTag.put(component.commonInfo.tag, Integer.valueOf(1 + index.intValue()));
         }
       }
     }
@@ -535,57 +535,57 @@ public class ComponentHelper
    * created ones, is marked original. Neither editableComponents nor addedData is cleared, and its
    * only caller path is initPage, which starts from a fresh PageViewTag.
    */
-  private static void rebindPageData(Page paramPage)
+  private static void rebindPageData(Page page)
   {
-    PageViewTag localPageItem = (PageViewTag)paramPage.getTag();
-    PageData localPageData = localPageItem.pageData;
-    SparseArray localSparseArray1 = new SparseArray();
-    if ((paramPage.templateData != null) && (paramPage.templateData.compList != null))
+    PageViewTag tag = (PageViewTag)page.getTag();
+    PageData pageData = tag.pageData;
+    SparseArray countersByType = new SparseArray();
+    if ((page.templateData != null) && (page.templateData.compList != null))
     {
       // The old keys belong to the replaced template's components, so the index map is emptied
       // before binding the new ones.
-      localPageData.mBoundIndex.clear();
-      Iterator localIterator = paramPage.templateData.compList.iterator();
-      while (localIterator.hasNext())
+      pageData.mBoundIndex.clear();
+      Iterator iterator = page.templateData.compList.iterator();
+      while (iterator.hasNext())
       {
-        Component localComponent = (Component)localIterator.next();
-        if (localComponent.commonInfo.edit != 0)
+        Component component = (Component)iterator.next();
+        if (component.commonInfo.edit != 0)
         {
-          localPageItem.components.add(localComponent);
-          SparseArray localSparseArray2 = (SparseArray)localSparseArray1.get(localComponent.type);
-          if (localSparseArray2 == null)
+          tag.components.add(component);
+          SparseArray countersByTag = (SparseArray)countersByType.get(component.type);
+          if (countersByTag == null)
           {
-            localSparseArray2 = new SparseArray();
-            localSparseArray1.put(localComponent.type, localSparseArray2);
+            countersByTag = new SparseArray();
+            countersByType.put(component.type, countersByTag);
           }
-          Integer localInteger = (Integer)localSparseArray2.get(localComponent.commonInfo.tag);
-          if (localInteger == null)
+          Integer index = (Integer)countersByTag.get(component.commonInfo.tag);
+          if (index == null)
           {
-            localSparseArray2.put(localComponent.commonInfo.tag, Integer.valueOf(0));
-            localInteger = Integer.valueOf(0);
+            countersByTag.put(component.commonInfo.tag, Integer.valueOf(0));
+            index = Integer.valueOf(0);
           }
-          ArrayList localArrayList = localPageData.getDataByTypeAndTag(localComponent.type, localComponent.commonInfo.tag);
-          PageData.ComponentData localComponentData;
-          if (localArrayList.size() > localInteger.intValue())
+          ArrayList dataList = pageData.getDataByTypeAndTag(component.type, component.commonInfo.tag);
+          PageData.ComponentData componentData;
+          if (dataList.size() > index.intValue())
           {
-            localComponentData = (PageData.ComponentData)localArrayList.get(localInteger.intValue());
-            localComponent.setTag(localComponentData);
-            applyDataToComponent(localComponent, localComponentData);
-            localPageData.mBoundIndex.put(localComponent, localInteger);
+            componentData = (PageData.ComponentData)dataList.get(index.intValue());
+            component.setTag(componentData);
+            applyDataToComponent(component, componentData);
+            pageData.mBoundIndex.put(component, index);
           }
           else
           {
-            localComponentData = createComponentData(localComponent);
-            if (localComponentData == null)
+            componentData = createComponentData(component);
+            if (componentData == null)
               continue;
-            localComponent.setTag(localComponentData);
-            localPageData.mBoundIndex.put(localComponent, Integer.valueOf(localArrayList.size()));
-            localArrayList.add(localComponentData);
+            component.setTag(componentData);
+            pageData.mBoundIndex.put(component, Integer.valueOf(dataList.size()));
+            dataList.add(componentData);
           }
           // Because every entry ends up original, later edits through updateComponentData set
           // modified rather than addedDataModified.
-          localComponentData.mIsOrigin = true;
-          localSparseArray2.put(localComponent.commonInfo.tag, Integer.valueOf(1 + localInteger.intValue()));
+          componentData.mIsOrigin = true;
+          countersByTag.put(component.commonInfo.tag, Integer.valueOf(1 + index.intValue()));
         }
       }
     }
@@ -595,36 +595,36 @@ public class ComponentHelper
    * Writes bound data into the component by type. Type 1 takes the whole PhotoData; 2, 5, 6, 7 and
    * 9 take a String; other types are left unchanged.
    */
-  private static void applyDataToComponent(Component paramComponent, PageData.ComponentData paramComponentData)
+  private static void applyDataToComponent(Component component, PageData.ComponentData componentData)
   {
-    if ((paramComponentData == null) || (paramComponent == null))
+    if ((componentData == null) || (component == null))
       return;
-    switch (paramComponent.type)
+    switch (component.type)
     {
     default:
       break;
     case 1:
-      paramComponent.imageComp.photo = ((PageData.PhotoData)paramComponentData.mData).mPhoto;
-      paramComponent.imageComp.clipRect = ((PageData.PhotoData)paramComponentData.mData).mClipRect;
-      paramComponent.commonInfo.rowCount = ((PageData.PhotoData)paramComponentData.mData).mRowCount;
-      paramComponent.commonInfo.columnCount = ((PageData.PhotoData)paramComponentData.mData).mColumnCount;
-      paramComponent.imageComp.video = ((PageData.PhotoData)paramComponentData.mData).mVideo;
-      paramComponent.imageComp.mediaType = ((PageData.PhotoData)paramComponentData.mData).mMediaType;
+      component.imageComp.photo = ((PageData.PhotoData)componentData.mData).mPhoto;
+      component.imageComp.clipRect = ((PageData.PhotoData)componentData.mData).mClipRect;
+      component.commonInfo.rowCount = ((PageData.PhotoData)componentData.mData).mRowCount;
+      component.commonInfo.columnCount = ((PageData.PhotoData)componentData.mData).mColumnCount;
+      component.imageComp.video = ((PageData.PhotoData)componentData.mData).mVideo;
+      component.imageComp.mediaType = ((PageData.PhotoData)componentData.mData).mMediaType;
       break;
     case 2:
-      paramComponent.textComp.text = ((String)paramComponentData.mData);
+      component.textComp.text = ((String)componentData.mData);
       break;
     case 7:
-      paramComponent.boardNameComp.text = ((String)paramComponentData.mData);
+      component.boardNameComp.text = ((String)componentData.mData);
       break;
     case 5:
-      paramComponent.lbsComp.text = ((String)paramComponentData.mData);
+      component.lbsComp.text = ((String)componentData.mData);
       break;
     case 6:
-      paramComponent.nickNameComp.text = ((String)paramComponentData.mData);
+      component.nickNameComp.text = ((String)componentData.mData);
       break;
     case 9:
-      paramComponent.dateComp.text = ((String)paramComponentData.mData);
+      component.dateComp.text = ((String)componentData.mData);
     }
   }
 
@@ -632,95 +632,95 @@ public class ComponentHelper
    * The reverse of applyDataToComponent, except that type 9 has no case here. Null means the type
    * carries no page data.
    */
-  private static PageData.ComponentData createComponentData(Component paramComponent)
+  private static PageData.ComponentData createComponentData(Component component)
   {
-    PageData.ComponentData localComponentData = new PageData.ComponentData();
-    switch (paramComponent.type)
+    PageData.ComponentData componentData = new PageData.ComponentData();
+    switch (component.type)
     {
     case 1:
     {
-      PageData.PhotoData localPhotoData = new PageData.PhotoData();
-      localPhotoData.mPhoto = paramComponent.imageComp.photo;
-      localPhotoData.mClipRect = paramComponent.imageComp.clipRect;
-      localPhotoData.mRowCount = paramComponent.commonInfo.rowCount;
-      localPhotoData.mColumnCount = paramComponent.commonInfo.columnCount;
-      localPhotoData.mMediaType = paramComponent.imageComp.mediaType;
-      localPhotoData.mVideo = paramComponent.imageComp.video;
-      localComponentData.mData = localPhotoData;
+      PageData.PhotoData photoData = new PageData.PhotoData();
+      photoData.mPhoto = component.imageComp.photo;
+      photoData.mClipRect = component.imageComp.clipRect;
+      photoData.mRowCount = component.commonInfo.rowCount;
+      photoData.mColumnCount = component.commonInfo.columnCount;
+      photoData.mMediaType = component.imageComp.mediaType;
+      photoData.mVideo = component.imageComp.video;
+      componentData.mData = photoData;
       break;
     }
     case 2:
-      localComponentData.mData = paramComponent.textComp.text;
+      componentData.mData = component.textComp.text;
       break;
     case 5:
-      localComponentData.mData = paramComponent.lbsComp.text;
+      componentData.mData = component.lbsComp.text;
       break;
     case 6:
-      localComponentData.mData = paramComponent.nickNameComp.text;
+      componentData.mData = component.nickNameComp.text;
       break;
     case 7:
-      localComponentData.mData = paramComponent.boardNameComp.text;
+      componentData.mData = component.boardNameComp.text;
       break;
     default:
-      localComponentData = null;
+      componentData = null;
       break;
     }
-    return localComponentData;
+    return componentData;
   }
 
-  // Moves the page onto a template of the set; paramInt -1 keeps the page's own style
-  private static void refreshPage(Page paramPage, TemplateSet paramTemplateSet, int paramInt, HashMap<Object, byte[]> paramHashMap)
+  // Moves the page onto a template of the set; styleIndex -1 keeps the page's own style
+  private static void refreshPage(Page page, TemplateSet templateSet, int styleIndex, HashMap<Object, byte[]> serialized)
   {
-    byte[] arrayOfByte = null;
-    PageViewTag localPageItem = (PageViewTag)paramPage.getTag();
+    byte[] noBytes = null;
+    PageViewTag tag = (PageViewTag)page.getTag();
     // The current components are saved before templateData is replaced below.
-    localPageItem.originComponents = paramPage.templateData.compList;
-    if ((paramPage.type == 0) && (paramTemplateSet.boardHeader != null))
+    tag.originComponents = page.templateData.compList;
+    if ((page.type == 0) && (templateSet.boardHeader != null))
     {
       // Bytes from serializeTemplates are looked up by the set's own template object. With no map,
       // or a null entry, deepCopyTemplate serializes the template itself.
-      paramPage.templateData = deepCopyTemplate(paramTemplateSet.boardHeader, paramHashMap == null ? null : paramHashMap.get(paramTemplateSet.boardHeader));
-      rebindPageData(paramPage);
+      page.templateData = deepCopyTemplate(templateSet.boardHeader, serialized == null ? null : serialized.get(templateSet.boardHeader));
+      rebindPageData(page);
     }
-    else if ((paramPage.type == 1) && (paramTemplateSet.batchHeader != null))
+    else if ((page.type == 1) && (templateSet.batchHeader != null))
     {
-      paramPage.templateData = deepCopyTemplate(paramTemplateSet.batchHeader, paramHashMap != null ? paramHashMap.get(paramTemplateSet.batchHeader) : arrayOfByte);
-      rebindPageData(paramPage);
+      page.templateData = deepCopyTemplate(templateSet.batchHeader, serialized != null ? serialized.get(templateSet.batchHeader) : noBytes);
+      rebindPageData(page);
     }
-    else if ((paramPage.type == 3) && (paramTemplateSet.batchFooter != null))
+    else if ((page.type == 3) && (templateSet.batchFooter != null))
     {
-      paramPage.templateData = deepCopyTemplate(paramTemplateSet.batchFooter, paramHashMap != null ? paramHashMap.get(paramTemplateSet.batchFooter) : arrayOfByte);
-      rebindPageData(paramPage);
+      page.templateData = deepCopyTemplate(templateSet.batchFooter, serialized != null ? serialized.get(templateSet.batchFooter) : noBytes);
+      rebindPageData(page);
     }
     else
     {
-      TemplateStyleSet localTemplateStyleSet = null;
-      if (paramInt == -1)
+      TemplateStyleSet styleSet = null;
+      if (styleIndex == -1)
       {
-        Iterator localIterator = paramTemplateSet.templateStyleList.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = templateSet.templateStyleList.iterator();
+        while (iterator.hasNext())
         {
-          TemplateStyleSet localTemplateStyleSet2 = (TemplateStyleSet)localIterator.next();
-          if (localTemplateStyleSet2.templateStyleId == paramPage.templateData.templateStyleId)
+          TemplateStyleSet candidate = (TemplateStyleSet)iterator.next();
+          if (candidate.templateStyleId == page.templateData.templateStyleId)
           {
-            localTemplateStyleSet = deepCopyStyleSet(localTemplateStyleSet2, paramHashMap == null ? null : paramHashMap.get(localTemplateStyleSet2));
+            styleSet = deepCopyStyleSet(candidate, serialized == null ? null : serialized.get(candidate));
             break;
           }
         }
         // When no style matches the page's style id, the first style of the set is used.
-        if (localTemplateStyleSet == null)
-          localTemplateStyleSet = deepCopyStyleSet((TemplateStyleSet)paramTemplateSet.templateStyleList.get(0), paramHashMap != null ? paramHashMap.get(paramTemplateSet.templateStyleList.get(0)) : arrayOfByte);
+        if (styleSet == null)
+          styleSet = deepCopyStyleSet((TemplateStyleSet)templateSet.templateStyleList.get(0), serialized != null ? serialized.get(templateSet.templateStyleList.get(0)) : noBytes);
       }
       else
       {
-        localTemplateStyleSet = deepCopyStyleSet((TemplateStyleSet)paramTemplateSet.templateStyleList.get(paramInt), paramHashMap != null ? paramHashMap.get(paramTemplateSet.templateStyleList.get(paramInt)) : arrayOfByte);
+        styleSet = deepCopyStyleSet((TemplateStyleSet)templateSet.templateStyleList.get(styleIndex), serialized != null ? serialized.get(templateSet.templateStyleList.get(styleIndex)) : noBytes);
       }
       // A failed style copy leaves the page on its old template and bindings.
-      if (localTemplateStyleSet != null)
+      if (styleSet != null)
       {
-        localPageItem.style = localTemplateStyleSet;
-        paramPage.templateData = firstTemplateOf(paramPage, localTemplateStyleSet);
-        rebindPageData(paramPage);
+        tag.style = styleSet;
+        page.templateData = firstTemplateOf(page, styleSet);
+        rebindPageData(page);
       }
     }
   }
@@ -729,199 +729,199 @@ public class ComponentHelper
    * Builds page data from the components now in the page's template. The page's tag must already
    * be a PageViewTag, because the new data is stored on it.
    */
-  public static PageData createPageData(Page paramPage)
+  public static PageData createPageData(Page page)
   {
-    PageData localPageData = null;
-    if ((paramPage == null) || (paramPage.templateData == null))
-      return localPageData;
-    localPageData = new PageData();
-    localPageData.mType = ((byte)paramPage.type);
-    localPageData.mStyleID = paramPage.templateData.templateStyleId;
-    ((PageViewTag)paramPage.getTag()).pageData = localPageData;
-    if ((paramPage.templateData.compList != null) && (!paramPage.templateData.compList.isEmpty()))
+    PageData pageData = null;
+    if ((page == null) || (page.templateData == null))
+      return pageData;
+    pageData = new PageData();
+    pageData.mType = ((byte)page.type);
+    pageData.mStyleID = page.templateData.templateStyleId;
+    ((PageViewTag)page.getTag()).pageData = pageData;
+    if ((page.templateData.compList != null) && (!page.templateData.compList.isEmpty()))
     {
-      Iterator localIterator = paramPage.templateData.compList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = page.templateData.compList.iterator();
+      while (iterator.hasNext())
       {
-        Component localComponent = (Component)localIterator.next();
+        Component component = (Component)iterator.next();
         // Components with edit 0 carry no page data.
-        if (localComponent.commonInfo.edit == 0)
+        if (component.commonInfo.edit == 0)
           continue;
-        PageData.ComponentData localComponentData = createComponentData(localComponent);
-        if (localComponentData == null)
+        PageData.ComponentData componentData = createComponentData(component);
+        if (componentData == null)
           continue;
-        ArrayList localArrayList = localPageData.getDataByTypeAndTag(localComponent.type, localComponent.commonInfo.tag);
+        ArrayList dataList = pageData.getDataByTypeAndTag(component.type, component.commonInfo.tag);
         // Each component's index is the list size before it is added, so components sharing a type
         // and tag take 0, 1, 2 in template order.
-        localPageData.mBoundIndex.put(localComponent, Integer.valueOf(localArrayList.size()));
-        localArrayList.add(localComponentData);
-        localComponent.setTag(localComponentData);
+        pageData.mBoundIndex.put(component, Integer.valueOf(dataList.size()));
+        dataList.add(componentData);
+        component.setTag(componentData);
       }
     }
-    return localPageData;
+    return pageData;
   }
 
-  public static ArrayList<Page> buildPages(TemplateSet paramTemplateSet, List<PageData> paramList)
+  public static ArrayList<Page> buildPages(TemplateSet templateSet, List<PageData> pageDataList)
   {
-    ArrayList<Page> localArrayList = null;
-    if (paramTemplateSet == null)
-      return localArrayList;
-    localArrayList = new ArrayList<Page>();
-    if ((paramList != null) && (!paramList.isEmpty()))
+    ArrayList<Page> pages = null;
+    if (templateSet == null)
+      return pages;
+    pages = new ArrayList<Page>();
+    if ((pageDataList != null) && (!pageDataList.isEmpty()))
     {
       // Content pages take the styles of the set in turn
-      int i = 0;
-      Iterator localIterator = paramList.iterator();
-      while (localIterator.hasNext())
+      int contentIndex = 0;
+      Iterator iterator = pageDataList.iterator();
+      while (iterator.hasNext())
       {
-        PageData localPageData = (PageData)localIterator.next();
-        Page localPage;
-        switch (localPageData.mType)
+        PageData pageData = (PageData)iterator.next();
+        Page page;
+        switch (pageData.mType)
         {
         default:
-          localPage = null;
+          page = null;
           break;
         case 0:
-          localPage = buildPageFromData(localPageData, paramTemplateSet, 0);
+          page = buildPageFromData(pageData, templateSet, 0);
           break;
         case 1:
-          localPage = buildPageFromData(localPageData, paramTemplateSet, 0);
+          page = buildPageFromData(pageData, templateSet, 0);
           break;
         case 2:
           // With 3 styles, content pages get styles 0, 1, 2, 0 and so on; headers and footers do
           // not advance the count. An empty style list makes the modulo throw.
-          localPage = buildPageFromData(localPageData, paramTemplateSet, i % paramTemplateSet.templateStyleList.size());
-          i++;
+          page = buildPageFromData(pageData, templateSet, contentIndex % templateSet.templateStyleList.size());
+          contentIndex++;
           break;
         case 3:
-          localPage = buildPageFromData(localPageData, paramTemplateSet, 0);
+          page = buildPageFromData(pageData, templateSet, 0);
         }
-        if (localPage == null)
+        if (page == null)
           continue;
-        localArrayList.add(localPage);
+        pages.add(page);
       }
     }
-    return localArrayList;
+    return pages;
   }
 
   /**
    * Moves every page onto the set's templates and rebinds its existing page data, rotating styles
    * over content pages the way buildPages does.
    */
-  public static void refreshPages(List<Page> paramList, TemplateSet paramTemplateSet)
+  public static void refreshPages(List<Page> pages, TemplateSet templateSet)
   {
-    if ((paramTemplateSet == null) || (paramList == null) || (paramList.isEmpty()))
+    if ((templateSet == null) || (pages == null) || (pages.isEmpty()))
       return;
-    int i = 0;
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    int contentIndex = 0;
+    Iterator iterator = pages.iterator();
+    while (iterator.hasNext())
     {
-      Page localPage = (Page)localIterator.next();
-      switch (localPage.type)
+      Page page = (Page)iterator.next();
+      switch (page.type)
       {
       default:
         break;
       case 0:
-        refreshPageFromSet(localPage, paramTemplateSet, 0);
+        refreshPageFromSet(page, templateSet, 0);
         break;
       case 1:
-        refreshPageFromSet(localPage, paramTemplateSet, 0);
+        refreshPageFromSet(page, templateSet, 0);
         break;
       case 2:
-        refreshPageFromSet(localPage, paramTemplateSet, i % paramTemplateSet.templateStyleList.size());
-        i++;
+        refreshPageFromSet(page, templateSet, contentIndex % templateSet.templateStyleList.size());
+        contentIndex++;
         break;
       case 3:
-        refreshPageFromSet(localPage, paramTemplateSet, 0);
+        refreshPageFromSet(page, templateSet, 0);
       }
     }
   }
 
   /**
-   * paramInt picks the style for content pages only.
+   * styleIndex picks the style for content pages only.
    */
-  public static Page buildPageFromData(PageData paramPageData, TemplateSet paramTemplateSet, int paramInt)
+  public static Page buildPageFromData(PageData pageData, TemplateSet templateSet, int styleIndex)
   {
-    Page localPage = null;
-    if ((paramTemplateSet != null) && (paramPageData != null))
+    Page page = null;
+    if ((templateSet != null) && (pageData != null))
     {
-      Template localTemplate;
-      switch (paramPageData.mType)
+      Template template;
+      switch (pageData.mType)
       {
       case 0:
-        localTemplate = deepCopyTemplate(paramTemplateSet.boardHeader, null);
-        localPage = localTemplate != null ? buildPageFromTemplate(localTemplate, paramPageData) : null;
+        template = deepCopyTemplate(templateSet.boardHeader, null);
+        page = template != null ? buildPageFromTemplate(template, pageData) : null;
         break;
       case 1:
-        localTemplate = deepCopyTemplate(paramTemplateSet.batchHeader, null);
-        if (localTemplate != null)
-          localPage = buildPageFromTemplate(localTemplate, paramPageData);
+        template = deepCopyTemplate(templateSet.batchHeader, null);
+        if (template != null)
+          page = buildPageFromTemplate(template, pageData);
         break;
       case 2:
       {
-        TemplateStyleSet localTemplateStyleSet = deepCopyStyleSet((TemplateStyleSet)paramTemplateSet.templateStyleList.get(paramInt), null);
-        if (localTemplateStyleSet != null)
-          localPage = buildPageFromStyle(localTemplateStyleSet, paramPageData);
+        TemplateStyleSet styleSet = deepCopyStyleSet((TemplateStyleSet)templateSet.templateStyleList.get(styleIndex), null);
+        if (styleSet != null)
+          page = buildPageFromStyle(styleSet, pageData);
         // The page data takes the id of the style actually used, so buildPagesByStyleId finds it
         // again.
-        if (localPage != null)
-          paramPageData.mStyleID = localTemplateStyleSet.templateStyleId;
+        if (page != null)
+          pageData.mStyleID = styleSet.templateStyleId;
         break;
       }
       case 3:
-        localTemplate = deepCopyTemplate(paramTemplateSet.batchFooter, null);
-        if (localTemplate != null)
-          localPage = buildPageFromTemplate(localTemplate, paramPageData);
+        template = deepCopyTemplate(templateSet.batchFooter, null);
+        if (template != null)
+          page = buildPageFromTemplate(template, pageData);
         break;
       default:
         break;
       }
-      if (localPage != null)
-        localPage.type = paramPageData.mType;
+      if (page != null)
+        page.type = pageData.mType;
     }
-    return localPage;
+    return page;
   }
 
   /**
    * The page's tag must be a PageViewTag with page data, because the style id update and bindPageData
    * rely on it.
    */
-  public static void refreshPageFromSet(Page paramPage, TemplateSet paramTemplateSet, int paramInt)
+  public static void refreshPageFromSet(Page page, TemplateSet templateSet, int styleIndex)
   {
-    if ((paramTemplateSet == null) || (paramPage == null))
+    if ((templateSet == null) || (page == null))
       return;
-    PageViewTag localPageItem = (PageViewTag)paramPage.getTag();
-    switch (paramPage.type)
+    PageViewTag tag = (PageViewTag)page.getTag();
+    switch (page.type)
     {
     default:
       break;
     case 0:
-      paramPage.templateData = deepCopyTemplate(paramTemplateSet.boardHeader, null);
+      page.templateData = deepCopyTemplate(templateSet.boardHeader, null);
       break;
     case 1:
-      paramPage.templateData = deepCopyTemplate(paramTemplateSet.batchHeader, null);
+      page.templateData = deepCopyTemplate(templateSet.batchHeader, null);
       break;
     case 2:
     {
-      TemplateStyleSet localTemplateStyleSet = deepCopyStyleSet((TemplateStyleSet)paramTemplateSet.templateStyleList.get(paramInt), null);
-      if (localTemplateStyleSet == null)
+      TemplateStyleSet styleSet = deepCopyStyleSet((TemplateStyleSet)templateSet.templateStyleList.get(styleIndex), null);
+      if (styleSet == null)
       {
         // A failed style copy leaves the page without a template, and bindPageData then binds
         // nothing.
-        paramPage.templateData = null;
+        page.templateData = null;
       }
       else
       {
-        localPageItem.style = localTemplateStyleSet;
-        localPageItem.pageData.mStyleID = localTemplateStyleSet.templateStyleId;
-        paramPage.templateData = firstTemplateOf(paramPage, localTemplateStyleSet);
+        tag.style = styleSet;
+        tag.pageData.mStyleID = styleSet.templateStyleId;
+        page.templateData = firstTemplateOf(page, styleSet);
       }
       break;
     }
     case 3:
-      paramPage.templateData = deepCopyTemplate(paramTemplateSet.batchFooter, null);
+      page.templateData = deepCopyTemplate(templateSet.batchFooter, null);
     }
-    bindPageData(paramPage);
+    bindPageData(page);
   }
 
   /**
@@ -929,71 +929,71 @@ public class ComponentHelper
    * holds a photo (media type 0). It is replaced by the map entry for its size-1 URL. Returns true
    * whenever the arguments are present, whether or not anything was replaced.
    */
-  public static boolean replacePhotos(Map<String, Photo> paramMap, Batch paramBatch)
+  public static boolean replacePhotos(Map<String, Photo> photos, Batch batch)
   {
-    boolean bool1;
-    if ((paramMap == null) || (paramBatch == null) || (paramBatch.pageList == null))
+    boolean result;
+    if ((photos == null) || (batch == null) || (batch.pageList == null))
     {
-      bool1 = false;
-      return bool1;
+      result = false;
+      return result;
     }
-    Iterator localIterator = paramBatch.pageList.iterator();
-    while (localIterator.hasNext())
+    Iterator pageIterator = batch.pageList.iterator();
+    while (pageIterator.hasNext())
     {
-      Page localPage = (Page)localIterator.next();
-      if (localPage.templateData == null)
+      Page page = (Page)pageIterator.next();
+      if (page.templateData == null)
         continue;
-      Iterator localIterator1 = localPage.templateData.compList.iterator();
-      while (localIterator1.hasNext())
+      Iterator componentIterator = page.templateData.compList.iterator();
+      while (componentIterator.hasNext())
       {
-        Component localComponent = (Component)localIterator1.next();
-        if ((localComponent.commonInfo.edit != 1) || (localComponent.type != 1) || (localComponent.imageComp.mediaType != 0))
+        Component component = (Component)componentIterator.next();
+        if ((component.commonInfo.edit != 1) || (component.type != 1) || (component.imageComp.mediaType != 0))
           continue;
-        Photo localPhoto = (Photo)paramMap.get(((PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url);
-        if (localPhoto != null)
+        Photo photo = (Photo)photos.get(((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url);
+        if (photo != null)
         {
-          Logger.info(logTag, "replace " + ((PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url + " ==> " + localPhoto.urls.get(Integer.valueOf(1)));
+          Logger.info(logTag, "replace " + ((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url + " ==> " + photo.urls.get(Integer.valueOf(1)));
           // The new photo keeps the old photo's exif.
-          localPhoto.exif = localComponent.imageComp.photo.exif;
-          localComponent.imageComp.photo = localPhoto;
+          photo.exif = component.imageComp.photo.exif;
+          component.imageComp.photo = photo;
         }
         break;
       }
     }
-    bool1 = true;
-    return bool1;
+    result = true;
+    return result;
   }
 
   /**
    * Uses the same first-component rule as replacePhotos, for a video (media type 1) keyed by its
    * video URL. The pair gives the new video fields first and the cover photo second.
    */
-  public static void applyVideoInfo(HashMap<String, Pair<Video, Photo>> paramHashMap, Batch paramBatch)
+  public static void applyVideoInfo(HashMap<String, Pair<Video, Photo>> videos, Batch batch)
   {
-    if ((paramHashMap == null) || (paramBatch == null) || (paramBatch.pageList == null))
+    if ((videos == null) || (batch == null) || (batch.pageList == null))
       return;
-    Iterator localIterator = paramBatch.pageList.iterator();
-    while (localIterator.hasNext())
+    Iterator pageIterator = batch.pageList.iterator();
+    while (pageIterator.hasNext())
     {
-      Page localPage = (Page)localIterator.next();
-      if (localPage.templateData == null)
+      Page page = (Page)pageIterator.next();
+      if (page.templateData == null)
         continue;
-      Iterator localIterator1 = localPage.templateData.compList.iterator();
-      while (localIterator1.hasNext())
+      Iterator componentIterator = page.templateData.compList.iterator();
+      while (componentIterator.hasNext())
       {
-        Component localComponent = (Component)localIterator1.next();
-        if ((localComponent.commonInfo.edit != 1) || (localComponent.type != 1) || (localComponent.imageComp.mediaType != 1))
+        Component component = (Component)componentIterator.next();
+        if ((component.commonInfo.edit != 1) || (component.type != 1) || (component.imageComp.mediaType != 1))
           continue;
-        Pair localPair = (Pair)paramHashMap.get(localComponent.imageComp.video.videoUrl);
-        if (localPair != null)
+        Pair pair = (Pair)videos.get(component.imageComp.video.videoUrl);
+        if (pair != null)
         {
-          Logger.info(logTag, "set video id " + localComponent.imageComp.video.videoUrl + " ==> " + ((Video)localPair.first).videoId);
-          localComponent.imageComp.video.videoId = ((Video)localPair.first).videoId;
-          localComponent.imageComp.video.videoHeight = ((Video)localPair.first).videoHeight;
-          localComponent.imageComp.video.videoWidth = ((Video)localPair.first).videoWidth;
-          localComponent.imageComp.video.duration = ((Video)localPair.first).duration;
-          localComponent.imageComp.video.coverUrl = ((Video)localPair.first).coverUrl;
-          localComponent.imageComp.photo = ((Photo)localPair.second);
+          Logger.info(logTag, "set video id " + component.imageComp.video.videoUrl + " ==> " + ((Video)pair.first).videoId);
+          component.imageComp.video.videoId = ((Video)pair.first).videoId;
+          component.imageComp.video.videoHeight = ((Video)pair.first).videoHeight;
+          component.imageComp.video.videoWidth = ((Video)pair.first).videoWidth;
+          component.imageComp.video.duration = ((Video)pair.first).duration;
+          component.imageComp.video.coverUrl = ((Video)pair.first).coverUrl;
+          component.imageComp.photo = ((Photo)pair.second);
         }
         break;
       }
@@ -1004,87 +1004,87 @@ public class ComponentHelper
    * Works like replacePhotos over many batches, but takes the first editable image component
    * whatever its media type.
    */
-  public static boolean replacePhotosInBatches(Map<String, Photo> paramMap, ArrayList<Batch> paramArrayList)
+  public static boolean replacePhotosInBatches(Map<String, Photo> photos, ArrayList<Batch> batches)
   {
-    boolean bool1;
-    if ((paramMap == null) || (paramArrayList == null))
+    boolean result;
+    if ((photos == null) || (batches == null))
     {
-      bool1 = false;
-      return bool1;
+      result = false;
+      return result;
     }
-    Iterator localIterator = paramArrayList.iterator();
-    while (localIterator.hasNext())
+    Iterator batchIterator = batches.iterator();
+    while (batchIterator.hasNext())
     {
-      Batch localBatch = (Batch)localIterator.next();
-      if (localBatch.pageList == null)
+      Batch batch = (Batch)batchIterator.next();
+      if (batch.pageList == null)
         continue;
-      Iterator localIterator1 = localBatch.pageList.iterator();
-      while (localIterator1.hasNext())
+      Iterator pageIterator = batch.pageList.iterator();
+      while (pageIterator.hasNext())
       {
-        Page localPage = (Page)localIterator1.next();
-        if (localPage.templateData == null)
+        Page page = (Page)pageIterator.next();
+        if (page.templateData == null)
           continue;
-        Iterator localIterator2 = localPage.templateData.compList.iterator();
-        while (localIterator2.hasNext())
+        Iterator componentIterator = page.templateData.compList.iterator();
+        while (componentIterator.hasNext())
         {
-          Component localComponent = (Component)localIterator2.next();
-          if ((localComponent.type != 1) || (localComponent.commonInfo.edit != 1))
+          Component component = (Component)componentIterator.next();
+          if ((component.type != 1) || (component.commonInfo.edit != 1))
             continue;
-          Photo localPhoto = (Photo)paramMap.get(((PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url);
-          if (localPhoto != null)
+          Photo photo = (Photo)photos.get(((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url);
+          if (photo != null)
           {
-            Logger.info(logTag, "replace " + ((PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url + " ==> " + localPhoto.urls.get(Integer.valueOf(1)));
-            localPhoto.exif = localComponent.imageComp.photo.exif;
-            localComponent.imageComp.photo = localPhoto;
+            Logger.info(logTag, "replace " + ((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url + " ==> " + photo.urls.get(Integer.valueOf(1)));
+            photo.exif = component.imageComp.photo.exif;
+            component.imageComp.photo = photo;
           }
           break;
         }
       }
     }
-    bool1 = true;
-    return bool1;
+    result = true;
+    return result;
   }
 
   /**
    * Removes each page whose first editable image component has its size-1 URL in the set.
    */
-  public static void removeBatchesWithPhotos(HashSet<String> paramHashSet, ArrayList<Batch> paramArrayList)
+  public static void removeBatchesWithPhotos(HashSet<String> urls, ArrayList<Batch> batches)
   {
-    if ((paramHashSet == null) || (paramArrayList == null))
+    if ((urls == null) || (batches == null))
       return;
-    Iterator localIterator1 = paramArrayList.iterator();
-    while (localIterator1.hasNext())
+    Iterator batchIterator = batches.iterator();
+    while (batchIterator.hasNext())
     {
-      Batch localBatch = (Batch)localIterator1.next();
-      Iterator localIterator2 = localBatch.pageList.iterator();
-      while (localIterator2.hasNext())
+      Batch batch = (Batch)batchIterator.next();
+      Iterator pageIterator = batch.pageList.iterator();
+      while (pageIterator.hasNext())
       {
-        Page localPage = (Page)localIterator2.next();
-        if (localPage.templateData == null)
+        Page page = (Page)pageIterator.next();
+        if (page.templateData == null)
           continue;
-        Iterator localIterator3 = localPage.templateData.compList.iterator();
-        while (localIterator3.hasNext())
+        Iterator componentIterator = page.templateData.compList.iterator();
+        while (componentIterator.hasNext())
         {
-          Component localComponent = (Component)localIterator3.next();
-          if ((localComponent.type != 1) || (localComponent.commonInfo.edit != 1))
+          Component component = (Component)componentIterator.next();
+          if ((component.type != 1) || (component.commonInfo.edit != 1))
             continue;
-          if (paramHashSet.contains(((PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url))
-            localIterator2.remove();
+          if (urls.contains(((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url))
+            pageIterator.remove();
           break;
         }
       }
       // A batch left without content pages is removed
-      boolean bool = true;
-      Iterator localIterator4 = localBatch.pageList.iterator();
-      while (localIterator4.hasNext())
+      boolean noContentPage = true;
+      Iterator contentIterator = batch.pageList.iterator();
+      while (contentIterator.hasNext())
       {
-        if (((Page)localIterator4.next()).type != 2)
+        if (((Page)contentIterator.next()).type != 2)
           continue;
-        bool = false;
+        noContentPage = false;
         break;
       }
-      if (bool)
-        localIterator1.remove();
+      if (noContentPage)
+        batchIterator.remove();
     }
   }
 
@@ -1092,23 +1092,23 @@ public class ComponentHelper
    * Returns the photo of the first editable image component on the first content page that has
    * one, or null when no content page has one.
    */
-  public static Photo firstPhotoOfBatch(Batch paramBatch)
+  public static Photo firstPhotoOfBatch(Batch batch)
   {
-    if (paramBatch == null)
+    if (batch == null)
       return null;
-    Iterator localIterator1 = paramBatch.pageList.iterator();
-    while (localIterator1.hasNext())
+    Iterator pageIterator = batch.pageList.iterator();
+    while (pageIterator.hasNext())
     {
-      Page localPage = (Page)localIterator1.next();
-      if ((localPage.type != 2) || (localPage.templateData == null))
+      Page page = (Page)pageIterator.next();
+      if ((page.type != 2) || (page.templateData == null))
         continue;
-      Iterator localIterator2 = localPage.templateData.compList.iterator();
-      while (localIterator2.hasNext())
+      Iterator componentIterator = page.templateData.compList.iterator();
+      while (componentIterator.hasNext())
       {
-        Component localComponent = (Component)localIterator2.next();
-        if ((localComponent.type != 1) || (localComponent.commonInfo.edit != 1))
+        Component component = (Component)componentIterator.next();
+        if ((component.type != 1) || (component.commonInfo.edit != 1))
           continue;
-        return localComponent.imageComp.photo;
+        return component.imageComp.photo;
       }
     }
     return null;
