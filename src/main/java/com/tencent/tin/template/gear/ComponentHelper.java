@@ -1119,53 +1119,53 @@ public class ComponentHelper
    * when it is unbound. It then flags the page: modified for original entries, addedDataModified
    * for added ones. splitBatches treats either flag as a change.
    */
-  public static void updateComponentData(Page paramPage, Component paramComponent)
+  public static void updateComponentData(Page page, Component component)
   {
-    PageViewTag localPageItem = (PageViewTag)paramPage.getTag();
-    if ((localPageItem != null) && (localPageItem.pageData != null))
+    PageViewTag tag = (PageViewTag)page.getTag();
+    if ((tag != null) && (tag.pageData != null))
     {
-      PageData.ComponentData localComponentData;
-      ArrayList localArrayList = localPageItem.pageData.getDataByTypeAndTag(paramComponent.type, paramComponent.commonInfo.tag);
-      Integer localInteger = (Integer)localPageItem.pageData.mBoundIndex.get(paramComponent);
-      if (localInteger != null)
+      PageData.ComponentData componentData;
+      ArrayList dataList = tag.pageData.getDataByTypeAndTag(component.type, component.commonInfo.tag);
+      Integer index = (Integer)tag.pageData.mBoundIndex.get(component);
+      if (index != null)
       {
-        localComponentData = (PageData.ComponentData)localArrayList.get(localInteger.intValue());
+        componentData = (PageData.ComponentData)dataList.get(index.intValue());
       }
       else
       {
-        localPageItem.pageData.mBoundIndex.put(paramComponent, Integer.valueOf(localArrayList.size()));
-        localComponentData = new PageData.ComponentData();
-        if (paramComponent.type == 1)
-          localComponentData.mData = new PageData.PhotoData();
-        localArrayList.add(localComponentData);
+        tag.pageData.mBoundIndex.put(component, Integer.valueOf(dataList.size()));
+        componentData = new PageData.ComponentData();
+        if (component.type == 1)
+          componentData.mData = new PageData.PhotoData();
+        dataList.add(componentData);
       }
-      switch (paramComponent.type)
+      switch (component.type)
       {
       default:
         break;
       case 1:
-        ((PageData.PhotoData)localComponentData.mData).mPhoto = paramComponent.imageComp.photo;
-        ((PageData.PhotoData)localComponentData.mData).mClipRect = paramComponent.imageComp.clipRect;
-        ((PageData.PhotoData)localComponentData.mData).mVideo = paramComponent.imageComp.video;
-        ((PageData.PhotoData)localComponentData.mData).mMediaType = paramComponent.imageComp.mediaType;
+        ((PageData.PhotoData)componentData.mData).mPhoto = component.imageComp.photo;
+        ((PageData.PhotoData)componentData.mData).mClipRect = component.imageComp.clipRect;
+        ((PageData.PhotoData)componentData.mData).mVideo = component.imageComp.video;
+        ((PageData.PhotoData)componentData.mData).mMediaType = component.imageComp.mediaType;
         break;
       case 2:
-        localComponentData.mData = paramComponent.textComp.text;
+        componentData.mData = component.textComp.text;
         break;
       case 5:
-        localComponentData.mData = paramComponent.lbsComp.text;
+        componentData.mData = component.lbsComp.text;
         break;
       case 6:
-        localComponentData.mData = paramComponent.nickNameComp.text;
+        componentData.mData = component.nickNameComp.text;
         break;
       case 7:
-        localComponentData.mData = paramComponent.boardNameComp.text;
+        componentData.mData = component.boardNameComp.text;
         break;
       }
-      if (localComponentData.mIsOrigin)
-        localPageItem.modified = true;
+      if (componentData.mIsOrigin)
+        tag.modified = true;
       else
-        localPageItem.addedDataModified = true;
+        tag.addedDataModified = true;
     }
   }
 
@@ -1173,46 +1173,46 @@ public class ComponentHelper
    * Returns the text of the first type 2 component with tag 2 on a batch header page (type 1);
    * otherwise an empty string.
    */
-  public static String getBatchTitle(Page paramPage)
+  public static String getBatchTitle(Page page)
   {
-    if ((paramPage == null) || (paramPage.type != 1) || (paramPage.templateData == null))
+    if ((page == null) || (page.type != 1) || (page.templateData == null))
       return "";
-    Iterator localIterator = paramPage.templateData.compList.iterator();
-    Component localComponent;
+    Iterator iterator = page.templateData.compList.iterator();
+    Component component;
     do
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return "";
-      localComponent = (Component)localIterator.next();
+      component = (Component)iterator.next();
     }
-    while ((localComponent.type != 2) || (localComponent.commonInfo.tag != 2));
-    return localComponent.textComp.text;
+    while ((component.type != 2) || (component.commonInfo.tag != 2));
+    return component.textComp.text;
   }
 
   /**
    * Captures the page's current component values as its data, then moves the page onto the set's
-   * template and rebinds that data to it. paramInt is a style index, or -1 to keep the page's own
+   * template and rebinds that data to it. styleIndex picks a style, or -1 to keep the page's own
    * style.
    */
-  public static void initPage(Board paramBoard, Page paramPage, TemplateSet paramTemplateSet, int paramInt, HashMap<Object, byte[]> paramHashMap)
+  public static void initPage(Board board, Page page, TemplateSet templateSet, int styleIndex, HashMap<Object, byte[]> serialized)
   {
-    if ((paramPage == null) || (paramTemplateSet == null))
+    if ((page == null) || (templateSet == null))
       return;
-    PageViewTag localPageItem = new PageViewTag();
+    PageViewTag tag = new PageViewTag();
     // The PageViewTag must be the tag before createPageData runs, because createPageData stores the
     // data on it.
-    paramPage.setTag(localPageItem);
-    PageData localPageData = createPageData(paramPage);
-    if (localPageData == null)
+    page.setTag(tag);
+    PageData pageData = createPageData(page);
+    if (pageData == null)
     {
-      Logger.error(logTag, "build page#" + paramPage.pid + " data failed");
+      Logger.error(logTag, "build page#" + page.pid + " data failed");
     }
     else
     {
-      if (localPageData.getDataByTypeAndTag(1, 0).size() > 0)
-        localPageItem.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)localPageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
-      refreshPage(paramPage, paramTemplateSet, paramInt, paramHashMap);
-      localPageItem.board = paramBoard;
+      if (pageData.getDataByTypeAndTag(1, 0).size() > 0)
+        tag.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)pageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+      refreshPage(page, templateSet, styleIndex, serialized);
+      tag.board = board;
     }
   }
 
@@ -1220,18 +1220,18 @@ public class ComponentHelper
    * toByteArray returns a fresh array, so the result stays valid after later calls reset the
    * shared buffer.
    */
-  private static byte[] serializeToBytes(Serializable paramSerializable)
+  private static byte[] serializeToBytes(Serializable object)
   {
     serialBuffer.reset();
     try
     {
-      ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(serialBuffer);
-      localObjectOutputStream.writeObject(paramSerializable);
-      localObjectOutputStream.close();
+      ObjectOutputStream out = new ObjectOutputStream(serialBuffer);
+      out.writeObject(object);
+      out.close();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return null;
     }
     return serialBuffer.toByteArray();
@@ -1241,169 +1241,169 @@ public class ComponentHelper
    * Keys are the set's own template and style-set objects, which is how refreshPage looks them up.
    * A value is null when serializing fails, and the deep copy then serializes the object itself.
    */
-  private static HashMap<Object, byte[]> serializeTemplates(TemplateSet paramTemplateSet)
+  private static HashMap<Object, byte[]> serializeTemplates(TemplateSet templateSet)
   {
-    HashMap<Object, byte[]> localHashMap = new HashMap<Object, byte[]>();
-    if (paramTemplateSet.boardHeader != null)
-      localHashMap.put(paramTemplateSet.boardHeader, serializeToBytes(paramTemplateSet.boardHeader));
-    if (paramTemplateSet.batchHeader != null)
-      localHashMap.put(paramTemplateSet.batchHeader, serializeToBytes(paramTemplateSet.batchHeader));
-    if (paramTemplateSet.batchFooter != null)
-      localHashMap.put(paramTemplateSet.batchFooter, serializeToBytes(paramTemplateSet.batchFooter));
-    if (paramTemplateSet.templateStyleList != null)
+    HashMap<Object, byte[]> serialized = new HashMap<Object, byte[]>();
+    if (templateSet.boardHeader != null)
+      serialized.put(templateSet.boardHeader, serializeToBytes(templateSet.boardHeader));
+    if (templateSet.batchHeader != null)
+      serialized.put(templateSet.batchHeader, serializeToBytes(templateSet.batchHeader));
+    if (templateSet.batchFooter != null)
+      serialized.put(templateSet.batchFooter, serializeToBytes(templateSet.batchFooter));
+    if (templateSet.templateStyleList != null)
     {
-      Iterator localIterator = paramTemplateSet.templateStyleList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = templateSet.templateStyleList.iterator();
+      while (iterator.hasNext())
       {
-        TemplateStyleSet localTemplateStyleSet = (TemplateStyleSet)localIterator.next();
-        localHashMap.put(localTemplateStyleSet, serializeToBytes(localTemplateStyleSet));
+        TemplateStyleSet styleSet = (TemplateStyleSet)iterator.next();
+        serialized.put(styleSet, serializeToBytes(styleSet));
       }
     }
-    return localHashMap;
+    return serialized;
   }
 
-  public static void initBatch(Board paramBoard, Batch paramBatch, int paramInt)
+  public static void initBatch(Board board, Batch batch, int templateSetId)
   {
-    if ((paramBatch == null) || (paramBatch.pageList == null) || (paramBatch.pageList.isEmpty()))
+    if ((batch == null) || (batch.pageList == null) || (batch.pageList.isEmpty()))
       return;
-    TemplateSet localTemplateSet = TemplateManager.getInstance().getTemplateSetById(paramInt);
-    if (localTemplateSet == null)
+    TemplateSet templateSet = TemplateManager.getInstance().getTemplateSetById(templateSetId);
+    if (templateSet == null)
       return;
     // A footer page is appended when the last page is not one and the set has a footer.
-    if ((localTemplateSet.batchFooter != null) && (((Page)paramBatch.pageList.get(paramBatch.pageList.size() - 1)).type != 3))
-      paramBatch.pageList.add(newPage(deepCopyTemplate(localTemplateSet.batchFooter, null), 3));
+    if ((templateSet.batchFooter != null) && (((Page)batch.pageList.get(batch.pageList.size() - 1)).type != 3))
+      batch.pageList.add(newPage(deepCopyTemplate(templateSet.batchFooter, null), 3));
     // Each template of the set is serialized once here, so every page's initPage deserializes from
     // these bytes instead of serializing again.
-    HashMap<Object, byte[]> localHashMap = serializeTemplates(localTemplateSet);
-    BatchState localBatchState = new BatchState();
-    localBatchState.batch = new BatchData();
-    paramBatch.setTag(localBatchState);
-    int i = 0;
-    Iterator localIterator = paramBatch.pageList.iterator();
-    while (localIterator.hasNext())
+    HashMap<Object, byte[]> serialized = serializeTemplates(templateSet);
+    BatchState state = new BatchState();
+    state.batch = new BatchData();
+    batch.setTag(state);
+    int styleIndex = 0;
+    Iterator iterator = batch.pageList.iterator();
+    while (iterator.hasNext())
     {
-      Page localPage = (Page)localIterator.next();
-      if (localPage.templateData == null)
+      Page page = (Page)iterator.next();
+      if (page.templateData == null)
         continue;
       // Content pages from another template set take the styles in turn; the others keep their style (-1)
-      int j;
-      if (localPage.templateData.templateSetId != paramInt)
+      int nextStyleIndex;
+      if (page.templateData.templateSetId != templateSetId)
       {
-        if ((localPage.type != 1) && (localPage.type != 0) && (localPage.type != 3))
+        if ((page.type != 1) && (page.type != 0) && (page.type != 3))
         {
-          // i is handed to initPage as the style index, and j becomes the next i. With 3 styles,
+          // styleIndex goes to initPage, and nextStyleIndex becomes the next styleIndex. With 3 styles,
           // four foreign content pages get 0, 1, 2 and 0; the other pages pass -1 and leave the
           // counter where it was.
-          j = (i + 1) % localTemplateSet.templateStyleList.size();
+          nextStyleIndex = (styleIndex + 1) % templateSet.templateStyleList.size();
         }
         else
         {
-          j = i;
-          i = -1;
+          nextStyleIndex = styleIndex;
+          styleIndex = -1;
         }
       }
       else
       {
-        j = i;
-        i = -1;
+        nextStyleIndex = styleIndex;
+        styleIndex = -1;
       }
-      initPage(paramBoard, localPage, localTemplateSet, i, localHashMap);
-      PageViewTag localPageItem = (PageViewTag)localPage.getTag();
-      if (localPageItem != null)
+      initPage(board, page, templateSet, styleIndex, serialized);
+      PageViewTag tag = (PageViewTag)page.getTag();
+      if (tag != null)
       {
-        if (localPageItem.pageData != null)
-          localBatchState.batch.mPageDataList.add(localPageItem.pageData);
-        if (localPage.type == 3)
+        if (tag.pageData != null)
+          state.batch.mPageDataList.add(tag.pageData);
+        if (page.type == 3)
         {
-          if (paramBatch.tagList == null)
-            paramBatch.tagList = new ArrayList();
+          if (batch.tagList == null)
+            batch.tagList = new ArrayList();
           // Every footer page of the batch shares the batch's own tag list object, which is
           // created here when absent.
-          localPageItem.tags = paramBatch.tagList;
+          tag.tags = batch.tagList;
         }
       }
-      i = j;
+      styleIndex = nextStyleIndex;
     }
     // The date goes onto the header only after every page has its final template.
-    setBatchDate(paramBatch);
+    setBatchDate(batch);
   }
 
   /**
    * Drops components with edit 0; the bind methods treat any other edit value as editable.
    */
-  public static void removeDisabledComponents(Page paramPage)
+  public static void removeDisabledComponents(Page page)
   {
-    if ((paramPage == null) || (paramPage.templateData == null) || (paramPage.templateData.compList == null) || (paramPage.templateData.compList.isEmpty()))
+    if ((page == null) || (page.templateData == null) || (page.templateData.compList == null) || (page.templateData.compList.isEmpty()))
       return;
-    Iterator localIterator = paramPage.templateData.compList.iterator();
-    while (localIterator.hasNext())
-      if (((Component)localIterator.next()).commonInfo.edit == 0)
-        localIterator.remove();
+    Iterator iterator = page.templateData.compList.iterator();
+    while (iterator.hasNext())
+      if (((Component)iterator.next()).commonInfo.edit == 0)
+        iterator.remove();
   }
 
-  public static void removeDisabledComponentsInPages(ArrayList<Page> paramArrayList)
+  public static void removeDisabledComponentsInPages(ArrayList<Page> pages)
   {
-    if ((paramArrayList == null) || (paramArrayList.isEmpty()))
+    if ((pages == null) || (pages.isEmpty()))
       return;
-    Iterator localIterator1 = paramArrayList.iterator();
-    while (localIterator1.hasNext())
+    Iterator pageIterator = pages.iterator();
+    while (pageIterator.hasNext())
     {
-      Page localPage = (Page)localIterator1.next();
-      if ((localPage.templateData == null) || (localPage.templateData.compList == null) || (localPage.templateData.compList.isEmpty()))
+      Page page = (Page)pageIterator.next();
+      if ((page.templateData == null) || (page.templateData.compList == null) || (page.templateData.compList.isEmpty()))
         continue;
-      Iterator localIterator2 = localPage.templateData.compList.iterator();
-      while (localIterator2.hasNext())
-        if (((Component)localIterator2.next()).commonInfo.edit == 0)
-          localIterator2.remove();
+      Iterator componentIterator = page.templateData.compList.iterator();
+      while (componentIterator.hasNext())
+        if (((Component)componentIterator.next()).commonInfo.edit == 0)
+          componentIterator.remove();
     }
   }
 
   // Returns the changed batches and the batches without content pages
-  public static ArrayList[] splitBatches(ArrayList<Batch> paramArrayList)
+  public static ArrayList[] splitBatches(ArrayList<Batch> batches)
   {
-    ArrayList localArrayList1 = new ArrayList();
-    ArrayList localArrayList2 = new ArrayList();
-    ArrayList[] arrayOfArrayList = new ArrayList[2];
-    arrayOfArrayList[0] = localArrayList1;
-    arrayOfArrayList[1] = localArrayList2;
-    if (paramArrayList != null)
+    ArrayList changedBatches = new ArrayList();
+    ArrayList emptyBatches = new ArrayList();
+    ArrayList[] result = new ArrayList[2];
+    result[0] = changedBatches;
+    result[1] = emptyBatches;
+    if (batches != null)
     {
-      Iterator localIterator1 = paramArrayList.iterator();
-      while (localIterator1.hasNext())
+      Iterator batchIterator = batches.iterator();
+      while (batchIterator.hasNext())
       {
-        Batch localBatch = (Batch)localIterator1.next();
-        BatchState localBatchState = (BatchState)localBatch.getTag();
+        Batch batch = (Batch)batchIterator.next();
+        BatchState state = (BatchState)batch.getTag();
         // Batches never set up by initBatch are left out of both lists.
-        if (localBatchState == null)
+        if (state == null)
           continue;
-        boolean bool2 = localBatchState.dirty;
-        int i = 1;
-        Iterator localIterator2 = localBatch.pageList.iterator();
-        while (localIterator2.hasNext())
+        boolean changed = state.dirty;
+        int noContentPage = 1;
+        Iterator pageIterator = batch.pageList.iterator();
+        while (pageIterator.hasNext())
         {
-          Page localPage = (Page)localIterator2.next();
-          PageViewTag localPageItem = (PageViewTag)localPage.getTag();
-          if (localPageItem.modified)
-            bool2 = true;
-          if (localPageItem.addedDataModified)
-            bool2 = true;
-          if (localPage.type == 2)
-            i = 0;
+          Page page = (Page)pageIterator.next();
+          PageViewTag tag = (PageViewTag)page.getTag();
+          if (tag.modified)
+            changed = true;
+          if (tag.addedDataModified)
+            changed = true;
+          if (page.type == 2)
+            noContentPage = 0;
           // Every batch with a state loses its non-editable components here, whichever list it
           // lands in, because the component list is replaced by editableComponents.
-          localPage.templateData.compList = localPageItem.components;
+          page.templateData.compList = tag.components;
         }
         // A batch without content pages goes to the second list even if it changed.
-        if (i != 0)
+        if (noContentPage != 0)
         {
-          localArrayList2.add(localBatch);
+          emptyBatches.add(batch);
           continue;
         }
-        if (bool2)
-          localArrayList1.add(localBatch);
+        if (changed)
+          changedBatches.add(batch);
       }
     }
-    return arrayOfArrayList;
+    return result;
   }
 
   /**
@@ -1411,68 +1411,68 @@ public class ComponentHelper
    * such as splitBatches and bindPageData, need initBatch or initPage again before they can run on
    * these batches.
    */
-  public static void clearBatchTags(ArrayList<Batch> paramArrayList)
+  public static void clearBatchTags(ArrayList<Batch> batches)
   {
-    if (paramArrayList == null)
+    if (batches == null)
       return;
-    Iterator localIterator1 = paramArrayList.iterator();
-    while (localIterator1.hasNext())
+    Iterator batchIterator = batches.iterator();
+    while (batchIterator.hasNext())
     {
-      Batch localBatch = (Batch)localIterator1.next();
-      localBatch.setTag(null);
-      if (localBatch.pageList == null)
+      Batch batch = (Batch)batchIterator.next();
+      batch.setTag(null);
+      if (batch.pageList == null)
         continue;
-      Iterator localIterator2 = localBatch.pageList.iterator();
-      while (localIterator2.hasNext())
+      Iterator pageIterator = batch.pageList.iterator();
+      while (pageIterator.hasNext())
       {
-        Page localPage = (Page)localIterator2.next();
-        localPage.setTag(null);
-        if (localPage.templateData == null)
+        Page page = (Page)pageIterator.next();
+        page.setTag(null);
+        if (page.templateData == null)
           continue;
-        localPage.templateData.setTag(null);
-        if (localPage.templateData.compList == null)
+        page.templateData.setTag(null);
+        if (page.templateData.compList == null)
           continue;
-        Iterator localIterator3 = localPage.templateData.compList.iterator();
-        while (localIterator3.hasNext())
+        Iterator componentIterator = page.templateData.compList.iterator();
+        while (componentIterator.hasNext())
         {
-          Component localComponent = (Component)localIterator3.next();
-          localComponent.setTag(null);
+          Component component = (Component)componentIterator.next();
+          component.setTag(null);
         }
       }
     }
   }
 
-  public static void clearPageTags(Page paramPage)
+  public static void clearPageTags(Page page)
   {
-    if (paramPage == null)
+    if (page == null)
       return;
-    paramPage.setTag(null);
-    if (paramPage.templateData == null)
+    page.setTag(null);
+    if (page.templateData == null)
       return;
-    paramPage.templateData.setTag(null);
-    if (paramPage.templateData.compList == null)
+    page.templateData.setTag(null);
+    if (page.templateData.compList == null)
       return;
-    Iterator localIterator = paramPage.templateData.compList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = page.templateData.compList.iterator();
+    while (iterator.hasNext())
     {
-      Component localComponent = (Component)localIterator.next();
-      localComponent.setTag(null);
+      Component component = (Component)iterator.next();
+      component.setTag(null);
     }
   }
 
   /**
    * Every type 9 component on the page gets the formatted time.
    */
-  public static void setPageDate(Page paramPage, long paramLong)
+  public static void setPageDate(Page page, long time)
   {
-    if ((paramPage == null) || (paramPage.templateData == null))
+    if ((page == null) || (page.templateData == null))
       return;
-    Iterator localIterator = paramPage.templateData.compList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = page.templateData.compList.iterator();
+    while (iterator.hasNext())
     {
-      Component localComponent = (Component)localIterator.next();
-      if (localComponent.type == 9)
-        localComponent.dateComp.text = DateTimeUtils.formatDateAndTime(paramLong);
+      Component component = (Component)iterator.next();
+      if (component.type == 9)
+        component.dateComp.text = DateTimeUtils.formatDateAndTime(time);
     }
   }
 
@@ -1480,20 +1480,20 @@ public class ComponentHelper
    * Only the first batch header page with components gets the date. The timestamp is in seconds,
    * so it is multiplied by 1000L into milliseconds before being formatted as month and day.
    */
-  public static void setBatchDate(Batch paramBatch)
+  public static void setBatchDate(Batch batch)
   {
-    Iterator localIterator1 = paramBatch.pageList.iterator();
-    while (localIterator1.hasNext())
+    Iterator pageIterator = batch.pageList.iterator();
+    while (pageIterator.hasNext())
     {
-      Page localPage = (Page)localIterator1.next();
-      if ((localPage.type != 1) || (localPage.templateData == null) || (localPage.templateData.compList == null))
+      Page page = (Page)pageIterator.next();
+      if ((page.type != 1) || (page.templateData == null) || (page.templateData.compList == null))
         continue;
-      Iterator localIterator2 = localPage.templateData.compList.iterator();
-      while (localIterator2.hasNext())
+      Iterator componentIterator = page.templateData.compList.iterator();
+      while (componentIterator.hasNext())
       {
-        Component localComponent = (Component)localIterator2.next();
-        if (localComponent.type == 9)
-          localComponent.dateComp.text = DateFormatUtils.format("M 月 d 日", paramBatch.timestamp * 1000L);
+        Component component = (Component)componentIterator.next();
+        if (component.type == 9)
+          component.dateComp.text = DateFormatUtils.format("M 月 d 日", batch.timestamp * 1000L);
       }
       break;
     }
@@ -1503,20 +1503,20 @@ public class ComponentHelper
    * Searches the same way as getBatchTitle, on a page of any type, and returns the component or
    * null.
    */
-  public static Component findSubtitleComponent(Page paramPage)
+  public static Component findSubtitleComponent(Page page)
   {
-    if ((paramPage == null) || (paramPage.templateData == null) || (paramPage.templateData.compList == null))
+    if ((page == null) || (page.templateData == null) || (page.templateData.compList == null))
       return null;
-    Iterator localIterator = paramPage.templateData.compList.iterator();
-    Component localComponent;
+    Iterator iterator = page.templateData.compList.iterator();
+    Component component;
     do
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return null;
-      localComponent = (Component)localIterator.next();
+      component = (Component)iterator.next();
     }
-    while ((localComponent.type != 2) || (localComponent.commonInfo.tag != 2));
-    return localComponent;
+    while ((component.type != 2) || (component.commonInfo.tag != 2));
+    return component;
   }
 
   public static void loadExifInfo(Component paramComponent)
