@@ -1519,164 +1519,164 @@ public class ComponentHelper
     return component;
   }
 
-  public static void loadExifInfo(Component paramComponent)
+  public static void loadExifInfo(Component component)
   {
-    if ((paramComponent.type != 1) || (paramComponent.imageComp == null) || (paramComponent.imageComp.photo == null))
+    if ((component.type != 1) || (component.imageComp == null) || (component.imageComp.photo == null))
       return;
     // Old exif is cleared first, so a file whose exif cannot be opened ends up with an empty map.
-    if (paramComponent.imageComp.photo.exif == null)
-      paramComponent.imageComp.photo.exif = new HashMap();
+    if (component.imageComp.photo.exif == null)
+      component.imageComp.photo.exif = new HashMap();
     else
-      paramComponent.imageComp.photo.exif.clear();
-    ExifInterface localExifInterface = ExifUtils.openExif(((PhotoURL)paramComponent.imageComp.photo.urls.get(Integer.valueOf(1))).url);
-    if (localExifInterface == null)
+      component.imageComp.photo.exif.clear();
+    ExifInterface exif = ExifUtils.openExif(((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url);
+    if (exif == null)
       return;
     // Only tags present in the file are stored, under their exif tag names.
-    String str = localExifInterface.getAttribute("Make");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("Make", str);
-    str = localExifInterface.getAttribute("Model");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("Model", str);
-    str = localExifInterface.getAttribute("FocalLength");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("FocalLength", str);
-    str = localExifInterface.getAttribute("FNumber");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("FNumber", str);
-    str = localExifInterface.getAttribute("LensModel");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("LensModel", str);
-    str = localExifInterface.getAttribute("LensMake");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("LensMake", str);
-    str = localExifInterface.getAttribute("ExposureTime");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("ExposureTime", str);
-    str = localExifInterface.getAttribute("ISOSpeedRatings");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("ISOSpeedRatings", str);
-    str = localExifInterface.getAttribute("GPSLatitude");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("GPSLatitude", str);
-    str = localExifInterface.getAttribute("GPSLatitudeRef");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("GPSLatitudeRef", str);
-    str = localExifInterface.getAttribute("GPSLongitude");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("GPSLongitude", str);
-    str = localExifInterface.getAttribute("GPSLongitudeRef");
-    if (str != null)
-      paramComponent.imageComp.photo.exif.put("GPSLongitudeRef", str);
+    String value = exif.getAttribute("Make");
+    if (value != null)
+      component.imageComp.photo.exif.put("Make", value);
+    value = exif.getAttribute("Model");
+    if (value != null)
+      component.imageComp.photo.exif.put("Model", value);
+    value = exif.getAttribute("FocalLength");
+    if (value != null)
+      component.imageComp.photo.exif.put("FocalLength", value);
+    value = exif.getAttribute("FNumber");
+    if (value != null)
+      component.imageComp.photo.exif.put("FNumber", value);
+    value = exif.getAttribute("LensModel");
+    if (value != null)
+      component.imageComp.photo.exif.put("LensModel", value);
+    value = exif.getAttribute("LensMake");
+    if (value != null)
+      component.imageComp.photo.exif.put("LensMake", value);
+    value = exif.getAttribute("ExposureTime");
+    if (value != null)
+      component.imageComp.photo.exif.put("ExposureTime", value);
+    value = exif.getAttribute("ISOSpeedRatings");
+    if (value != null)
+      component.imageComp.photo.exif.put("ISOSpeedRatings", value);
+    value = exif.getAttribute("GPSLatitude");
+    if (value != null)
+      component.imageComp.photo.exif.put("GPSLatitude", value);
+    value = exif.getAttribute("GPSLatitudeRef");
+    if (value != null)
+      component.imageComp.photo.exif.put("GPSLatitudeRef", value);
+    value = exif.getAttribute("GPSLongitude");
+    if (value != null)
+      component.imageComp.photo.exif.put("GPSLongitude", value);
+    value = exif.getAttribute("GPSLongitudeRef");
+    if (value != null)
+      component.imageComp.photo.exif.put("GPSLongitudeRef", value);
   }
 
   // Reads size and duration of the video and stores its first frame as the cover photo
-  public static boolean loadVideoInfo(Component paramComponent, String paramString)
+  public static boolean loadVideoInfo(Component component, String path)
   {
-    if (paramComponent == null)
+    if (component == null)
       return false;
-    MediaMetadataRetriever localMediaMetadataRetriever = new MediaMetadataRetriever();
-    int i;
-    int m;
-    int k;
-    String str1;
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    int width;
+    int height;
+    int durationMs;
+    String coverPath;
     try
     {
-      localMediaMetadataRetriever.setDataSource(paramString);
+      retriever.setDataSource(path);
       // Metadata keys 18, 19 and 9 are the platform's video width, video height and duration in
       // milliseconds. A missing value makes parseInt throw, and the method then returns false.
-      i = Integer.parseInt(localMediaMetadataRetriever.extractMetadata(18));
-      m = Integer.parseInt(localMediaMetadataRetriever.extractMetadata(19));
-      k = Integer.parseInt(localMediaMetadataRetriever.extractMetadata(9));
-      File localFile = new File(paramString);
+      width = Integer.parseInt(retriever.extractMetadata(18));
+      height = Integer.parseInt(retriever.extractMetadata(19));
+      durationMs = Integer.parseInt(retriever.extractMetadata(9));
+      File videoFile = new File(path);
       // The cover file is named by the hash of the video's absolute path, so the same video reuses
       // one cover file.
-      str1 = coverCache.getPath(localFile.getAbsolutePath().hashCode() + ".jpg");
-      if (!TextUtils.isEmpty(str1))
+      coverPath = coverCache.getPath(videoFile.getAbsolutePath().hashCode() + ".jpg");
+      if (!TextUtils.isEmpty(coverPath))
       {
-        File localFile1 = new File(str1);
+        File coverFile = new File(coverPath);
         // An existing non-empty cover is kept; a missing or empty file is written again.
-        if ((!localFile1.exists()) || (localFile1.length() == 0L))
+        if ((!coverFile.exists()) || (coverFile.length() == 0L))
         {
-          FileOutputStream localFileOutputStream = new FileOutputStream(localFile1);
-          Bitmap localBitmap = localMediaMetadataRetriever.getFrameAtTime(0L);
-          localBitmap.compress(Bitmap.CompressFormat.JPEG, 90, localFileOutputStream);
-          localBitmap.recycle();
-          localFileOutputStream.close();
-          str1 = localFile1.getAbsolutePath();
+          FileOutputStream out = new FileOutputStream(coverFile);
+          Bitmap frame = retriever.getFrameAtTime(0L);
+          frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+          frame.recycle();
+          out.close();
+          coverPath = coverFile.getAbsolutePath();
         }
       }
-      localMediaMetadataRetriever.release();
+      retriever.release();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       try
       {
-        localMediaMetadataRetriever.release();
+        retriever.release();
       }
-      catch (IOException localIOException)
+      catch (IOException releaseError)
       {
-        localIOException.printStackTrace();
+        releaseError.printStackTrace();
       }
       return false;
     }
     // mediaType 1 marks the image component as a video. The other methods read photo URLs only
     // when it is 0.
-    paramComponent.imageComp.mediaType = 1;
-    if (paramComponent.imageComp.video == null)
-      paramComponent.imageComp.video = new Video();
-    if (str1 != null)
+    component.imageComp.mediaType = 1;
+    if (component.imageComp.video == null)
+      component.imageComp.video = new Video();
+    if (coverPath != null)
     {
-      if (paramComponent.imageComp.photo == null)
-        paramComponent.imageComp.photo = new Photo();
-      if (paramComponent.imageComp.photo.urls == null)
-        paramComponent.imageComp.photo.urls = new HashMap();
-      PhotoURL localPhotoURL = new PhotoURL();
-      localPhotoURL.url = str1;
-      paramComponent.imageComp.photo.urls.put(Integer.valueOf(1), localPhotoURL);
-      BitmapFactory.Options localOptions = new BitmapFactory.Options();
-      localOptions.inJustDecodeBounds = true;
-      BitmapFactory.decodeFile(str1, localOptions);
+      if (component.imageComp.photo == null)
+        component.imageComp.photo = new Photo();
+      if (component.imageComp.photo.urls == null)
+        component.imageComp.photo.urls = new HashMap();
+      PhotoURL photoUrl = new PhotoURL();
+      photoUrl.url = coverPath;
+      component.imageComp.photo.urls.put(Integer.valueOf(1), photoUrl);
+      BitmapFactory.Options options = new BitmapFactory.Options();
+      options.inJustDecodeBounds = true;
+      BitmapFactory.decodeFile(coverPath, options);
       // A decodable cover replaces the metadata size with the cover's pixel size.
-      if ((localOptions.outWidth > 0) && (localOptions.outHeight > 0))
+      if ((options.outWidth > 0) && (options.outHeight > 0))
       {
-        i = localOptions.outWidth;
-        m = localOptions.outHeight;
+        width = options.outWidth;
+        height = options.outHeight;
       }
     }
-    paramComponent.imageComp.video.videoUrl = paramString;
-    paramComponent.imageComp.video.videoWidth = i;
-    paramComponent.imageComp.video.videoHeight = m;
+    component.imageComp.video.videoUrl = path;
+    component.imageComp.video.videoWidth = width;
+    component.imageComp.video.videoHeight = height;
     // Milliseconds become whole seconds, capped at 300: 725400 ms gives 725, which is stored as
     // 300.
-    paramComponent.imageComp.video.duration = (k / 1000);
-    if (paramComponent.imageComp.video.duration > 300)
-      paramComponent.imageComp.video.duration = 300;
+    component.imageComp.video.duration = (durationMs / 1000);
+    if (component.imageComp.video.duration > 300)
+      component.imageComp.video.duration = 300;
     return true;
   }
 
   /**
    * Copies until the end of the stream; neither stream is closed. It uses the shared copyBuffer.
    */
-  public static void copyStream(InputStream paramInputStream, OutputStream paramOutputStream)
+  public static void copyStream(InputStream in, OutputStream out)
     throws IOException
   {
     while (true)
     {
-      int i = paramInputStream.read(copyBuffer);
-      if (i < 0)
+      int count = in.read(copyBuffer);
+      if (count < 0)
         break;
-      paramOutputStream.write(copyBuffer, 0, i);
+      out.write(copyBuffer, 0, count);
     }
   }
 
   /**
    * Plain static state shared by all callers; nothing here checks the value.
    */
-  public static void setSelectedIndex(int paramInt)
+  public static void setSelectedIndex(int index)
   {
-    selectedIndex = paramInt;
+    selectedIndex = index;
   }
 
   public static int getSelectedIndex()
@@ -1688,109 +1688,109 @@ public class ComponentHelper
    * Takes at most one component per page: the first editable (edit 1) image component, and only if
    * it has an image part.
    */
-  public static ArrayList<Component> collectImageComponents(ArrayList<Page> paramArrayList)
+  public static ArrayList<Component> collectImageComponents(ArrayList<Page> pages)
   {
-    ArrayList<Component> localArrayList = null;
-    if (paramArrayList == null)
-      return localArrayList;
-    localArrayList = new ArrayList<Component>();
-    Iterator localIterator1 = paramArrayList.iterator();
-    while (localIterator1.hasNext())
+    ArrayList<Component> components = null;
+    if (pages == null)
+      return components;
+    components = new ArrayList<Component>();
+    Iterator pageIterator = pages.iterator();
+    while (pageIterator.hasNext())
     {
-      Page localPage = (Page)localIterator1.next();
-      if (localPage.templateData == null)
+      Page page = (Page)pageIterator.next();
+      if (page.templateData == null)
         continue;
-      Iterator localIterator2 = localPage.templateData.compList.iterator();
-      while (localIterator2.hasNext())
+      Iterator componentIterator = page.templateData.compList.iterator();
+      while (componentIterator.hasNext())
       {
-        Component localComponent = (Component)localIterator2.next();
-        if ((localComponent.type != 1) || (localComponent.commonInfo.edit != 1))
+        Component component = (Component)componentIterator.next();
+        if ((component.type != 1) || (component.commonInfo.edit != 1))
           continue;
-        if (localComponent.imageComp != null)
-          localArrayList.add(localComponent);
+        if (component.imageComp != null)
+          components.add(component);
         break;
       }
     }
-    return localArrayList;
+    return components;
   }
 
   /**
    * An image (mediaType 1) must exist and decode to a non-zero size; a video (mediaType 3) only
    * has to exist; other types are invalid.
    */
-  public static boolean isValidLocalImage(TinLocalImageInfo paramTinLocalImageInfo)
+  public static boolean isValidLocalImage(TinLocalImageInfo imageInfo)
   {
-    boolean bool = false;
-    if ((!TextUtils.isEmpty(paramTinLocalImageInfo.getPath())) && (new File(paramTinLocalImageInfo.getPath()).exists()))
+    boolean valid = false;
+    if ((!TextUtils.isEmpty(imageInfo.getPath())) && (new File(imageInfo.getPath()).exists()))
     {
-      if (paramTinLocalImageInfo.mediaType == 1)
+      if (imageInfo.mediaType == 1)
       {
-        BitmapFactory.Options localOptions = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // A bounds-only decode reads the size without loading pixels.
-        localOptions.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(paramTinLocalImageInfo.getPath(), localOptions);
-        if ((localOptions.outHeight == 0) || (localOptions.outWidth == 0))
-          return bool;
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imageInfo.getPath(), options);
+        if ((options.outHeight == 0) || (options.outWidth == 0))
+          return valid;
       }
-      else if (paramTinLocalImageInfo.mediaType != 3)
+      else if (imageInfo.mediaType != 3)
       {
-        return bool;
+        return valid;
       }
-      bool = true;
+      valid = true;
     }
-    return bool;
+    return valid;
   }
 
   /**
    * Formats seconds as mm:ss with a floor of one second: 0 gives 00:01 and 75 gives 01:15. Minutes
    * are not wrapped into hours, so 6000 gives 100:00.
    */
-  public static String formatDuration(int paramInt)
+  public static String formatDuration(int seconds)
   {
-    if (paramInt <= 0)
-      paramInt = 1;
-    int i = paramInt / 60;
-    int j = paramInt % 60;
-    return new String(new StringBuilder().append(i < 10 ? (Object)("0" + i) : (Object)Integer.valueOf(i)).append(":").append(j < 10 ? (Object)("0" + j) : (Object)Integer.valueOf(j)).toString());
+    if (seconds <= 0)
+      seconds = 1;
+    int minutes = seconds / 60;
+    int remainder = seconds % 60;
+    return new String(new StringBuilder().append(minutes < 10 ? (Object)("0" + minutes) : (Object)Integer.valueOf(minutes)).append(":").append(remainder < 10 ? (Object)("0" + remainder) : (Object)Integer.valueOf(remainder)).toString());
   }
 
   /**
    * Plays an http URL, a file URL or an absolute path; other schemes, https among them, are
    * ignored.
    */
-  public static void playVideo(Activity paramActivity, String paramString)
+  public static void playVideo(Activity activity, String url)
   {
-    if ((paramActivity == null) || ((!paramString.startsWith("http://")) && (!paramString.startsWith("file:///")) && (!paramString.startsWith("/"))))
+    if ((activity == null) || ((!url.startsWith("http://")) && (!url.startsWith("file:///")) && (!url.startsWith("/"))))
       return;
-    String str = paramString.startsWith("/") ? "file://" + paramString : paramString;
-    VideoInfo localVideoInfo = new VideoInfo("noop", new String[] { "" }, new String[] { str }, 0, -1);
+    String playUrl = url.startsWith("/") ? "file://" + url : url;
+    VideoInfo videoInfo = new VideoInfo("noop", new String[] { "" }, new String[] { playUrl }, 0, -1);
     try
     {
       // A failed validation is only logged, and the player is still started.
-      VideoInfo.validate(localVideoInfo);
+      VideoInfo.validate(videoInfo);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
-      localIllegalArgumentException.printStackTrace();
+      e.printStackTrace();
     }
-    Intent localIntent = new Intent(paramActivity, VideoPlayerActivity.class);
-    localIntent.putExtra("key_video_info", localVideoInfo);
+    Intent intent = new Intent(activity, VideoPlayerActivity.class);
+    intent.putExtra("key_video_info", videoInfo);
     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-    localIntent.addFlags(268435456);
-    paramActivity.startActivity(localIntent);
+    intent.addFlags(268435456);
+    activity.startActivity(intent);
     // Two statistic reports are sent, differing only in the value under key 2.
-    Map<Integer, String> localHashMap1 = new HashMap<Integer, String>();
-    localHashMap1.put(Integer.valueOf(0), "73");
-    localHashMap1.put(Integer.valueOf(1), "103");
-    localHashMap1.put(Integer.valueOf(2), "1");
-    ReportPayload localReportPayload1 = new ReportPayload(localHashMap1);
-    AppContext.getStatistic().report(localReportPayload1);
-    Map<Integer, String> localHashMap2 = new HashMap<Integer, String>();
-    localHashMap2.put(Integer.valueOf(0), "73");
-    localHashMap2.put(Integer.valueOf(1), "103");
-    localHashMap2.put(Integer.valueOf(2), "3");
-    ReportPayload localReportPayload2 = new ReportPayload(localHashMap2);
-    AppContext.getStatistic().report(localReportPayload2);
+    Map<Integer, String> firstReport = new HashMap<Integer, String>();
+    firstReport.put(Integer.valueOf(0), "73");
+    firstReport.put(Integer.valueOf(1), "103");
+    firstReport.put(Integer.valueOf(2), "1");
+    ReportPayload firstPayload = new ReportPayload(firstReport);
+    AppContext.getStatistic().report(firstPayload);
+    Map<Integer, String> secondReport = new HashMap<Integer, String>();
+    secondReport.put(Integer.valueOf(0), "73");
+    secondReport.put(Integer.valueOf(1), "103");
+    secondReport.put(Integer.valueOf(2), "3");
+    ReportPayload secondPayload = new ReportPayload(secondReport);
+    AppContext.getStatistic().report(secondPayload);
   }
 
   /**
@@ -1798,99 +1798,99 @@ public class ComponentHelper
    * TemplateEditState.imageInfos (by the media path). Remote media are not local images and are
    * left out.
    */
-  public static LinkedHashMap<String, TinLocalImageInfo> getAllImagesInfo(Page paramPage, ArrayList<Batch> paramArrayList)
+  public static LinkedHashMap<String, TinLocalImageInfo> getAllImagesInfo(Page headerPage, ArrayList<Batch> batches)
   {
-    LinkedHashMap<String, TinLocalImageInfo> localLinkedHashMap = new LinkedHashMap<String, TinLocalImageInfo>();
-    Iterator localIterator = getAllPages(paramPage, paramArrayList).iterator();
-    while (localIterator.hasNext())
+    LinkedHashMap<String, TinLocalImageInfo> infos = new LinkedHashMap<String, TinLocalImageInfo>();
+    Iterator iterator = getAllPages(headerPage, batches).iterator();
+    while (iterator.hasNext())
     {
-      String str = firstMediaPath((Page)localIterator.next());
-      if ((str != null) && (!localLinkedHashMap.containsKey(str)) && (new File(str).exists()))
+      String path = firstMediaPath((Page)iterator.next());
+      if ((path != null) && (!infos.containsKey(path)) && (new File(path).exists()))
       {
-        TinLocalImageInfo localTinLocalImageInfo = TinLocalImageInfo.fromPath(str);
-        if (localTinLocalImageInfo != null)
-          localLinkedHashMap.put(localTinLocalImageInfo.getId(), localTinLocalImageInfo);
+        TinLocalImageInfo info = TinLocalImageInfo.fromPath(path);
+        if (info != null)
+          infos.put(info.getId(), info);
       }
     }
-    return localLinkedHashMap;
+    return infos;
   }
 
   /**
    * How many pages show each medium, keyed by the media path.
    */
-  public static HashMap<String, Integer> getAllImageCount(Page paramPage, ArrayList<Batch> paramArrayList)
+  public static HashMap<String, Integer> getAllImageCount(Page headerPage, ArrayList<Batch> batches)
   {
-    HashMap<String, Integer> localHashMap = new HashMap<String, Integer>();
-    Iterator localIterator = getAllPages(paramPage, paramArrayList).iterator();
-    while (localIterator.hasNext())
+    HashMap<String, Integer> counts = new HashMap<String, Integer>();
+    Iterator iterator = getAllPages(headerPage, batches).iterator();
+    while (iterator.hasNext())
     {
-      String str = firstMediaPath((Page)localIterator.next());
-      if (str != null)
+      String path = firstMediaPath((Page)iterator.next());
+      if (path != null)
       {
-        Integer localInteger = localHashMap.get(str);
-        localHashMap.put(str, Integer.valueOf(localInteger == null ? 1 : localInteger.intValue() + 1));
+        Integer count = counts.get(path);
+        counts.put(path, Integer.valueOf(count == null ? 1 : count.intValue() + 1));
       }
     }
-    return localHashMap;
+    return counts;
   }
 
   /**
    * The header page (when given) followed by every page of every batch, in order.
    */
-  public static ArrayList<Page> getAllPages(Page paramPage, ArrayList<Batch> paramArrayList)
+  public static ArrayList<Page> getAllPages(Page headerPage, ArrayList<Batch> batches)
   {
-    ArrayList<Page> localArrayList = new ArrayList<Page>();
-    if (paramPage != null)
-      localArrayList.add(paramPage);
-    if (paramArrayList != null)
+    ArrayList<Page> pages = new ArrayList<Page>();
+    if (headerPage != null)
+      pages.add(headerPage);
+    if (batches != null)
     {
-      Iterator localIterator = paramArrayList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = batches.iterator();
+      while (iterator.hasNext())
       {
-        Batch localBatch = (Batch)localIterator.next();
-        if (localBatch.pageList != null)
-          localArrayList.addAll(localBatch.pageList);
+        Batch batch = (Batch)iterator.next();
+        if (batch.pageList != null)
+          pages.addAll(batch.pageList);
       }
     }
-    return localArrayList;
+    return pages;
   }
 
   /**
    * Each batch page mapped to its batch; the header page is not in any batch and is left out.
    */
-  public static HashMap<Page, Batch> getAllPageBatchMap(Page paramPage, ArrayList<Batch> paramArrayList)
+  public static HashMap<Page, Batch> getAllPageBatchMap(Page headerPage, ArrayList<Batch> batches)
   {
-    HashMap<Page, Batch> localHashMap = new HashMap<Page, Batch>();
-    if (paramArrayList != null)
+    HashMap<Page, Batch> batchOfPage = new HashMap<Page, Batch>();
+    if (batches != null)
     {
-      Iterator localIterator1 = paramArrayList.iterator();
-      while (localIterator1.hasNext())
+      Iterator batchIterator = batches.iterator();
+      while (batchIterator.hasNext())
       {
-        Batch localBatch = (Batch)localIterator1.next();
-        if (localBatch.pageList == null)
+        Batch batch = (Batch)batchIterator.next();
+        if (batch.pageList == null)
           continue;
-        Iterator localIterator2 = localBatch.pageList.iterator();
-        while (localIterator2.hasNext())
-          localHashMap.put((Page)localIterator2.next(), localBatch);
+        Iterator pageIterator = batch.pageList.iterator();
+        while (pageIterator.hasNext())
+          batchOfPage.put((Page)pageIterator.next(), batch);
       }
     }
-    return localHashMap;
+    return batchOfPage;
   }
 
   // The url of the first image component's photo on the page, or null.
-  private static String firstMediaPath(Page paramPage)
+  private static String firstMediaPath(Page page)
   {
-    if ((paramPage == null) || (paramPage.templateData == null) || (paramPage.templateData.compList == null))
+    if ((page == null) || (page.templateData == null) || (page.templateData.compList == null))
       return null;
-    Iterator localIterator = paramPage.templateData.compList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = page.templateData.compList.iterator();
+    while (iterator.hasNext())
     {
-      Component localComponent = (Component)localIterator.next();
-      if ((localComponent.type == 1) && (localComponent.imageComp != null) && (localComponent.imageComp.photo != null) && (localComponent.imageComp.photo.urls != null))
+      Component component = (Component)iterator.next();
+      if ((component.type == 1) && (component.imageComp != null) && (component.imageComp.photo != null) && (component.imageComp.photo.urls != null))
       {
-        PhotoURL localPhotoURL = (PhotoURL)localComponent.imageComp.photo.urls.get(Integer.valueOf(1));
-        if ((localPhotoURL != null) && (localPhotoURL.url != null) && (localPhotoURL.url.length() > 0))
-          return localPhotoURL.url;
+        PhotoURL photoUrl = (PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1));
+        if ((photoUrl != null) && (photoUrl.url != null) && (photoUrl.url.length() > 0))
+          return photoUrl.url;
       }
     }
     return null;
