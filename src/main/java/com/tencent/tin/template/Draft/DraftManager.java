@@ -2,6 +2,7 @@ package com.tencent.tin.template.Draft;
 
 import QUALEBEX.Batch;
 import QUALEBEX.Component;
+import QUALEBEX.EnumPageType;
 import QUALEBEX.Page;
 import QUALEBEX.Photo;
 import QUALEBEX.SongInfo;
@@ -450,10 +451,10 @@ public class DraftManager implements Observer {
         // The count is the first batch's pages minus a trailing type 3 page and a leading type 1
         // page. For example, 5 pages starting with type 1 and ending with type 3 count as 3.
         draft.mImageCount = draft.mBatchList.get(0).pageList.size();
-        if (draft.mImageCount > 0 && draft.mBatchList.get(0).pageList.get(draft.mImageCount - 1).type == 3) {
+        if (draft.mImageCount > 0 && draft.mBatchList.get(0).pageList.get(draft.mImageCount - 1).type == EnumPageType._PageTypeBatchFooter) {
             --draft.mImageCount;
         }
-        if (draft.mImageCount > 0 && draft.mBatchList.get(0).pageList.get(0).type == 1) {
+        if (draft.mImageCount > 0 && draft.mBatchList.get(0).pageList.get(0).type == EnumPageType._PageTypeBatchHeader) {
             --draft.mImageCount;
         }
         for (DraftItem.MediaItem media : draft.mSelectedMedias) {
@@ -590,7 +591,7 @@ public class DraftManager implements Observer {
                     Page end = batch.pageList.get(batch.pageList.size() - 1);
                     // Only a final page of type 3 receives the batch's tag list through its
                     // PageViewTag tag.
-                    if (end.type == 3) {
+                    if (end.type == EnumPageType._PageTypeBatchFooter) {
                         ((PageViewTag)end.getTag()).tags = batch.tagList;
                     }
                 }

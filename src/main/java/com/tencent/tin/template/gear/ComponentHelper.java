@@ -3,6 +3,7 @@ package com.tencent.tin.template.gear;
 import QUALEBEX.Batch;
 import QUALEBEX.Board;
 import QUALEBEX.Component;
+import QUALEBEX.EnumPageType;
 import QUALEBEX.Page;
 import QUALEBEX.Photo;
 import QUALEBEX.PhotoURL;
@@ -256,7 +257,7 @@ public class ComponentHelper
     // firstTemplateOf returns the style set's own template, not a copy, so the components filled
     // below belong to styleSet.
     page.templateData = firstTemplateOf(page, styleSet);
-    page.type = 2;
+    page.type = EnumPageType._PageTypeContent;
     page.setTag(tag);
     Iterator iterator = page.templateData.compList.iterator();
     while (iterator.hasNext())
@@ -306,7 +307,7 @@ public class ComponentHelper
       tag.photoUrl = ((PhotoURL)source.imageComp.photo.urls.get(Integer.valueOf(1)));
     tag.style = styleSet;
     page = new Page();
-    page.type = 2;
+    page.type = EnumPageType._PageTypeContent;
     page.setTag(tag);
     page.templateData = firstTemplateOf(page, styleSet);
     if (page.templateData == null)
@@ -675,19 +676,19 @@ public class ComponentHelper
     PageViewTag tag = (PageViewTag)page.getTag();
     // The current components are saved before templateData is replaced below.
     tag.originComponents = page.templateData.compList;
-    if ((page.type == 0) && (templateSet.boardHeader != null))
+    if ((page.type == EnumPageType._PageTypeBoardHeader) && (templateSet.boardHeader != null))
     {
       // Bytes from serializeTemplates are looked up by the set's own template object. With no map,
       // or a null entry, deepCopyTemplate serializes the template itself.
       page.templateData = deepCopyTemplate(templateSet.boardHeader, serialized == null ? null : serialized.get(templateSet.boardHeader));
       rebindPageData(page);
     }
-    else if ((page.type == 1) && (templateSet.batchHeader != null))
+    else if ((page.type == EnumPageType._PageTypeBatchHeader) && (templateSet.batchHeader != null))
     {
       page.templateData = deepCopyTemplate(templateSet.batchHeader, serialized != null ? serialized.get(templateSet.batchHeader) : noBytes);
       rebindPageData(page);
     }
-    else if ((page.type == 3) && (templateSet.batchFooter != null))
+    else if ((page.type == EnumPageType._PageTypeBatchFooter) && (templateSet.batchFooter != null))
     {
       page.templateData = deepCopyTemplate(templateSet.batchFooter, serialized != null ? serialized.get(templateSet.batchFooter) : noBytes);
       rebindPageData(page);
@@ -821,17 +822,17 @@ public class ComponentHelper
       {
       default:
         break;
-      case 0:
+      case EnumPageType._PageTypeBoardHeader:
         refreshPageFromSet(page, templateSet, 0);
         break;
-      case 1:
+      case EnumPageType._PageTypeBatchHeader:
         refreshPageFromSet(page, templateSet, 0);
         break;
-      case 2:
+      case EnumPageType._PageTypeContent:
         refreshPageFromSet(page, templateSet, contentIndex % templateSet.templateStyleList.size());
         contentIndex++;
         break;
-      case 3:
+      case EnumPageType._PageTypeBatchFooter:
         refreshPageFromSet(page, templateSet, 0);
       }
     }
@@ -895,13 +896,13 @@ public class ComponentHelper
     {
     default:
       break;
-    case 0:
+    case EnumPageType._PageTypeBoardHeader:
       page.templateData = deepCopyTemplate(templateSet.boardHeader, null);
       break;
-    case 1:
+    case EnumPageType._PageTypeBatchHeader:
       page.templateData = deepCopyTemplate(templateSet.batchHeader, null);
       break;
-    case 2:
+    case EnumPageType._PageTypeContent:
     {
       TemplateStyleSet styleSet = deepCopyStyleSet((TemplateStyleSet)templateSet.templateStyleList.get(styleIndex), null);
       if (styleSet == null)
@@ -918,7 +919,7 @@ public class ComponentHelper
       }
       break;
     }
-    case 3:
+    case EnumPageType._PageTypeBatchFooter:
       page.templateData = deepCopyTemplate(templateSet.batchFooter, null);
     }
     bindPageData(page);
@@ -1078,7 +1079,7 @@ public class ComponentHelper
       Iterator contentIterator = batch.pageList.iterator();
       while (contentIterator.hasNext())
       {
-        if (((Page)contentIterator.next()).type != 2)
+        if (((Page)contentIterator.next()).type != EnumPageType._PageTypeContent)
           continue;
         noContentPage = false;
         break;
@@ -1100,7 +1101,7 @@ public class ComponentHelper
     while (pageIterator.hasNext())
     {
       Page page = (Page)pageIterator.next();
-      if ((page.type != 2) || (page.templateData == null))
+      if ((page.type != EnumPageType._PageTypeContent) || (page.templateData == null))
         continue;
       Iterator componentIterator = page.templateData.compList.iterator();
       while (componentIterator.hasNext())
@@ -1175,7 +1176,7 @@ public class ComponentHelper
    */
   public static String getBatchTitle(Page page)
   {
-    if ((page == null) || (page.type != 1) || (page.templateData == null))
+    if ((page == null) || (page.type != EnumPageType._PageTypeBatchHeader) || (page.templateData == null))
       return "";
     Iterator iterator = page.templateData.compList.iterator();
     Component component;
@@ -1270,8 +1271,8 @@ public class ComponentHelper
     if (templateSet == null)
       return;
     // A footer page is appended when the last page is not one and the set has a footer.
-    if ((templateSet.batchFooter != null) && (((Page)batch.pageList.get(batch.pageList.size() - 1)).type != 3))
-      batch.pageList.add(newPage(deepCopyTemplate(templateSet.batchFooter, null), 3));
+    if ((templateSet.batchFooter != null) && (((Page)batch.pageList.get(batch.pageList.size() - 1)).type != EnumPageType._PageTypeBatchFooter))
+      batch.pageList.add(newPage(deepCopyTemplate(templateSet.batchFooter, null), EnumPageType._PageTypeBatchFooter));
     // Each template of the set is serialized once here, so every page's initPage deserializes from
     // these bytes instead of serializing again.
     HashMap<Object, byte[]> serialized = serializeTemplates(templateSet);
@@ -1289,7 +1290,7 @@ public class ComponentHelper
       int nextStyleIndex;
       if (page.templateData.templateSetId != templateSetId)
       {
-        if ((page.type != 1) && (page.type != 0) && (page.type != 3))
+        if ((page.type != EnumPageType._PageTypeBatchHeader) && (page.type != EnumPageType._PageTypeBoardHeader) && (page.type != EnumPageType._PageTypeBatchFooter))
         {
           // styleIndex goes to initPage, and nextStyleIndex becomes the next styleIndex. With 3 styles,
           // four foreign content pages get 0, 1, 2 and 0; the other pages pass -1 and leave the
@@ -1313,7 +1314,7 @@ public class ComponentHelper
       {
         if (tag.pageData != null)
           state.batch.mPageDataList.add(tag.pageData);
-        if (page.type == 3)
+        if (page.type == EnumPageType._PageTypeBatchFooter)
         {
           if (batch.tagList == null)
             batch.tagList = new ArrayList();
@@ -1387,7 +1388,7 @@ public class ComponentHelper
             changed = true;
           if (tag.addedDataModified)
             changed = true;
-          if (page.type == 2)
+          if (page.type == EnumPageType._PageTypeContent)
             noContentPage = 0;
           // Every batch with a state loses its non-editable components here, whichever list it
           // lands in, because the component list is replaced by editableComponents.
@@ -1486,7 +1487,7 @@ public class ComponentHelper
     while (pageIterator.hasNext())
     {
       Page page = (Page)pageIterator.next();
-      if ((page.type != 1) || (page.templateData == null) || (page.templateData.compList == null))
+      if ((page.type != EnumPageType._PageTypeBatchHeader) || (page.templateData == null) || (page.templateData.compList == null))
         continue;
       Iterator componentIterator = page.templateData.compList.iterator();
       while (componentIterator.hasNext())

@@ -3,6 +3,7 @@ package com.tencent.tin.template.gear;
 import QUALEBEX.Component;
 import QUALEBEX.ComponentCommon;
 import QUALEBEX.ComponentImage;
+import QUALEBEX.EnumPageType;
 import QUALEBEX.Page;
 import QUALEBEX.Photo;
 import QUALEBEX.PhotoURL;
@@ -230,7 +231,7 @@ public class MetroTemplateBuilder {
 		for (Page page: pages) {
 			// Types 3, 0 and 1 render as whole page layouts, and syncPagesFromLayout treats 1 as
 			// the cover and 3 as the close page. Other types are split into their components.
-			if (page.type == 3 || page.type == 0 || page.type == 1) {
+			if (page.type == EnumPageType._PageTypeBatchFooter || page.type == EnumPageType._PageTypeBoardHeader || page.type == EnumPageType._PageTypeBatchHeader) {
 				PageLayout pageLayout = createPageLayout(context, page, pageEditorListener, coverClick, subtitleClick, edit);
 				pageLayout.setOnTagClickListener(subtitleClick);
 				layout.addView(pageLayout);
@@ -418,10 +419,10 @@ public class MetroTemplateBuilder {
 		Context context = layout.getContext();
 		Component placeholderText = findTaggedTextComponent(state.templateSet);
 		for (Page page: pages) {
-			if (page.type == 3 || page.type == 0 || page.type == 1) {
+			if (page.type == EnumPageType._PageTypeBatchFooter || page.type == EnumPageType._PageTypeBoardHeader || page.type == EnumPageType._PageTypeBatchHeader) {
 				// A close page flushes pending photos first so they appear before it. Cover and
 				// type 0 pages do not flush.
-				if (page.type == 3) {
+				if (page.type == EnumPageType._PageTypeBatchFooter) {
 					if (!componentList.isEmpty()) {
 						addComponentGroup(layout, edit, null, placeholderText, componentList);
 					}
@@ -807,10 +808,10 @@ public class MetroTemplateBuilder {
 				Page page = pageView.getPage();
 				currentPage = null;
 				switch (page.type) {
-				case 1:
+				case EnumPageType._PageTypeBatchHeader:
 					coverPage = page;
 					break;
-				case 3:
+				case EnumPageType._PageTypeBatchFooter:
 					closePage = page;
 					break;
 				default:
@@ -899,7 +900,7 @@ public class MetroTemplateBuilder {
 			if (v instanceof PageLayout) {
 				PageLayout pageLayout = (PageLayout) v;
 				Page page = pageLayout.getPage();
-				if (page.type == 1) {
+				if (page.type == EnumPageType._PageTypeBatchHeader) {
 					if (page.templateData == null || page.templateData.compList == null) {
 						continue;
 					}

@@ -1,6 +1,7 @@
 package com.tencent.tin.template.widget;
 
 import QUALEBEX.Component;
+import QUALEBEX.EnumPageType;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -556,7 +557,7 @@ public class MetroLayout extends ViewGroup implements View.OnClickListener, View
                 orderList.add(i, child);
             }
             // A type-3 page becomes the new anchor only after its own insertion.
-            if (child instanceof PageLayout && ((PageLayout) child).getPage().type == 3) {
+            if (child instanceof PageLayout && ((PageLayout) child).getPage().type == EnumPageType._PageTypeBatchFooter) {
                 mainPage = (PageLayout) child;
             }
             // Long press is wired for every text and media child so a drag can start. Click
