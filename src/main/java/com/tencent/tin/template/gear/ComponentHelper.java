@@ -1586,9 +1586,9 @@ public class ComponentHelper
       retriever.setDataSource(path);
       // Metadata keys 18, 19 and 9 are the platform's video width, video height and duration in
       // milliseconds. A missing value makes parseInt throw, and the method then returns false.
-      width = Integer.parseInt(retriever.extractMetadata(18));
-      height = Integer.parseInt(retriever.extractMetadata(19));
-      durationMs = Integer.parseInt(retriever.extractMetadata(9));
+      width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+      height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+      durationMs = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
       File videoFile = new File(path);
       // The cover file is named by the hash of the video's absolute path, so the same video reuses
       // one cover file.
@@ -1777,7 +1777,7 @@ public class ComponentHelper
     Intent intent = new Intent(activity, VideoPlayerActivity.class);
     intent.putExtra("key_video_info", videoInfo);
     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     activity.startActivity(intent);
     // Two statistic reports are sent, differing only in the value under key 2.
     Map<Integer, String> firstReport = new HashMap<Integer, String>();
