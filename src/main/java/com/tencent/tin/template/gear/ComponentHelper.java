@@ -166,7 +166,7 @@ public class ComponentHelper
     // Templates are paired by index, so the copy's list must keep the source's order and be no
     // longer than it.
     for (int i = 0; i < j; i++)
-      ((Template)copy.templateList.get(i)).setTag(styleSet.templateList.get(i));
+      copy.templateList.get(i).setTag(styleSet.templateList.get(i));
     return copy;
   }
 
@@ -304,7 +304,7 @@ public class ComponentHelper
       return page;
     PageViewTag tag = new PageViewTag();
     if (source.imageComp.mediaType == 0)
-      tag.photoUrl = ((PhotoURL)source.imageComp.photo.urls.get(Integer.valueOf(1)));
+      tag.photoUrl = source.imageComp.photo.urls.get(Integer.valueOf(1));
     tag.style = styleSet;
     page = new Page();
     page.type = EnumPageType._PageTypeContent;
@@ -345,7 +345,7 @@ public class ComponentHelper
    */
   private static Template firstTemplateOf(Page page, TemplateStyleSet styleSet)
   {
-    return (Template)styleSet.templateList.get(0);
+    return styleSet.templateList.get(0);
   }
 
   /**
@@ -377,7 +377,7 @@ public class ComponentHelper
         else if (pageData.mType == 2)
         {
           // Style with the page's style id, the first style otherwise
-          Object style = (TemplateStyleSet)templateSet.templateStyleList.get(0);
+          Object style = templateSet.templateStyleList.get(0);
           Iterator styleIterator = templateSet.templateStyleList.iterator();
           while (styleIterator.hasNext())
           {
@@ -419,10 +419,10 @@ public class ComponentHelper
     {
       if (pageData.getDataByTypeAndTag(1, 0).size() > 0)
       {
-        PageData.PhotoData photoData = (PageData.PhotoData)((PageData.ComponentData)pageData.getDataByTypeAndTag(1, 0).get(0)).mData;
+        PageData.PhotoData photoData = (PageData.PhotoData)pageData.getDataByTypeAndTag(1, 0).get(0).mData;
         // Only a photo, media type 0, gives the cover.
         if ((photoData != null) && (photoData.mMediaType == 0))
-          tag.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)pageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+          tag.photoUrl = ((PageData.PhotoData)pageData.getDataByTypeAndTag(1, 0).get(0).mData).mPhoto.urls.get(Integer.valueOf(1));
       }
       page = new Page();
       page.type = pageData.mType;
@@ -446,7 +446,7 @@ public class ComponentHelper
     PageViewTag tag = new PageViewTag();
     tag.pageData = pageData;
     if (pageData.getDataByTypeAndTag(1, 0).size() > 0)
-      tag.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)pageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+      tag.photoUrl = ((PageData.PhotoData)pageData.getDataByTypeAndTag(1, 0).get(0).mData).mPhoto.urls.get(Integer.valueOf(1));
     page = new Page();
     page.type = pageData.mType;
     page.setTag(tag);
@@ -710,11 +710,11 @@ public class ComponentHelper
         }
         // When no style matches the page's style id, the first style of the set is used.
         if (styleSet == null)
-          styleSet = deepCopyStyleSet((TemplateStyleSet)templateSet.templateStyleList.get(0), serialized != null ? serialized.get(templateSet.templateStyleList.get(0)) : noBytes);
+          styleSet = deepCopyStyleSet(templateSet.templateStyleList.get(0), serialized != null ? serialized.get(templateSet.templateStyleList.get(0)) : noBytes);
       }
       else
       {
-        styleSet = deepCopyStyleSet((TemplateStyleSet)templateSet.templateStyleList.get(styleIndex), serialized != null ? serialized.get(templateSet.templateStyleList.get(styleIndex)) : noBytes);
+        styleSet = deepCopyStyleSet(templateSet.templateStyleList.get(styleIndex), serialized != null ? serialized.get(templateSet.templateStyleList.get(styleIndex)) : noBytes);
       }
       // A failed style copy leaves the page on its old template and bindings.
       if (styleSet != null)
@@ -860,7 +860,7 @@ public class ComponentHelper
         break;
       case 2:
       {
-        TemplateStyleSet styleSet = deepCopyStyleSet((TemplateStyleSet)templateSet.templateStyleList.get(styleIndex), null);
+        TemplateStyleSet styleSet = deepCopyStyleSet(templateSet.templateStyleList.get(styleIndex), null);
         if (styleSet != null)
           page = buildPageFromStyle(styleSet, pageData);
         // The page data takes the id of the style actually used, so buildPagesByStyleId finds it
@@ -904,7 +904,7 @@ public class ComponentHelper
       break;
     case EnumPageType._PageTypeContent:
     {
-      TemplateStyleSet styleSet = deepCopyStyleSet((TemplateStyleSet)templateSet.templateStyleList.get(styleIndex), null);
+      TemplateStyleSet styleSet = deepCopyStyleSet(templateSet.templateStyleList.get(styleIndex), null);
       if (styleSet == null)
       {
         // A failed style copy leaves the page without a template, and bindPageData then binds
@@ -950,10 +950,10 @@ public class ComponentHelper
         Component component = (Component)componentIterator.next();
         if ((component.commonInfo.edit != 1) || (component.type != 1) || (component.imageComp.mediaType != 0))
           continue;
-        Photo photo = (Photo)photos.get(((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url);
+        Photo photo = photos.get(component.imageComp.photo.urls.get(Integer.valueOf(1)).url);
         if (photo != null)
         {
-          Logger.info(logTag, "replace " + ((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url + " ==> " + photo.urls.get(Integer.valueOf(1)));
+          Logger.info(logTag, "replace " + component.imageComp.photo.urls.get(Integer.valueOf(1)).url + " ==> " + photo.urls.get(Integer.valueOf(1)));
           // The new photo keeps the old photo's exif.
           photo.exif = component.imageComp.photo.exif;
           component.imageComp.photo = photo;
@@ -1031,10 +1031,10 @@ public class ComponentHelper
           Component component = (Component)componentIterator.next();
           if ((component.type != 1) || (component.commonInfo.edit != 1))
             continue;
-          Photo photo = (Photo)photos.get(((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url);
+          Photo photo = photos.get(component.imageComp.photo.urls.get(Integer.valueOf(1)).url);
           if (photo != null)
           {
-            Logger.info(logTag, "replace " + ((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url + " ==> " + photo.urls.get(Integer.valueOf(1)));
+            Logger.info(logTag, "replace " + component.imageComp.photo.urls.get(Integer.valueOf(1)).url + " ==> " + photo.urls.get(Integer.valueOf(1)));
             photo.exif = component.imageComp.photo.exif;
             component.imageComp.photo = photo;
           }
@@ -1069,7 +1069,7 @@ public class ComponentHelper
           Component component = (Component)componentIterator.next();
           if ((component.type != 1) || (component.commonInfo.edit != 1))
             continue;
-          if (urls.contains(((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url))
+          if (urls.contains(component.imageComp.photo.urls.get(Integer.valueOf(1)).url))
             pageIterator.remove();
           break;
         }
@@ -1127,7 +1127,7 @@ public class ComponentHelper
     {
       PageData.ComponentData componentData;
       ArrayList dataList = tag.pageData.getDataByTypeAndTag(component.type, component.commonInfo.tag);
-      Integer index = (Integer)tag.pageData.mBoundIndex.get(component);
+      Integer index = tag.pageData.mBoundIndex.get(component);
       if (index != null)
       {
         componentData = (PageData.ComponentData)dataList.get(index.intValue());
@@ -1211,7 +1211,7 @@ public class ComponentHelper
     else
     {
       if (pageData.getDataByTypeAndTag(1, 0).size() > 0)
-        tag.photoUrl = ((PageData.PhotoData)((PageData.ComponentData)pageData.getDataByTypeAndTag(1, 0).get(0)).mData).mPhoto.urls.get(Integer.valueOf(1));
+        tag.photoUrl = ((PageData.PhotoData)pageData.getDataByTypeAndTag(1, 0).get(0).mData).mPhoto.urls.get(Integer.valueOf(1));
       refreshPage(page, templateSet, styleIndex, serialized);
       tag.board = board;
     }
@@ -1271,7 +1271,7 @@ public class ComponentHelper
     if (templateSet == null)
       return;
     // A footer page is appended when the last page is not one and the set has a footer.
-    if ((templateSet.batchFooter != null) && (((Page)batch.pageList.get(batch.pageList.size() - 1)).type != EnumPageType._PageTypeBatchFooter))
+    if ((templateSet.batchFooter != null) && (batch.pageList.get(batch.pageList.size() - 1).type != EnumPageType._PageTypeBatchFooter))
       batch.pageList.add(newPage(deepCopyTemplate(templateSet.batchFooter, null), EnumPageType._PageTypeBatchFooter));
     // Each template of the set is serialized once here, so every page's initPage deserializes from
     // these bytes instead of serializing again.
@@ -1529,7 +1529,7 @@ public class ComponentHelper
       component.imageComp.photo.exif = new HashMap();
     else
       component.imageComp.photo.exif.clear();
-    ExifInterface exif = ExifUtils.openExif(((PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1))).url);
+    ExifInterface exif = ExifUtils.openExif(component.imageComp.photo.urls.get(Integer.valueOf(1)).url);
     if (exif == null)
       return;
     // Only tags present in the file are stored, under their exif tag names.
@@ -1889,7 +1889,7 @@ public class ComponentHelper
       Component component = (Component)iterator.next();
       if ((component.type == 1) && (component.imageComp != null) && (component.imageComp.photo != null) && (component.imageComp.photo.urls != null))
       {
-        PhotoURL photoUrl = (PhotoURL)component.imageComp.photo.urls.get(Integer.valueOf(1));
+        PhotoURL photoUrl = component.imageComp.photo.urls.get(Integer.valueOf(1));
         if ((photoUrl != null) && (photoUrl.url != null) && (photoUrl.url.length() > 0))
           return photoUrl.url;
       }
