@@ -608,7 +608,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
                                     // using the height recorded before this measure. Example: 0.25
                                     // - 0.20 moves it by 0.05.
                                     component2.commonInfo.rect.y += component.commonInfo.rect.height
-                                            - ((Float) this.originalHeights.get(component)).floatValue();
+                                            - this.originalHeights.get(component).floatValue();
                                 }
                                 break;
                             case 5:
@@ -617,7 +617,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
                                     // unless the sibling has a fixed scale.
                                     component2.commonInfo.rect.height =
                                             component.commonInfo.rect.height
-                                                    - ((Float) this.originalHeights.get(component)).floatValue()
+                                                    - this.originalHeights.get(component).floatValue()
                                                     + component2.commonInfo.rect.height;
                                     break;
                                 }
@@ -639,7 +639,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         int indexOf = this.page.templateData.compList.indexOf(component);
         Component component2 = null;
         if (!(indexOf == -1 || template == null || template.compList.size() <= indexOf)) {
-            component2 = (Component) template.compList.get(indexOf);
+            component2 = template.compList.get(indexOf);
         }
         return component2;
     }
@@ -649,7 +649,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * one for every child it adds.
      */
     private boolean isHeightChanged(Component component) {
-        return component.commonInfo.rect.height != ((Float) this.originalHeights.get(component)).floatValue();
+        return component.commonInfo.rect.height != this.originalHeights.get(component).floatValue();
     }
 
     /**
