@@ -73,8 +73,8 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         initListeners();
     }
 
-    public PageLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PageLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initListeners();
     }
 
@@ -104,49 +104,49 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * child or an entry. The -2/-2 params are replaced at measure time by applyLayoutParams.
      */
     public View createChildView(Component component) {
-        float f2 = component.commonInfo.rect.height;
-        View emptyView;
+        float originalHeight = component.commonInfo.rect.height;
+        View child;
         switch (component.type) {
             case 1:
-                emptyView = createImageView(component);
+                child = createImageView(component);
                 break;
             case 2:
-                emptyView = createTextComponentView(component);
+                child = createTextComponentView(component);
                 break;
             case 3:
-                emptyView = createAvatarView(component);
+                child = createAvatarView(component);
                 break;
             case 4:
-                emptyView = createBackgroundView(component);
+                child = createBackgroundView(component);
                 break;
             case 5:
-                emptyView = createLbsView(component);
+                child = createLbsView(component);
                 break;
             case 6:
-                emptyView = createNickNameView(component);
+                child = createNickNameView(component);
                 break;
             case 7:
-                emptyView = createBoardNameView(component);
+                child = createBoardNameView(component);
                 break;
             case 9:
-                emptyView = createDateView(component);
+                child = createDateView(component);
                 break;
             case 10:
-                emptyView = createTagView(component);
+                child = createTagView(component);
                 break;
             case 11:
-                emptyView = createBoardInfoView(component);
+                child = createBoardInfoView(component);
                 break;
             default:
-                emptyView = createEmptyView(component);
+                child = createEmptyView(component);
                 break;
         }
-        if (emptyView != null) {
-            this.originalHeights.put(component, f2);
-            applyVisibility(emptyView, component);
-            addView(emptyView, new LayoutParams(-2, -2));
+        if (child != null) {
+            this.originalHeights.put(component, originalHeight);
+            applyVisibility(child, component);
+            addView(child, new LayoutParams(-2, -2));
         }
-        return emptyView;
+        return child;
     }
 
     /**
@@ -181,7 +181,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         this.pageHolder = (PageViewTag) this.page.getTag();
         // Links the holder back to this layout.
         this.pageHolder.layout = this;
-        float f = Float.MIN_VALUE;
+        float maxBottom = Float.MIN_VALUE;
         Logger.debug(TAG, new StringBuilder("setPage, page@").append(this.page)
                 .append(", pageHolder@").append(this.pageHolder).toString());
         // Hiding and shifting happen before any child is created, so hidden components get no view
@@ -192,17 +192,17 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         }
         for (Component component : this.page.templateData.compList) {
             if (!this.hiddenComponents.contains(component)) {
-                Component findTemplateComponent = findTemplateComponent(component);
-                if (findTemplateComponent == null) {
-                    f = Math.max(component.commonInfo.rect.y + component.commonInfo.rect.height, f);
+                Component templateComponent = findTemplateComponent(component);
+                if (templateComponent == null) {
+                    maxBottom = Math.max(component.commonInfo.rect.y + component.commonInfo.rect.height, maxBottom);
                 } else {
-                    f = Math.max(findTemplateComponent.commonInfo.rect.y + findTemplateComponent.commonInfo.rect.height, f);
+                    maxBottom = Math.max(templateComponent.commonInfo.rect.y + templateComponent.commonInfo.rect.height, maxBottom);
                 }
-                View createChildView = createChildView(component);
+                View childView = createChildView(component);
                 // Only components with edit == 1 get the click manager, and only when one has been
                 // set.
-                if (!(component.commonInfo.edit != 1 || createChildView == null || this.clickManager == null)) {
-                    createChildView.setOnClickListener(this.clickManager);
+                if (!(component.commonInfo.edit != 1 || childView == null || this.clickManager == null)) {
+                    childView.setOnClickListener(this.clickManager);
                 }
             }
         }
@@ -220,47 +220,47 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * type's content (photo urls, text, lbs text, tags) is missing. Other types are never empty.
      */
     private boolean hasNoContent(Component component) {
-        boolean z = true;
+        boolean empty = true;
         if ((component.commonInfo.visibilityRule != 1 || this.mode == 102)
                 && (component.commonInfo.visibilityRule != 2 || this.mode == 101)) {
-            z = false;
+            empty = false;
             switch (component.type) {
                 case 1:
                     if (component.imageComp.photo == null || component.imageComp.photo.urls == null
                             || component.imageComp.photo.urls.isEmpty()) {
-                        z = true;
+                        empty = true;
                     }
                     break;
                 case 2:
                     if (component.textComp.text == null || component.textComp.text.isEmpty()) {
-                        z = true;
+                        empty = true;
                     }
                     break;
                 case 5:
                     if (component.lbsComp.text == null || component.lbsComp.text.isEmpty()) {
-                        z = true;
+                        empty = true;
                     }
                     break;
                 case 10:
                     if (this.pageHolder.tags == null || this.pageHolder.tags.isEmpty()) {
-                        z = true;
+                        empty = true;
                     }
                     break;
                 default:
                     break;
             }
         }
-        return z;
+        return empty;
     }
 
     @Override
-    public void onChanged(boolean z) {
+    public void onChanged(boolean value) {
         if (this.page != null) {
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt = getChildAt(i);
-                if (childAt instanceof BooleanListener) {
-                    ((BooleanListener) childAt).onChanged(z);
+                View child = getChildAt(i);
+                if (child instanceof BooleanListener) {
+                    ((BooleanListener) child).onChanged(value);
                 }
             }
         }
@@ -272,26 +272,26 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * shifts the components below it.
      */
     private void hideGroupedComponents() {
-        HashSet hashSet = new HashSet();
-        ArrayList arrayList = new ArrayList();
+        HashSet emptyGroups = new HashSet();
+        ArrayList emptyComponents = new ArrayList();
         for (Component component : this.page.templateData.compList) {
             if (hasNoContent(component)) {
                 if (component.commonInfo.groupId != 0) {
-                    hashSet.add(component.commonInfo.groupId);
+                    emptyGroups.add(component.commonInfo.groupId);
                 } else {
-                    arrayList.add(component);
+                    emptyComponents.add(component);
                 }
             }
         }
-        for (Component component2 : this.page.templateData.compList) {
-            if (component2.commonInfo.groupId == 0 || !hashSet.contains(component2.commonInfo.groupId)) {
-                if (arrayList.contains(component2)) {
-                    addHiddenRange(component2);
-                    this.hiddenComponents.add(component2);
+        for (Component component : this.page.templateData.compList) {
+            if (component.commonInfo.groupId == 0 || !emptyGroups.contains(component.commonInfo.groupId)) {
+                if (emptyComponents.contains(component)) {
+                    addHiddenRange(component);
+                    this.hiddenComponents.add(component);
                 }
             } else {
-                addHiddenRange(component2);
-                this.hiddenComponents.add(component2);
+                addHiddenRange(component);
+                this.hiddenComponents.add(component);
             }
         }
     }
@@ -305,25 +305,25 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
             return;
         }
         if (this.hiddenRanges.isEmpty()) {
-            PageLayoutOffset pageLayoutOffset = new PageLayoutOffset(this);
-            pageLayoutOffset.baseOffset = component.commonInfo.rect.y;
-            pageLayoutOffset.extraOffset = component.commonInfo.rect.height;
-            this.hiddenRanges.add(pageLayoutOffset);
+            PageLayoutOffset firstRange = new PageLayoutOffset(this);
+            firstRange.baseOffset = component.commonInfo.rect.y;
+            firstRange.extraOffset = component.commonInfo.rect.height;
+            this.hiddenRanges.add(firstRange);
             return;
         }
         // When an existing range lies inside the component's span, it is widened to the component.
         // When the component lies inside a range, nothing changes. Otherwise the component gets
         // its own range.
         boolean covered = false;
-        for (PageLayoutOffset pageLayoutOffset2 : this.hiddenRanges) {
-            if (pageLayoutOffset2.baseOffset >= component.commonInfo.rect.y
-                    && pageLayoutOffset2.totalOffset()
+        for (PageLayoutOffset range : this.hiddenRanges) {
+            if (range.baseOffset >= component.commonInfo.rect.y
+                    && range.totalOffset()
                     <= component.commonInfo.rect.y + component.commonInfo.rect.height) {
-                pageLayoutOffset2.baseOffset = component.commonInfo.rect.y;
-                pageLayoutOffset2.extraOffset = component.commonInfo.rect.height;
+                range.baseOffset = component.commonInfo.rect.y;
+                range.extraOffset = component.commonInfo.rect.height;
                 covered = true;
-            } else if (pageLayoutOffset2.baseOffset <= component.commonInfo.rect.y
-                    && pageLayoutOffset2.totalOffset()
+            } else if (range.baseOffset <= component.commonInfo.rect.y
+                    && range.totalOffset()
                     >= component.commonInfo.rect.y + component.commonInfo.rect.height) {
                 covered = true;
             }
@@ -332,10 +332,10 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
             // The component is not covered by any range, so it gets a range of its own. The add
             // happens after the for-each, because changing the list during it would throw
             // ConcurrentModificationException.
-            PageLayoutOffset pageLayoutOffset3 = new PageLayoutOffset(this);
-            pageLayoutOffset3.baseOffset = component.commonInfo.rect.y;
-            pageLayoutOffset3.extraOffset = component.commonInfo.rect.height;
-            this.hiddenRanges.add(pageLayoutOffset3);
+            PageLayoutOffset newRange = new PageLayoutOffset(this);
+            newRange.baseOffset = component.commonInfo.rect.y;
+            newRange.extraOffset = component.commonInfo.rect.height;
+            this.hiddenRanges.add(newRange);
         }
     }
 
@@ -350,9 +350,9 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
                 if (!this.hiddenComponents.contains(component)) {
                     // Each range is tested against y after the earlier ranges have already shifted
                     // it, so the order of hiddenRanges affects the result.
-                    for (PageLayoutOffset pageLayoutOffset : this.hiddenRanges) {
-                        if (component.commonInfo.rect.y >= pageLayoutOffset.totalOffset()) {
-                            component.commonInfo.rect.y -= pageLayoutOffset.extraOffset;
+                    for (PageLayoutOffset range : this.hiddenRanges) {
+                        if (component.commonInfo.rect.y >= range.totalOffset()) {
+                            component.commonInfo.rect.y -= range.extraOffset;
                         }
                     }
                 }
@@ -367,13 +367,13 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * SPAN_EXCLUSIVE_EXCLUSIVE.
      */
     private void setDateTextSpan(TextView textView) {
-        String charSequence = textView.getText().toString();
-        int indexOf = charSequence.indexOf(" \u6708");
-        int indexOf2 = charSequence.indexOf(" \u65e5");
-        if (indexOf != -1 && indexOf2 != -1) {
+        String text = textView.getText().toString();
+        int monthIndex = text.indexOf(" \u6708");
+        int dayIndex = text.indexOf(" \u65e5");
+        if (monthIndex != -1 && dayIndex != -1) {
             Spannable spannableString = new SpannableString(textView.getText());
-            spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, indexOf, 33);
-            spannableString.setSpan(new RelativeSizeSpan(1.2f), indexOf + 3, indexOf2, 33);
+            spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, monthIndex, 33);
+            spannableString.setSpan(new RelativeSizeSpan(1.2f), monthIndex + 3, dayIndex, 33);
             textView.setText(spannableString);
         }
     }
@@ -383,8 +383,8 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * gives 54px. Backgrounds for text-like types are skipped in mode 102, but the lbs field
      * always gets one.
      */
-    protected void applyChildSizing(View view, int i, int i2) {
-        int size = MeasureSpec.getSize(i);
+    protected void applyChildSizing(View view, int widthMeasureSpec, int heightMeasureSpec) {
+        int size = MeasureSpec.getSize(widthMeasureSpec);
         LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
         Component component = (Component) view.getTag();
         switch (component.type) {
@@ -467,18 +467,18 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * lines and sets top padding to (int) 17 = 17. Bottom padding gets the same value only on API
      * 21 and up.
      */
-    protected void applyTextStyle(TextView textView, float f, int i, float f2) {
-        textView.setTextSize(0, f);
-        textView.setMaxWidth(i);
+    protected void applyTextStyle(TextView textView, float textSize, int maxWidth, float lineSpacing) {
+        textView.setTextSize(0, textSize);
+        textView.setMaxWidth(maxWidth);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        int i2 = 0;
-        if (f2 > 0.0f) {
-            int i3 = (int) ((0.8f * f2) + 1.0f);
+        int bottomPadding = 0;
+        if (lineSpacing > 0.0f) {
+            int topPadding = (int) ((0.8f * lineSpacing) + 1.0f);
             if (Build.VERSION.SDK_INT >= 21) {
-                i2 = i3;
+                bottomPadding = topPadding;
             }
-            textView.setLineSpacing(0.8f * f2, 1.0f);
-            textView.setPadding(textView.getPaddingLeft(), i3, 0, i2);
+            textView.setLineSpacing(0.8f * lineSpacing, 1.0f);
+            textView.setPadding(textView.getPaddingLeft(), topPadding, 0, bottomPadding);
             return;
         }
         textView.setLineSpacing(0.0f, 1.0f);
@@ -491,11 +491,11 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * its measured height back as a fraction of the width. Example: 270px at width 1080 gives
      * 0.25.
      */
-    protected void measureTemplateChild(View view, int i, int i2) {
-        int size = MeasureSpec.getSize(i);
+    protected void measureTemplateChild(View view, int widthMeasureSpec, int heightMeasureSpec) {
+        int size = MeasureSpec.getSize(widthMeasureSpec);
         applyLayoutParams(view, size);
-        applyChildSizing(view, i, i2);
-        measureChildWithMargins(view, i, 0, i2, 0);
+        applyChildSizing(view, widthMeasureSpec, heightMeasureSpec);
+        measureChildWithMargins(view, widthMeasureSpec, 0, heightMeasureSpec, 0);
         applyMediaMeasure(view);
         Component component = (Component) view.getTag();
         if (component.commonInfo.flexibleHeight == 1) {
@@ -521,52 +521,52 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * by the width.
      */
     @Override
-    protected void onMeasure(int i, int i2) {
-        int i3 = 0;
-        int size = MeasureSpec.getSize(i);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int remeasureIndex = 0;
+        int size = MeasureSpec.getSize(widthMeasureSpec);
         if (size <= 0) {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         // First pass: measure every child and collect the flexible ones whose height differs from
         // the recorded one.
         int childCount = getChildCount();
-        int i4 = 0;
-        for (int i5 = 0; i5 < childCount; i5++) {
-            View childAt = getChildAt(i5);
-            measureTemplateChild(childAt, i, i2);
-            Component component = (Component) childAt.getTag();
+        int maxChildBottom = 0;
+        for (int index = 0; index < childCount; index++) {
+            View child = getChildAt(index);
+            measureTemplateChild(child, widthMeasureSpec, heightMeasureSpec);
+            Component component = (Component) child.getTag();
             if (component.commonInfo.flexibleHeight == 1 && isHeightChanged(component)) {
-                this.flexibleViews.add(childAt);
+                this.flexibleViews.add(child);
             }
-            LayoutParams layoutParams = (LayoutParams) childAt.getLayoutParams();
-            i4 = Math.max(i4, (layoutParams.topMargin + childAt.getMeasuredHeight()) + layoutParams.bottomMargin);
+            LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
+            maxChildBottom = Math.max(maxChildBottom, (layoutParams.topMargin + child.getMeasuredHeight()) + layoutParams.bottomMargin);
         }
         // Moving sibling rects changes their margins and sizes, so all children are measured a
         // second time.
         if (!this.flexibleViews.isEmpty()) {
             relayoutFlexibleViews(this.flexibleViews);
-            i4 = 0;
-            for (; i3 < childCount; i3++) {
-                View childAt = getChildAt(i3);
-                measureTemplateChild(childAt, i, i2);
-                LayoutParams layoutParams = (LayoutParams) childAt.getLayoutParams();
-                i4 = Math.max(i4, (layoutParams.topMargin + childAt.getMeasuredHeight()) + layoutParams.bottomMargin);
+            maxChildBottom = 0;
+            for (; remeasureIndex < childCount; remeasureIndex++) {
+                View child = getChildAt(remeasureIndex);
+                measureTemplateChild(child, widthMeasureSpec, heightMeasureSpec);
+                LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
+                maxChildBottom = Math.max(maxChildBottom, (layoutParams.topMargin + child.getMeasuredHeight()) + layoutParams.bottomMargin);
             }
         }
         // Cleared on every measure so views are never carried over to the next one.
         this.flexibleViews.clear();
         // Height = vertical padding + the larger of width * templateHeight and the lowest child
         // bottom in pixels.
-        setMeasuredDimension(size, (int) (((float) (getPaddingTop() + getPaddingBottom())) + Math.max(((float) size) * this.templateHeight, (float) i4)));
+        setMeasuredDimension(size, (int) (((float) (getPaddingTop() + getPaddingBottom())) + Math.max(((float) size) * this.templateHeight, (float) maxChildBottom)));
     }
 
     /**
      * Siblings are adjusted first because they read the old height from originalHeights. Storing
      * the new height afterwards means the next measure only reacts to further changes.
      */
-    private void relayoutFlexibleViews(ArrayList<View> arrayList) {
-        for (View view : arrayList) {
+    private void relayoutFlexibleViews(ArrayList<View> views) {
+        for (View view : views) {
             adjustSiblingRects(view);
             Component component = (Component) view.getTag();
             this.originalHeights.put(component, Float.valueOf(component.commonInfo.rect.height));
@@ -579,46 +579,46 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      */
     private void adjustSiblingRects(View view) {
         Component component = (Component) view.getTag();
-        Component findTemplateComponent = findTemplateComponent(component);
-        if (findTemplateComponent != null) {
+        Component templateComponent = findTemplateComponent(component);
+        if (templateComponent != null) {
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
-                Component component2 = (Component) getChildAt(i).getTag();
-                if (component2 != component) {
-                    Component findTemplateComponent2 = findTemplateComponent(component2);
-                    if (findTemplateComponent2 != null) {
-                        switch (ComponentHelper.compareComponentPosition(findTemplateComponent2, findTemplateComponent)) {
+                Component sibling = (Component) getChildAt(i).getTag();
+                if (sibling != component) {
+                    Component siblingTemplate = findTemplateComponent(sibling);
+                    if (siblingTemplate != null) {
+                        switch (ComponentHelper.compareComponentPosition(siblingTemplate, templateComponent)) {
                             case 2:
-                                if (component2.commonInfo.fixedPos == 0) {
+                                if (sibling.commonInfo.fixedPos == 0) {
                                     // Keeps the sibling at the same relative spot inside the
                                     // resized component. Example: template y 0.2 and height 0.1,
                                     // sibling template y 0.25, component now y 0.2 and height 0.2,
                                     // so the sibling's y becomes 0.05 * 2 + 0.2 = 0.3.
-                                    component2.commonInfo.rect.y =
-                                            ((findTemplateComponent2.commonInfo.rect.y - findTemplateComponent.commonInfo.rect.y)
+                                    sibling.commonInfo.rect.y =
+                                            ((siblingTemplate.commonInfo.rect.y - templateComponent.commonInfo.rect.y)
                                                     * component.commonInfo.rect.height
-                                                    / findTemplateComponent.commonInfo.rect.height)
+                                                    / templateComponent.commonInfo.rect.height)
                                                     + component.commonInfo.rect.y;
                                 }
                                 break;
                             case 3:
                             case 4:
-                                if (component2.commonInfo.fixedPos == 0) {
+                                if (sibling.commonInfo.fixedPos == 0) {
                                     // Pushes the sibling down by the growth of the component,
                                     // using the height recorded before this measure. Example: 0.25
                                     // - 0.20 moves it by 0.05.
-                                    component2.commonInfo.rect.y += component.commonInfo.rect.height
+                                    sibling.commonInfo.rect.y += component.commonInfo.rect.height
                                             - this.originalHeights.get(component).floatValue();
                                 }
                                 break;
                             case 5:
-                                if (component2.commonInfo.fixedScale == 0) {
+                                if (sibling.commonInfo.fixedScale == 0) {
                                     // Grows the sibling by the same amount the component grew,
                                     // unless the sibling has a fixed scale.
-                                    component2.commonInfo.rect.height =
+                                    sibling.commonInfo.rect.height =
                                             component.commonInfo.rect.height
                                                     - this.originalHeights.get(component).floatValue()
-                                                    + component2.commonInfo.rect.height;
+                                                    + sibling.commonInfo.rect.height;
                                     break;
                                 }
                                 break;
@@ -636,12 +636,12 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      */
     private Component findTemplateComponent(Component component) {
         Template template = (Template) this.page.templateData.getTag();
-        int indexOf = this.page.templateData.compList.indexOf(component);
-        Component component2 = null;
-        if (!(indexOf == -1 || template == null || template.compList.size() <= indexOf)) {
-            component2 = template.compList.get(indexOf);
+        int index = this.page.templateData.compList.indexOf(component);
+        Component templateComponent = null;
+        if (!(index == -1 || template == null || template.compList.size() <= index)) {
+            templateComponent = template.compList.get(index);
         }
-        return component2;
+        return templateComponent;
     }
 
     /**
@@ -656,21 +656,21 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * Width and height are rounded up so the child is never narrower than its rect. Margins are
      * truncated. Example: width 0.333 at 1080 is 359.64, which becomes 360.
      */
-    protected void applyLayoutParams(View view, int i) {
+    protected void applyLayoutParams(View view, int width) {
         LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
         Component component = (Component) view.getTag();
-        layoutParams.width = (int) Math.ceil((double) (component.commonInfo.rect.width * ((float) i)));
+        layoutParams.width = (int) Math.ceil((double) (component.commonInfo.rect.width * ((float) width)));
         if (component.commonInfo.flexibleHeight == 1) {
             layoutParams.height = -2;
         } else {
-            layoutParams.height = (int) Math.ceil((double) (component.commonInfo.rect.height * ((float) i)));
+            layoutParams.height = (int) Math.ceil((double) (component.commonInfo.rect.height * ((float) width)));
         }
-        layoutParams.leftMargin = (int) (component.commonInfo.rect.x * ((float) i));
-        layoutParams.topMargin = (int) (component.commonInfo.rect.y * ((float) i));
+        layoutParams.leftMargin = (int) (component.commonInfo.rect.x * ((float) width));
+        layoutParams.topMargin = (int) (component.commonInfo.rect.y * ((float) width));
         switch (component.type) {
             // Image components always get a truncated fixed height, even when flexible.
             case 1:
-                layoutParams.height = (int) (component.commonInfo.rect.height * ((float) i));
+                layoutParams.height = (int) (component.commonInfo.rect.height * ((float) width));
                 return;
             default:
                 return;
@@ -691,10 +691,10 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
     }
 
     protected View createDateView(Component component) {
-        TextView createTextView = createTextView(component.dateComp.text, component.dateComp.placeholder,
+        TextView textView = createTextView(component.dateComp.text, component.dateComp.placeholder,
                 component.dateComp.textColor, 0, 0, component.dateComp.alignment);
-        createTextView.setTag(component);
-        return createTextView;
+        textView.setTag(component);
+        return textView;
     }
 
     protected View createBoardNameView(Component component) {
@@ -703,11 +703,11 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
             // afterwards.
             component.boardNameComp.text = this.pageHolder.board.name;
         }
-        TextView createTextView = createTextView(component.boardNameComp.text, component.boardNameComp.placeholder,
+        TextView textView = createTextView(component.boardNameComp.text, component.boardNameComp.placeholder,
                 component.boardNameComp.textColor, 0, component.boardNameComp.maxCharCount,
                 component.boardNameComp.alignment);
-        createTextView.setTag(component);
-        return createTextView;
+        textView.setTag(component);
+        return textView;
     }
 
     protected View createTagView(Component component) {
@@ -754,7 +754,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * untouched.
      */
     private View createMediaLayout(Component component) {
-        boolean z = true;
+        boolean editable = true;
         MediaLayout mediaLayout = (MediaLayout) MediaLayoutPool.getInstance().obtain();
         mediaLayout.setTag(component);
         if (component.imageComp.mediaType == 0) {
@@ -764,9 +764,9 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
             mediaLayout.applyVideoHeight(component);
         }
         if (this.mode != 102) {
-            z = false;
+            editable = false;
         }
-        mediaLayout.setEditable(z);
+        mediaLayout.setEditable(editable);
         if (!(this.pageActionListener == null || this.mode == 102)) {
             mediaLayout.setOnLongClickListener(this);
         }
@@ -803,25 +803,25 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * non-zero. Example: fill 0x00FFFFFF with border 3 gives a single 3px stroke layer over a
      * transparent shape. With no layers the background is cleared.
      */
-    protected void applyBackground(View view, float f, int i, int i2) {
-        int length = ((i2 & 0xFF000000) != 0 ? 1 : 0) + (f != 0.0f ? 1 : 0);
+    protected void applyBackground(View view, float borderWidth, int borderColor, int backgroundColor) {
+        int length = ((backgroundColor & 0xFF000000) != 0 ? 1 : 0) + (borderWidth != 0.0f ? 1 : 0);
         Drawable[] drawables = new Drawable[length];
         LayerDrawable layerDrawable = null;
         if (length > 0) {
-            int i4;
+            int borderIndex;
             // The fill color comes first when it is not fully transparent, the border on top of it
-            if ((i2 & 0xFF000000) != 0) {
-                drawables[0] = new ColorDrawable(i2);
-                i4 = 1;
+            if ((backgroundColor & 0xFF000000) != 0) {
+                drawables[0] = new ColorDrawable(backgroundColor);
+                borderIndex = 1;
             } else {
-                i4 = 0;
+                borderIndex = 0;
             }
-            if (f != 0.0f) {
+            if (borderWidth != 0.0f) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(0);
-                gradientDrawable.setStroke((int) f, i);
+                gradientDrawable.setStroke((int) borderWidth, borderColor);
                 gradientDrawable.setColor(0);
-                drawables[i4] = gradientDrawable;
+                drawables[borderIndex] = gradientDrawable;
             }
             layerDrawable = new LayerDrawable(drawables);
         }
@@ -843,8 +843,8 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
     /**
      * 17 is CENTER, 21 is RIGHT|CENTER_VERTICAL, and the default 19 is LEFT|CENTER_VERTICAL.
      */
-    protected int gravityForAlignment(int i) {
-        switch (i) {
+    protected int gravityForAlignment(int alignment) {
+        switch (alignment) {
             case 1:
                 return 17;
             case 2:
@@ -859,81 +859,81 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * here. A line count above 1 caps the lines, 1 means single line, and 0 or less means no
      * limit.
      */
-    private TextView createTextView(String str, String str2, int i, int i2, int i3, int i4) {
+    private TextView createTextView(String text, String hint, int textColor, int maxLines, int maxCharCount, int alignment) {
         TextView tinTextView = (TextView) TextViewPool.getInstance().obtain();
         tinTextView.setPadding(0, 0, 0, 0);
-        tinTextView.setTextColor(i);
-        tinTextView.setHintTextColor(i);
-        tinTextView.setHint(str2);
-        if (i2 > 1) {
-            tinTextView.setMaxLines(i2);
+        tinTextView.setTextColor(textColor);
+        tinTextView.setHintTextColor(textColor);
+        tinTextView.setHint(hint);
+        if (maxLines > 1) {
+            tinTextView.setMaxLines(maxLines);
             tinTextView.setSingleLine(false);
-        } else if (i2 == 1) {
+        } else if (maxLines == 1) {
             tinTextView.setSingleLine(true);
         } else {
             tinTextView.setMaxLines(Integer.MAX_VALUE);
             tinTextView.setSingleLine(false);
         }
-        String toHalfWidth = HalfWidthConverter.toHalfWidth(str);
+        String halfWidthText = HalfWidthConverter.toHalfWidth(text);
         // The length is checked after half-width conversion, and the result is exactly
         // maxCharCount long. Example: limit 10 on 14 characters keeps 7 and adds "...".
-        if (i3 > 0 && toHalfWidth != null && toHalfWidth.length() > i3) {
-            toHalfWidth = toHalfWidth.substring(0, i3 - 3) + "...";
+        if (maxCharCount > 0 && halfWidthText != null && halfWidthText.length() > maxCharCount) {
+            halfWidthText = halfWidthText.substring(0, maxCharCount - 3) + "...";
         }
-        tinTextView.setText(toHalfWidth);
-        tinTextView.setGravity(gravityForAlignment(i4));
+        tinTextView.setText(halfWidthText);
+        tinTextView.setGravity(gravityForAlignment(alignment));
         return tinTextView;
     }
 
     protected View createTextComponentView(Component component) {
-        TextView createTextView = createTextView(component.textComp.text, component.textComp.placeholder,
+        TextView textView = createTextView(component.textComp.text, component.textComp.placeholder,
                 component.textComp.textColor, component.textComp.maxLineCount,
                 component.textComp.maxCharCount, component.textComp.alignment);
-        createTextView.setTag(component);
-        return createTextView;
+        textView.setTag(component);
+        return textView;
     }
 
     protected View createNickNameView(Component component) {
         // Falls back to the account nickname when the board has no profile. The view is always
         // single line.
-        TextView createTextView = createTextView(
+        TextView textView = createTextView(
                 (this.pageHolder.board == null || this.pageHolder.board.profile == null)
                         ? AppContext.getAccount().getNickname() : this.pageHolder.board.profile.nickname,
                 "\u6635\u79f0", component.nickNameComp.textColor, 1,
                 0, component.nickNameComp.alignment);
         // Top-aligned gravity (51 TOP|LEFT, 49 TOP|CENTER_HORIZONTAL, 53 TOP|RIGHT) replaces the
         // vertically centered gravity from createTextView.
-        int i = 51;
+        int gravity = 51;
         switch (component.nickNameComp.alignment) {
             case 1:
-                i = 49;
+                gravity = 49;
                 break;
             case 2:
-                i = 53;
+                gravity = 53;
                 break;
         }
-        createTextView.setGravity(i);
-        createTextView.setTag(component);
-        return createTextView;
+        textView.setGravity(gravity);
+        textView.setTag(component);
+        return textView;
     }
 
     protected View createLbsView(Component component) {
-        boolean z = true;
+        boolean editable = true;
         PageViewTag pageItem = (PageViewTag) this.page.getTag();
         LbsLayout lbsLayout = (LbsLayout) LbsLayoutPool.getInstance().obtain();
         if (lbsLayout == null || component.lbsComp == null || pageItem == null
                 || pageItem.style == null) {
             return null;
         }
-        String str = component.lbsComp.text;
-        int i = component.lbsComp.textColor;
-        int i2 = component.lbsComp.textAlignment;
-        int i3 = pageItem.style.templateSetId;
+        String text = component.lbsComp.text;
+        int textColor = component.lbsComp.textColor;
+        int alignment = component.lbsComp.textAlignment;
+        int templateSetId = pageItem.style.templateSetId;
         // The location field is editable only for edit == 1 in mode 102.
         if (component.commonInfo.edit != 1 || this.mode != 102) {
-            z = false;
+            editable = false;
         }
-        lbsLayout.bindContent(str, i, i2, i3, z);
+        lbsLayout.bindContent(text, textColor, alignment, templateSetId, editable);
         lbsLayout.setTag(component);
         return lbsLayout;
     }
@@ -968,7 +968,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
     }
 
     @Override
-    public void onChildViewAdded(View view, View view2) {
+    public void onChildViewAdded(View parent, View child) {
     }
 
     /**
@@ -977,58 +977,58 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * so a reused view carries nothing over.
      */
     @Override
-    public void onChildViewRemoved(View view, View view2) {
-        if (view2 instanceof Dismissible) {
-            ((Dismissible) view2).recycle();
+    public void onChildViewRemoved(View parent, View child) {
+        if (child instanceof Dismissible) {
+            ((Dismissible) child).recycle();
         }
-        Object tag = view2.getTag();
+        Object tag = child.getTag();
         if (tag instanceof Component) {
             Component component = (Component) tag;
             component.setTag(null);
             switch (component.type) {
                 case 1:
-                    if (view2 instanceof MaskEditImage) {
-                        MaskEditImagePool.getInstance().release((MaskEditImage) view2);
-                    } else if (view2 instanceof MediaLayout) {
-                        MediaLayoutPool.getInstance().release((MediaLayout) view2);
+                    if (child instanceof MaskEditImage) {
+                        MaskEditImagePool.getInstance().release((MaskEditImage) child);
+                    } else if (child instanceof MediaLayout) {
+                        MediaLayoutPool.getInstance().release((MediaLayout) child);
                     }
                     break;
                 case 2:
                 case 6:
                 case 7:
                 case 9:
-                    if (view2 instanceof TinTextView) {
-                        TextViewPool.getInstance().release((TinTextView) view2);
+                    if (child instanceof TinTextView) {
+                        TextViewPool.getInstance().release((TinTextView) child);
                     }
                     break;
                 case 3:
-                    AvatarImageViewPool.getInstance().release((TinAvatarImageView) view2);
+                    AvatarImageViewPool.getInstance().release((TinAvatarImageView) child);
                     break;
                 case 4:
-                    ViewPool.getInstance().release(view2);
+                    ViewPool.getInstance().release(child);
                     break;
                 case 5:
-                    LbsLayoutPool.getInstance().release((LbsLayout) view2);
+                    LbsLayoutPool.getInstance().release((LbsLayout) child);
                     break;
                 case 10:
-                    TagViewPool.getInstance().release((TagView) view2);
+                    TagViewPool.getInstance().release((TagView) child);
                     break;
                 case 11:
                     break;
                 default:
-                    ViewPool.getInstance().release(view2);
+                    ViewPool.getInstance().release(child);
                     break;
             }
         }
-        view2.setOnClickListener(null);
-        view2.setOnLongClickListener(null);
-        view2.setClickable(false);
-        view2.setLongClickable(false);
-        view2.setTag(null);
+        child.setOnClickListener(null);
+        child.setOnLongClickListener(null);
+        child.setClickable(false);
+        child.setLongClickable(false);
+        child.setTag(null);
     }
 
-    public void setMode(int i) {
-        this.mode = i;
+    public void setMode(int newMode) {
+        this.mode = newMode;
     }
 
     public void setPageActionListener(MediaSelectionListener pageActionListener) {
@@ -1041,8 +1041,8 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         }
     }
 
-    public void setSuppressed(boolean z) {
-        this.suppressed = z;
+    public void setSuppressed(boolean suppress) {
+        this.suppressed = suppress;
     }
 
     /**
