@@ -16,6 +16,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -144,7 +146,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         if (child != null) {
             this.originalHeights.put(component, originalHeight);
             applyVisibility(child, component);
-            addView(child, new LayoutParams(-2, -2));
+            addView(child, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
         return child;
     }
@@ -155,11 +157,11 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      */
     private void applyVisibility(View view, Component component) {
         if (component.commonInfo.visibilityRule == 1 && this.mode != 102) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         } else if (component.commonInfo.visibilityRule != 2 || this.mode == 101) {
             view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -372,8 +374,8 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         int dayIndex = text.indexOf(" \u65e5");
         if (monthIndex != -1 && dayIndex != -1) {
             Spannable spannableString = new SpannableString(textView.getText());
-            spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, monthIndex, 33);
-            spannableString.setSpan(new RelativeSizeSpan(1.2f), monthIndex + 3, dayIndex, 33);
+            spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, monthIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(1.2f), monthIndex + 3, dayIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         }
     }
@@ -468,13 +470,13 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
      * 21 and up.
      */
     protected void applyTextStyle(TextView textView, float textSize, int maxWidth, float lineSpacing) {
-        textView.setTextSize(0, textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setMaxWidth(maxWidth);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         int bottomPadding = 0;
         if (lineSpacing > 0.0f) {
             int topPadding = (int) ((0.8f * lineSpacing) + 1.0f);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 bottomPadding = topPadding;
             }
             textView.setLineSpacing(0.8f * lineSpacing, 1.0f);
@@ -661,7 +663,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         Component component = (Component) view.getTag();
         layoutParams.width = (int) Math.ceil((double) (component.commonInfo.rect.width * ((float) width)));
         if (component.commonInfo.flexibleHeight == 1) {
-            layoutParams.height = -2;
+            layoutParams.height = LayoutParams.WRAP_CONTENT;
         } else {
             layoutParams.height = (int) Math.ceil((double) (component.commonInfo.rect.height * ((float) width)));
         }
@@ -818,7 +820,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
             }
             if (borderWidth != 0.0f) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setShape(0);
+                gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                 gradientDrawable.setStroke((int) borderWidth, borderColor);
                 gradientDrawable.setColor(0);
                 drawables[borderIndex] = gradientDrawable;
@@ -830,7 +832,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         int paddingTop = view.getPaddingTop();
         int paddingRight = view.getPaddingRight();
         int paddingBottom = view.getPaddingBottom();
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(layerDrawable);
         } else {
             view.setBackground(layerDrawable);
@@ -846,11 +848,11 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
     protected int gravityForAlignment(int alignment) {
         switch (alignment) {
             case 1:
-                return 17;
+                return Gravity.CENTER;
             case 2:
-                return 21;
+                return Gravity.RIGHT | Gravity.CENTER_VERTICAL;
             default:
-                return 19;
+                return Gravity.LEFT | Gravity.CENTER_VERTICAL;
         }
     }
 
@@ -903,13 +905,13 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
                 0, component.nickNameComp.alignment);
         // Top-aligned gravity (51 TOP|LEFT, 49 TOP|CENTER_HORIZONTAL, 53 TOP|RIGHT) replaces the
         // vertically centered gravity from createTextView.
-        int gravity = 51;
+        int gravity = Gravity.TOP | Gravity.LEFT;
         switch (component.nickNameComp.alignment) {
             case 1:
-                gravity = 49;
+                gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 break;
             case 2:
-                gravity = 53;
+                gravity = Gravity.TOP | Gravity.RIGHT;
                 break;
         }
         textView.setGravity(gravity);

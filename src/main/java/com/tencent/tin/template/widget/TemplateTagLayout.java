@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class TemplateTagLayout extends FlowLayout implements ViewGroup.OnHierarc
      * background instance.
      */
     private void setTagApparence(TextView tagView) {
-        tagView.setTextSize(0, this.tagTextSize);
+        tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.tagTextSize);
         tagView.setTextColor(this.tagTextColor);
         tagView.setHintTextColor(this.tagTextColor);
         if (this.tagBackground != null) {
@@ -129,7 +130,7 @@ public class TemplateTagLayout extends FlowLayout implements ViewGroup.OnHierarc
             }
             tagView.setTag(tag);
             setTagApparence(tagView);
-            tagView.setLayoutParams(new FlowLayoutParams(-2, this.tagHeight));
+            tagView.setLayoutParams(new FlowLayoutParams(FlowLayoutParams.WRAP_CONTENT, this.tagHeight));
             if (this.tagClickListener != null) {
                 tagView.setOnClickListener(this.tagClickListener);
             }
