@@ -762,9 +762,9 @@ public class TemplateManager implements Observer, ITinServiceListener {
         String sid = "" + ts.templateSetId;
         if (!usedMarks.contains(sid)){
             usedMarkBuilder.append(sid + ";");
-            SharedPreferences.Editor edit = AppContext.getPreferences().getSharedPreferences().edit();
-            edit.putString(TAG + ".used_mark", usedMarkBuilder.toString());
-            edit.commit();
+            SharedPreferences.Editor editor = AppContext.getPreferences().getSharedPreferences().edit();
+            editor.putString(TAG + ".used_mark", usedMarkBuilder.toString());
+            editor.commit();
             usedMarks.add(sid);
         }
     }

@@ -134,11 +134,11 @@ public class MaskEditImage
                 w = (int) comp.imageComp.photo.urls.get(1).width;
                 h = (int) comp.imageComp.photo.urls.get(1).height;
                 // When both sides exceed 750, the shorter side is scaled to 750. For example,
-                // 1500x3000 gives f = max(0.5, 0.25) = 0.5, so the size becomes 750x1500.
+                // 1500x3000 gives scale = max(0.5, 0.25) = 0.5, so the size becomes 750x1500.
                 if (w > 750 && h > 750) {
-                    float f = Math.max(750.0f / ((float) h), 750.0f / ((float) w));
-                    w = (int) (((float) w) * f);
-                    h = (int) (f * ((float) h));
+                    float scale = Math.max(750.0f / ((float) h), 750.0f / ((float) w));
+                    w = (int) (((float) w) * scale);
+                    h = (int) (scale * ((float) h));
                 }
                 // images smaller than the view keep their own size, others use the view size
                 if (!(w < getMeasuredWidth() && h < getMeasuredHeight())) {
@@ -211,23 +211,23 @@ public class MaskEditImage
         super.onDraw(canvas);
         // draw a 3x3 grid only when the mask color is not fully transparent
         if ((((long) this.maskColor) & -16777216) != 0) {
-            int i = getMeasuredWidth();
+            int w = getMeasuredWidth();
             int h = getMeasuredHeight();
-            float xr = ((float) i) / 3.0f;
+            float xr = ((float) w) / 3.0f;
             float yr = ((float) h) / 3.0f;
             // Four lines of four coordinates each. The verticals sit at w/3 and 2w/3, and the
             // horizontals at h/3 and 2h/3. A 300 px width puts the verticals at 100 and 200.
             float[] pts = new float[16];
-            for (int i2 = 0; i2 < 2; i2++) {
-                int cur = i2 << 3;
-                pts[cur] = ((float) (i2 + 1)) * xr;
+            for (int line = 0; line < 2; line++) {
+                int cur = line << 3;
+                pts[cur] = ((float) (line + 1)) * xr;
                 pts[cur + 1] = 0.0f;
-                pts[cur + 2] = ((float) (i2 + 1)) * xr;
+                pts[cur + 2] = ((float) (line + 1)) * xr;
                 pts[cur + 3] = (float) h;
                 pts[cur + 4] = 0.0f;
-                pts[cur + 5] = ((float) (i2 + 1)) * yr;
-                pts[cur + 6] = (float) i;
-                pts[cur + 7] = ((float) (i2 + 1)) * yr;
+                pts[cur + 5] = ((float) (line + 1)) * yr;
+                pts[cur + 6] = (float) w;
+                pts[cur + 7] = ((float) (line + 1)) * yr;
             }
             gridPaint.setColor(this.maskColor);
             gridPaint.setStrokeWidth(2.0f);

@@ -63,28 +63,28 @@ public class MetroImageView extends View implements RequestListener, Dismissible
             int vw = getMeasuredWidth();
             int vh = getMeasuredHeight();
             float dx;
-            float f;
+            float factor;
             drawable.setBounds(0, 0, dw, dh);
             matrix.reset();
             // Compares aspect ratios by cross-multiplying instead of dividing. For example, a
-            // 200x100 image in a 100x100 view gives f = 1.0 and dx = (100 - 200) / 2 = -50.
+            // 200x100 image in a 100x100 view gives factor = 1.0 and dx = (100 - 200) / 2 = -50.
             if (dw * vh > vw * dh) {
-                f = (float) vh / (float) dh;
-                dx = (vw - dw * f) * 0.5f;
+                factor = (float) vh / (float) dh;
+                dx = (vw - dw * factor) * 0.5f;
             } else {
                 dx = 0;
-                f = (float) vw / (float) dw;
+                factor = (float) vw / (float) dw;
             }
             Rect kept = component == null ? null : component.imageComp.clipRect;
             boolean keep = kept != null && isClipOfView(kept, dw, dh, vw, vh);
             if (keep) {
                 // A clip of the view's shape within the photo (one made on the clip screen, or the
                 // one set below on an earlier pass) is shown as it is: its width fills the view.
-                f = vw / (kept.width * dw);
-                matrix.setScale(f, f);
-                matrix.postTranslate(Math.round(-kept.x * dw * f), Math.round(-kept.y * dw * f));
+                factor = vw / (kept.width * dw);
+                matrix.setScale(factor, factor);
+                matrix.postTranslate(Math.round(-kept.x * dw * factor), Math.round(-kept.y * dw * factor));
             } else {
-                matrix.setScale(f, f);
+                matrix.setScale(factor, factor);
                 // only a horizontal offset is applied; the image stays anchored to the top
                 matrix.postTranslate((int) (dx + 0.5f), 0);
             }
@@ -99,16 +99,16 @@ public class MetroImageView extends View implements RequestListener, Dismissible
                     component.commonInfo.rowCount = (params.height + MetroLayout.getGridGap()) / MetroLayout.getGirdSize();
                 }
                 component.commonInfo.columnCount = params.width;
-                // Stored as a fraction of the image width. For example, dx -50 at f 1.0 over dw 200
+                // Stored as a fraction of the image width. For example, dx -50 at factor 1.0 over dw 200
                 // gives x = 0.25: the view starts a quarter into the photo. A view not measured yet
                 // leaves the clip as it is.
                 if (!keep && vw > 0 && vh > 0) {
-                    component.imageComp.clipRect.x = -dx / f / (float) dw;
+                    component.imageComp.clipRect.x = -dx / factor / (float) dw;
                     component.imageComp.clipRect.y = 0.0f / (float) dh;
-                    component.imageComp.clipRect.width = vw / f / (float) dw;
-                    component.imageComp.clipRect.height = vh / f / (float) dw;
+                    component.imageComp.clipRect.width = vw / factor / (float) dw;
+                    component.imageComp.clipRect.height = vh / factor / (float) dw;
                 }
-                scale = f;
+                scale = factor;
             }
         }
     }
