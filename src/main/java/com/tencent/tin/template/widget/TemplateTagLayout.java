@@ -77,8 +77,8 @@ public class TemplateTagLayout extends FlowLayout implements ViewGroup.OnHierarc
         tagHeight = getResources().getDimensionPixelSize(Dimens.tag_height);
     }
 
-    public void setTemplateSetID(int templateSetId2) {
-        this.templateSetId = templateSetId2;
+    public void setTemplateSetID(int id) {
+        this.templateSetId = id;
         loadBorder();
     }
 
@@ -175,21 +175,21 @@ public class TemplateTagLayout extends FlowLayout implements ViewGroup.OnHierarc
         return this.button;
     }
 
-    public void setTagList(ArrayList<Tag> tagList2) {
-        this.tagList = tagList2;
+    public void setTagList(ArrayList<Tag> tags) {
+        this.tagList = tags;
         refreshTags();
     }
 
-    public void setTagTextSize(float tagTextSize2) {
-        if (this.tagTextSize != tagTextSize2) {
-            this.tagTextSize = tagTextSize2;
+    public void setTagTextSize(float size) {
+        if (this.tagTextSize != size) {
+            this.tagTextSize = size;
             refreshTags();
         }
     }
 
-    public void setTagHeight(int tagHeight2) {
-        if (this.tagHeight != tagHeight2) {
-            this.tagHeight = tagHeight2;
+    public void setTagHeight(int height) {
+        if (this.tagHeight != height) {
+            this.tagHeight = height;
             refreshTags();
         }
     }
@@ -197,12 +197,12 @@ public class TemplateTagLayout extends FlowLayout implements ViewGroup.OnHierarc
     /**
      * The color is applied only on the next rebuild, because this setter does not refresh.
      */
-    public void setTagTextColor(int tagTextColor2) {
-        this.tagTextColor = tagTextColor2;
+    public void setTagTextColor(int color) {
+        this.tagTextColor = color;
     }
 
-    public void setTagBackgroundResId(int tagBackgroundResId2) {
-        this.tagBackgroundResId = tagBackgroundResId2;
+    public void setTagBackgroundResId(int resId) {
+        this.tagBackgroundResId = resId;
     }
 
     @Override
@@ -241,12 +241,12 @@ public class TemplateTagLayout extends FlowLayout implements ViewGroup.OnHierarc
         child.setOnClickListener(null);
     }
 
-    public void setEditor(PageEditorLayout editor2) {
-        this.editor = editor2;
+    public void setEditor(PageEditorLayout layout) {
+        this.editor = layout;
     }
 
-    public void setTagClickListener(OnClickListener tagClickListener2) {
-        this.tagClickListener = tagClickListener2;
+    public void setTagClickListener(OnClickListener listener) {
+        this.tagClickListener = listener;
     }
 
     @Override

@@ -112,10 +112,10 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             this.mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
         } catch (IllegalArgumentException e) {
             Log.d(TAG, e.getMessage());
-        } catch (SecurityException e2) {
-            Log.d(TAG, e2.getMessage());
-        } catch (IllegalStateException e3) {
-            Log.d(TAG, e3.toString());
+        } catch (SecurityException e) {
+            Log.d(TAG, e.getMessage());
+        } catch (IllegalStateException e) {
+            Log.d(TAG, e.toString());
         }
     }
 
@@ -127,9 +127,9 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     public void setMuted(boolean muted) {
         if (this.mediaPlayer != null) {
             // Unmuted volume is 0.75 on both channels; muted is 0 on both.
-            float leftVolume2 = muted ? 0.0f : 0.75f;
-            float rightVolume2 = !muted ? 0.75f : 0.0f;
-            this.mediaPlayer.setVolume(leftVolume2, rightVolume2);
+            float left = muted ? 0.0f : 0.75f;
+            float right = !muted ? 0.75f : 0.0f;
+            this.mediaPlayer.setVolume(left, right);
         }
     }
 
@@ -233,10 +233,10 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface2, int width, int height) {
+    public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         this.surfaceReady = true;
-        this.surface = new Surface(surface2);
-        this.surfaceTexture = surface2;
+        this.surface = new Surface(texture);
+        this.surfaceTexture = texture;
         Log.w(TAG, "available!!!!!!!!!!!!!!!!!!!");
         // Resumes a play() that arrived before the surface existed.
         if (this.dataSourceSet && this.playRequested && this.prepared) {
@@ -246,11 +246,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surface2, int width, int height) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
     }
 
     @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface2) {
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
         this.surface = null;
         this.surfaceTexture = null;
         this.surfaceReady = false;
@@ -261,6 +261,6 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture surface2) {
+    public void onSurfaceTextureUpdated(SurfaceTexture texture) {
     }
 }
