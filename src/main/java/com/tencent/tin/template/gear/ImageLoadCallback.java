@@ -46,7 +46,7 @@ class ImageLoadCallback implements RequestListener {
     }
 
     @Override
-    public void onProgress(ImageRequest imageRequest, float v) {
+    public void onProgress(ImageRequest imageRequest, float progress) {
 
     }
 };

@@ -384,7 +384,7 @@ public class MaskEditImage
     }
 
     @Override
-    public void onProgress(ImageRequest imageRequest, float v) {
+    public void onProgress(ImageRequest imageRequest, float progress) {
     }
 
     private boolean isNinePatch(Drawable drawable) {
