@@ -414,7 +414,7 @@ public class QQPlayerService extends Service implements PlayerCallback
     {
         try
         {
-            // isLongTime selects Toast.LENGTH_LONG (1) over LENGTH_SHORT (0). Errors such as a
+            // isLongTime selects Toast.LENGTH_LONG over LENGTH_SHORT. Errors such as a
             // missing looper are logged, not thrown.
             Toast toast = Toast.makeText(getApplicationContext(), "", isLongTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             toast.setText(toastText);
