@@ -30,7 +30,7 @@ public class SignActivity extends TinFragmentActivity
       Logger.d(TAG, "SignActivity onCreate savedInstanceState not null");
     }
 
-    // 1024 is FLAG_FULLSCREEN, which hides the status bar over the login cover.
+    // FLAG_FULLSCREEN hides the status bar over the login cover.
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 

@@ -59,7 +59,6 @@ public class CoverAuthView extends RelativeLayout implements LoginPanel
     this.loginButtonLayout = ((RelativeLayout)findViewById(IdRes.login_button_layout));
     if (!WechatAuthManager.getInstance(context).isWechatInstalled())
     {
-      // Throughout this class, 8 is View.GONE and 0 is View.VISIBLE.
       this.wechatAuthButton.setVisibility(View.GONE);
       this.wechatAuthButtonBlank.setVisibility(View.GONE);
     }
