@@ -16,7 +16,7 @@ class CommentTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Only ACTION_DOWN (0) is checked; every other action passes through unconsumed.
+        // Only ACTION_DOWN is checked; every other action passes through unconsumed.
         if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }

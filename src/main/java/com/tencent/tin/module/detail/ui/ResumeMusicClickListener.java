@@ -48,7 +48,6 @@ class ResumeMusicClickListener implements View.OnClickListener {
         } else {
             MusicPlayerManager.getInstance().playMusic(this.songInfo.playUrl);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
         this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.VISIBLE);
         this.fragment.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.GONE);
         this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).startAnimation(this.animation);

@@ -36,8 +36,7 @@ class StopMusicClickListener implements View.OnClickListener {
         data.put(Integer.valueOf(2), "2");
         AppContext.getStatistic().report(new ReportPayload(data));
         MusicPlayerManager.getInstance().pauseMusic();
-        // The animation is cleared before the view is hidden; 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        // The animation is cleared before the view is hidden.
         this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).clearAnimation();
         this.fragment.rootView.findViewById(DetailViewIds.detail_music_playing).setVisibility(View.GONE);
         this.fragment.rootView.findViewById(DetailViewIds.detail_music_not_play).setVisibility(View.VISIBLE);

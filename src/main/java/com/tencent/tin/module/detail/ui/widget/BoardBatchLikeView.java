@@ -94,7 +94,6 @@ public class BoardBatchLikeView extends LinearLayout {
         addView(this.icon);
         this.likeNumView = new TinTextView(getContext());
         this.likeNumView.setBackgroundResource(DetailDrawables.tin_shape_oval);
-        // 17 is Gravity.CENTER.
         this.likeNumView.setGravity(Gravity.CENTER);
         // Unit 0 is pixels, because getDimension already returns pixels.
         this.likeNumView.setTextSize(0, AppContext.getAppResources().getDimension(DimenRes.textSize_32px));
