@@ -33,7 +33,7 @@ class PullRefreshListener
   @Override
   public void onRefreshComplete(PullToRefreshBase<ListView> refreshView)
   {
-    // Visibility 8 is GONE. The view is hidden even when the matching refresh was ignored.
+    // The view is hidden even when the matching refresh was ignored.
     this.owner.loadingView.setVisibility(View.GONE);
   }
 }

@@ -17,7 +17,7 @@ class PullTouchListener
   @Override
   public boolean onInterceptTouch(MotionEvent ev)
   {
-    // Reacts only to ACTION_UP (1) and ACTION_CANCEL (3). It restores navigation once per nonzero
+    // Reacts only to ACTION_UP and ACTION_CANCEL. It restores navigation once per nonzero
     // header alpha and returns false for every event.
     switch (ev.getAction())
     {

@@ -82,7 +82,7 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean gestureConsumed = this.gestureDetector.onTouchEvent(event);
-        // 1 is ACTION_UP and 3 is ACTION_CANCEL. Both clear the pressed highlight.
+        // ACTION_UP and ACTION_CANCEL both clear the pressed highlight.
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 onTouchUp();
