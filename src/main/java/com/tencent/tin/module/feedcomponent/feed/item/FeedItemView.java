@@ -438,7 +438,7 @@ public class FeedItemView implements FeedListView<Feed> {
 	}
 
 	/**
-	 * Unlike the like count, an empty comment count uses INVISIBLE (4), so the view keeps its
+	 * Unlike the like count, an empty comment count uses INVISIBLE, so the view keeps its
 	 * layout space.
 	 */
 	private void setCommentCount(int count) {
