@@ -14,7 +14,7 @@ class TouchEventListener implements com.tencent.tin.module.page_editor.widget.To
 
     @Override
     public void handleTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN. While the template switch is on, the down point is stored so
+        // While the template switch is on, the down point is stored so
         // MediaSelectListener can ignore the media tap caused by this same touch.
         if (event.getAction() == MotionEvent.ACTION_DOWN && this.fragment.toolbarView.findViewById(PageEditorIds.switchTemplate).isSelected()) {
             this.fragment.touchPoint.set((int) event.getRawX(), (int) event.getRawY());
