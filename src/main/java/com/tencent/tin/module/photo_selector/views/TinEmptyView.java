@@ -39,7 +39,6 @@ public class TinEmptyView extends FrameLayout
   private void initView()
   {
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    // Gravity 1 is CENTER_HORIZONTAL.
     layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
     addView(inflate(getContext(), PhotoSelectorLayoutIds.tin_widget_default_empty_view, null), layoutParams);
     this.iconView = ((ImageView)findViewById(PhotoSelectorViewIds.empty_icon));
@@ -70,7 +69,7 @@ public class TinEmptyView extends FrameLayout
         ViewGroup parentGroup = (ViewGroup)parent;
         emptyView = new TinEmptyView(view.getContext());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(view.getLayoutParams());
-        // Width and height are set to -1 (MATCH_PARENT) on a copy of the params of view. The
+        // Width and height are set to MATCH_PARENT on a copy of the params of view. The
         // empty view is then added with those params.
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -116,7 +115,7 @@ public class TinEmptyView extends FrameLayout
   public void setVisibility(int visibility)
   {
     super.setVisibility(visibility);
-    // 0 is VISIBLE and hides the content with GONE. Any other value, INVISIBLE or GONE, makes the
+    // VISIBLE hides the content with GONE. Any other value, INVISIBLE or GONE, makes the
     // content VISIBLE.
     if (visibility == View.VISIBLE)
     {
