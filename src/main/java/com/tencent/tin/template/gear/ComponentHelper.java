@@ -1776,7 +1776,6 @@ public class ComponentHelper
     }
     Intent intent = new Intent(activity, VideoPlayerActivity.class);
     intent.putExtra("key_video_info", videoInfo);
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     activity.startActivity(intent);
     // Two statistic reports are sent, differing only in the value under key 2.

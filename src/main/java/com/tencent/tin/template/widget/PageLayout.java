@@ -152,7 +152,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
     }
 
     /**
-     * Value 4 is View.INVISIBLE, so a hidden child still takes its space. Rule 1 hides the view
+     * Hiding uses View.INVISIBLE, so a hidden child still takes its space. Rule 1 hides the view
      * unless mode is 102; rule 2 hides it unless mode is 101.
      */
     private void applyVisibility(View view, Component component) {
@@ -365,8 +365,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
 
     /**
      * Text is resized only when both markers are present. The span before the first marker and the
-     * span from three characters past it up to the second marker are enlarged to 1.2x. Flag 33 is
-     * SPAN_EXCLUSIVE_EXCLUSIVE.
+     * span from three characters past it up to the second marker are enlarged to 1.2x.
      */
     private void setDateTextSpan(TextView textView) {
         String text = textView.getText().toString();
@@ -465,7 +464,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
     }
 
     /**
-     * The size is in pixels (unit 0 is COMPLEX_UNIT_PX). Example: lineSpacing 20 adds 16px between
+     * The size is in pixels. Example: lineSpacing 20 adds 16px between
      * lines and sets top padding to (int) 17 = 17. Bottom padding gets the same value only on API
      * 21 and up.
      */
@@ -842,9 +841,6 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
         }
     }
 
-    /**
-     * 17 is CENTER, 21 is RIGHT|CENTER_VERTICAL, and the default 19 is LEFT|CENTER_VERTICAL.
-     */
     protected int gravityForAlignment(int alignment) {
         switch (alignment) {
             case 1:
@@ -903,8 +899,7 @@ public class PageLayout extends FrameLayout implements View.OnLongClickListener,
                         ? AppContext.getAccount().getNickname() : this.pageHolder.board.profile.nickname,
                 "\u6635\u79f0", component.nickNameComp.textColor, 1,
                 0, component.nickNameComp.alignment);
-        // Top-aligned gravity (51 TOP|LEFT, 49 TOP|CENTER_HORIZONTAL, 53 TOP|RIGHT) replaces the
-        // vertically centered gravity from createTextView.
+        // Top-aligned gravity replaces the vertically centered gravity from createTextView.
         int gravity = Gravity.TOP | Gravity.LEFT;
         switch (component.nickNameComp.alignment) {
             case 1:
