@@ -74,7 +74,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
     {
       LoginManager.LoginStatus loginStatus = AppContext.getUserSession().getLoginStatus();
       LogUtil.d(TAG, "LoginStatus:" + loginStatus);
-      // 1024 is the full-screen window flag, which hides the status bar while the guide plays.
+      // The full-screen window flag hides the status bar while the guide plays.
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       setContentView(LayoutRes.activity_video_guide);
       // True only on the first run; the call also records that the first run has happened.
@@ -192,7 +192,6 @@ public class TinVideoGuideActivity extends TinBaseActivity
     // Keeps a 720:1280 aspect ratio. The multiply comes first so the integer division does not
     // lose precision; for example, width 1080 gives height 1920.
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth(), 1280 * DisplayUtil.getScreenWidth() / 720);
-    // 16 is vertical centering.
     layoutParams.gravity = Gravity.CENTER_VERTICAL;
     this.mVideoView = ((VideoView)findViewById(IdRes.guide_video));
     this.mVideoView.setLayoutParams(layoutParams);
@@ -230,7 +229,7 @@ public class TinVideoGuideActivity extends TinBaseActivity
     if (!this.mbFirstLaunch)
     {
       Intent mainIntent = new Intent(AppContext.getApplication(), MainActivity.class);
-      // 67108864 is the clear-top flag: activities above the target are removed.
+      // With the clear-top flag, activities above the target are removed.
       mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(mainIntent);
     }
