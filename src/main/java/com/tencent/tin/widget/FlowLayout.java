@@ -109,8 +109,8 @@ public class FlowLayout extends ViewGroup {
             isLast = false;
          }
 
-         // 8 is View.GONE. Gone children take no space, but a gone last child still has to flush
-         // the pending row into the totals.
+         // Gone children take no space, but a gone last child still has to flush the pending row
+         // into the totals.
          if(child.getVisibility() == View.GONE) {
             if(isLast) {
                maxLineWidth = Math.max(maxLineWidth, lineWidth);
