@@ -101,8 +101,7 @@ public class PublishItemView extends RelativeLayout implements Dismissible {
             }
             // Shows weights rather than item counts, for example "2/5".
             this.progressText.setText(String.format("%d/%d", Integer.valueOf(task.completedWeight), Integer.valueOf(task.totalWeight)));
-            // 0 is VISIBLE and 8 is GONE. The two containers are always toggled together, so
-            // exactly one shows.
+            // The two containers are always toggled together, so exactly one shows.
             this.progressContainer.setVisibility(View.VISIBLE);
             this.errorContainer.setVisibility(View.GONE);
             return;

@@ -166,7 +166,6 @@ public class ProfileEditSubActivity extends TinBaseActivity
     default:
       break;
     }
-    // -1 is Activity.RESULT_OK.
     setResult(RESULT_OK, intent);
     finish();
   }
