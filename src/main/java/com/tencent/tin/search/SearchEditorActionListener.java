@@ -22,7 +22,7 @@ class SearchEditorActionListener
   @Override
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-	// The keyboard is hidden for every editor action. Only IME_ACTION_SEARCH (3) is consumed.
+	// The keyboard is hidden for every editor action. Only IME_ACTION_SEARCH is consumed.
 	boolean handled = true;
     owner.onTabSelected();
     if (actionId == EditorInfo.IME_ACTION_SEARCH)

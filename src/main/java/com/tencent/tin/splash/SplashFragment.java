@@ -210,7 +210,6 @@ public class SplashFragment extends TinRedirectFragment implements Observer {
 
     private void onEnterForeground() {
         Intent data = new Intent(getActivity(), SignActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         data.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(data);
         finish();
@@ -346,8 +345,7 @@ public class SplashFragment extends TinRedirectFragment implements Observer {
     // Shows the launch partner's logo for the channel the app was installed from.
     private void applySubTitle() {
         String channelId = ChannelInfo.readChannelId(getActivity(), null);
-        // With no channel id the logo keeps its layout visibility; an unknown id hides it (8 is
-        // GONE, 0 is VISIBLE).
+        // With no channel id the logo keeps its layout visibility; an unknown id hides it.
         if (channelId != null) {
             if (channelId.equals("HWZHY_A")) {
                 ((ImageView) rootView.findViewById(IdRes.shoufa_logo)).setImageResource(DrawableResources.shoufa_huawei);
