@@ -29,7 +29,7 @@ public class TagDataBuilder implements BusinessDataDecoder {
 			// prefix.
 			data.setPrimeKey("KEY_TAG_LIST_RSP");
 			data.setBinaryData(ProtocolUtil.encode(rsp));
-			data.payload = data;
+			data.payload = rsp;
 			data.setTimeStamp(now);
 			datas = new ArrayList<BusinessData>();
 			datas.add(data);
