@@ -173,8 +173,6 @@ public class CommentListAdapter extends BaseAdapter {
             // user who's comment tagged with
             convertView.setTag(DetailViewIds.commentNick, comment);
 
-            // Without a commentUser, the avatar and nick are not reset, so a reused row shows the
-            // previous comment's user.
             if (comment.commentUser != null) {
                 // avatar
                 viewHolder.avatar.setAvatarUrl(comment.commentUser.logo);
@@ -192,6 +190,12 @@ public class CommentListAdapter extends BaseAdapter {
 
                 // nick
                 viewHolder.nick.setText(comment.commentUser.nickname);
+            } else {
+                viewHolder.avatar.setAvatarUrl(null);
+                viewHolder.avatar.setBadge(0, true);
+                viewHolder.avatar.setOnClickListener(null);
+                viewHolder.avatar.setTag(null);
+                viewHolder.nick.setText("");
             }
 
             // The reply prefix is shown only when atUser exists and has a uid above zero.
