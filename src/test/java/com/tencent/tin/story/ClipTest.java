@@ -3,7 +3,6 @@ package com.tencent.tin.story;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,8 +12,6 @@ import com.tencent.tin.module.page_editor.PageEditorIds;
 import com.tencent.tin.module.page_editor.ui.DraftBoxActivity;
 import com.tencent.tin.module.page_editor.ui.MetroClipActivity;
 import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
-import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
-import com.tencent.tin.module.photo_selector.controller.LocalAlbumActivity;
 import com.tencent.tin.proxy.photoselect.ExtPhotoSelectorProxyInterface;
 import com.tencent.tin.template.widget.MetroLayout;
 import com.tencent.tin.template.widget.MetroMediaLayout;
@@ -43,17 +40,7 @@ public class ClipTest
   public void tileKeepsItsClip()
   {
     AppDriver app = Stories.start();
-    StoryMakerActivity maker = Stories.newStory(app);
-    RecyclerView sets = (RecyclerView) maker.findViewById(PageEditorIds.templateList);
-    Stories.await(app, "the template sets", () -> sets.getAdapter().getItemCount() == 2);
-    Stories.layout(maker.getWindow().getDecorView());
-    sets.getChildAt(1).performClick();
-    app.run(500);
-    LocalMedia.addPhoto(app.app, "harbour", 640, 480, System.currentTimeMillis() / 1000, 22.54, 114.05);
-    app.click(PageEditorIds.addPage);
-    LocalAlbumActivity album = app.waitFor(LocalAlbumActivity.class, 3000);
-    Stories.photoList(app, album).findViewById(PhotoSelectorViewIds.photo1).performClick();
-    app.click(PhotoSelectorViewIds.local_photo_ok);
+    StoryMakerActivity maker = Stories.tiledStoryWithNewPhoto(app, "harbour", 640, 480);
     Stories.await(app, "the photo's tile", () -> tiles(maker).size() == 3);
     Stories.layout(maker.getWindow().getDecorView());
     MetroMediaLayout tile = tiles(maker).get(2);

@@ -1,9 +1,11 @@
 package com.tencent.tin.story;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.tin.account.login.logic.SignActivity;
+import com.tencent.tin.module.page_editor.PageEditorIds;
 import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
 import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
 import com.tencent.tin.module.photo_selector.controller.LocalAlbumActivity;
@@ -126,5 +128,25 @@ final class Stories
     list.findViewById(PhotoSelectorViewIds.photo2).performClick();
     app.click(PhotoSelectorViewIds.local_photo_ok);
     return app.waitFor(StoryMakerActivity.class, 3000);
+  }
+
+  /**
+   * Opens the story maker with both album photos, switches to the tiled set, and adds a new local photo of the given
+   * size as a tile through the add-page picker.
+   */
+  static StoryMakerActivity tiledStoryWithNewPhoto(AppDriver app, String name, int width, int height)
+  {
+    StoryMakerActivity maker = newStory(app);
+    RecyclerView sets = (RecyclerView) maker.findViewById(PageEditorIds.templateList);
+    await(app, "the template sets", () -> sets.getAdapter().getItemCount() == 2);
+    layout(maker.getWindow().getDecorView());
+    sets.getChildAt(1).performClick();
+    app.run(500);
+    LocalMedia.addPhoto(app.app, name, width, height, System.currentTimeMillis() / 1000, 22.54, 114.05);
+    app.click(PageEditorIds.addPage);
+    LocalAlbumActivity album = app.waitFor(LocalAlbumActivity.class, 3000);
+    photoList(app, album).findViewById(PhotoSelectorViewIds.photo1).performClick();
+    app.click(PhotoSelectorViewIds.local_photo_ok);
+    return maker;
   }
 }

@@ -1,12 +1,9 @@
 package com.tencent.tin.story;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tencent.tin.module.page_editor.PageEditorIds;
 import com.tencent.tin.module.page_editor.ui.StoryMakerActivity;
-import com.tencent.tin.module.photo_selector.PhotoSelectorViewIds;
-import com.tencent.tin.module.photo_selector.controller.LocalAlbumActivity;
 import com.tencent.tin.template.widget.MetroLayout;
 import com.tencent.tin.template.widget.MetroMediaLayout;
 import com.tencent.tin.testing.AppDriver;
@@ -27,17 +24,7 @@ public class WideTileClipTest
   public void wideTileShowsThePartThatFitsItsShape()
   {
     AppDriver app = Stories.start();
-    StoryMakerActivity maker = Stories.newStory(app);
-    RecyclerView sets = (RecyclerView) maker.findViewById(PageEditorIds.templateList);
-    Stories.await(app, "the template sets", () -> sets.getAdapter().getItemCount() == 2);
-    Stories.layout(maker.getWindow().getDecorView());
-    sets.getChildAt(1).performClick();
-    app.run(500);
-    LocalMedia.addPhoto(app.app, "bay", 960, 480, System.currentTimeMillis() / 1000, 22.54, 114.05);
-    app.click(PageEditorIds.addPage);
-    LocalAlbumActivity album = app.waitFor(LocalAlbumActivity.class, 3000);
-    Stories.photoList(app, album).findViewById(PhotoSelectorViewIds.photo1).performClick();
-    app.click(PhotoSelectorViewIds.local_photo_ok);
+    StoryMakerActivity maker = Stories.tiledStoryWithNewPhoto(app, "bay", 960, 480);
     MetroLayout metro = (MetroLayout) maker.findViewById(PageEditorIds.metro);
     Stories.await(app, "the photo's tile", () -> tile(metro, "bay.jpg") != null);
     // both sides of the clip are in photo widths: the 6x4 tile keeps a 6:4 part
