@@ -55,7 +55,6 @@ public class PhotoLayer extends MVLayer
     private LayerCallback listener;
     private int maxSize;
     private String currentUrl;
-    private Options currentOptions;
     private final int defaultMode;
 
     public void setPhotos(ArrayList<Photo> photos) {
@@ -270,7 +269,6 @@ public class PhotoLayer extends MVLayer
             opt.maxHeight = maxHeight;
             // Stored so callbacks for a request made before clearLoadState are ignored.
             this.currentUrl = this.photos.get(index2).urls.get(Integer.valueOf(1)).url;
-            this.currentOptions = opt;
             // Set before the request because a cached result calls onImageLoaded right away, and
             // that clears the flag.
             this.loading = true;
