@@ -128,12 +128,11 @@ public class LikeAdapter extends BaseAdapter {
       if (profile != null) {
          if (!TextUtils.isEmpty(profile.logo)) {
             holder.avatar.setAvatarUrl(profile.logo);
-            holder.avatar.setBadge(profile.role, true);
          } else {
-            // A recycled row must not keep the avatar and badge of its previous profile.
+            // A recycled row must not keep the avatar of its previous profile.
             holder.avatar.setAvatarUrl(null);
-            holder.avatar.setBadge(profile.role, true);
          }
+         holder.avatar.setBadge(profile.role, true);
 
          if (!TextUtils.isEmpty(profile.nickname)) {
             holder.nick.setText(profile.nickname);
