@@ -49,10 +49,11 @@ public class PullToRefreshObservableTwowayView extends PullToRefreshBase<Observa
     protected boolean isReadyForPullUp() {
         // True with no children. Otherwise true only when the adapter position of the last child reaches the item
         // count minus 1 and that child's bottom is not below this view's bottom.
-        return getRefreshableView().getChildCount() == 0 ? true
-                : getRefreshableView().getChildAdapterPosition(getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1))
+        return getRefreshableView().getChildCount() > 0
+                ? getRefreshableView().getChildAdapterPosition(getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1))
                 >= getRefreshableView().getAdapter().getItemCount() - 1
                 ? getRefreshableView().getChildAt(getRefreshableView().getChildCount() - 1).getBottom()
-                <= getRefreshableView().getBottom() : false;
+                <= getRefreshableView().getBottom() : false
+                : true;
     }
 }
