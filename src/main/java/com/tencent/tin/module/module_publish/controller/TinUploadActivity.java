@@ -26,7 +26,6 @@ import com.tencent.wns.util.ProtocolUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -283,12 +282,8 @@ public class TinUploadActivity extends TinBaseActivity
       uploadResults = this.imageUploader.finish();
     ArrayList imageList = new ArrayList();
     // Copies the images into a new list, so publishBatch gets a list separate from the field.
-    Iterator iterator = (this.images != null ? this.images : new ArrayList<TinLocalImageInfo>()).iterator();
-    while (iterator.hasNext())
-    {
-      TinLocalImageInfo imageInfo = (TinLocalImageInfo)iterator.next();
-      imageList.add(imageInfo);
-    }
+    if (this.images != null)
+      imageList.addAll(this.images);
     PublishService.getInstance().publishBatch("publishBatch", imageList, uploadResults, null, this.batch, this.board, this.extraParams, this.subAction, this.templateParams);
     Logger.i(TAG, "提交成功！");
     MainTabProxyInterface.getInstance().onPause(this);
