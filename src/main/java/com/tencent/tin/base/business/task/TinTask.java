@@ -139,7 +139,7 @@ public class TinTask
         {
             // A refused send becomes a local -55 error, so the dispatcher still receives a result.
             if (!NetworkEngine.getInstance().send((TinNetworkRequest)this.request))
-                onError(-55, ErrorCode.getMessage(-55));
+                onError(ErrorCode.SEND_REFUSED, ErrorCode.getMessage(ErrorCode.SEND_REFUSED));
         }
         else if ((this.request instanceof TinUploadRequest))
         {
@@ -167,7 +167,7 @@ public class TinTask
                 ((TinUploadRequest)this.request).startUpload(tokenBytes, b2, b2Gt);
             }
             else
-                onError(-55, ErrorCode.getMessage(-55));
+                onError(ErrorCode.SEND_REFUSED, ErrorCode.getMessage(ErrorCode.SEND_REFUSED));
         }
     }
 
