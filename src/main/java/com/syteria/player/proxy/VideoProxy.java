@@ -22,6 +22,7 @@ import com.syteria.player.util.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,8 +32,11 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -51,6 +55,8 @@ public class VideoProxy {
 
     Map<String, ProgressListener> progressListeners = new HashMap<String, ProgressListener>();
     private Map<String, DataSourceListener> errorListeners = new HashMap<String, DataSourceListener>();
+    // The local files this app handed out proxy urls for; the proxy serves no other local file.
+    private final Set<String> localUrls = Collections.synchronizedSet(new HashSet<String>());
 
     public VideoProxy() {
         String cacheDir = PlayerConfig.getInstance().getVideoCacheDir();
@@ -84,6 +90,9 @@ public class VideoProxy {
     }
 
     public String getProxyUrl(String url) {
+        if (!URLUtil.isNetworkUrl(url)) {
+            localUrls.add(url);
+        }
         String realUrl = "";
         try {
             realUrl = URLEncoder.encode(url, "UTF-8");
@@ -183,6 +192,9 @@ public class VideoProxy {
         BufferedOutputStream out = new BufferedOutputStream(os);
         long startTime = System.currentTimeMillis();
         try {
+            if (fromFile && !localUrls.contains(realUrl)) {
+                throw new FileDataSource.FileDataSourceException(new FileNotFoundException(realUrl));
+            }
             dataSource.open(dataSpec);
             long totalLength = dataSource.getTotalLength();
             Logger.log(Log.DEBUG, "VideoProxy", "totalLength=" + totalLength);
