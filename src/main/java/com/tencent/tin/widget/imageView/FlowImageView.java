@@ -161,8 +161,8 @@ public class FlowImageView extends View implements Dismissible
         {
             // retry
             Logger.warn(logTag, "image " + url + " failed, retry");
-            loadImage(false);
             requestId++;
+            loadImage(false);
         }
     }
 }
