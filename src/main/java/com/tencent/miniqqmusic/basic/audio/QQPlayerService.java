@@ -264,7 +264,7 @@ public class QQPlayerService extends Service implements PlayerCallback
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-
+        onStart(intent, startId);
         // Not sticky: if the process is killed, the system does not recreate the service on its
         // own.
         return Service.START_NOT_STICKY;
