@@ -341,7 +341,7 @@ public class UrlPlayer extends AbstractPlayer {
 
 	/**
 	 * Returns the requested position, not the one reached, and 0 when there is no MediaPlayer. If
-	 * seekTo throws, the player is released and isReady runs again.
+	 * seekTo throws, the player is released and isReady prepares a new one.
 	 */
 	@Override
 	public long getPositionAt(int pos) {
@@ -353,6 +353,7 @@ public class UrlPlayer extends AbstractPlayer {
 			} catch (Throwable e) {
 				e.printStackTrace();
 				release2();
+				mediaPlayer = new MediaPlayer();
 				isReady();
 			}
 
