@@ -90,16 +90,16 @@ class RecommendPersonActionListener
     // A positive hasLike means the batch is already liked, so this tap unlikes it.
     if (batch.hasLike > 0)
     {
-      batch.likeNum++;
-      batch.hasLike = 1;
+      if (batch.likeNum > 0)
+        batch.likeNum--;
+      batch.hasLike = 0;
       LikeProxyInterface.getInstance().onUnlike(batch.batchId, this.fragment.likeBatchEventName, bundle, new LikeObject(batch.batchId, batch.likeNum, batch.hasLike));
       view.setSelected(false);
       boardBatch.batch.hasLike = 0;
       return;
     }
-    if (batch.likeNum > 0)
-      batch.likeNum--;
-    batch.hasLike = 0;
+    batch.likeNum++;
+    batch.hasLike = 1;
     LikeProxyInterface.getInstance().onLike(boardBatch.batch.batchId, this.fragment.likeBatchEventName, bundle, new LikeObject(batch.batchId, batch.likeNum, batch.hasLike));
     view.setSelected(true);
     boardBatch.batch.hasLike = 1;
