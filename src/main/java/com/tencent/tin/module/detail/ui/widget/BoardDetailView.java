@@ -77,6 +77,8 @@ public class BoardDetailView extends FrameLayout {
         listView.setShowIndicator(false);
         listView.setVerticalFadingEdgeEnabled(false);
         listView.setVerticalScrollBarEnabled(false);
+        adapter = new BoardPageAdapter();
+        listView.getRefreshableView().setAdapter(adapter);
     }
 
     /**
