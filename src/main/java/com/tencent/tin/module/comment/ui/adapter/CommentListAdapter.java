@@ -97,6 +97,7 @@ public class CommentListAdapter extends BaseAdapter {
             this.holder.avatar.setTag(null);
             this.holder.nickText.setText("");
         }
+        this.holder.contentText.setText(item.commentContent);
         // The time is set on every bind, whether or not the comment has a user.
         String timeStr = DateTimeUtils.formatDateAndTime(item.commentTime * 1000L);
         this.holder.timeText.setText(timeStr);
