@@ -98,7 +98,7 @@ public class ExploreTagListView extends FrameLayout implements Marker {
 			if (child == null || !(child instanceof ExploreTagBoardView)) {
 				continue;
 			}
-			((ExploreTagBoardView) child).onResume();
+			((ExploreTagBoardView) child).onPause();
 		}
 	}
 
