@@ -14,6 +14,10 @@ public abstract class MainTabInitInterface {
         return instance;
     }
 
+    public static void setInstance(MainTabInitInterface inst) {
+        instance = inst;
+    }
+
     public abstract Class<?> getMainActivityClass();
 
     public abstract Class<?> getSettingClass();
