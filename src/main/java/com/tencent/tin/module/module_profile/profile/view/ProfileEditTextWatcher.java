@@ -71,7 +71,7 @@ class ProfileEditTextWatcher implements TextWatcher {
 		}
 		// With an empty nickname the save button is left as it was.
 		if (!profileEditView.nicknameEdit.getText().toString().isEmpty()) {
-			if (!profileEditView.descEdit.getText().toString().equals(profileEditView.originalDesc)) {
+			if (!profileEditView.descEdit.getText().toString().equals(profileEditView.originalDesc) || profileEditView.isNicknameChanged()) {
 				profileEditView.saveButton.setTextColor(Color.BLACK);
 				profileEditView.saveButton.setOnClickListener(profileEditView.saveClickListener);
 			} else {
