@@ -68,8 +68,10 @@ class ProfileEditSubTextWatcher implements TextWatcher {
 			profileEditView.nicknameEdit.addTextChangedListener(profileEditView.nicknameWatcher);
 			Logger.info("ProfileEditSubView", "after:" + text);
 		}
-		// Save is enabled only for a non-empty nickname that differs from the original.
-		if (profileEditView.nicknameEdit.getText().toString().isEmpty() || profileEditView.nicknameEdit.getText().toString().equals(profileEditView.originalNickname)) {
+		// Save is enabled only for a non-empty nickname while it or the description differs from
+		// the original; with no original description an empty one counts as unchanged.
+		if (profileEditView.nicknameEdit.getText().toString().isEmpty() || (profileEditView.nicknameEdit.getText().toString().equals(profileEditView.originalNickname)
+				&& profileEditView.descEdit.getText().toString().equals(profileEditView.originalDesc == null ? "" : profileEditView.originalDesc))) {
 			profileEditView.saveButton.setTextColor(Color.GRAY);
 			profileEditView.saveButton.setOnClickListener(null);
 		} else {
