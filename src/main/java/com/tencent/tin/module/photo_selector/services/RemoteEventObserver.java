@@ -24,11 +24,11 @@ class RemoteEventObserver extends LbsCallbackStub
 
         try
         {
-            int eventId = eventData.getInt("eventId");
-            eventData.getString("eventName");
             // The class loader must be set before reading parcelables, or the app's LbsData2 types
             // cannot be unmarshalled.
             eventData.setClassLoader(service.appContext.getClassLoader());
+            int eventId = eventData.getInt("eventId");
+            eventData.getString("eventName");
             Logger.i("LbsService", "on remote notify:" + eventId);
 
             // Only event 1 carrying a WeatherInfoObj is forwarded; other ids and payload types are
