@@ -81,11 +81,11 @@ public class NetworkEngine extends Observable implements NetworkAgent, RequestSe
     }
 
     public boolean isConnected() {
-        return wnsAgent.isOnline();
+        return wnsAgent.isConnected();
     }
 
     public boolean isOnline() {
-        return wnsAgent.isConnected();
+        return wnsAgent.isOnline();
     }
 
     public void resumeFromPowerSaving() {
