@@ -3,11 +3,11 @@ package com.tencent.tin.protocol.request;
 public class TinBoardImageListRequest extends TinNetworkRequest
 {
   /**
-   * Passes null to the parent constructor. Being protected, it can be called only from subclasses
-   * or this package.
+   * Passes a null command and mid command to the parent constructor. Being protected, it can be
+   * called only from subclasses or this package.
    */
   protected TinBoardImageListRequest()
   {
-    super(null);
+    super(null, null);
   }
 }
