@@ -6,7 +6,7 @@ public class GetBoardDetailRequest extends TinNetworkRequest {
      * Protected, so only subclasses or classes in this package can create it.
      */
     protected GetBoardDetailRequest() {
-        super(null);
+        super(null, null);
     }
 
 }
