@@ -10,6 +10,6 @@ public class GetProfileFeedRequest
    */
   protected GetProfileFeedRequest()
   {
-    super(null);
+    super(null, null);
   }
 }
