@@ -9,6 +9,6 @@ public class GetExploreListRequest extends TinNetworkRequest
    */
   protected GetExploreListRequest()
   {
-    super(null);
+    super(null, null);
   }
 }
