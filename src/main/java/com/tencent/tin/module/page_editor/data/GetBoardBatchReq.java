@@ -13,7 +13,7 @@ public class GetBoardBatchReq extends TinNetworkRequest {
     private static final String baseName = protocolName.substring(0, GetBoardBatchReq.class.getSimpleName().lastIndexOf("Req"));
 
     protected GetBoardBatchReq() {
-        super(null);
+        super(null, null);
     }
 
 
