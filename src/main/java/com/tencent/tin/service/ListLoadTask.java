@@ -52,13 +52,16 @@ class ListLoadTask extends UIAsyncTask<Object, Void, Void> {
         if ((list != null && list.size() != 0) || policy != TinListService.ERefreshPolicy.EnumGetCacheOrNetwork) {
             EventSource source = new EventSource(m);
             // Posts only when the db result is cached and the status update returns false; the
-            // entry is removed after posting so it is sent once.
-            if (this.owner.cacheDbResult(batchId, source, list) &&
-                    !this.owner.updateRspStatus(batchId, m, TinListService.ERspStatus.E_DB_RETURN_DONE, null)) {
-                CacheEntry entry = this.owner.getCacheEntry(batchId, m);
-                if (entry != null) {
-                    EventCenter.instance.post(source, 1, Event.EventRank.NORMAL, entry.data);
-                    this.owner.removeCacheEntry(batchId, m);
+            // entry is removed after posting so it is sent once. The owner's lock keeps a network
+            // answer from being marked and posted between the check and the post.
+            synchronized (this.owner) {
+                if (this.owner.cacheDbResult(batchId, source, list) &&
+                        !this.owner.updateRspStatus(batchId, m, TinListService.ERspStatus.E_DB_RETURN_DONE, null)) {
+                    CacheEntry entry = this.owner.getCacheEntry(batchId, m);
+                    if (entry != null) {
+                        EventCenter.instance.post(source, 1, Event.EventRank.NORMAL, entry.data);
+                        this.owner.removeCacheEntry(batchId, m);
+                    }
                 }
             }
         } else {

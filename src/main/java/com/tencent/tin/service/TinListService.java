@@ -269,9 +269,13 @@ public class TinListService implements ITinServiceListener {
             EventCenter.instance.post(source, 0, Event.EventRank.NORMAL, result);
             return;
         }
-        if (firstPage)
-            updateRspStatus(request.getFirstBatchId(), eventName, ERspStatus.E_NETWORK_RETURN_DONE, list);
-        EventCenter.instance.post(source, firstPage ? 2 : 3, Event.EventRank.NORMAL, list);
+        // Marked and posted under the lock ListLoadTask holds while it checks and posts the database
+        // list, so that list never reaches observers after this one.
+        synchronized (this) {
+            if (firstPage)
+                updateRspStatus(request.getFirstBatchId(), eventName, ERspStatus.E_NETWORK_RETURN_DONE, list);
+            EventCenter.instance.post(source, firstPage ? 2 : 3, Event.EventRank.NORMAL, list);
+        }
     }
 
     /**
