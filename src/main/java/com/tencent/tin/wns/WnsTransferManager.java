@@ -185,9 +185,8 @@ public class WnsTransferManager implements Handler.Callback, RequestSender {
             failRequest(request, r, errorMsg);
           }
           break;
-        // The request is cached and is also failed right away.
+        // The request is failed right away; it is not cached, so the delayed -58 does not fail it again.
         case 524: case 533: 
-          cacheRequest(request);
           failRequest(request, r, errorMsg);
           notifyEngine(11, new Object[] { Integer.valueOf(r) });
           Logger.i("WnsTrasferLogic", "need relogin :" + r + ",errorMsg:" + errorMsg + "," + request);

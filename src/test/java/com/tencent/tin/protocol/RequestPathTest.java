@@ -15,6 +15,9 @@ import com.tencent.tin.protocol.global.ProtocolCallback;
 import com.tencent.tin.protocol.global.ProtocolResult;
 import com.tencent.tin.service.TinListService;
 import com.tencent.tin.service.BusinessData;
+import com.tencent.tin.testing.AppDriver;
+import com.tencent.tin.wns.NetworkEngine;
+import com.tencent.wns.client.ServerBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +48,7 @@ public class RequestPathTest
     encodedRequestDecodesBackToTheSameReq();
     unreadableAnswerFailsWithMinus62();
     listRequestIsAnsweredUnderItsEventName();
+    transferErrorFailsTheRequestOnce();
   }
 
   private void encodedRequestDecodesBackToTheSameReq()
@@ -99,6 +104,42 @@ public class RequestPathTest
     ArrayList<BusinessData> list = (ArrayList<BusinessData>) event.params;
     GetFeedListRsp rsp = (GetFeedListRsp) list.get(0).payload;
     assertFalse("the server's stories come back", rsp.feedList.isEmpty());
+  }
+
+  private void transferErrorFailsTheRequestOnce()
+  {
+    AppDriver app = AppDriver.start();
+    app.signInWithQq();
+    ServerBridge server = ServerBridge.Registry.get();
+    ServerBridge.Registry.set((cmd, uin, data) ->
+        cmd.endsWith("FollowUser") ? new ServerBridge.Reply(524, 0, null, null) : server.transfer(cmd, uin, data));
+    FollowUserRequest request = new FollowUserRequest(10002L, true);
+    ArrayList<Integer> errors = new ArrayList<>();
+    request.setCallback(new ProtocolCallback()
+    {
+      @Override
+      public void onResponse(ProtocolResult result)
+      {
+      }
+
+      @Override
+      public void onError(int errorCode, String errorMsg)
+      {
+        synchronized (errors)
+        {
+          errors.add(errorCode);
+        }
+      }
+    });
+    NetworkEngine.getInstance().send(request);
+    app.runUntil("the transfer error", 20000, () -> { synchronized (errors) { return !errors.isEmpty(); } });
+    // Past the request's 10 s timeout, when cached requests are failed.
+    app.run(15000);
+    synchronized (errors)
+    {
+      assertEquals("[524]", errors.toString());
+    }
+    ServerBridge.Registry.set(server);
   }
 
   private static class Collector implements Observer
