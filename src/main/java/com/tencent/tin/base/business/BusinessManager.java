@@ -89,6 +89,21 @@ public class BusinessManager<T> {
         return null;
     }
 
+    /**
+     * A listener added under a key already in use replaces the one there.
+     */
+    public void addListener(String key, BusinessListener<T> listener){
+        synchronized (listeners){
+            listeners.put(key, listener);
+        }
+    }
+
+    public void removeListener(String key){
+        synchronized (listeners){
+            listeners.remove(key);
+        }
+    }
+
     private static <T>boolean equalsNullSafe(T lsh, T rsh){
         return lsh == null ? rsh == null : lsh.equals(rsh);
     }
