@@ -98,12 +98,6 @@ public class BusinessManager<T> {
         }
     }
 
-    public void removeListener(String key){
-        synchronized (listeners){
-            listeners.remove(key);
-        }
-    }
-
     private static <T>boolean equalsNullSafe(T lsh, T rsh){
         return lsh == null ? rsh == null : lsh.equals(rsh);
     }
