@@ -340,6 +340,8 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
                 throw new RuntimeException("Adapter's getView cannot return null.");
             } else if (convertView == null || convertView != child) {
                 newChild = child;
+                // A convert view the adapter did not reuse is removed for good.
+                this.galleryLayout.removeDetached(convertView);
                 this.galleryLayout.addView(newChild, -1, createLayoutParams(newChild, i, count));
                 i++;
             } else {
@@ -348,6 +350,10 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
                 this.galleryLayout.attachView(newChild, -1, createLayoutParams(newChild, i, count));
                 i++;
             }
+        }
+        // Detached views beyond the adapter's count are removed for good.
+        for (; i < numberToRecycle; i++) {
+            this.galleryLayout.removeDetached(recycledViews.get(i));
         }
     }
 
@@ -393,6 +399,12 @@ public final class CustomGallery extends HorizontalScrollView implements Gesture
                 // attachView.
                 pChild.onStartTemporaryDetach();
                 detachViewFromParent(pChild);
+            }
+        }
+
+        public void removeDetached(View pChild) {
+            if (pChild != null) {
+                removeDetachedView(pChild, false);
             }
         }
     }
