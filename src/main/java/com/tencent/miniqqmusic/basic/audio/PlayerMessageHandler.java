@@ -39,7 +39,7 @@ class PlayerMessageHandler extends Handler {
                     Logger.info("QMSDK", "sendBroadcast: SERVICE_PLAYERROR");
 
                     // List type 1 marks the current song with error -1. With one song or none it
-                    // stops and reports completion, and skipTrack(false) below still runs.
+                    // stops, reports completion and leaves here, like list type 4 below.
                     if (service.getPlayListType() == 1) {
                         SongInfo song = service.getCurrentSong();
                         if (song != null && song.getError() >= 0) {
@@ -49,6 +49,7 @@ class PlayerMessageHandler extends Handler {
                             // 歌单只有一首歌
                             service.stopOnDemand(true);
                             service.sendPlayerBroadcast(QQPlayerService.PLAYBACK_COMPLETE_ACTION, null);
+                            break;
                         }
                     } else if (service.getPlayListType() == 4) {
                         // List type 4 stops, reports completion and leaves here, so it never

@@ -347,6 +347,8 @@ public class QQPlayerService extends Service implements PlayerCallback
             }
             releasePlayerCore();
             playerController.setMuted(false);
+            // 0 is PhoneStateListener.LISTEN_NONE, which drops the listener onCreate registered.
+            ((TelephonyManager) getSystemService("phone")).listen(phoneListener, 0);
             unregisterReceiver(commandReceiver);
             if (mediaReceiver != null)
             {

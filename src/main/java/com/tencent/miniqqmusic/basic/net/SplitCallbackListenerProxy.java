@@ -43,6 +43,12 @@ class SplitCallbackListenerProxy implements ITransferListener {
 		Parcel reply = Parcel.obtain();
 		try {
 			data.writeInterfaceToken(DESCRIPTOR);
+			if (extraData != null) {
+				data.writeInt(1);
+				extraData.writeToParcel(data, 0);
+			} else {
+				data.writeInt(0);
+			}
 			data.writeLong(bytesReceived);
 			data.writeLong(bytesTotal);
 			remote.transact(SplitCallbackListenerStub.TRANSACTION_onProgress, data, reply, 0);
@@ -72,6 +78,12 @@ class SplitCallbackListenerProxy implements ITransferListener {
 		try {
 			data.writeInterfaceToken(DESCRIPTOR);
 			data.writeInt(arg);
+			if (extraData != null) {
+				data.writeInt(1);
+				extraData.writeToParcel(data, 0);
+			} else {
+				data.writeInt(0);
+			}
 			remote.transact(code, data, reply, 0);
 			reply.readException();
 			if (reply.readInt() != 0 && extraData != null) {

@@ -66,9 +66,9 @@ public abstract class SplitCallbackListenerStub extends Binder implements ITrans
    
    case TRANSACTION_onProgress : {
     data.enforceInterface(DESCRIPTOR);
-    // Out parameter: no Bundle is read from data. The callee fills a fresh Bundle, which is
-    // written back after a 1 marker.
-    Bundle _arg0 = new Bundle();
+    // In-out parameter: the sender's Bundle is read from data after a 1 marker, and written back
+    // the same way once the callee has run.
+    Bundle _arg0 = (0 != data.readInt()) ? Bundle.CREATOR.createFromParcel(data) : null;
     long _arg1 = data.readLong();
     long _arg2 = data.readLong();
     this.onProgress(_arg0, _arg1, _arg2);
@@ -84,7 +84,7 @@ public abstract class SplitCallbackListenerStub extends Binder implements ITrans
    case TRANSACTION_onResult : {
     data.enforceInterface(DESCRIPTOR);
     int _arg0 = data.readInt();
-    Bundle _arg1 = new Bundle();
+    Bundle _arg1 = (0 != data.readInt()) ? Bundle.CREATOR.createFromParcel(data) : null;
     this.onResult(_arg0, _arg1);
     reply.writeNoException();
     if ((_arg1 != null)) {
@@ -98,7 +98,7 @@ public abstract class SplitCallbackListenerStub extends Binder implements ITrans
    case TRANSACTION_onEvent : {
     data.enforceInterface(DESCRIPTOR);
     int _arg0 = data.readInt();
-    Bundle _arg1 = new Bundle();
+    Bundle _arg1 = (0 != data.readInt()) ? Bundle.CREATOR.createFromParcel(data) : null;
     this.onEvent(_arg0, _arg1);
     reply.writeNoException();
     if ((_arg1 != null)) {

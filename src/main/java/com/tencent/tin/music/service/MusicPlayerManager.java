@@ -250,8 +250,8 @@ public class MusicPlayerManager implements Observer {
 	 * 获取当前音乐播放的长度
 	 */
 	public static long getCurrentPosition() {
-		// Returns the buffered position capped at the duration: buffer 30000 with duration 200000
-		// gives 30000, buffer 250000 gives 200000. Returns -1 when there is no service or the call
+		// Returns the playback position capped at the duration: position 30000 with duration 200000
+		// gives 30000, position 250000 gives 200000. Returns -1 when there is no service or the call
 		// fails.
 		if (QQMusicServiceUtils.playerService == null) {
 			return -1;
@@ -259,7 +259,7 @@ public class MusicPlayerManager implements Observer {
 		long buffer = 0;
 		long position = 0;
 		try {
-			buffer = QQMusicServiceUtils.playerService.getBufferedPosition();
+			buffer = QQMusicServiceUtils.playerService.getCurrentPosition();
 			position = QQMusicServiceUtils.playerService.getDuration();
 			// A negative duration becomes 0, so the cap is then 0.
 			if (position < 0) {
