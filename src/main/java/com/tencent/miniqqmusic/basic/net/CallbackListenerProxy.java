@@ -37,6 +37,12 @@ class CallbackListenerProxy implements ICallbackListener {
 		try {
 			_data.writeInterfaceToken(CallbackListenerStub.DESCRIPTOR);
 			_data.writeInt(taskId);
+			if (rsp != null) {
+				_data.writeInt(1);
+				rsp.writeToParcel(_data, 0);
+			} else {
+				_data.writeInt(0);
+			}
 			mRemote.transact(
 					CallbackListenerStub.TRANSACTION_onResponse, _data,
 					_reply, 0);

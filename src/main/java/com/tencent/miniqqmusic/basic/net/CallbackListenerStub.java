@@ -58,9 +58,9 @@ public abstract class CallbackListenerStub extends android.os.Binder implements
 			data.enforceInterface(DESCRIPTOR);
 			int _arg0;
 			_arg0 = data.readInt();
-			// The implementation fills this fresh message. It is written after the status, led by
-			// a 1 flag that the proxy reads before filling its own rsp.
-			ResponseMsg _result = new ResponseMsg();
+			// The sender's message is read after a 1 flag. It is written back after the status, led
+			// by a 1 flag that the proxy reads before filling its own rsp.
+			ResponseMsg _result = (0 != data.readInt()) ? ResponseMsg.CREATOR.createFromParcel(data) : null;
 			onResponse(_arg0, _result);
 			reply.writeNoException();
 			if ((_result != null)) {
