@@ -582,8 +582,8 @@ public class PublishService implements Observer, ITinServiceListener, com.tencen
     private UploadVideoObject buildVideoObject(TinLocalImageInfo info) {
         if (info != null) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(info.getPath());
             try {
+                retriever.setDataSource(info.getPath());
                 String videoName;
                 File file = new File(info.getPath());
                 videoName = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);

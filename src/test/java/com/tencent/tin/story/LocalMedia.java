@@ -7,10 +7,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -69,6 +72,46 @@ public class LocalMedia extends ContentProvider
     v.put("bucket_id", String.valueOf(dir.getPath().toLowerCase().hashCode()));
     v.put("bucket_display_name", dir.getName());
     context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+    return file.getPath();
+  }
+
+  /**
+   * Writes a small placeholder .mp4 next to the photos and inserts its video row; the retriever is told the clip's
+   * size, duration and first frame, as the platform's would read them from a real file. Returns its path.
+   */
+  public static String addVideo(Context context, String name, int w, int h, int durationMs, long modifiedSec)
+  {
+    File dir = new File(context.getExternalFilesDir(null), "DCIM/Camera");
+    dir.mkdirs();
+    File file = new File(dir, name + ".mp4");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(file))
+    {
+      out.write(new byte[1024]);
+    }
+    catch (IOException e)
+    {
+      throw new AssertionError(e);
+    }
+    ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(w));
+    ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(h));
+    ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+    ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888));
+    ContentValues v = new ContentValues();
+    v.put("_data", file.getPath());
+    v.put("_size", file.length());
+    v.put("_display_name", file.getName());
+    v.put("title", name);
+    v.put("mime_type", "video/mp4");
+    v.put("media_type", 3);
+    v.put("date_modified", modifiedSec);
+    v.put("date_added", modifiedSec);
+    v.put("datetaken", modifiedSec * 1000);
+    v.put("width", w);
+    v.put("height", h);
+    v.put("duration", durationMs);
+    v.put("bucket_id", String.valueOf(dir.getPath().toLowerCase().hashCode()));
+    v.put("bucket_display_name", dir.getName());
+    context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
     return file.getPath();
   }
 
