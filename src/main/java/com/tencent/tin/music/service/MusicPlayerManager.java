@@ -256,17 +256,17 @@ public class MusicPlayerManager implements Observer {
 		if (QQMusicServiceUtils.playerService == null) {
 			return -1;
 		}
-		long buffer = 0;
+		long current = 0;
 		long position = 0;
 		try {
-			buffer = QQMusicServiceUtils.playerService.getCurrentPosition();
+			current = QQMusicServiceUtils.playerService.getCurrentPosition();
 			position = QQMusicServiceUtils.playerService.getDuration();
 			// A negative duration becomes 0, so the cap is then 0.
 			if (position < 0) {
 				position = 0;
 			}
-			if (buffer <= position) {
-				position = buffer;
+			if (current <= position) {
+				position = current;
 			}
 
 		} catch (RemoteException e) {
