@@ -55,22 +55,9 @@ public class LocalMedia extends ContentProvider
     {
       throw new AssertionError(e);
     }
-    ContentValues v = new ContentValues();
-    v.put("_data", file.getPath());
-    v.put("_size", file.length());
-    v.put("_display_name", file.getName());
-    v.put("title", name);
-    v.put("mime_type", "image/jpeg");
-    v.put("media_type", 1);
-    v.put("date_modified", modifiedSec);
-    v.put("date_added", modifiedSec);
-    v.put("datetaken", modifiedSec * 1000);
-    v.put("width", w);
-    v.put("height", h);
+    ContentValues v = row(file, name, "image/jpeg", 1, w, h, modifiedSec);
     v.put("latitude", lat);
     v.put("longitude", lng);
-    v.put("bucket_id", String.valueOf(dir.getPath().toLowerCase().hashCode()));
-    v.put("bucket_display_name", dir.getName());
     context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
     return file.getPath();
   }
@@ -96,23 +83,31 @@ public class LocalMedia extends ContentProvider
     ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(h));
     ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
     ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888));
+    ContentValues v = row(file, name, "video/mp4", 3, w, h, modifiedSec);
+    v.put("duration", durationMs);
+    context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+    return file.getPath();
+  }
+
+  /** The media row that photos and videos share, for a file in its bucket (the folder it is in). */
+  private static ContentValues row(File file, String name, String mimeType, int mediaType, int w, int h, long modifiedSec)
+  {
+    File dir = file.getParentFile();
     ContentValues v = new ContentValues();
     v.put("_data", file.getPath());
     v.put("_size", file.length());
     v.put("_display_name", file.getName());
     v.put("title", name);
-    v.put("mime_type", "video/mp4");
-    v.put("media_type", 3);
+    v.put("mime_type", mimeType);
+    v.put("media_type", mediaType);
     v.put("date_modified", modifiedSec);
     v.put("date_added", modifiedSec);
     v.put("datetaken", modifiedSec * 1000);
     v.put("width", w);
     v.put("height", h);
-    v.put("duration", durationMs);
     v.put("bucket_id", String.valueOf(dir.getPath().toLowerCase().hashCode()));
     v.put("bucket_display_name", dir.getName());
-    context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
-    return file.getPath();
+    return v;
   }
 
   @Override
